@@ -1,0 +1,37 @@
+package app.ads.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+public final class AdClickListener implements View.OnClickListener {
+    public final ButtonDialog owner;
+
+    public AdClickListener(final ButtonDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (!owner.requesting) {
+            owner.requesting = true;
+            if (DialogManager.isShowing(StringDecoder.decode(""))) {
+                final String TAG = StringDecoder.decode("");
+                Logger2.log(TAG);
+                AdManager.getInstance().listeners.put(StringDecoder.decode(""), owner.callback);
+                DialogManager.dismiss(StringDecoder.decode(""));
+            } else {
+                final Context context = owner.context;
+                if (context == null) {
+                    throw new NullPointerException(StringDecoder.decode(""));
+                }
+                final String label = StringDecoder.decode("");
+                ((AdCallbacks.DialogHolder) null).instance.showDelayed((Activity) context, false, label);
+                final String TAG = StringDecoder.decode("");
+                Logger2.log(TAG);
+                final AppContext appContext = AppContext.InstanceHolder.instance;
+                DialogManager.show(appContext.getContext(), StringDecoder.decode(""), owner.callback);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads.core;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class AdLoadHandler2 implements AdLoadCallback {
+
+    public AdLoadHandler2() {
+    }
+
+    @Override
+    public void dispatch(@Nullable Context context, @NotNull AdSlot2 slot, @Nullable List<AdConfig.AdConfigItem> otherGroups, int groupIndex, @Nullable AdErrorInfo errorInfo, boolean forceLoad) {
+        Checks.checkNotNullArgument(slot, StringHelper.decode(StringDecoder.decode("")));
+        if (AdDispatcher.loadAd(slot.spec.adType, slot.scope, slot, -1)) {
+            return;
+        }
+        AdDispatcher.tryLoadAd(context, slot, otherGroups, groupIndex, errorInfo, null, forceLoad);
+    }
+
+}

@@ -1,0 +1,89 @@
+package app.ads.core
+
+import android.app.Activity
+import android.content.Context
+
+class AdLoader3(
+    @JvmField val context: Context,
+    @JvmField val callback: UnlockCallback, @JvmField val unlockKey: String
+) {
+    @JvmField
+    var loading = false
+
+    companion object {
+        @JvmStatic
+        fun showAd(context: Context, callback: UnlockCallback, unlockKey: String) {
+            val count: Int = AdUtils.getStoredInt()
+            if (count == 0) {
+                val loader = AdLoader3(context, callback, unlockKey)
+                loader.showAd()
+            }else{
+                GuideUnlockDialog.show(context)
+            }
+        }
+    }
+
+    private fun showAd() {
+        if (loading) {
+            return
+        }
+        loading = false
+        if (DialogManager.isShowing(c80.a(""))) {
+            Logger2.i(c80.a(""))
+            AdManager.getInstance().listeners[c80.a("")] = adListener
+            DialogManager.dismiss(c80.a(""))
+        } else {
+            AdCallbacks.DialogHolder.instance.showDelayed(
+                context as Activity,
+                false,
+                c80.a("")
+            )
+            Logger2.i(c80.a(""))
+            DialogManager.show(
+                AppContext.Holder.instance.context,
+                c80.a(""),
+                adListener
+            )
+        }
+    }
+
+    @JvmField
+    val adListener: DialogManager.Callback = object : DialogManager.Callback {
+        override fun onShow() {
+            AppContext.Holder.instance.mainHandler.postDelayed(AdConfig.firstTask , 1000);
+            AppContext.Holder.instance.mainHandler.postDelayed(AdConfig.secondTask , 5000);
+            AppContext.Holder.instance.mainHandler.postDelayed(AdConfig.thirdTask , 6000);
+        }
+
+        override fun onLoaded(holder: AdHolder) {
+            Logger2.d(c80.a("") + holder.isReady)
+            Logger2.d(c80.a("") + holder.isExpired)
+            AdCallbacks.DialogHolder.instance.dismissDelayed()
+            holder.requestAd()
+        }
+
+        override fun onClick() {
+        }
+
+        override fun onFinished(isDisplay: Boolean) {
+            Logger2.d(c80.a("") + isDisplay)
+            if (isDisplay) {
+                ErrorReporter.trackEventWithValue(c80.a(""), c80.a(""))
+                c80.a("")
+                AdManager.getInstance().load(c80.a(""))
+                val count: Int = AdUtils.getStoredInt()
+                PrefsHelper.putPrefInt(c80.a(""), count + 1)
+                //show unlock
+                GuideUnlockDialog.show(context)
+            } else {
+                ToastUtils.showShortToast(c80.a(""))
+            }
+        }
+
+        override fun onError(error: String) {
+            AdCallbacks.DialogHolder.instance.dismissDelayed()
+            ToastUtils.showLongToast(c80.a(""))
+            loading = false
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads.core;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface AdLoader5 {
+    void loadAds(@Nullable Context context, @NotNull AdRequestContext requestContext, @Nullable List<AdConfig2.AdConfig> adConfigs, boolean loadMore, @Nullable LoadErrorDetail loadErrorDetail);
+}

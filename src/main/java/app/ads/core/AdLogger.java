@@ -1,0 +1,74 @@
+package app.ads.core;
+
+import android.annotation.SuppressLint;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AdLogger {
+    public static final String logTag = StringDecoder.decode("");
+    public static final String debugTag = StringDecoder.decode("");
+    public static final boolean debugEnabled;
+    public static final AdLogger instance;
+
+    static {
+        boolean debugLogFileExists2 = false;
+        try {
+            debugLogFileExists2 = new File(Environment.getExternalStorageDirectory(),
+                    StringDecoder.decode("")).exists();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        debugEnabled = debugLogFileExists2;
+        instance = new AdLogger();
+    }
+
+    public final void logLong(@NotNull String str) {
+        Checks.checkNotNullArgument(str, StringDecoder.decode(""));
+        if (debugEnabled) {
+            String str2 = logTag;
+            String formatMessage = StringDecoder.decode("") + formatMessage(str);
+            int length = formatMessage.length();
+            int i = 0;
+            int i2 = 3000;
+            for (int i3 = 0; i3 <= 99; i3++) {
+                if (length <= i2) {
+                    String substring = formatMessage.substring(i, length);
+                    Checks.checkState(substring, StringDecoder.decode(""));
+                    Log.d(str2, substring);
+                    return;
+                }
+                String str3 = str2 + i3;
+                String substring2 = formatMessage.substring(i, i2);
+                Checks.checkState(substring2, StringDecoder.decode(""));
+                Log.d(str3, substring2);
+                i = i2;
+                i2 += 3000;
+            }
+        }
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    public final String formatMessage(Object obj) {
+        String obj2 = StringDecoder.decode("");
+        long currentTimeMillis = System.currentTimeMillis();
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringDecoder.decode(""));
+        String format = simpleDateFormat.format(Long.valueOf(currentTimeMillis));
+        if (TextUtils.isEmpty(obj2)) {
+            return "" + format + StringDecoder.decode("") + obj;
+        }
+        return "" + format + StringDecoder.decode("") + obj2 + StringDecoder.decode("") + obj;
+    }
+
+    public final void logDebug(@NotNull String str) {
+        Checks.checkNotNullArgument(str, StringDecoder.decode(""));
+        if (debugEnabled) {
+            Log.d(debugTag, formatMessage(str));
+        }
+    }
+}

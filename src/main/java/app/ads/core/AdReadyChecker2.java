@@ -1,0 +1,27 @@
+package app.ads.core;
+
+import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
+import com.qq.e.comm.pi.LADI;
+
+import java.util.concurrent.Callable;
+
+public class AdReadyChecker2 implements Callable {
+    public final AdBidder.Holder holder;
+
+    public AdReadyChecker2(AdBidder.Holder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public Object call() {
+        LADI ad = this.holder.ad;
+        Object status;
+        if (ad != null && ad.isValid()) {
+            status = MediationConstant.AdIsReadyStatus.AD_IS_READY;
+        } else {
+            status = MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
+        }
+
+        return status;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ads.core;
+
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class AdRequest {
+    @NotNull
+    public final String slotId;
+    @NotNull
+    public final String requestId;
+    public int retryCount;
+    @Nullable
+    public String lastError;
+    public final int adType;
+
+
+    public final void logResult(int bannerType, int splashType) {
+        if (this.adType == 1) {
+            String.valueOf(splashType);
+        } else if (this.adType == 2) {
+            String.valueOf(bannerType);
+        } else {
+            StringCodec.decode(StringDecoder.decode(""));
+        }
+
+    }
+
+    public AdRequest(@NotNull String slotId, int adType) {
+        Preconditions.checkNotNullArgument(slotId, StringCodec.decode(StringDecoder.decode("")));
+        String id = UUID.randomUUID().toString();
+        LogHelper.checkValue("", id);
+        this.requestId = id;
+        this.slotId = slotId;
+        this.adType = adType;
+        System.currentTimeMillis();
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.ads.core;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class AdSlot2 {
+    @NotNull
+    public final TaskScope scope;
+    public int codeVersion;
+    public final boolean enabled;
+    @Nullable
+    public String unitKey;
+
+    @Nullable
+    public AdConfig.PreloadConfig preloadConfig;
+
+    @Nullable
+    public AdSlot2 parent;
+
+    @NotNull
+    public final AdSpec spec;
+
+
+    @NotNull
+    public final AdContext context;
+    public final int capacity;
+
+    public AdSlot2(@NotNull AdContext context, @NotNull AdSpec spec, @NotNull TaskScope scope, boolean enabled) {
+        Checks.checkNotNullArgument(context, StringHelper.decode(StringDecoder.decode("")));
+
+        Checks.checkNotNullArgument(spec, StringHelper.decode(StringDecoder.decode("")));
+
+        Checks.checkNotNullArgument(scope, StringHelper.decode(StringDecoder.decode("")));
+
+
+        this.context = context;
+        codeVersion = 12333;
+        this.spec = spec;
+        this.capacity = spec.adType;
+        this.scope = scope;
+        this.enabled = enabled;
+    }
+}

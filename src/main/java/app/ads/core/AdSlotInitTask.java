@@ -1,0 +1,27 @@
+package app.ads.core;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
+
+public class AdSlotInitTask implements Runnable {
+  public final DrawAdLoader adapter;
+  public final Context context;
+  public final MediationAdSlotValueSet slotValues;
+
+  public AdSlotInitTask(
+      DrawAdLoader adapter0, Context context0,
+      MediationAdSlotValueSet slotValues0) {
+    this.adapter = adapter0;
+    this.context = context0;
+    this.slotValues = slotValues0;
+  }
+
+  @Override
+  public void run() {
+    adapter.loadDrawAd(context.getApplicationContext(), slotValues);
+    Class<?> cls = AdSlotInitTask.class;
+    String path = cls.getName();
+    AsyncExecutor.schedule(path, context.getApplicationContext());
+  }
+}

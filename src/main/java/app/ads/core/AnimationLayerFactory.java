@@ -1,0 +1,15 @@
+package app.ads.core;
+
+import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.LottieDrawable;
+
+/**
+ * 图层创建工厂类。
+ */
+public interface AnimationLayerFactory {
+
+    @Nullable
+    AnimationLayer createLayer(LottieDrawable drawable, BaseLayer2 layer);
+
+}

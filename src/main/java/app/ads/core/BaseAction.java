@@ -1,0 +1,6 @@
+package app.ads.core;
+
+public abstract class BaseAction {
+
+    public abstract void execute();
+}

@@ -1,0 +1,15 @@
+package app.ads.core;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.Nullable;
+
+/**
+ * 位图解码器——2
+ */
+public interface BitmapDecoder2 {
+
+    @Nullable
+    Bitmap decodeBitmap(LottieImageAsset asset);
+
+}

@@ -1,0 +1,36 @@
+package app.ads.core;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+public class ByteBufferFileEncoder implements ResourceEncoderRegistry {
+  public static final String TAG = StringDecoder.decode("");
+
+  @Override
+  public boolean encode(@NonNull Object data, @NonNull File file, @NonNull Options2 options) {
+    Resource resource = (Resource) data;
+    ByteBufferBytesResource byteBufferResource = (ByteBufferBytesResource) resource.get();
+    boolean success = false;
+    try {
+      ByteBuffer byteBuffer = byteBufferResource.state.frameLoader.decoder.getData();
+      ByteBufferUtils.writeToFile(byteBuffer.asReadOnlyBuffer(), file);
+      success = true;
+    } catch (IOException e) {
+      if (Log.isLoggable(TAG, Log.WARN)) {
+        Log.w(TAG, StringDecoder.decode(""), e);
+      }
+    }
+    return success;
+  }
+
+  @NonNull
+  @Override
+  public EncodeStrategy getEncodeStrategy(@NonNull Options2 options) {
+    return EncodeStrategy.SOURCE;
+  }
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public abstract class ByteChunk {
+  public byte[] data;
+
+  public int size;
+}

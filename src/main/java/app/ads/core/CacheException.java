@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public class CacheException extends RuntimeException {
+
+}

@@ -1,0 +1,77 @@
+package app.ads.core;
+
+import android.content.Context;
+
+import androidx.core.util.Pair;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.Callable;
+import java.util.zip.ZipInputStream;
+
+public class CacheFetchCallable implements Callable<Result2<LottieComposition>> {
+    public final Context context;
+    public final String url;
+    public final String cacheKey;
+
+    public CacheFetchCallable(Context context,String url,String cacheKey){
+        this.context=context;
+        this.url=url;
+        this.cacheKey=cacheKey;
+    }
+
+    @Override
+    public Result2<LottieComposition> call() {
+        NetworkFetcher fetcher = new NetworkFetcher(context, url, cacheKey);
+        AnimationFileCache fileCache = fetcher.fileCache;
+        LottieComposition fromCache = null;
+        if (fileCache != null) {
+            String fetchUrl = fetcher.url;
+            // Look for a previously downloaded file, first in one format, then in the zip format.
+            Pair<AnimationFileType, InputStream> cachedFile;
+            try {
+                File file = new File(fileCache.getCacheDir(), AnimationFileCache.fileNameFor(fetchUrl, AnimationFileType.JSON, false));
+                if (!file.exists()) {
+                    file = new File(fileCache.getCacheDir(), AnimationFileCache.fileNameFor(fetchUrl, AnimationFileType.ZIP, false));
+                    if (!file.exists()) {
+                        file = null;
+                    }
+                }
+                if (file == null) {
+                    cachedFile = null;
+                } else {
+                    FileInputStream stream = new FileInputStream(file);
+                    AnimationFileType fileType = file.getAbsolutePath().endsWith(StringDecoder.decode(""))
+                            ? AnimationFileType.ZIP : AnimationFileType.JSON;
+                    Logger.debug(StringDecoder.decode("") + fetchUrl + StringDecoder.decode("") + file.getAbsolutePath());
+                    cachedFile = new Pair<>(fileType, stream);
+                }
+            } catch (FileNotFoundException e) {
+                cachedFile = null;
+            }
+            if (cachedFile != null) {
+                AnimationFileType fileType = cachedFile.first;
+                InputStream stream = cachedFile.second;
+                Result2<LottieComposition> result = fileType == AnimationFileType.ZIP
+                        ? CompositionLoader.fromZipStream(new ZipInputStream(stream), fetcher.url)
+                        : CompositionLoader.fromStreamSync(stream, fetcher.url);
+                if (result.value != null) {
+                    fromCache = result.value;
+                }
+            }
+        }
+        if (fromCache != null) {
+            return new Result2<>(fromCache);
+        }
+
+        Logger.debug(StringDecoder.decode("") + fetcher.url + StringDecoder.decode(""));
+        try {
+            return fetcher.fetchResult();
+        } catch (IOException e) {
+            return new Result2<LottieComposition>(e);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.ads.core;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+
+import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.LottieDrawable;
+
+public class ColorFilterLayer extends BaseLayer {
+    public final BaseLayer2 layer;
+    public final String layerName;
+    public final boolean hidden;
+    public final KeyframeAnimation<Integer, Integer> colorAnimation;
+
+    @Nullable public KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
+
+    public ColorFilterLayer(LottieDrawable drawable, BaseLayer2 parent, Layer model) {
+        super(drawable, parent,
+                model.shape.createAnimation(),
+                model.size.createAnimation(),
+                model.strokeWidth,
+                model.fill,
+                model.stroke,
+                model.lineJoin,
+                model.lineCap);
+        this.layer = parent;
+        this.layerName = model.name;
+        this.hidden = model.hidden;
+        colorAnimation = model.opacity.createAnimation();
+        colorAnimation.listeners.add(this);
+        parent.addAnimation(colorAnimation);
+    }
+
+    @Override
+    public <T> void addValueCallback(T property, @Nullable KeyframeValueHolder<T> callback) {
+        super.addValueCallback(property, callback);
+        if (property == AnimationConstants.MODE_TWO) {
+            colorAnimation.setValueCallback((KeyframeValueHolder<Integer>) callback);
+        } else if (property == AnimationConstants.transparentFilter) {
+            if (colorFilterAnimation != null) {
+                layer.animations.remove(colorFilterAnimation);
+            }
+            if (callback == null) {
+                colorFilterAnimation = null;
+            } else {
+                colorFilterAnimation = new StaticKeyframeAnimation<>((KeyframeValueHolder<ColorFilter>) callback, null);
+                colorFilterAnimation.listeners.add(this);
+                layer.addAnimation(colorAnimation);
+            }
+        }
+    }
+
+    @Override
+    public void draw(Canvas canvas, Matrix matrix, int parentAlpha) {
+        if (hidden) {
+            return;
+        }
+        IntKeyframeAnimation colorKeyframes = (IntKeyframeAnimation) colorAnimation;
+        paint.setColor(colorKeyframes.computeValue(colorKeyframes.getCurrentKeyframe(),
+                colorKeyframes.getInterpolatedProgress()));
+        if (colorFilterAnimation != null) {
+            paint.setColorFilter(colorFilterAnimation.getValue());
+        }
+        super.draw(canvas, matrix, parentAlpha);
+    }
+
+    @Override
+    public String getName() {
+        return layerName;
+    }
+}

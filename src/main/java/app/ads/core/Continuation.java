@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public interface Continuation<TTaskResult, TContinuationResult> {
+    public TContinuationResult then(Task<TTaskResult> task);
+}

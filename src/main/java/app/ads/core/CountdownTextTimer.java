@@ -1,0 +1,36 @@
+package app.ads.core;
+
+import android.annotation.SuppressLint;
+import android.widget.TextView;
+
+public final class CountdownTextTimer extends TickTimer {
+
+    public int tickCount;
+
+    public final TextView textView;
+
+    public CountdownTextTimer(int total, long totalMillis,
+                       int intervalMillis, TextView textView) {
+        super(total, totalMillis, intervalMillis);
+        tickCount = 0;
+        this.textView = textView;
+    }
+
+    @SuppressLint("")
+    @Override
+    public void onTick(long millisUntilFinished) {
+        tickCount++;
+        if (tickCount > 100) {
+            tickCount = 0;
+        }
+        int intValue = tickCount / 10;
+        int intFractional = tickCount % 10;
+        String valueString = String.valueOf(intValue) + intFractional;
+        textView.setText(valueString);
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.ads.core;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.TextView;
+
+public final class CountdownTimer extends CountdownTask {
+    public final CountdownController owner;
+
+    public CountdownTimer(CountdownController controller, int count, long interval, int step) {
+        super(count, interval, step);
+        this.owner = controller;
+    }
+
+    @Override
+    @SuppressLint("")
+    public void onTick(long millisUntilFinished) {
+        Logger2.debug(StringDecoder.decode(""), StringDecoder.decode("") + millisUntilFinished);
+        CountdownController controller = this.owner;
+        int current = controller.countdown;
+        controller.countdown = current - 1;
+        TextView countdownText = owner.countdownText;
+        if (countdownText == null) {
+            Checks.throwWithMessage(StringDecoder.decode(""));
+        }
+
+        StringBuilder text = new StringBuilder();
+        text.append(owner.countdown);
+        text.append("");
+        countdownText.setText(text.toString());
+    }
+
+    @Override
+    public void onFinish() {
+        Analytics.onEvent(StringDecoder.decode(""));
+        TextView countdownText = owner.countdownText;
+        if (countdownText == null) {
+            Checks.throwWithMessage(StringDecoder.decode(""));
+        }
+
+        countdownText.setVisibility(View.GONE);
+        CountdownController.tryAcquire(owner);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ads.core;
+
+public class CountingTask extends TimedTask {
+
+    public final AppForegroundMonitor owner;
+
+    public CountingTask(AppForegroundMonitor foregroundMonitor, int i, long j, int k) {
+        super(i, j, k);
+        this.owner = foregroundMonitor;
+    }
+
+    @Override
+    public void addTime(long elapsed) {
+        this.owner.backgroundSince += 1L;
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

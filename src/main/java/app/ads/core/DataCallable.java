@@ -1,0 +1,16 @@
+package app.ads.core;
+
+import java.util.concurrent.Callable;
+
+public class DataCallable implements Callable {
+    public final FeedAdSource source;
+
+    public DataCallable(FeedAdSource source) {
+        this.source = source;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        return source.getMediaExtra();
+    }
+}

@@ -1,0 +1,15 @@
+package app.ads.core;
+
+public final class DelayedStartRunnable implements Runnable {
+  public final StartupTask task;
+
+  @Override
+  public final void run() {
+    Logger2.log(StringDecoder.decode(""));
+    task.thread.start();
+  }
+
+  public DelayedStartRunnable(StartupTask task) {
+    this.task = task;
+  }
+}

@@ -1,0 +1,23 @@
+package app.ads.core;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class DialogDismissListener implements View.OnClickListener
+{
+    private final Dialog dialog;
+    private final StateListener callback;
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        StateListener callback = this.callback;
+        dialog.dismiss();
+        callback.onEnd();
+    }
+
+    public DialogDismissListener(Dialog dialog, StateListener callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+}

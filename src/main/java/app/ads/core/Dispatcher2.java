@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public interface Dispatcher2 {
+    <T> void submit(ExecutionResult<T> result);
+
+    void reset();
+}

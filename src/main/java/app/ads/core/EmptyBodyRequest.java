@@ -1,0 +1,26 @@
+package app.ads.core;
+
+import java.util.Map;
+
+public final class EmptyBodyRequest extends BaseRequest {
+
+    public EmptyBodyRequest(String baseUrl, String signatureKey) {
+        super(baseUrl, signatureKey);
+    }
+
+    @Override
+    public String getName() {
+        return StringDecoder.decode("");
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        headers.put(StringDecoder.decode(""), null);
+        return headers;
+    }
+
+    @Override
+    public RequestBody2 parseResponse() {
+        return RequestBody2.create(null, new byte[0]);
+    }
+}

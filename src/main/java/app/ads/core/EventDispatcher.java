@@ -1,0 +1,23 @@
+package app.ads.core;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class EventDispatcher implements AdLoader5 {
+    @Override
+    public void loadAds(@Nullable Context context,
+                           @NotNull AdRequestContext request,
+                           @Nullable List<AdConfigs.AdConfigItem> podId,
+                           boolean hasRefreshed,
+                           @Nullable AdErrorInfo error) {
+        Checks.checkNotNullArgument(request, StringHelper.resolve(StringDecoder.decrypt("")));
+        request.index = 0;
+        AdConfigs.PreloadConfig callback = request.callback;
+        if (AdCounter.tryLoadCachedAd(callback != null ? callback.slotId : null, request.config, request, request.index)) return;
+        AdCounter.loadAdChain(context, request, podId, hasRefreshed, null);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ads.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ExpressFeedView extends BaseAdCreator {
+    public final View adView;
+
+    public ExpressFeedView(@NotNull TTFeedAd ad, @NotNull View adView, @NotNull AdAdapter.ShowListener showListener) {
+        super();
+        this.adView = adView;
+    }
+
+    @Override
+    @NotNull
+    public View getView(@NotNull ViewGroup container, @NotNull AdDimension adSize) {
+        if (this.adView.getParent() != null) {
+            ViewParent parent = this.adView.getParent();
+            ViewGroup parentGroup = (ViewGroup) parent;
+            if (parentGroup.getChildCount() > 0) {
+                parentGroup.removeAllViews();
+            }
+        }
+        return this.adView;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ads.core;
+
+import com.kwad.sdk.api.KsFeedAd;
+import com.kwad.sdk.api.KsLoadManager;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class FeedAdListener implements KsLoadManager.FeedAdListener {
+
+    public final AdCallbacks3.ShowListener listener;
+    public final AdRequest request;
+
+    public FeedAdListener(AdCallbacks3.ShowListener listener, AdRequest request) {
+        this.listener = listener;
+        this.request = request;
+    }
+
+    @Override
+    public void onError(int errorCode, @NotNull String errorMsg) {
+        Preconditions.checkNotNullArgument(errorMsg, StringCodec.decode(StringDecoder.decode("")));
+        DebugLog.debug(StringCodec.decode(StringDecoder.decode("")) + errorCode + StringCodec.decode(StringDecoder.decode("")) + errorMsg);
+        AdErrorInfo error = new AdErrorInfo(request, ModelInfo.KUAISHOU, AdErrorCode.LOAD_ERROR, String.format(Locale.getDefault(), StringCodec.decode(StringDecoder.decode("")), errorCode, errorMsg));
+        listener.onAdError(error);
+    }
+
+    @Override
+    public void onFeedAdLoad(@Nullable List<? extends KsFeedAd> ads) {
+        StringBuilderUtils.warnDecoded("");
+        if (ads == null || ads.isEmpty()) return;
+        KsFeedAd ad = ads.get(0);
+        listener.onAdLoaded(new FeedAdViewFactory(ad, listener));
+    }
+}

@@ -1,0 +1,17 @@
+package app.ads.core;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+
+public class FileDecoder implements ResourceDecoder<File> {
+    @Override
+    public boolean handles(@NonNull File source, @NonNull Options options) {
+        return true;
+    }
+
+    @Override
+    public Resource<File> decode(@NonNull File source, int width, int height, @NonNull Options options) {
+        return new FileResource(source);
+    }
+}

@@ -1,0 +1,43 @@
+package app.ads.core;
+
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+
+public final class FullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+    public final FullScreenLoadListener outerInstance;
+
+    @Override
+    public void onAdShow() {
+        outerInstance.listener.onShow();
+        FullScreenLoadListener loadListener = outerInstance;
+        String slotId = loadListener.request.slotId;
+        AdEventSource loader = loadListener.loader;
+        String adTypeName = AdConfig3.FULL_SCREEN_VIDEO.mName;
+        String adUnitId = loader.callback.adUnitId;
+        EventTracker.reportAdShow(slotId, adTypeName);
+    }
+
+    @Override
+    public void onAdVideoBarClick() {
+        outerInstance.listener.onAdClicked();
+    }
+
+    @Override
+    public void onAdClose() {
+        outerInstance.listener.onAdClosed();
+    }
+
+    @Override
+    public void onVideoComplete() {
+    }
+
+    @Override
+    public void onSkippedVideo() {
+    }
+
+
+    public FullScreenInteractionListener(FullScreenLoadListener outerInstance) {
+        this.outerInstance = outerInstance;
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package app.ads.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class GateResetReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(@Nullable Context context, @Nullable Intent intent) {
+        if (intent != null) {
+
+            AdGate.Gate numGate = AdGate.gate;
+            try {
+                if (!AdUtils.getPrefBoolean(StringDecoder.decode(""), false)) {
+                    AdUtils.putPrefBoolean(StringDecoder.decode(""), false);
+                    Logger2.info(StringDecoder.decode(""));
+                }
+            } catch (Exception exception) {
+                // Ignored.
+            }
+        }
+    }
+}

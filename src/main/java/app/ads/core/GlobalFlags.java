@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public class GlobalFlags {
+   public static boolean enabled;
+}

@@ -1,0 +1,163 @@
+package app.ads.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.LottieDrawable;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ImageLayer extends BaseLayer2 {
+    public final Paint bitmapPaint = new XfermodePaint(3);
+    public final Rect srcRect = new Rect();
+    public final Rect dstRect = new Rect();
+    @Nullable
+    public KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
+
+    public ImageLayer(LottieDrawable lottieDrawable, Layer layerModel) {
+        super(lottieDrawable, layerModel);
+    }
+
+    @Nullable
+    public final Bitmap loadBitmap() {
+        String refId = layerModel.refId;
+        LottieDrawable drawable = this.lottieDrawable;
+        ImageAssetLoader assetLoader;
+        if (drawable.getCallback() == null) {
+            assetLoader = null;
+        } else {
+            ImageAssetLoader current = drawable.imageAssetManager;
+            if (current != null) {
+                Drawable.Callback callback = drawable.getCallback();
+                Context context;
+                if (callback == null || !(callback instanceof View)) {
+                    context = null;
+                } else {
+                    context = ((View) callback).getContext();
+                }
+                // drop the cached loader once the drawable is attached to another context
+                if (!(context == null && current.context == null || current.context.equals(context))) {
+                    drawable.imageAssetManager = null;
+                }
+            }
+            if (drawable.imageAssetManager == null) {
+                drawable.imageAssetManager = new ImageAssetLoader(drawable.getCallback(), drawable.imageAssetsFolder,
+                        drawable.imageAssetDelegate, drawable.composition.images);
+            }
+            assetLoader = drawable.imageAssetManager;
+        }
+
+        Bitmap bitmap = null;
+        if (assetLoader != null) {
+            ImageAsset asset = assetLoader.imageAssets.get(refId);
+            if (asset != null) {
+                Bitmap cached = asset.bitmap;
+                if (cached != null) {
+                    bitmap = cached;
+                } else {
+                    ImageDelegate delegate = assetLoader.delegate;
+                    if (delegate == null) {
+                        String fileName = asset.fileName;
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inScaled = true;
+                        options.inDensity = 160;
+                        if (fileName.startsWith(StringDecoder.decode(""))
+                                && fileName.indexOf(StringDecoder.decode("")) > 0) {
+                            // inline image data after the first comma
+                            byte[] data;
+                            try {
+                                data = Base64.decode(fileName.substring(fileName.indexOf(',') + 1), Base64.DEFAULT);
+                            } catch (IllegalArgumentException e) {
+                                Logger.warning(StringDecoder.decode(""), e);
+                                return null;
+                            }
+                            bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+                        } else {
+                            InputStream stream;
+                            try {
+                                if (TextUtils.isEmpty(assetLoader.imagesFolder)) {
+                                    throw new IllegalStateException(StringDecoder.decode(""));
+                                }
+                                stream = assetLoader.context.getAssets().open(assetLoader.imagesFolder + fileName);
+                            } catch (IOException e) {
+                                Logger.warning(StringDecoder.decode(""), e);
+                                return null;
+                            }
+                            bitmap = ScaleUtils.resizeBitmapIfNeeded(BitmapFactory.decodeStream(stream, null, options),
+                                    asset.width, asset.height);
+                        }
+                    } else {
+                        bitmap = delegate.fetchBitmap(asset);
+                        if (bitmap == null) {
+                            return null;
+                        }
+                    }
+                    assetLoader.putBitmap(refId, bitmap);
+                }
+            }
+        }
+        return bitmap;
+    }
+
+    @Override
+    public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
+        super.getBounds(outBounds, parentMatrix, applyParents);
+        Bitmap bitmap = loadBitmap();
+        if (bitmap != null) {
+            float width = ScaleUtils.dpScale() * bitmap.getWidth();
+            float height = ScaleUtils.dpScale() * bitmap.getHeight();
+            outBounds.set(0, 0, width, height);
+            boundsMatrix.mapRect(outBounds);
+        }
+    }
+
+    @Override
+    public void draw(@NonNull Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+        Bitmap bitmap = loadBitmap();
+        if (bitmap == null || bitmap.isRecycled()) {
+            return;
+        }
+        float density = ScaleUtils.dpScale();
+        bitmapPaint.setAlpha(parentAlpha);
+
+        if (colorFilterAnimation != null) {
+            bitmapPaint.setColorFilter(colorFilterAnimation.getValue());
+        }
+
+        canvas.save();
+        canvas.concat(parentMatrix);
+        srcRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+
+        dstRect.set(0, 0, (int) (bitmap.getWidth() * density), (int) (bitmap.getHeight() * density));
+        canvas.drawBitmap(bitmap, srcRect, dstRect, bitmapPaint);
+        canvas.restore();
+    }
+
+    @Override
+    public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
+        ValueCallbackHelper.applyValueCallback(property, callback);
+
+        if (property == AnimationConstants.transparentFilter) {
+            if (callback == null) {
+                colorFilterAnimation = null;
+            } else {
+                colorFilterAnimation = new StaticKeyframeAnimation<>(callback, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads.core;
+
+import com.kwad.sdk.api.KsInterstitialAd;
+
+public class InterstitialCleanupTask implements Runnable {
+    public final KsInterstitialLoader.ValueProvider holder;
+
+    public InterstitialCleanupTask(KsInterstitialLoader.ValueProvider holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        KsInterstitialLoader.ValueProvider provider = holder;
+        KsInterstitialAd ksInterstitialAd = provider.interstitialAd;
+        if (ksInterstitialAd != null)
+        {
+            ksInterstitialAd.setAdInteractionListener(null);
+            provider.interstitialAd = null;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ads.core;
+
+import com.kwad.sdk.api.KsInterstitialAd;
+
+public final class InterstitialListener implements KsInterstitialAd.AdInteractionListener {
+    public final AdEventSource.AdEventListener callback;
+
+
+    @Override
+    public void onAdClicked() {
+        this.callback.onAdClicked();
+    }
+
+    @Override
+    public void onPageDismiss() {
+        this.callback.onAdClosed();
+    }
+
+    @Override
+    public void onVideoPlayError(int what, int extra) {
+    }
+
+    @Override
+    public void onAdShow() {
+        this.callback.onShow();
+    }
+
+    @Override
+    public void onVideoPlayEnd() {
+    }
+
+    @Override
+    public void onSkippedAd() {
+    }
+
+    @Override
+    public void onVideoPlayStart() {
+    }
+
+    @Override
+    public void onAdClosed() {
+    }
+
+
+    public InterstitialListener(AdEventSource.AdEventListener callback) {
+        this.callback = callback;
+    }
+
+
+}

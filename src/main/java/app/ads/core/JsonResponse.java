@@ -1,0 +1,11 @@
+package app.ads.core;
+
+import org.json.JSONObject;
+
+public class JsonResponse extends StatReporter {
+    @Override
+    public JSONObject buildBaseInfo() {
+        return buildEnvelope(
+                StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+}

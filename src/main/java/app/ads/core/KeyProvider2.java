@@ -1,0 +1,12 @@
+package app.ads.core;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Key值生成agent
+ */
+public interface KeyProvider2 {
+
+    @Nullable
+    String getKey();
+}

@@ -1,0 +1,24 @@
+package app.ads.core;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+
+public class KeyframeValueHolder<T> {
+
+    public final Pair3<T> pair = new Pair3<>();
+
+    @Nullable
+    public T value = null;
+
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    @Nullable
+    public final T updateValue(float startFrame, float endFrame, T startValue, T endValue, float linearKeyframeProgress, float interpolatedKeyframeProgress, float overallProgress) {
+        this.pair.first = startValue;
+        this.pair.second = endValue;
+        return this.value;
+    }
+
+    public KeyframeValueHolder(@Nullable T staticValue) {
+        this.value = staticValue;
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+@Deprecated
+public interface LegacyOptions extends LegacyRegistrar, ComponentRegistrar {
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+/**
+ * 标记接口
+ */
+public interface ListenerSource {
+}

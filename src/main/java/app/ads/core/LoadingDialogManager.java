@@ -1,0 +1,77 @@
+package app.ads.core;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.text.TextUtils;
+
+public class LoadingDialogManager {
+
+    public LoadingDialog2 dialog;
+
+    public boolean cancelable = false;
+
+    public final Handler handler = new Handler();
+
+    // Recreates the dialog unless one with the same mode is already showing
+    public static void showDialog(LoadingDialogManager manager, Activity activity, boolean cancelable, String text) {
+        if (activity != null && !activity.isFinishing()) {
+            if (manager.cancelable != cancelable) {
+                Dialog current = manager.dialog;
+                if (current != null && current.isShowing()) {
+                    manager.dialog.dismiss();
+                }
+                manager.cancelable = cancelable;
+            } else {
+                if (manager.dialog == null || !TextUtils.isEmpty(text)) {
+                    manager.dialog = LoadingDialog2.show(activity, text);
+                }
+                if (manager.dialog.isShowing()) {
+                    return;
+                }
+            }
+            manager.dialog = LoadingDialog2.show(activity, text);
+        }
+    }
+
+    public static class InstanceHolder {
+        @SuppressLint("StaticFieldLeak")
+        public static final LoadingDialogManager instance = new LoadingDialogManager();
+    }
+
+    public void showDelayed(final Activity activity, final boolean cancelable, final String text) {
+        try {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        showDialog(LoadingDialogManager.this, activity, cancelable, text);
+                    } catch (Exception e) {
+                    }
+                }
+            }, 100);
+        } catch (Exception e) {
+        }
+    }
+
+    public void dismissDelayed() {
+        try {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                            dialog = null;
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            }, 500);
+        } catch (Exception e) {
+        }
+    }
+}

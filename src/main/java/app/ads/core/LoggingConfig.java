@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public class LoggingConfig {
+   public static boolean loggingEnabled;
+}

@@ -1,0 +1,22 @@
+package app.ads.core;
+
+import com.sdk.globals.payment.ui.LoginActivity;
+
+public class LoginCallbackAdapter implements PrivacyTipsDialog.Listener {
+
+    public final LoginActivity activity;
+
+    public LoginCallbackAdapter(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(PrivacyTipsDialog dialog) {
+    }
+
+    @Override
+    public void onConfirm() {
+        WxLoginPresenter presenter = (WxLoginPresenter) LoginActivity.getLoginPresenter(activity);
+        presenter.startWxLogin();
+    }
+}

@@ -1,0 +1,28 @@
+package app.ads.core;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+public class MathUtils2 {
+
+    public static float getOffset(IndicatorConfig config, float pageOffset, int index) {
+        float length = config.indicatorLength;
+        float space = config.indicatorSpace;
+
+        return pageOffset / 2 + (length + space) * index;
+    }
+
+    public static int dpToPx(float dp) {
+        DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
+        float density = displayMetrics.density;
+        return (int) (dp * density + 0.5F);
+    }
+
+    public static int wrapIndex(boolean loop, int currentPosiotn, int count) {
+        if (loop) {
+            currentPosiotn = currentPosiotn - 1;
+        }
+        currentPosiotn = (currentPosiotn + count) % count;
+        return currentPosiotn;
+    }
+}

@@ -1,0 +1,93 @@
+package app.ads.core;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.dl.jinglei.loud.R;
+import com.dl.jinglei.loud.speaker.setting.ui.MeFragNew;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class MeAdListener implements AdEventListener2 {
+    public final MeFragNew fragment;
+    public final long loadTime;
+
+    public MeAdListener(MeFragNew fragment, long loadTime) {
+        this.fragment = fragment;
+        this.loadTime = loadTime;
+    }
+
+    @Override
+    public void onAdLoaded(@NotNull Tag2 tag) {
+        RelativeLayout container = (RelativeLayout) fragment.findCachedView(R.id.me_frag_ad_container);
+        if (container != null) {
+            MeFragNew.lastShowTime = loadTime;
+            container.setVisibility(View.VISIBLE);
+            NativeAdNode node = ((AdLoadPresenter.NodeHolder) tag).node;
+            BaseAdCreator adCreator = node.creator;
+            AdSpec spec = null;
+            AdSlot2 adSlot = adCreator == null ? null : adCreator.slot;
+            if (adSlot != null) {
+                spec = adSlot.spec;
+            }
+
+            BaseAdCreator creator = node.creator;
+            String encodedText;
+            String pageSource;
+            if (creator != null) {
+                AdContext adContext = node.context;
+                if (adContext != null) {
+                    View adView = creator.createView(container, adContext);
+                    if (adView == null) {
+                        pageSource = node.key;
+                        encodedText = "";
+                    } else {
+                        ViewGroup parent = (ViewGroup) adView.getParent();
+                        if (parent != null) {
+                            parent.removeView(adView);
+                        }
+
+                        container.setVisibility(View.VISIBLE);
+                        container.addView(adView);
+                        if (spec != null) {
+                            SlotValidator.incrementCount(node.key, spec.retryCount);
+                            StringBuilder keyBuilder = new StringBuilder();
+                            TextHelper.append(keyBuilder, SlotValidator.dailyCountKeyPrefix, "");
+                            TextHelper.append(keyBuilder, node.key, "");
+                            String countKey = keyBuilder.append(spec.retryCount).toString();
+                            StringBuilder readKeyBuilder = new StringBuilder();
+                            TextHelper.append(readKeyBuilder, SlotValidator.dailyCountKeyPrefix, "");
+                            TextHelper.append(readKeyBuilder, node.key, "");
+                            PrefsHelper.putInt2(countKey, PrefsHelper.getInt2(readKeyBuilder.append(spec.retryCount).toString(), 0) + 1);
+                        }
+
+                        pageSource = node.key;
+                        encodedText = "";
+                    }
+                } else {
+                    pageSource = node.key;
+                    encodedText = "";
+                }
+            } else {
+                pageSource = node.key;
+                encodedText = "";
+            }
+
+            StringCodec.decode(StringDecoder.decode(encodedText));
+            EventTracker.reportAdShown(pageSource, node.info.mName);
+        }
+
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    @Override
+    public void onError(@NotNull String errorType) {
+        RelativeLayout container = (RelativeLayout) fragment.findCachedView(R.id.me_frag_ad_container);
+
+        container.setVisibility(View.GONE);
+    }
+}

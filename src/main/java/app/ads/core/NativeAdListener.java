@@ -1,0 +1,39 @@
+package app.ads.core;
+
+import com.bykv.vk.openvk.api.proto.Caller;
+import com.qq.e.ads.nativ.NativeADEventListener;
+import com.qq.e.comm.util.AdError;
+
+public class NativeAdListener implements NativeADEventListener {
+    public final NativeAdBridge owner;
+
+    public NativeAdListener(NativeAdBridge owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onADExposed() {
+        AppUtils.logWithThread(StringDecoder.decode(""));
+        Caller caller = owner.caller;
+        if (caller != null) {
+            caller.call(60009, null, Void.class);
+        }
+    }
+
+    @Override
+    public void onADStatusChanged() {
+    }
+
+    @Override
+    public void onADClicked() {
+        AppUtils.logWithThread(StringDecoder.decode(""));
+        Caller caller = owner.caller;
+        if (caller != null) {
+            caller.call(60004, null, Void.class);
+        }
+    }
+
+    @Override
+    public void onADError(AdError adError) {
+    }
+}

@@ -1,0 +1,112 @@
+package app.ads.core;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.nativ.NativeExpressMediaListener;
+import com.qq.e.comm.pi.AdData;
+import com.qq.e.comm.util.AdError;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class NativeAdRenderer extends BaseAdCreator {
+    public final NativeExpressADView adView;
+    public final String adId;
+    public final AdConfig2.AdConfig adConfig;
+
+    @Override
+    public int getAdType() {
+        return 268435584;
+    }
+
+    @Override
+    @Nullable
+    public View createView(@NotNull ViewGroup container, @NotNull AdContext adContext) {
+        AdLogger.debug(StringCodec.decode(StringDecoder.decode("")));
+        if (this.adView == null) {
+            AdLogger.error(StringCodec.decode(StringDecoder.decode("")));
+            return null;
+        }
+        if (container.getChildCount() > 0) {
+            container.removeAllViews();
+        }
+        if (this.adView.getParent() != null) {
+            ViewParent parent = this.adView.getParent();
+            ViewGroup adParent = (ViewGroup) parent;
+            if (adParent.getChildCount() > 0) {
+                adParent.removeAllViews();
+            }
+        }
+
+        AdData videoData = this.adView.getBoundData();
+        if (videoData.getAdPatternType() == 2) {
+            this.adView.setMediaListener(new NativeExpressMediaListener() {
+                @Override
+                public void onVideoInit(@NotNull NativeExpressADView view) {
+                    EventTracker.reportVideoInit(NativeAdRenderer.this.adId, NativeAdRenderer.this.adConfig.name);
+                }
+
+                @Override
+                public void onVideoComplete(@NotNull NativeExpressADView view) {
+                    AdLogger.debug(StringCodec.decode(StringDecoder.decode("")));
+                }
+
+                @Override
+                public void onVideoCached(@NotNull NativeExpressADView view) {
+                }
+
+                @Override
+                public void onVideoError(@NotNull NativeExpressADView view, @NotNull AdError error) {
+                    AdLogger.debug(StringCodec.decode(StringDecoder.decode("")) + error.getErrorMsg());
+                }
+
+                @Override
+                public void onVideoPageOpen(@NotNull NativeExpressADView view) {
+                }
+
+                @Override
+                public void onVideoPause(@NotNull NativeExpressADView view) {
+                }
+
+                @Override
+                public void onVideoPageClose(@NotNull NativeExpressADView view) {
+                }
+
+                @Override
+                public void onVideoLoading(@NotNull NativeExpressADView view) {
+                }
+
+                @Override
+                public void onVideoStart(@NotNull NativeExpressADView view) {
+                    AdLogger.debug(StringCodec.decode(StringDecoder.decode("")));
+                    EventTracker.reportVideoStart(NativeAdRenderer.this.adId, NativeAdRenderer.this.adConfig.name);
+                }
+
+                @Override
+                public void onVideoReady(@NotNull NativeExpressADView view, long duration) {
+                    AdLogger.debug(StringCodec.decode(StringDecoder.decode("")) + duration);
+                    EventTracker.reportVideoReady(NativeAdRenderer.this.adId, NativeAdRenderer.this.adConfig.name);
+                }
+            });
+        }
+
+        this.adView.render();
+        AdLogger.error(StringCodec.decode(StringDecoder.decode("")));
+        return this.adView;
+    }
+
+    public NativeAdRenderer(@NotNull Context context, @Nullable NativeExpressADView adView, @NotNull String adId, @NotNull AdConfig2.AdConfig adConfig) {
+        super();
+        this.adView = adView;
+        if (adView != null) {
+            adView.destroy();
+        }
+
+        this.adId = adId;
+        this.adConfig = adConfig;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ads.core;
+
+import com.bykv.vk.openvk.api.proto.Caller;
+import com.qq.e.ads.nativ.NativeADEventListener;
+import com.qq.e.comm.util.AdError;
+
+public class NativeEventListener implements NativeADEventListener {
+
+    public final NativeAdBridge6 adSource;
+
+    public NativeEventListener(NativeAdBridge6 adSource) {
+        this.adSource = adSource;
+    }
+
+    @Override
+    public void onADExposed() {
+        AppUtils.logWithThread(StringDecoder.decode(""));
+        Caller caller = adSource.caller;
+        if (null != caller) {
+            caller.call(60009, null, Void.class);
+        }
+    }
+
+    @Override
+    public void onADClicked() {
+        AppUtils.logWithThread(StringDecoder.decode(""));
+        Caller caller = adSource.caller;
+        if (null != caller) {
+            caller.call(60004, null, Void.class);
+        }
+    }
+
+    @Override
+    public void onADError(AdError error) {
+    }
+
+    @Override
+    public void onADStatusChanged() {
+    }
+}

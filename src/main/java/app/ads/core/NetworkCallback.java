@@ -1,0 +1,38 @@
+package app.ads.core;
+
+public final class NetworkCallback implements ImageCallback {
+	public final String label;
+	public final String url;
+	public final AdListenerBase callback;
+
+	public NetworkCallback(AdListenerBase callback, String str, String str2) {
+		this.callback = callback;
+		this.url = str;
+		this.label = str2;
+	}
+
+
+	@Override
+	public void onParsed(RequestInfo request, ErrorInfo error, ApiException exception) {
+		callback.onFailure(error == null
+				? new EngineException(-301, StringDecoder.decode(""))
+				: new EngineException(error.errorCode, StringDecoder.decode("")));
+		if (error != null) {
+			error.printStackTrace();
+		}
+		if (exception != null) {
+			exception.printStackTrace();
+		}
+		DebugLog2.logError(StringDecoder.decode("") + error + StringDecoder.decode("") + exception);
+	}
+
+	@Override
+	public void onParsed(RequestInfo request, ImageResult result) {
+		this.callback.onSuccess("");
+		StringBuilder builder = new StringBuilder();
+		builder.append(StringDecoder.decode(""));
+		StringBuilderHelper.append(builder, this.url, "");
+		builder.append(this.label);
+		DebugLog2.logError(builder.toString());
+	}
+}

@@ -1,0 +1,6 @@
+package app.ads.core;
+
+public final class NoOp {
+    public static void noop() {
+    }
+}

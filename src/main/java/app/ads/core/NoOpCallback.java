@@ -1,0 +1,17 @@
+package app.ads.core;
+
+public class NoOpCallback implements JsonParseListener {
+	public NoOpCallback(UploadTask listener) {
+	}
+
+	@Override
+	public void onParsed(ProviderTask request, ErrorCodeException e, ErrorDetail errorDetail) {
+
+	}
+
+	@Override
+	public void onParsed(ProviderTask request, HttpResponseBase response) {
+
+	}
+
+}

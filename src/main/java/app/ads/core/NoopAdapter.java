@@ -1,0 +1,6 @@
+package app.ads.core;
+
+public class NoopAdapter implements ListenerSource {
+    public NoopAdapter(AppContext appContext) {
+    }
+}

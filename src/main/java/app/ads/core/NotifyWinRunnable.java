@@ -1,0 +1,14 @@
+package app.ads.core;
+
+public class NotifyWinRunnable implements Runnable {
+  @Override
+  public void run() {
+    ad.ksAd.sendWinNotification((int) ad.getCpm());
+  }
+
+  public final BiddingSession ad;
+
+  public NotifyWinRunnable(BiddingSession ad0) {
+    this.ad = ad0;
+  }
+}

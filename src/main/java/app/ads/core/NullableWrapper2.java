@@ -1,0 +1,10 @@
+package app.ads.core;
+
+import org.jetbrains.annotations.Nullable;
+
+// 绑定PresenterView的Presenter
+public final class NullableWrapper2 extends PresenterBase<PresenterView> {
+    public NullableWrapper2(@Nullable PresenterView view) {
+        super(view);
+    }
+}

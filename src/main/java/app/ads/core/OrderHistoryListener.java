@@ -1,0 +1,7 @@
+package app.ads.core;
+
+import com.sdk.globals.payment.bean.HistoryOrderListBean;
+
+public interface OrderHistoryListener extends BaseCallback {
+    void onHistoryOrderLoaded(HistoryOrderListBean success);
+}

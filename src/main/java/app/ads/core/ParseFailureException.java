@@ -1,0 +1,18 @@
+package app.ads.core;
+
+public class ParseFailureException extends java.lang.Exception {
+
+    public static final long serialVersionUID = 1L;
+
+    public ParseFailureException(String msg) {
+        super(msg);
+    }
+
+    public ParseFailureException(String msg, Throwable throwable) {
+        super(msg, throwable);
+    }
+
+    public ParseFailureException(Throwable throwable) {
+        super(throwable);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ads.core;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class PassThroughTranscoder<Z> implements ResourceTranscoder<Z, Z> {
+    public static final PassThroughTranscoder<?> INSTANCE = new PassThroughTranscoder<>();
+
+    @Nullable
+    @Override
+    public Resource<Z> transform(@NonNull Resource<Z> toTranscode, @NonNull Options options) {
+        return toTranscode;
+    }
+}

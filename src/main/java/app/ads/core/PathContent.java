@@ -1,0 +1,7 @@
+package app.ads.core;
+
+import android.graphics.Path;
+
+public interface PathContent extends Content {
+  Path getPath();
+}

@@ -1,0 +1,34 @@
+package app.ads.core;
+
+import android.annotation.SuppressLint;
+
+import com.sdk.globals.payment.ui.PayGuideActivity;
+
+public class PayCountdownTimer extends CountDownTimerBase {
+
+    public final PayGuideActivity activity;
+    public int countPerSecond = 0;
+
+    public PayCountdownTimer(PayGuideActivity activity, int maxTime, long interval, int countTime) {
+        super(maxTime, interval, countTime);
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint("")
+    public void onTick(long arg0) {
+        countPerSecond++;
+
+        if (countPerSecond > 100) {
+            countPerSecond = 0;
+        }
+        int tenTime = countPerSecond / 10;
+        int unitTime = countPerSecond % 10;
+        activity.countPerSecondView.setText(String.valueOf(tenTime) + unitTime);
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+}

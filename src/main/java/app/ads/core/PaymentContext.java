@@ -1,0 +1,27 @@
+package app.ads.core;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.sdk.globals.payment.bean.PaymentConfig;
+import com.sdk.globals.payment.bean.UserInfo;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+public class PaymentContext {
+
+    public static class SingletonHolder {
+        @SuppressLint("StaticFieldLeak")
+        public static final PaymentContext instance = new PaymentContext();
+    }
+
+    public Application application;
+    public PaymentConfig paymentConfig;
+    public UserInfo userInfo;
+    public IWXAPI wxApi;
+    public long lastTimestamp;
+    public StringPairCallback loginCallback;
+    public AbstractBase payCallback;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+}

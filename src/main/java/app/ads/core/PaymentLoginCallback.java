@@ -1,0 +1,24 @@
+package app.ads.core;
+
+import com.sdk.globals.payment.ui.LoginActivity;
+
+public class PaymentLoginCallback implements PrivacyTipsDialog.Listener {
+    public final LoginActivity activity;
+    public final String username;
+    public final String password;
+
+    public PaymentLoginCallback(LoginActivity activity, String username, String password) {
+        this.activity = activity;
+        this.username = username;
+        this.password = password;
+    }
+
+    @Override
+    public void onConfirm() {
+        ((GuestPresenter) LoginActivity.getGuestPresenter(this.activity)).checkVipInfo(this.username, this.password, true);
+    }
+
+    @Override
+    public void onCancel(PrivacyTipsDialog dialog) {
+    }
+}

@@ -1,0 +1,45 @@
+package app.ads.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import java.util.Collections;
+
+public class PermissionIntentHelper
+{
+    public Intent getPermissionIntent(@NonNull Context context, @NonNull String str) {
+        if (CompatUtils.isSameString(str, StringDecoder.decode(""))) {
+            final Intent prepare = VpnService.prepare(context);
+            if (!CompatUtils.canResolveIntent(context, prepare)) {
+                return AppLaunchIntents.createDefaultShareIntent(context);
+            }
+            return prepare;
+        }
+        else {
+            return AppLaunchIntents.createShareIntent(context, Collections.singletonList(str));
+        }
+    }
+
+    public boolean checkPermission(@NonNull final Context context, @NonNull final String str, final boolean b) {
+        if (PermissionUtils2.isValidPermission(str)) {
+            return this.isPermissionGranted(context, str);
+        }
+        if (CodeTable.lookupValue(str) > Build.VERSION.SDK_INT) {
+            return this.isPermissionGranted(context, str);
+        }
+        return b;
+    }
+
+    public boolean isPermissionGranted(@NonNull final Context context, @NonNull final String s) {
+        return !CompatUtils.isSameString(s, StringDecoder.decode("")) || VpnService.prepare(context) == null;
+    }
+
+    public boolean requestPermission(@NonNull final Activity activity, @NonNull final String str) {
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public class Placeholder3 {
+
+    public Placeholder3() {
+    }
+}

@@ -1,0 +1,48 @@
+package app.ads.core;
+
+import java.util.List;
+
+public class PointAnimator extends KeyframeAnimation2 {
+
+    public final ScaleXY reusablePoint = new ScaleXY();
+
+    public PointAnimator(List keyframes) {
+        super(keyframes);
+
+    }
+
+    public Object getValue(Keyframe keyframe, float keyframeProgress) {
+
+        Object startValue = keyframe.startValue;
+        Object endValue = keyframe.endValue;
+
+        if (startValue == null || endValue == null) {
+            throw new IllegalStateException(StringDecoder.decode(""));
+        }
+
+        ScaleXY startPoint = (ScaleXY) startValue;
+        ScaleXY endPoint = (ScaleXY) endValue;
+
+        LottieValueCallback<ScaleXY> valueCallback = this.valueCallback;
+        if (valueCallback != null) {
+            ScaleXY value = valueCallback.updateValue(
+                    keyframe.startFrame,
+                    keyframe.endFrame,
+                    startPoint,
+                    endPoint,
+                    keyframeProgress,
+                    getInterpolatedProgress(),
+                    progress);
+
+
+            if (value != null) {
+                return value;
+            }
+        }
+
+        ScaleXY reusablePoint = this.reusablePoint;
+        reusablePoint.scaleX = MathUtils.lerpFloat(startPoint.scaleX, endPoint.scaleX, keyframeProgress);
+        reusablePoint.scaleY = MathUtils.lerpFloat(startPoint.scaleY, endPoint.scaleY, keyframeProgress);
+        return reusablePoint;
+    }
+}

@@ -1,0 +1,118 @@
+package app.ads.core;
+
+import java.util.Arrays;
+
+public class Preconditions {
+
+  public static void throwWithMessage(String msg) {
+    StringBuilder sb = new StringBuilder();
+    String prefix = "";
+    String msgStr = LogHelper.appendTextPair(prefix, sb, msg, "");
+    ConfigException e = new ConfigException(msgStr);
+    throw trimStackTrace(e);
+  }
+
+
+  public static void checkNotNullWithMessage(Object object, String msg) {
+    if (object == null) {
+      String prefix = "";
+      final StringBuilder builder = LogHelper.newBuilder(msg);
+      String format = LogHelper.concat(prefix, builder);
+      NullPointerException ne = new NullPointerException(format);
+      throw trimStackTrace(ne);
+    }
+  }
+
+  public static void checkNotNull(Object object) {
+    if (object == null) {
+      NullPointerException e = new NullPointerException();
+      throw trimStackTrace(e);
+    }
+  }
+
+
+  public static void checkState(Object arg1, String errorMessage) {
+    if (arg1 == null) {
+      IllegalStateException e = new IllegalStateException(LogHelper.concat("", LogHelper.newBuilder(errorMessage)));
+      throw trimStackTrace(e);
+    }
+  }
+
+  public static boolean objectsEqual(Object arg1, Object arg2) {
+    return (arg1 == null) ? (arg2 == null) : arg1.equals(arg2);
+  }
+
+
+  public static void unsupported() {
+    String msg = StringDecoder.decode("");
+    throw new UnsupportedOperationException(msg);
+  }
+
+
+
+  public static void checkNotNull(Object arg1, String errorMessage) {
+    if (arg1 == null) {
+      NullPointerException e = new NullPointerException(buildCallerMessage(errorMessage));
+      throw trimStackTrace(e);
+    }
+  }
+
+  public static void checkNotNullArgument(Object arg1, String errorMessage) {
+    if (arg1 == null) {
+      IllegalArgumentException e = new IllegalArgumentException(buildCallerMessage(errorMessage));
+      throw trimStackTrace(e);
+    }
+  }
+
+  public static void throwUnexpectedNull() {
+    UnexpectedNullException e = new UnexpectedNullException();
+    throw trimStackTrace(e);
+  }
+
+
+  // Drops the frames up to and including the last one of this class.
+  public static <T extends Throwable> T trimStackTrace(T t) {
+    Class<Preconditions> cls = Preconditions.class;
+    String name = cls.getName();
+    StackTraceElement[] stackTrace = t.getStackTrace();
+    int length = stackTrace.length;
+    int index = -1;
+    for (int i = 0; i < length; i++) {
+      StackTraceElement stackTraceElement = stackTrace[i];
+      String className = stackTraceElement.getClassName();
+      if (name.equals(className)) {
+        index = i;
+      }
+    }
+    int startIndex = index + 1;
+    int endIndex = length;
+    Object[] range = Arrays.copyOfRange(stackTrace, startIndex, endIndex);
+    StackTraceElement[] array = (StackTraceElement[]) range;
+    stackTrace = array;
+
+    StackTraceElement[] trimmed = stackTrace;
+
+    t.setStackTrace(trimmed);
+    return t;
+  }
+
+  public static String buildCallerMessage(String paramName) {
+    Thread thread = Thread.currentThread();
+    StackTraceElement[] elements = thread.getStackTrace();
+    int level = 4;
+    StackTraceElement el = elements[level];
+    String className = el.getClassName();
+    String clsStr = StringDecoder.decode("");
+    StringBuilder sb = new StringBuilder(clsStr);
+    String methodName = el.getMethodName();
+    String parent = StringDecoder.decode("");
+    sb.append(className);
+    sb.append(parent);
+    sb.append(methodName);
+    String methodSuffix = StringDecoder.decode("");
+    sb.append(methodSuffix);
+    sb.append(paramName);
+
+    return sb.toString();
+  }
+}

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public interface ProgressListener {
+    public void onProgress(long progress, long max);
+}

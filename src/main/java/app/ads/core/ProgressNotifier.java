@@ -1,0 +1,22 @@
+package app.ads.core;
+
+import java.util.ArrayList;
+
+public class ProgressNotifier implements Runnable {
+    public final AsyncTask2 owner;
+    public final long progress;
+    public final long total;
+
+    public ProgressNotifier(AsyncTask2 owner, long progress, long total) {
+        this.owner = owner;
+        this.progress = progress;
+        this.total = total;
+    }
+
+    @Override
+    public void run() {
+        for (ProgressListener listener : new ArrayList<>(owner.errorListeners)) {
+            listener.onProgress(progress, total);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads.core
+
+interface Provider<V> : ValueReader<V> {
+    interface Source : BaseAccessor
+}

@@ -1,0 +1,28 @@
+package app.ads.core;
+
+import android.os.Process;
+
+public class QueueWorker implements Runnable {
+    public final ResourceRecycler recycler;
+
+    public QueueWorker(ResourceRecycler recycler) {
+        this.recycler = recycler;
+    }
+
+    @Override
+    public void run() {
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+
+        // Block on the queue and hand every dequeued reference to the handler
+        while (true) {
+            try {
+                while (true) {
+                    ResourceRecycler.ResourceReference reference = (ResourceRecycler.ResourceReference) recycler.queue.remove();
+                    recycler.handler.obtainMessage(1, reference).sendToTarget();
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

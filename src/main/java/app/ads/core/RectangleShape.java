@@ -1,0 +1,36 @@
+package app.ads.core;
+
+import android.graphics.PointF;
+
+import com.airbnb.lottie.LottieDrawable;
+
+public class RectangleShape implements AnimationLayerFactory {
+  public final String name;
+  public final KeyframeProvider<PointF, PointF> position;
+  public final SizeValue size;
+  public final FloatAnimatableProperty cornerRadius;
+  public final boolean hidden;
+
+  public RectangleShape(
+      String name,
+      KeyframeProvider<PointF, PointF> position,
+      SizeValue size,
+      FloatAnimatableProperty cornerRadius,
+      boolean hidden) {
+    this.name = name;
+    this.position = position;
+    this.size = size;
+    this.cornerRadius = cornerRadius;
+    this.hidden = hidden;
+  }
+
+
+  @Override public ContentLayer createLayer(LottieDrawable drawable, BaseLayer2 layer) {
+    return new RectangleContent(drawable, layer, this);
+  }
+
+  @Override
+  public String toString() {
+    return StringDecoder.decode("") + position + StringDecoder.decode("") + size + "}";
+  }
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public interface RequestCallback {
+    void onSuccess(Resource<?> resource, DataSource dataSource);
+
+    void onFailure(LoadException exception);
+}

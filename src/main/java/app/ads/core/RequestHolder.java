@@ -1,0 +1,9 @@
+package app.ads.core;
+
+public class RequestHolder {
+
+    public AdTask<?> value;
+
+    public RequestHolder() {
+    }
+}

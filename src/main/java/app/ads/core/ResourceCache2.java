@@ -1,0 +1,4 @@
+package app.ads.core;
+
+public interface ResourceCache2 extends DiskCache {
+}

@@ -1,0 +1,8 @@
+package app.ads.core;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ResourceClassProvider extends ListenerMarker {
+    @NotNull
+    Class<?> getResourceClass();
+}

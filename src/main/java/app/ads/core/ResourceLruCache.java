@@ -1,0 +1,39 @@
+package app.ads.core;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class ResourceLruCache extends LruCache2<Key, Resource<?>> implements MemoryCache {
+    @Nullable
+    public ResourceRemovedListener listener;
+
+    public ResourceLruCache(long size) {
+        super(size);
+    }
+
+    @Nullable
+    @Override
+    public Resource<?> getResource(@NonNull Key key) {
+        return super.remove(key);
+    }
+
+    @Nullable
+    @Override
+    public Resource<?> putResource(@NonNull Key key, @Nullable Resource<?> resource) {
+        return super.put(key, resource);
+    }
+
+    @Override
+    public void onItemEvicted(@NonNull Key key, @Nullable Resource<?> item) {
+        if (listener != null && item != null) {
+            ResourceEngine engine = (ResourceEngine) listener;
+            ThreadChecks.assertMainThread();
+            engine.resourceRecycler.recycle(item);
+        }
+    }
+
+    @Override
+    public int getSize(@Nullable Resource<?> item) {
+        return item == null ? 1 : item.getSize();
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public interface ResultCallback2 extends ActivityContextProvider {
+    void onResult(int code, String message);
+}

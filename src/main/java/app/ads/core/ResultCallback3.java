@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public interface ResultCallback3 {
+    void onResult(ParsedResult parsedResult);
+}

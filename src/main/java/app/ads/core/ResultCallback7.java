@@ -1,0 +1,11 @@
+package app.ads.core;
+
+/**
+ * 回调接口。
+ */
+public interface ResultCallback7 {
+    /**
+     * 回调结果。
+     */
+    void onResult(boolean value, int reason);
+}

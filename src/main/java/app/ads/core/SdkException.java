@@ -1,0 +1,11 @@
+package app.ads.core;
+
+import androidx.annotation.Nullable;
+
+public final class SdkException extends RuntimeException {
+
+    public SdkException(@Nullable String errMsg) {
+        super(errMsg);
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.ads.core;
+
+import android.text.TextUtils;
+
+public class SecondImageCallback implements JsonParseListener {
+   public final ComplainReportPresenter owner;
+
+   public SecondImageCallback(ComplainReportPresenter owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onParsed(ProviderTask providerTask, ErrorInfo errorInfo, ApiException apiException) {
+      ToastUtils.showLongToast(StringCodec.decode(""));
+      Dialogs.DialogHolder holder = (Dialogs.DialogHolder)null;
+      holder.instance.dismiss();
+   }
+
+   @Override
+   public void onParsed(ProviderTask providerTask, HttpResponseBase response) {
+      String imageUrl = response.body;
+      this.owner.commitInfo.setSecondImageAccessUrl(imageUrl);
+      boolean noThirdImage = TextUtils.isEmpty(this.owner.thirdImageUrl);
+      ComplainReportPresenter presenter = this.owner;
+      if (noThirdImage) {
+         presenter.commitReport(presenter.commitInfo);
+      } else {
+         presenter.uploadImage(presenter.thirdImageUrl, 3, new ThirdImageCallback(presenter));
+      }
+
+   }
+}

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public class Settings2 {
+    public static boolean enabled = false;
+}

@@ -1,0 +1,38 @@
+package app.ads.core;
+
+import java.util.List;
+
+public class ShapeKeyframeAnimator extends KeyframeAnimation2 {
+
+    public final GradientStops shapeValue;
+
+    public ShapeKeyframeAnimator(List keyframes) {
+        super(keyframes);
+
+        int count = 0;
+        GradientStops shapeData = (GradientStops) ((KeyframeEntry) keyframes.get(0)).startValue;
+        if (shapeData != null) {
+            count = shapeData.colors.length;
+        }
+        shapeValue = new GradientStops(new float[count], new int[count]);
+
+    }
+
+    @Override
+    public Object interpolateValue(KeyframeEntry keyframe, float keyframeProgress) {
+        GradientStops start = (GradientStops) keyframe.startValue;
+        GradientStops end = (GradientStops) keyframe.endValue;
+        if (start.colors.length == end.colors.length) {
+            for (int index = 0; index < start.colors.length; index++) {
+                shapeValue.positions[index] = MathUtils.lerp(start.positions[index], end.positions[index], keyframeProgress);
+                shapeValue.colors[index] = LossReasonMapper.evaluateColor(keyframeProgress, start.colors[index], end.colors[index]);
+            }
+            return shapeValue;
+        }
+        StringBuilder builder = new StringBuilder();
+        builder.append(StringDecoder.decode(""));
+        StringBuilders.appendInt(builder, start.colors.length, "");
+        String message = StringBuilders.appendIntAndBuild(builder, end.colors.length, "");
+        throw new IllegalArgumentException(message);
+    }
+}

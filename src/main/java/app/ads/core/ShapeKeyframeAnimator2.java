@@ -1,0 +1,15 @@
+package app.ads.core;
+
+import java.util.List;
+
+public class ShapeKeyframeAnimator2 extends KeyframeAnimation2 {
+
+    public ShapeKeyframeAnimator2(List keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public Object getKeyframeValue(Keyframe keyframes, float keyframeProgress) {
+        return keyframes.startValue;
+    }
+}

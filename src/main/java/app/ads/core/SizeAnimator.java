@@ -1,0 +1,17 @@
+package app.ads.core;
+
+import java.util.List;
+
+public class SizeAnimator extends AnimatableValueBase<TextDocument, TextDocument> {
+
+
+    public SizeAnimator(List<Keyframe<TextDocument>> keyframes) {
+        super(keyframes);
+
+    }
+
+    @Override
+    public KeyframeAnimation createAnimation() {
+        return new ShapeKeyframeAnimator2(keyframes);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ads.core;
+
+public interface SizedArrayAdapter<T> {
+  String getTag();
+
+  int count();
+
+  int sizeOf(T array);
+
+  T newArray(int length);
+}

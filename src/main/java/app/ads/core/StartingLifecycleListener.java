@@ -1,0 +1,19 @@
+package app.ads.core;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A lifecycle implementation that starts every added callback right away.
+ */
+public class StartingLifecycleListener implements CallbackRegistry2 {
+
+  @Override
+  public void addCallback(@NonNull Request3 cb) {
+    cb.onStart();
+  }
+
+  @Override
+  public void removeCallback(@NonNull Request3 cb) {
+    // We don't ever stop.
+  }
+}

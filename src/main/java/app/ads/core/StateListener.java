@@ -1,0 +1,8 @@
+package app.ads.core;
+
+public interface StateListener {
+
+    void onBegin();
+
+    void onEnd();
+}

@@ -1,0 +1,40 @@
+package app.ads.core;
+
+import java.io.UnsupportedEncodingException;
+
+public final class StringCipher {
+    public static byte[] xor(byte[] data, String key) {
+        int len = data.length;
+        int lenk = key.length();
+        int i = 0;
+        int j = 0;
+        while (i < len)
+        {
+            if (j >= lenk)
+            {
+                j = 0;
+            }
+            data[i] = (byte)(data[i] ^ key.charAt(j));
+            i++;
+            j++;
+        }
+        return data;
+    }
+
+    public String decrypt(String data, String key) {
+        String str = null;
+        try
+        {
+            byte[] dataBase64 = AdCounter.base64Decode(data, 2);
+            byte[] bs = xor(dataBase64, key);
+            str  = new String(bs, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e2)
+        {
+            byte[] dataBase64 = AdCounter.base64Decode(data, 2);
+            byte[] bs = xor(dataBase64, key);
+            str  = new String(bs);
+        }
+        return str;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ads.core;
+
+import java.util.concurrent.Callable;
+
+public class TaskCallable3 implements Callable {
+    public final DrawAdHolder task;
+
+    public TaskCallable3(DrawAdHolder task2) {
+        this.task = task2;
+    }
+
+    public Object call() {
+        return this.task.getMediaInfoString();
+    }
+}

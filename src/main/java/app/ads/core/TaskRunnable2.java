@@ -1,0 +1,6 @@
+package app.ads.core;
+
+public interface TaskRunnable2 extends BarConfig, Runnable {
+
+
+}

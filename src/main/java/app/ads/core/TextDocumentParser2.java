@@ -1,0 +1,79 @@
+package app.ads.core;
+
+import android.graphics.PointF;
+
+public class TextDocumentParser2 {
+
+    public static final JsonStreamReader.Options FIELD_NAMES =
+            JsonStreamReader.Options.of(StringDecoder.decode(""), StringDecoder.decode(""),
+                    StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+                    StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+                    StringDecoder.decode(""), StringDecoder.decode(""));
+
+    public static ShapeSpec parseDocument(
+            JsonStreamReader reader, LottieComposition composition) {
+
+        String text = null;
+        ShapeSpec.Type justification = null;
+        AnimatableFloat fontSize = null;
+        KeyframeProvider<PointF, PointF> boxPosition = null;
+
+        AnimatableFloat tracking = null;
+        AnimatableFloat strokeWidth = null;
+        AnimatableFloat fillColor = null;
+        AnimatableFloat strokeColor = null;
+        AnimatableFloat lineSpacing = null;
+
+        boolean strokeOverFill = false;
+
+        while (reader.hasNext()) {
+            switch (reader.selectName(FIELD_NAMES)) {
+                case 0:
+                    text = reader.nextString();
+                    break;
+                case 1: {
+                    int typeValue = reader.nextInt();
+                    justification = null;
+                    for (ShapeSpec.Type candidate : ShapeSpec.Type.values()) {
+                        if (candidate.value == typeValue) {
+                            justification = candidate;
+                            break;
+                        }
+                    }
+                    break;
+                }
+                case 2:
+                    fontSize = LossReasonMapper.wrapWithScale(reader, composition, false);
+                    break;
+                case 3:
+                    boxPosition = PositionParser.parsePosition(reader, composition);
+                    break;
+                case 4:
+                    tracking = LossReasonMapper.wrapWithScale(reader, composition, false);
+                    break;
+                case 5:
+                    fillColor = LossReasonMapper.wrapAdRequestDefault(reader, composition);
+                    break;
+                case 6:
+                    strokeWidth = LossReasonMapper.wrapWithScale(reader, composition, false);
+                    break;
+                case 7:
+                    strokeColor = LossReasonMapper.wrapAdRequestDefault(reader, composition);
+                    break;
+                case 8:
+                    lineSpacing = LossReasonMapper.wrapWithScale(reader, composition, false);
+                    break;
+                case 9:
+                    strokeOverFill = reader.nextBoolean();
+                    break;
+                default:
+                    reader.skipName();
+                    reader.skipValue();
+                    break;
+            }
+        }
+
+        return new ShapeSpec(text, justification, fontSize, boxPosition,
+                tracking, strokeColor, fillColor, lineSpacing, strokeWidth, strokeOverFill);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ads.core;
+
+public final class TextValueParser extends HttpResponseBase {
+    public String textValue;
+
+    @Override
+    public void parseResponse(HttpResult response) throws ErrorCodeException {
+        super.parseResponse(response);
+        textValue = response.getHeader(StringDecoder.decode(""));
+    }
+}

@@ -1,0 +1,10 @@
+package app.ads.core;
+
+import java.util.TimerTask;
+
+// Does nothing when run
+public class TimeoutTask extends TimerTask {
+  public TimeoutTask(RetryInterceptor.HostBudget h) {}
+
+  @Override public void run() {}
+}

@@ -1,0 +1,10 @@
+package app.ads.core;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+public interface Transformation<T> extends Key {
+    @NonNull
+    Resource<T> applyTransform(@NonNull Context context, @NonNull Resource<T> resource, int width, int height);
+}

@@ -1,0 +1,40 @@
+package app.ads.core;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class UriDrawableDecoder2 implements ResourceDecoder {
+   public final BitmapPool bitmapPool;
+   public final UriDrawableDecoder resourceCache;
+
+   public UriDrawableDecoder2(UriDrawableDecoder resourceCache, BitmapPool bitmapPool) {
+      this.resourceCache = resourceCache;
+      this.bitmapPool = bitmapPool;
+   }
+
+   @Override
+   @Nullable
+   public Resource decode(@NonNull Object source, int width, int height, @NonNull Options options) {
+      Uri uri = (Uri) source;
+      Resource drawableResource = this.resourceCache.decodeUri(uri);
+      Resource<Bitmap> result;
+      if (drawableResource == null) {
+         result = null;
+      } else {
+         Drawable drawable = (Drawable) drawableResource.get();
+         result = DrawableResources.fromDrawable(this.bitmapPool, drawable, width, height);
+      }
+
+      return result;
+   }
+
+   @Override
+   public boolean handles(@NonNull Object source, @NonNull Options options) {
+      Uri uri = (Uri) source;
+      return StringDecoder.decode("").equals(uri.getScheme());
+   }
+}

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public interface ValueParser<V> {
+  V parse(JsonReader reader, float scale);
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public interface ViewCallback extends ActivityContextProvider {
+  void setVolume(float volume);
+
+  void onStateChanged(int state, boolean isPlaying);
+}

@@ -1,0 +1,153 @@
+package app.ads.core;
+
+import android.media.MediaPlayer;
+
+import io.microshow.aisound.AiSound;
+import io.microshow.aisound.VoiceController2;
+import io.reactivex.disposables.Disposable;
+
+public class VoicePlayer {
+    public AudioRecorder taskHolder = new AudioRecorder();
+    public PlayState state = PlayState.IDLE;
+    public int voiceType;
+    public final VoiceController2 voiceController = new VoiceController2(SdkInitializer.InstanceHolder.instance.getContext(), VoicePaths.getCacheFilePath(), 4L);
+    public boolean stopped = false;
+
+    public MediaPlayer player = new MediaPlayer();
+    public Disposable disposable;
+
+    static {
+        StringDecoder.decode("");
+    }
+
+    public VoicePlayer() {
+        this.setupListeners();
+    }
+
+    public void playVoice(int voiceType, boolean downloadNeeded) {
+        stopPlayback();
+        Logger2.log(StringDecoder.decode("") + voiceType);
+        this.voiceType = voiceType;
+
+        this.stopped = false;
+
+        if (voiceType == 0) {
+            SdkInitializer.InstanceHolder.instance.mainHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    VoicePlayer vp = VoicePlayer.this;
+                    String filePath = VoicePaths.getCacheFilePath();
+                    ExecutorPool.InstanceHolder.instance.execute(() -> {vp.startPlayback(filePath);});
+                }
+            }, 1000L);
+
+        } else if (downloadNeeded) {
+            LoadingDialogController.DialogHolder.instance.showDelayed(ActivityManager2.SingletonHolder.INSTANCE.currentActivity, true, StringDecoder.decode(""));
+            this.voiceController.saveVoice(voiceType, new AiSound.IAiSoundListener() {
+                @Override
+                public void onFinish(String taskId, String path, int code) {
+                    Logger2.log(StringDecoder.decode("") + path);
+                    String filePath = VoicePaths.getLogFilePath();
+                    ExecutorPool.InstanceHolder.instance.execute(() -> {startPlayback(filePath);});
+                    LoadingDialogController.DialogHolder.instance.dismissDelayed();
+                }
+
+                @Override
+                public void onError(String s) {
+                    Logger2.log(StringDecoder.decode("") + s);
+
+                }
+            });
+        } else {
+            Logger2.log(StringDecoder.decode(""));
+            String filePath = VoicePaths.getLogFilePath();
+            ExecutorPool.InstanceHolder.instance.execute(() -> {startPlayback(filePath);});
+        }
+    }
+
+    public void startPlayback(String filePath) {
+        try {
+            Logger2.log(StringDecoder.decode("") + filePath);
+            player.reset();
+            player.setDataSource(filePath);
+        } catch (Exception e) {
+            try {
+                Logger2.log(StringDecoder.decode("") + e.getMessage());
+                player.release();
+                player = null;
+                player = new MediaPlayer();
+                player.setDataSource(filePath);
+                e.printStackTrace();
+            } catch (Exception e1) {
+                e1.printStackTrace();
+                Logger2.log(StringDecoder.decode("") + e1.getMessage());
+            }
+        }
+
+        this.setupListeners();
+        player.setAudioStreamType(3);
+        player.prepareAsync();
+        int sessionId = player.getAudioSessionId();
+        AudioEffectManager.getInstance().presetId = sessionId;
+        Logger2.log(StringDecoder.decode("") + sessionId);
+    }
+
+    public final void setupListeners() {
+        player.setOnErrorListener(MediaErrorListener.INSTANCE);
+
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                Logger2.log(StringDecoder.decode("") + VoicePlayer.this.stopped);
+                if(!VoicePlayer.this.stopped) {
+                    mp.start();
+                }
+
+            }
+        });
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                Logger2.log(StringDecoder.decode("") + VoicePlayer.this.stopped);
+                if(!VoicePlayer.this.stopped) {
+                    mp.start();
+                }
+
+            }
+        });
+    }
+
+
+
+    public void stopPlayback() {
+        this.stopped = true;
+
+        try {
+            if(player != null && player.isPlaying()) {
+                player.pause();
+                player.stop();
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    public void release() {
+        boolean active = this.taskHolder.state != 0;
+        if (active) {
+            this.taskHolder.stop();
+            this.state = PlayState.STOPPED;
+        }
+        if (this.disposable != null) {
+            this.disposable.dispose();
+            this.disposable = null;
+        }
+    }
+
+    public static boolean onError2(MediaPlayer mp,
+                       int what,
+                       int extra) {
+        Logger2.log(StringDecoder.decode("")  + what + StringDecoder.decode("")  + extra);
+        return true;
+    }
+}

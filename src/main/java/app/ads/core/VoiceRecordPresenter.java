@@ -1,0 +1,81 @@
+package app.ads.core;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.Locale;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 语音录制器
+ *
+ */
+
+public final class VoiceRecordPresenter extends PresenterBase<VoiceRecordView> {
+    public VoicePlayer recorder;
+    public AudioRecorder.Elapsed recordInfo;
+    public long recordTime;
+    public Disposable disposable;
+
+    public VoiceRecordPresenter(@Nullable VoiceRecordView view) {
+        super(view);
+        Logger2.debug(StringDecoder.decode(""));
+        recorder = new VoicePlayer();
+    }
+
+    @Override
+    public void detach() {
+        view = null;
+        if (disposable != null) disposable.dispose();
+        if (recorder != null) {
+            recorder.cancel();
+        }
+        if (recorder != null) {
+            recorder.isReleased = true;
+            try {
+                if (recorder.mediaRecorder != null) {
+                    recorder.mediaRecorder.release();
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+
+    public void stopRecording() {
+        Activity activity = getActivity();
+        boolean isGranted = ContextCompat.checkSelfPermission(activity, StringDecoder.decode("")
+        ) == PackageManager.PERMISSION_GRANTED;
+        if (!isGranted) {
+            return;
+        }
+
+        VoicePlayer tempRecorder = recorder;
+        if (tempRecorder == null) return;
+        PlayState position = tempRecorder.state;
+        boolean b = position == PlayState.IDLE;
+        if (b) {
+            return;
+        }
+
+        Logger2.debug(StringDecoder.decode(""));
+        Disposable disposable = this.disposable;
+        disposable.dispose();
+        VoicePlayer adRecorder = this.recorder;
+        if (adRecorder != null) {
+            adRecorder.stop();
+        }
+    }
+
+    public final void updateRecordTime(AudioRecorder.Elapsed elapsed) {
+        Locale locale = Locale.getDefault();
+        String string = getContext().getString(com.dl.jinglei.loud.R.string.voice_string_voice_record_time_format);
+        String time = String.format(locale, string, new Object[]{elapsed.hours, elapsed.minutes, elapsed.seconds});
+        view.updateRecordTime(time);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ads.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import com.dl.jinglei.loud.speaker.ui.view.VolumeChangeView;
+
+public class VolumeChangeReceiver extends BroadcastReceiver {
+
+  public final VolumeChangeView volumeView;
+
+  public VolumeChangeReceiver(final VolumeChangeView volumeView) {
+    this.volumeView = volumeView;
+  }
+
+  @Override
+  public void onReceive(final Context context, final Intent i) {
+    String action = i.getAction();
+    if (StringDecoder.decode("").equals(action)) {
+      int p = i.getIntExtra(StringDecoder.decode(""), -1);
+      int streamType = AudioManager.STREAM_MUSIC;
+      if (p == streamType) {
+        volumeView.setVolume(VolumeChangeView.readMusicVolume(volumeView), true, StringDecoder.decode(""));
+      }
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package app.ads.core;
+
+public class WinNotifyTask implements Runnable {
+  public final AdContainerHandler ad;
+
+  @Override
+  public void run() {
+    ad.loadedAd.sendWinNotification((int)ad.getCpm());
+  }
+
+  public WinNotifyTask(AdContainerHandler ad) {
+    this.ad = ad;
+  }
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public class WrappedException extends RuntimeException {
+    public WrappedException(Exception exc) {
+        super(StringDecoder.decrypt(""), exc);
+    }
+}

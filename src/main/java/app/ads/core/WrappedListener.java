@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public final class WrappedListener implements ClickHandler {
+    public final ListenerSource wrapped;
+
+    public WrappedListener(ListenerSource clickListener) { this.wrapped = clickListener; }
+}

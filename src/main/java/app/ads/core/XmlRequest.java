@@ -1,0 +1,77 @@
+package app.ads.core;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+public final class XmlRequest extends BaseRequest {
+   public String body;
+   public ImageAssetList params;
+
+   public XmlRequest(String baseUrl, String path, String body, Map<Integer, String> values) {
+      super(baseUrl, path);
+      this.body = body;
+      ArrayList<ImageAssetList.Entry> assets = new ArrayList<>();
+      this.params = new ImageAssetList();
+      this.params.assets = assets;
+      if (values != null) {
+         for (Map.Entry<Integer, String> mapEntry : values.entrySet()) {
+            ImageAssetList.Entry entry = new ImageAssetList.Entry();
+            entry.id = mapEntry.getKey().intValue();
+            entry.path = mapEntry.getValue();
+            assets.add(entry);
+         }
+      }
+
+   }
+
+   @Override
+   public String getName() {
+      return StringDecoder.decode("");
+   }
+
+   @Override
+   public int getPriority() {
+      return 3;
+   }
+
+   @Override
+   public void start() {
+      try {
+         super.start();
+         if (this.body == null) {
+            throw new ErrorCodeException(ErrorCode.INVALID_REQUEST.code, StringDecoder.decode(""));
+         }
+      } catch (Throwable throwable) {
+         throw sneakyThrow(throwable);
+      }
+   }
+
+   @Override
+   public RequestBody2 parseResponse() throws ErrorCodeException {
+      RequestBody2 requestBody;
+      try {
+         requestBody = RequestBody2.create(StringDecoder.decode(""), Logger3.toXml(this.params).getBytes(StringDecoder.decode("")));
+      } catch (IOException e) {
+         throw new ErrorCodeException(ErrorCode.INVALID_REQUEST.code, e);
+      } catch (XmlPullParserException e) {
+         throw new ErrorCodeException(ErrorCode.INVALID_REQUEST.code, e);
+      }
+
+      return requestBody;
+   }
+
+   @Override
+   public Map<String, String> getHeaders() {
+      this.headers.put(StringDecoder.decode(""), this.body);
+      return this.headers;
+   }
+
+   // Rethrows checked exceptions without declaring them.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

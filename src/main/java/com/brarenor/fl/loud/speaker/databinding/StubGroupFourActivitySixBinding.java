@@ -1,0 +1,16 @@
+package com.brarenor.fl.loud.speaker.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class StubGroupFourActivitySixBinding
+  implements ViewBinding
+{
+  @NonNull
+  public View getRoot()
+  {
+    return null;
+  }
+}

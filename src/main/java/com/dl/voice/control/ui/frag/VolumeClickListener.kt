@@ -1,0 +1,27 @@
+package com.dl.voice.control.ui.frag
+
+import app.ads.core.AdGate
+import app.ads.core.StringDecoder
+import android.view.View
+import com.dl.jinglei.loud.speaker.ui.act.MainActivity
+
+class VolumeClickListener(private val index: Int,private val target:Any) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        when (index) {
+            0 -> {
+                if (!MainActivity.isVisible) { val ct = (target as VolumeControlFrag).context!!
+                    MainActivity.start(ct)
+                }
+                ((target as VolumeControlFrag).activity)?.finish()
+            }
+            1 -> {
+                val ac = (target as VolumeControlFrag).activity!!
+                AdGate.gate.open(ac,StringDecoder.decode(""))
+            }
+            else -> {
+                throw NullPointerException()
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.kwad.components.ad.reward.bridge;
+
+import app.ads.core.StringDecoder;
+
+import androidx.annotation.NonNull;
+
+import com.kwad.components.core.webview.tachikoma.handler.BaseHandler;
+import com.kwad.components.core.webview.tachikoma.model.TachikomaSceneInfo;
+
+public final class ObjectHandler extends BaseHandler {
+
+    public final void dispatch(TachikomaSceneInfo info) {
+        super.send(info);
+    }
+
+    @Override
+    @NonNull
+    public final String getKey() {
+        return StringDecoder.decode("");
+    }
+
+
+}

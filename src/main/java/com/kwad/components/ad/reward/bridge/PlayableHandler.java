@@ -1,0 +1,45 @@
+package com.kwad.components.ad.reward.bridge;
+
+import app.ads.core.StringDecoder;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.kwad.components.ad.reward.RewardPresenter;
+import com.kwad.components.core.playable.PlayableController;
+import com.kwad.components.core.webview.jshandler.StartupTask;
+import com.kwad.components.core.webview.tachikoma.handler.BaseHandler;
+
+public final class PlayableHandler extends BaseHandler implements StartupTask.StatusListener {
+
+    @Nullable
+    public PlayableController playable;
+
+    public PlayableHandler(RewardPresenter rewardPresenter) {
+        playable = rewardPresenter.playableController;
+        if (playable != null) {
+            playable.addListener(this);
+        }
+    }
+
+    @Override
+    public final void onStatus(StartupTask.JsStatusResult result) {
+        send(result);
+    }
+
+
+    @Override
+    @NonNull
+    public final String getKey() {
+        return StringDecoder.decode("");
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (playable != null) {
+            playable.removeListener(this);
+            playable = null;
+        }
+    }
+}

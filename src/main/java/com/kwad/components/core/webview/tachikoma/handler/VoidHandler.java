@@ -1,0 +1,31 @@
+package com.kwad.components.core.webview.tachikoma.handler;
+
+import app.ads.core.StringDecoder;
+
+import androidx.annotation.NonNull;
+
+import com.kwad.sdk.core.webview.jsbridge.JsCallback;
+import com.kwad.sdk.core.webview.jsbridge.JsHandler;
+
+/**
+ * 触发Action
+ */
+public class VoidHandler implements JsHandler {
+    @Override
+    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+        onTrigger();
+    }
+
+    @Override
+    @NonNull
+    public final String getKey() {
+        return StringDecoder.decode("");
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+
+    public void onTrigger() {
+    }
+}

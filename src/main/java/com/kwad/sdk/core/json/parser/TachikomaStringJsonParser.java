@@ -1,0 +1,42 @@
+package com.kwad.sdk.core.json.parser;
+
+import app.ads.core.StringDecoder;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.utils.JsonUtils;
+
+import org.json.JSONObject;
+
+public final class TachikomaStringJsonParser implements JsonConverter {
+	public static void readFields(com.kwad.components.core.webview.tachikoma.model.TachikomaString tachikomaString, JSONObject jsonObject) {
+		if (jsonObject == null) {
+			return;
+		}
+		tachikomaString.text = jsonObject.optString(StringDecoder.decode(""));
+		if (JSONObject.NULL.toString().equals(tachikomaString.text)) {
+			tachikomaString.text = "";
+		}
+	}
+
+	public static JSONObject writeFields(com.kwad.components.core.webview.tachikoma.model.TachikomaString tachikomaString, JSONObject jsonObject) {
+		if (jsonObject == null) {
+			jsonObject = new JSONObject();
+		}
+		String str = tachikomaString.text;
+		if (str != null && !str.equals("")) {
+			JsonUtils.putValue(jsonObject, StringDecoder.decode(""), tachikomaString.text);
+		}
+		return jsonObject;
+	}
+
+	@Override
+	public final void fromJson(JsonModel jsonModel, JSONObject jsonObject) {
+		readFields((com.kwad.components.core.webview.tachikoma.model.TachikomaString) jsonModel, jsonObject);
+	}
+
+	@Override
+	public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
+		return writeFields((com.kwad.components.core.webview.tachikoma.model.TachikomaString) jsonModel, jsonObject);
+	}
+}

@@ -1,0 +1,38 @@
+package com.kwad.sdk.core.json.parser;
+
+import app.ads.core.StringDecoder;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.utils.JsonUtils;
+
+import org.json.JSONObject;
+
+public final class WebStatusJsonParser implements JsonConverter {
+	public static void readFields(com.kwad.components.core.webview.jshandler.WebStatusHandler.StatusData statusData, JSONObject jsonObject) {
+		if (jsonObject == null) {
+			return;
+		}
+		statusData.status = jsonObject.optInt(StringDecoder.decode(""));
+	}
+
+	public static JSONObject writeFields(com.kwad.components.core.webview.jshandler.WebStatusHandler.StatusData statusData, JSONObject jsonObject) {
+		if (jsonObject == null) {
+			jsonObject = new JSONObject();
+		}
+		if (statusData.status != 0) {
+			JsonUtils.putValue(jsonObject, StringDecoder.decode(""), statusData.status);
+		}
+		return jsonObject;
+	}
+
+	@Override
+	public final void fromJson(JsonModel jsonModel, JSONObject jsonObject) {
+		readFields((com.kwad.components.core.webview.jshandler.WebStatusHandler.StatusData) jsonModel, jsonObject);
+	}
+
+	@Override
+	public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
+		return writeFields((com.kwad.components.core.webview.jshandler.WebStatusHandler.StatusData) jsonModel, jsonObject);
+	}
+}

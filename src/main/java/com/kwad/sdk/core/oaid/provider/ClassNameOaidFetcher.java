@@ -1,0 +1,59 @@
+package com.kwad.sdk.core.oaid.provider;
+
+import app.ads.core.StringDecoder;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.kwad.sdk.core.oaid.binder.classnameoaid.ClassNameOaidProxy;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+public final class ClassNameOaidFetcher {
+	public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(
+			1);
+	public ServiceConnection serviceConnection = new ServiceConnection() {
+		@Override
+		public final void onServiceConnected(ComponentName name,
+				IBinder service) {
+			try {
+				binderQueue.put(service);
+			} catch (Exception ignored) {
+			}
+		}
+
+		@Override
+		public final void onServiceDisconnected(ComponentName name) {
+		}
+	};
+	public Context mContext;
+
+	public ClassNameOaidFetcher(Context context) {
+		mContext = context;
+	}
+
+	public final String getOAID() {
+		String oaid = "";
+		try {
+			Intent intent = new Intent();
+			intent.setClassName(StringDecoder.decode(""),
+                    StringDecoder.decode(""));
+			if (mContext.bindService(intent, serviceConnection,
+					Context.BIND_AUTO_CREATE)) {
+				try {
+					IBinder service = binderQueue.take();
+					oaid = new ClassNameOaidProxy(service).getOaid();
+					new StringBuilder(StringDecoder.decode("")).append(oaid);
+				} catch (Exception ignored) {
+				} finally {
+					mContext.unbindService(serviceConnection);
+				}
+			}
+		} catch (Exception ignored) {
+		}
+		return oaid;
+	}
+}

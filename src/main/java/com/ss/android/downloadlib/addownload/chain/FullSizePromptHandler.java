@@ -1,0 +1,113 @@
+package com.ss.android.downloadlib.addownload.chain;
+
+import app.ads.core.StringDecoder;
+
+import android.text.TextUtils;
+
+import com.ss.android.downloadad.api.info.AdDownloadInfo;
+import com.ss.android.downloadad.api.info.DownloadAdBase;
+import com.ss.android.downloadlib.DownloadSdk;
+import com.ss.android.downloadlib.activity.TTDelegateActivity;
+import com.ss.android.downloadlib.addownload.AdGlobals;
+import com.ss.android.downloadlib.addownload.DownloadProgressCalculator;
+import com.ss.android.downloadlib.addownload.install.CancelListener;
+import com.ss.android.downloadlib.addownload.install.PromptListener;
+import com.ss.android.downloadlib.analytics.AdHelper;
+import com.ss.android.downloadlib.analytics.DownloadSettingsHelper;
+import com.ss.android.downloadlib.event.AdEventLogger;
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
+import com.ss.android.socialbase.downloader.settings.DownloadSettings;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FullSizePromptHandler implements DownloadHandler {
+    public static PromptListener promptListener;
+    public static CancelListener cancelListener;
+
+    private int getMaxSizeBytes(int modelType) {
+        return DownloadSettings.getInstance(modelType).getInt(StringDecoder.decode(""), 100) * 1024 * 1024;
+    }
+
+    public static PromptListener getPromptListener() {
+        return promptListener;
+    }
+
+    public static PromptListener setPromptListener(PromptListener listener) {
+        promptListener = listener;
+        return promptListener;
+    }
+
+    private boolean isPromptAllowed(DownloadAdBase downloadAdBase) {
+        return DownloadSettingsHelper.getIntSetting(downloadAdBase).getInt(StringDecoder.decode(""), 0) == 1 && downloadAdBase.isEnableNewActivity();
+    }
+
+    @Override // com.ss.android.downloadlib.addownload.chain.DownloadHandler
+    public boolean handle(final AdDownloadInfo adDownloadInfo, int clickPosition, final DownloadCallback callback, final CancelListener listener) {
+        if (adDownloadInfo == null) {
+            return false;
+        }
+        if (!isPromptAllowed(adDownloadInfo)) {
+            return false;
+        }
+        DownloadInfo downloadInfo = TextUtils.isEmpty(adDownloadInfo.getDownloadTaskKey()) ? DownloadSdk.getInstance(AdGlobals.getContext()).getDownloadInfoByUrl(adDownloadInfo.getDownloadUrl()) : DownloadSdk.getInstance(AdGlobals.getContext()).queryDownloadInfo(adDownloadInfo.getDownloadTaskKey(), null, true);
+        if (downloadInfo == null) {
+            return false;
+        }
+        long takeCurBytes = DownloadProgressCalculator.adjustBytes(downloadInfo.getId(), downloadInfo.getCurBytes(), downloadInfo.getTotalBytes());
+        long totalBytes = downloadInfo.getTotalBytes();
+        if (takeCurBytes < 0 || totalBytes <= 0 || totalBytes > getMaxSizeBytes(adDownloadInfo.getModelType())) {
+            return false;
+        }
+        final int sizeM = (int) (takeCurBytes / 1048576);
+        promptListener = new PromptListener() {
+            @Override // com.ss.android.downloadlib.addownload.install.PromptListener
+            public void onCancel() {
+                FullSizePromptHandler.setPromptListener(null);
+                FullSizePromptHandler.this.sendEvent(sizeM, sizeM, adDownloadInfo, StringDecoder.decode(""), StringDecoder.decode(""));
+            }
+
+            @Override // com.ss.android.downloadlib.addownload.install.PromptListener
+            public void onConfirm() {
+                FullSizePromptHandler.setPromptListener(null);
+                FullSizePromptHandler.this.sendEvent(sizeM, sizeM, adDownloadInfo, StringDecoder.decode(""), StringDecoder.decode(""));
+                callback.onContinue(adDownloadInfo);
+            }
+        };
+        String remainSizeStr = AdHelper.formatBytes(totalBytes - takeCurBytes);
+        String str = String.format(StringDecoder.decode(""), remainSizeStr);
+        if (listener != null) {
+            setCancelListener(new CancelListener() {
+                @Override // com.ss.android.downloadlib.addownload.install.CancelListener
+                public void onCancel() {
+                    FullSizePromptHandler.setPromptListener(null);
+                    FullSizePromptHandler.this.sendEvent(sizeM, sizeM, adDownloadInfo, StringDecoder.decode(""), StringDecoder.decode(""));
+                    listener.onCancel();
+                }
+            });
+        }
+        TTDelegateActivity.showSizePrompt(adDownloadInfo, str, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+        return true;
+    }
+
+    private void sendEvent(int totalProgress, int downloadProgress, AdDownloadInfo adDownloadInfo, String panelTag, String buttonTag) {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.putOpt(StringDecoder.decode(""), panelTag);
+            jSONObject.putOpt(StringDecoder.decode(""), buttonTag);
+            jSONObject.putOpt(StringDecoder.decode(""), Integer.valueOf(totalProgress));
+            jSONObject.putOpt(StringDecoder.decode(""), Integer.valueOf(downloadProgress));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AdEventLogger.getInstance().sendEventWithExtraAd(StringDecoder.decode(""), jSONObject, adDownloadInfo);
+    }
+
+    public static void setCancelListener(CancelListener listener) {
+        cancelListener = listener;
+    }
+
+    public static CancelListener getCancelListener() {
+        return cancelListener;
+    }
+}

@@ -1,0 +1,72 @@
+package com.ss.android.downloadlib.start;
+
+import app.ads.core.StringDecoder;
+
+import com.ss.android.downloadlib.addownload.AdGlobals;
+import com.ss.android.downloadlib.TaskScheduler;
+import com.ss.android.socialbase.downloader.lifecycle.FrontierUtils;
+
+public class ForegroundDelayHelper implements FrontierUtils.ForegroundListener {
+
+    public static class InstanceHolder {
+        public static ForegroundDelayHelper INSTANCE = new ForegroundDelayHelper();
+
+        public static ForegroundDelayHelper get() {
+            return INSTANCE;
+        }
+    }
+
+    public static ForegroundDelayHelper getInstance() {
+        return InstanceHolder.get();
+    }
+
+    public long lastForegroundTime = 0L;
+
+    private ForegroundDelayHelper() {
+        FrontierUtils.getInstance().addForegroundListener(this);
+    }
+
+    public void scheduleCallback(ForegroundCallback callback) {
+        scheduleCallbackAfter(callback, 5000L);
+    }
+
+    public void scheduleCallbackWithConfig(ForegroundCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        int delayTime = AdGlobals.getSettings().optInt(StringDecoder.decode(""),
+                 1200);
+        if (delayTime <= 0) {
+            delayTime = 1200;
+        }
+        scheduleCallbackAfter(callback, delayTime);
+    }
+
+    public void scheduleCallbackAfter(ForegroundCallback callback, final long delay) {
+        if (callback == null) {
+            return;
+        }
+
+        TaskScheduler.getInstance().runDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!FrontierUtils.getInstance().isForeground() ||
+                        System.currentTimeMillis() - lastForegroundTime <= delay) {
+                    callback.onResult(true);
+                } else {
+                    callback.onResult(false);
+                }
+            }
+        }, delay);
+    }
+
+    @Override
+    public void onForeground() {
+        lastForegroundTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onBackground() {
+
+    }
+}

@@ -1,0 +1,101 @@
+package com.ss.android.socialbase.appdownloader;
+
+import app.ads.core.StringDecoder;
+
+/**
+ * 按名称查找的资源ID，通过 ResourceLookup 获取
+ */
+public class ResourceIds {
+    
+    public static int getAppPackageResId() {
+        return ResourceLookup.getResIdInAppPackage(StringDecoder.decode("")); 
+    }
+    
+    public static int getFirstResolvedResId() {
+        return ResourceLookup.resolveResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getFirstQuietPackageResId() {
+        return ResourceLookup.getResIdInPackageQuiet(StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+    
+    public static int getSecondQuietPackageResId() {
+        return ResourceLookup.getResIdInPackageQuiet(StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+    
+    public static int getFoundResId() {
+        return ResourceLookup.findResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getFirstLookedUpResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getSecondLookedUpResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getThirdLookedUpResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getFourthLookedUpResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getFifthLookedUpResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getSixthLookedUpResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getSeventhLookedUpResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getEighthLookedUpResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getNinthLookedUpResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getTenthLookedUpResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getEleventhLookedUpResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getTwelfthLookedUpResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getSecondResolvedResId() {
+        return ResourceLookup.resolveResIdInAppPackage(StringDecoder.decode(""));
+    }
+    
+    public static int getFirstPackageNameResId() {
+        return ResourceLookup.getResIdByPackageName(StringDecoder.decode(""));
+    }
+    
+    public static int getFirstPackageResId() {
+        return ResourceLookup.getResIdInPackage(StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+    
+    public static int getSecondPackageResId() {
+        return ResourceLookup.getResIdInPackage(StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+    
+    public static int getThirdPackageResId() {
+        return ResourceLookup.getResIdInPackage(StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+    
+    public static int getSecondPackageNameResId() {
+        return ResourceLookup.getResIdByPackageName(StringDecoder.decode(""));
+    }
+}
