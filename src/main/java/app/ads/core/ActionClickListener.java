@@ -20,7 +20,7 @@ public class ActionClickListener implements View.OnClickListener {
         if (listener == null) {
             throw new NullPointerException();
         }
-        DialogLauncher.show(context, new LoginDialogAction(listener));
+        PrivacyTipsDialog.show(context, new ConfirmDialogListener(listener));
     }
 
 }

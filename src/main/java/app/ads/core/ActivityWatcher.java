@@ -34,7 +34,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
         // 200 means the red package dialog is shown; every other value is the reason it is not.
         int failReason = 301;
         if (!stateHolder.isAppForeground && !stateHolder.isFirstLaunch && !stateHolder.isInitialized) {
-            RedPackageConfig config = PaymentContext.Holder.INSTANCE.settings.getRedPackageConfig();
+            RedPackageConfig config = PaymentContext.Holder.INSTANCE.paymentConfig.getRedPackageConfig();
             if (!RedPackageConfig.RedPackageHelper.open(config)) {
                 failReason = 305;
             } else if (!RedPackageConfig.RedPackageHelper.isAutoShow(config)) {

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.View;
 
 public final class AdClickListener implements View.OnClickListener {
-    public final ButtonDialog owner;
+    public final GuideUnlockDialog owner;
 
-    public AdClickListener(final ButtonDialog owner) {
+    public AdClickListener(final GuideUnlockDialog owner) {
         this.owner = owner;
     }
 
@@ -21,7 +21,7 @@ public final class AdClickListener implements View.OnClickListener {
                 AdManager.getInstance().listeners.put(StringDecoder.decode(""), owner.callback);
                 DialogManager.dismiss(StringDecoder.decode(""));
             } else {
-                final Context context = owner.context;
+                final Context context = owner.getContext();
                 if (context == null) {
                     throw new NullPointerException(StringDecoder.decode(""));
                 }
@@ -29,7 +29,7 @@ public final class AdClickListener implements View.OnClickListener {
                 ((AdCallbacks.DialogHolder) null).instance.showDelayed((Activity) context, false, label);
                 final String TAG = StringDecoder.decode("");
                 Logger2.log(TAG);
-                final AppContext appContext = AppContext.InstanceHolder.instance;
+                final SdkInitializer appContext = AppContext.InstanceHolder.instance;
                 DialogManager.show(appContext.getContext(), StringDecoder.decode(""), owner.callback);
             }
         }

@@ -20,11 +20,11 @@ object AdConfigProvider {
     private val cacheKey = StringHelper.decode(StringDecoder.decode(""))
 
     private lateinit var context: Context
-    private lateinit var config: RequestConfig
+    private lateinit var config: SdkRequestConfig
 
     private var latestConfig: AdConfig? = null
 
-    val currentConfig: AdConfig?
+    @JvmStatic val currentConfig: AdConfig?
         get() {
             if (latestConfig != null) {
                 return latestConfig
@@ -48,8 +48,8 @@ object AdConfigProvider {
                 val urlValue: String? = try {
                     if (TextUtils.isEmpty(value)) value else URLDecoder.decode(
                         String(
-                            Base64Codec.gunzip(
-                                Base64Codec.hexToBytes(Base64Codec.removeSegment(value))
+                            Codec.gunzip(
+                                Codec.hexToBytes(Codec.removeSegment(value))
                             )!!, Charsets.UTF_8
                         )
                     )
@@ -88,7 +88,7 @@ object AdConfigProvider {
     }
 
     @JvmStatic
-    fun init(context: Context, config: RequestConfig) {
+    fun init(context: Context, config: SdkRequestConfig) {
         this.context = context
         this.config = config
         val options = CacheManager.CacheOptions<AdConfig>()
@@ -103,10 +103,10 @@ object AdConfigProvider {
         val key = cacheKey
         // Reuses the entry already registered under the key, otherwise registers a new one
         val entry = synchronized(manager) {
-            var found: CacheEntry<AdConfig>? = null
+            var found: CacheEntryImpl<AdConfig>? = null
             if (!key.isEmpty() && options.context != null && options.loader != null && options.url != null && !options.url.isEmpty()) {
                 if (manager.loaders.containsKey(key)) {
-                    found = manager.loaders[key] as CacheEntry<AdConfig>?
+                    found = manager.loaders[key] as CacheEntryImpl<AdConfig>?
                 } else {
                     val created = CacheEntryImpl<AdConfig>(key, manager.executor, options)
                     found = created
@@ -121,7 +121,7 @@ object AdConfigProvider {
 
     private val loader = object : ResourceLoader<AdConfig>() {
         override fun load(): AdConfig? {
-            TextHelper.trace("")
+            StringBuilderUtils.warnDecoded("")
             if (config.assetFileName == null) return null
             var parsed: AdConfig? = null
             try {
@@ -207,7 +207,7 @@ object AdConfigProvider {
             builder.append(config.baseUrl)
             builder.append(StringHelper.decode(StringDecoder.decode(if (TextUtils.isEmpty(config.variant)) "" else "")))
             builder.append(StringHelper.decode(StringDecoder.decode("")))
-            TextHelper.appendWithSuffix(builder, config.queryValue, "")
+            StringBuilderUtils.appendTextDecodedVoid(builder, config.queryValue, "")
             var vc = -1
             try {
                 vc = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
@@ -248,11 +248,11 @@ object AdConfigProvider {
             builder.append(StringHelper.decode(StringDecoder.decode("")))
             builder.append(StringHelper.decode(StringDecoder.decode("")))
             if (!TextUtils.isEmpty(config.extraQuery)) {
-                TextHelper.appendTo("", builder)
+                StringBuilderUtils.appendDecoded("", builder)
                 builder.append(config.extraQuery)
             }
             if (!TextUtils.isEmpty(config.extraParam)) {
-                TextHelper.appendTo("", builder)
+                StringBuilderUtils.appendDecoded("", builder)
                 builder.append(config.extraParam)
             }
 

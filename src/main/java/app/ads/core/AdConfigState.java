@@ -1,7 +1,7 @@
 package app.ads.core;
 
 public class AdConfigState {
-    public AdConfig config;
+    public UiStyle config;
     public boolean showHeader = false;
     public boolean showFooter = false;
 

@@ -120,7 +120,7 @@ public class AdCounter {
         }
         if (interstitialAd != null) return; // 已经有缓存
         AdLoaderKt.loadAd(AppContext.InstanceHolder.instance.getContext(),
-                adUnitId, new InterstitialLoadCallback());
+                adUnitId, new DefaultRewardAdCallback());
     }
 
     public static byte[] gunzip(byte[] data) {
@@ -225,7 +225,7 @@ public class AdCounter {
         } else {
             Logger2.log(StringCodec.decode(""));
             AdLoaderKt.loadAd(AppContext.InstanceHolder.instance.getContext(),
-                    adUnitId, new InterstitialShowCallback());
+                    adUnitId, new RewardAdListener());
             if(RewardManager.isSaleModeOn()){
                 loadInterstitial(StringCodec.decode(""));
             }
@@ -337,10 +337,10 @@ public class AdCounter {
         return installed;
     }
 
-    public static boolean tryLoadCachedAd(String placementId, AdCallback listener,
+    public static boolean tryLoadCachedAd(String placementId, AdLoadListener listener,
                                           AdRequestContext requestContext, int time) {
         ScoredAdNode node = null;
-        AdNode adNode = ContextHolder.getSingleton().findNode(placementId, time);
+        AdNode adNode = ContextHolder.getSingleton().getAd(placementId, time);
         if (adNode != null && (adNode.getFlags() & 0x20000000) == 0x20000000) {
             try {
                 node = (ScoredAdNode) adNode;
@@ -349,14 +349,14 @@ public class AdCounter {
             }
         }
         if (node != null && requestContext.count == 1) {
-            ContextHolder.getSingleton().putNode(placementId, node);
-            listener.onSuccess(node);
+            ContextHolder.getSingleton().removeAd(placementId, node);
+            listener.onAdLoaded(node);
             DebugLog.d(StringHelper.decode(StringCodec.decode("")));
             AdReporter.reportKindI(placementId, node.info.mName);
             return true;
         } else if (node != null && requestContext.count == 2) {
             if (listener != null) {
-                listener.onSuccess(node);
+                listener.onAdLoaded(node);
             }
             StringBuilderUtils.warnDecoded("");
             return true;
@@ -807,7 +807,7 @@ public class AdCounter {
             PriceConfig priceConfig = serverConfigInfo.getPriceConfig();
             pau_save_price_left_price.setText(String.valueOf(priceConfig.getConstPrice()));
             pau_save_price_right_price.setText(String.valueOf(priceConfig.getJianLouPrices()));
-            CountdownTimerBase timer = new SaleCountdownTimer(60 * 1000, 1000, pau_sale_dialog_count_minute_tv, pau_sale_dialog_count_second_tv);
+            CountdownTimerHelper timer = new SaleCountdownTimer(60 * 1000, 1000, pau_sale_dialog_count_minute_tv, pau_sale_dialog_count_second_tv);
             DelayedMessageScheduler.SingletonHolder.INSTANCE.schedule(new CountdownTextTimer(1012, 1000 * 60, 8, pau_sale_dialog_count_per_second_tv));
             timer.start();
 
@@ -866,8 +866,8 @@ public class AdCounter {
             }
         }
 
-        CountdownTimerBase timer = new CountdownTextUpdater(ts, 1000, pau_re_pay_dialog_count_minute_tv, pau_re_pay_dialog_count_second_tv);
-        DelayedMessageScheduler.SingletonHolder.INSTANCE.schedule(new ReBackCountdownTask(1009, bt, 8, pau_re_pay_dialog_count_per_second_tv));
+        CountdownTimerHelper timer = new CountdownTextUpdater(ts, 1000, pau_re_pay_dialog_count_minute_tv, pau_re_pay_dialog_count_second_tv);
+        DelayedMessageScheduler.SingletonHolder.INSTANCE.schedule(new CountdownTextTimer(1009, bt, 8, pau_re_pay_dialog_count_per_second_tv));
         timer.start();
         pau_view_re_pay_dialog_cancel_btn.setOnClickListener(new DialogDismissClickListener2(mDialog, listener));
         pau_view_re_pay_dialog_sure_btn.setOnClickListener(new DialogDismissClickListener(mDialog, listener));
@@ -885,22 +885,22 @@ public class AdCounter {
             listener.onFailure(new EngineException(-303, StringCodec.decode("")));
             return;
         }
-        String filePath = LocalFileWriter.writeToFile(filename, url);
+        String filePath = CacheFileWriter2.writeTempFile(url);
         if(TextUtils.isEmpty(filePath)){
             listener.onFailure(new EngineException(-302, StringCodec.decode("")));
             String msg = StringCodec.decode("") + filename + StringCodec.decode("") + url;
             Object[] formatArgs = {StringCodec.decode("")};
-            if (PayLog.enabled) {
-                String tag = PayLog.TAG;
-                PayLog logger = PayLog.INSTANCE;
+            if (DebugLog2.isEnabled) {
+                String tag = DebugLog2.TAG;
+                DebugLog2 logger = DebugLog2.INSTANCE;
                 Object[] argsCopy = Arrays.copyOf(formatArgs, 1);
                 String formatted = String.format(msg, Arrays.copyOf(argsCopy, argsCopy.length));
-                Log.e(tag, logger.format((Object) formatted));
+                Log.e(tag, logger.formatMessage((Object) formatted));
             }
             return;
         }
 
-        CosClient cosClient = CosClientProvider.Holder.INSTANCE.getClient();
+        UploadClient cosClient = UploadClientProvider.Holder.INSTANCE.getClient();
         if(cosClient == null){
             throw new IllegalArgumentException(StringCodec.decode(""));
         }
@@ -922,10 +922,10 @@ public class AdCounter {
     }
 
     /**
-     * Reads the vendor specific system settings and fills a {@link SystemSettingsState}.
+     * Reads the vendor specific system settings and fills a {@link AdConfigState}.
      */
-    public static SystemSettingsState getSystemSettingsState(Context context) {
-        SystemSettingsState info = new SystemSettingsState();
+    public static AdConfigState getSystemSettingsState(Context context) {
+        AdConfigState info = new AdConfigState();
         if (context != null) {
             if (context.getContentResolver() == null) {
                 return info;
@@ -1202,10 +1202,10 @@ public class AdCounter {
 
     public static void loadAdChain(Context context, AdRequestContext requestCtx, List<AdConfig.AdConfigItem> adList,
                                     boolean hasCached, AdErrorInfo prevError) {
-        AdCallback listener = requestCtx.config;
+        AdLoadListener listener = requestCtx.config;
         AdSpec spec = requestCtx.slot;
-        String pid = spec.requestId;
-        String appId = spec.adType;
+        String pid = spec.slotId;
+        String appId = spec.requestId;
         int index = requestCtx.index;
         int count = requestCtx.type;
         AdConfig.PreloadConfig adPreloadExtra = requestCtx.callback;
@@ -1242,7 +1242,7 @@ public class AdCounter {
                         validIdx + 1, spec1, prevError, listener, appId);
                 mainAdEventListener.onLoaded(new AdErrorInfo(""));
             } else {
-                listener.onFailure(new AdErrorInfo(spec, ModelInfo.NONE,
+                listener.onAdFailed(new AdErrorInfo(spec, ModelInfo.NONE,
                         Reason.NO_MORE_SOURCES, StringHelper.decode(StringCodec.decode("")), prevError));
                 DebugLog.d(StringHelper.decode(StringCodec.decode("")) + pid
                         + StringHelper.decode(StringCodec.decode("")) + index);
@@ -1261,7 +1261,7 @@ public class AdCounter {
         String adName1 = item.name;
         if (TextUtils.isEmpty(adName1)) {
             AdReporter.logErrorPair(pid, StringHelper.decode(StringCodec.decode("")));
-            listener.onFailure(new AdErrorInfo(spec, ModelInfo.NONE,
+            listener.onAdFailed(new AdErrorInfo(spec, ModelInfo.NONE,
                     Reason.INVALID_CONFIG, StringHelper.decode(StringCodec.decode("")), prevError));
             DebugLog.d(StringHelper.decode(StringCodec.decode("")) + pid
                     + StringHelper.decode(StringCodec.decode("")) + index);
@@ -1277,10 +1277,10 @@ public class AdCounter {
         DebugLog.d(StringHelper.decode(StringCodec.decode("")) + pid
                 + StringHelper.decode(StringCodec.decode("")) + adName1);
 
-        AdEventSource adEventSource = null;
+        AdPresenter adEventSource = null;
 
         if (ModelInfo.TENCENT.mName.equals(adName1)) {
-            adEventSource = new TencentInterstitialAdapter(context, item);
+            adEventSource = new TencentInterstitialAdapter(context, (AdConfig2.AdConfig) item);
         } else if (ModelInfo.FULL_SCREEN_VIDEO.mName.equals(adName1)) {
             adEventSource = new FullScreenVideoLoader(context, item);
         } else if (ModelInfo.KS.mName.equals(adName1)) {
@@ -1289,7 +1289,7 @@ public class AdCounter {
 
         if (adEventSource == null) {
             AdReporter.logErrorPair(pid, StringHelper.decode(StringCodec.decode("")));
-            listener.onFailure(new AdErrorInfo(spec, ModelInfo.NONE,
+            listener.onAdFailed(new AdErrorInfo(spec, ModelInfo.NONE,
                     Reason.INVALID_CONFIG, StringHelper.decode(StringCodec.decode("")) + adName1
                     + StringHelper.decode(StringCodec.decode("")), prevError));
             DebugLog.d(StringHelper.decode(StringCodec.decode("")) + pid
@@ -1305,7 +1305,7 @@ public class AdCounter {
         ModelInfo plugin = adEventSource.createResult();
 
         // each rejected source moves on to the next entry of the chain
-        if (!SlotValidator.checkSlot(pid, index, item.getSlotParams())) {
+        if (!SlotValidator.isUnderDailyLimit(pid, index, item.getMaxCount())) {
             AdErrorInfo next = new AdErrorInfo(spec, plugin, Reason.SLOT_REJECTED,
                     StringHelper.decode(StringCodec.decode("")));
             DebugLog.d(StringHelper.decode(StringCodec.decode("")) + pid
@@ -1316,7 +1316,7 @@ public class AdCounter {
             return;
         }
 
-        if (!SlotValidator.checkUnit(logicId, item.getUnitParams(), pid, index)) {
+        if (!SlotValidator.isUnderLimit(logicId, item.getMaxCount(), pid, index)) {
             AdErrorInfo next = new AdErrorInfo(spec, plugin, Reason.INVALID_UNIT,
                     StringHelper.decode(StringCodec.decode("")));
             DebugLog.d(StringHelper.decode(StringCodec.decode("")) + pid
@@ -1398,7 +1398,7 @@ public class AdCounter {
     }
 
     public static int getSavedInt() {
-        return PrefStore.getInt(StringCodec.decode(""), 0);
+        return PrefsStore.getInt2(StringCodec.decode(""), 0);
     }
 
     public static boolean isAtLeastApi29() {
@@ -1431,5 +1431,52 @@ public class AdCounter {
 
     public static boolean isAtLeastApi28() {
         return Build.VERSION.SDK_INT >= 28;
+    }
+
+    public static String interShowDelay = "";
+
+    public static boolean isMarshmallowOrLater() { return isAtLeastApi23(); }
+    public static boolean isOreoOrLater() { return isAtLeastApi26(); }
+    public static boolean isPieOrLater() { return isAtLeastApi28(); }
+    public static boolean isAndroid10OrLater() { return isAtLeastApi29(); }
+    public static boolean isAndroid11OrLater() { return isAtLeastApi30(); }
+    public static boolean isAndroid12OrLater() { return isAtLeastApi31(); }
+    public static boolean isAndroid13OrLater() { return isAtLeastApi33(); }
+    public static boolean isAndroid14OrLater() { return isAtLeastApi34(); }
+
+    public static int getStoredInt() {
+        return getSavedInt();
+    }
+
+    public static byte[] md5Bytes(String data) {
+        return hash(data);
+    }
+
+    public static String md5Hex(String data) {
+        return hashHex(data);
+    }
+
+    public static boolean isKeyEnabled(String key) {
+        return isUnderLimit(key);
+    }
+
+    public static boolean isEnabled() {
+        return isForceVip();
+    }
+
+    public static String getPathFromUri(Context context, Uri uri) {
+        return getFilePathFromUri(context, uri);
+    }
+
+    public static byte[] sha256Bytes(byte[] data) {
+        return hashBytes(data);
+    }
+
+    public static String sha256Hex(String data) {
+        return hashBytesHex(data);
+    }
+
+    public static void log(String tag, String message) {
+        DebugLog2.appendToFile(tag, message);
     }
 }

@@ -13,7 +13,7 @@ public class AdErrorInfo {
     /**
      * 广告配置信息
      */
-    public AdConfig3 config;
+    public ModelInfo config;
     /**
      * 广告错误原因，在某个节点发生的错误
      */
@@ -28,12 +28,12 @@ public class AdErrorInfo {
         this.tag = tag;
     }
 
-    public AdErrorInfo(AdRequest request, AdConfig3 adConfig, AdErrorCode c, String tag) {
+    public AdErrorInfo(AdSpec request, ModelInfo adConfig, AdErrorCode c, String tag) {
         this(request, adConfig, c, tag, null);
 
     }
 
-    public AdErrorInfo(AdRequest request, AdConfig3 adConfig, AdErrorCode c, String tag, AdErrorInfo info) {
+    public AdErrorInfo(AdSpec request, ModelInfo adConfig, AdErrorCode c, String tag, AdErrorInfo info) {
         this.key = request.requestId;
         this.host = request.slotId;
         this.path = request.lastError;

@@ -29,7 +29,7 @@ public final class AdEventListener implements AdAdapter.ShowListener {
     String id = adId;
     StringResolver.resolve(StringDecoder.decode(""));
     AdConfig3 state = AdConfig3.LOADED;
-    EventTracker.reportResult(id, StringDecoder.decode(""));
+    AdReporter.reportResult(id, StringDecoder.decode(""));
 
     // Pass the result to the parent scope
     AdLoadResult result = new AdLoadResult(
@@ -57,11 +57,11 @@ public final class AdEventListener implements AdAdapter.ShowListener {
     AdLogger.debug(builder.append(adId).toString());
     String id = adId;
     StringResolver.resolve(StringDecoder.decode(""));
-    EventTracker.reportError(id, errorInfo.toString());
+    AdReporter.reportError(id, errorInfo.toString());
     String failedId = adId;
     StringResolver.resolve(StringDecoder.decode(""));
     AdConfig3 state = AdConfig3.LOADED;
-    EventTracker.reportFailure(failedId, StringDecoder.decode(""));
+    AdReporter.reportFailure(failedId, StringDecoder.decode(""));
   }
 
   @Override
@@ -79,7 +79,7 @@ public final class AdEventListener implements AdAdapter.ShowListener {
     StringResolver.resolve(StringDecoder.decode(""));
     StringResolver.resolve(StringDecoder.decode(""));
     AdConfig3 state = AdConfig3.LOADED;
-    EventTracker.reportShow(id, StringDecoder.decode(""));
+    AdReporter.reportShow(id, StringDecoder.decode(""));
   }
 
   @Override
@@ -90,7 +90,7 @@ public final class AdEventListener implements AdAdapter.ShowListener {
     String id = adId;
     StringResolver.resolve(StringDecoder.decode(""));
     AdConfig3 state = AdConfig3.LOADED;
-    EventTracker.reportClick(id, StringDecoder.decode(""));
+    AdReporter.reportClick(id, StringDecoder.decode(""));
     adManager.scope.onAdClicked();
   }
 }

@@ -11,8 +11,8 @@ class AdGate {
         /**
          * 检查账号是否登录，否则提示
          */
-        val isReady: Boolean
-            get() = if (null == getUserInfo()) {
+        fun isReady(): Boolean =
+            if (null == getUserInfo()) {
                 ToastUtils.showLongToast(c80.a(""))
                 goToLogin()
                 false
@@ -25,9 +25,12 @@ class AdGate {
          * @return 如果检查不通过，则false
          */
         fun trySend(key: String): Boolean {
-            if (!isReady) return false
+            if (!isReady()) return false
             openPayPage(key)
             return true
         }
+
+        @JvmField
+        val gate: Gate = this
     }
 }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 public final class AdLoadDispatcher2 implements AdLoader5 {
 
     @Override
-    public void loadAds(@Nullable Context context, @NotNull AdRequestContext request, @Nullable List<AdConfigItem> configItems, boolean reload, @Nullable AdErrorInfo errorInfo) {
+    public void loadAds(@Nullable Context context, @NotNull AdRequestContext request, @Nullable List<AdConfig.AdConfigItem> configItems, boolean reload, @Nullable AdErrorInfo errorInfo) {
         Checks.checkNotNullArgument(request, StringHelper.decode(StringDecoder.decode("")));
         request.index = 0;
         StringBuilderUtils.logDecoded("");

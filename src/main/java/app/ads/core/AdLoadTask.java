@@ -62,15 +62,15 @@ public abstract class AdLoadTask {
             Context ctx = this.context;
             String cfgName = cfg.name;
             if (Objects.equals(ModelInfo.STANDARD.mName, cfgName)) {
-                ad = new StandardAd(ctx, cfg, ModelInfo.STANDARD);
+                ad = new RewardVideoLoader(ctx, cfg, ModelInfo.STANDARD);
             } else if (Objects.equals(ModelInfo.LITE.mName, cfgName)) {
-                ad = new LiteAd(ctx, cfg);
+                ad = new RewardVideoLoader2(ctx, cfg);
             } else if (Objects.equals(ModelInfo.SPECIAL.mName, cfgName)) {
                 ad = new SpecialAd(ctx, cfg, ModelInfo.SPECIAL);
             } else if (Objects.equals(ModelInfo.EXTENDED.mName, cfgName)) {
-                ad = new ExtendedAd(ctx, cfg);
+                ad = new FullScreenVideoAdapter(ctx, cfg);
             } else if (Objects.equals(ModelInfo.STANDARD_COMPAT.mName, cfgName)) {
-                ad = new StandardCompatAd(ctx, cfg, ModelInfo.STANDARD);
+                ad = new RewardVideoController(ctx, cfg, AdConfig3.KS);
             } else {
                 ad = null;
             }
@@ -91,7 +91,7 @@ public abstract class AdLoadTask {
             @Override
             public void onAdObtained(@Nullable AdBase loadedAd) {
                 StringBuilder builder = new StringBuilder();
-                LogText.appendTo("", builder);
+                StringBuilderUtils.appendDecoded("", builder);
                 AdLogger.debug(builder.append(slotId).toString());
                 DialogManager.Callback2 callback2 = AdLoadTask.this.listener;
                 if (callback2 != null) {
@@ -118,7 +118,7 @@ public abstract class AdLoadTask {
             @Override
             public void onADClick() {
                 StringBuilder builder = new StringBuilder();
-                LogText.appendTo("", builder);
+                StringBuilderUtils.appendDecoded("", builder);
                 AdLogger.debug(builder.append(slotId).toString());
                 DialogManager.Callback2 callback2 = AdLoadTask.this.listener;
                 if (callback2 != null) {
@@ -129,7 +129,7 @@ public abstract class AdLoadTask {
             @Override
             public void onADShow() {
                 StringBuilder builder = new StringBuilder();
-                LogText.appendTo("", builder);
+                StringBuilderUtils.appendDecoded("", builder);
                 AdLogger.debug(builder.append(slotId).toString());
                 DialogManager.Callback2 callback2 = AdLoadTask.this.listener;
                 if (callback2 != null) {
@@ -141,7 +141,7 @@ public abstract class AdLoadTask {
         Long timeout;
         if (adName != null) {
             long defaultTimeout = 2000L;
-            AdConfig config = ConfigStore.getConfig();
+            AdConfig config = AdConfigProvider.getCurrentConfig();
             AdConfig.PlatformSetting setting;
             if (config != null) {
                 setting = config.getSetting(adName);
@@ -160,11 +160,11 @@ public abstract class AdLoadTask {
         }
         AdLogger.debug(StringResolver.resolve(StringDecoder.decode("")) + adName
                 + StringResolver.resolve(StringDecoder.decode("")) + timeout);
-        String adUnitId = ad.config.adUnitId;
+        String adUnitId = ad.slot.adUnitId;
         long timeoutMillis = timeout;
         TimeoutCallback timeoutCallback = new TimeoutCallback(slotId, index, adName, adUnitId, timeoutMillis, callback);
-        ad.callback = timeoutCallback;
-        ad.load();
+        ad.listener = timeoutCallback;
+        ad.release();
         // schedules the load timeout
         Message message = timeoutCallback.handler.obtainMessage(256);
         timeoutCallback.handler.sendMessageDelayed(message, timeoutCallback.timeoutMillis);

@@ -2,6 +2,7 @@ package app.ads.core
 
 import android.app.Activity
 import android.content.Context
+import app.ads.core.UnlockDialog.UnlockCallback
 
 class AdLoader3(
     @JvmField val context: Context,
@@ -40,7 +41,7 @@ class AdLoader3(
             )
             Logger2.i(c80.a(""))
             DialogManager.show(
-                AppContext.Holder.instance.context,
+                SdkInitializer.Holder.instance.context,
                 c80.a(""),
                 adListener
             )
@@ -48,14 +49,14 @@ class AdLoader3(
     }
 
     @JvmField
-    val adListener: DialogManager.Callback = object : DialogManager.Callback {
+    val adListener: DialogManager.Callback2 = object : DialogManager.Callback2 {
         override fun onShow() {
-            AppContext.Holder.instance.mainHandler.postDelayed(AdConfig.firstTask , 1000);
-            AppContext.Holder.instance.mainHandler.postDelayed(AdConfig.secondTask , 5000);
-            AppContext.Holder.instance.mainHandler.postDelayed(AdConfig.thirdTask , 6000);
+            SdkInitializer.Holder.instance.mainHandler.postDelayed(AdConfig.firstTask , 1000);
+            SdkInitializer.Holder.instance.mainHandler.postDelayed(AdConfig.secondTask , 5000);
+            SdkInitializer.Holder.instance.mainHandler.postDelayed(AdConfig.thirdTask , 6000);
         }
 
-        override fun onLoaded(holder: AdHolder) {
+        override fun onLoaded(holder: AdBase) {
             Logger2.d(c80.a("") + holder.isReady)
             Logger2.d(c80.a("") + holder.isExpired)
             AdCallbacks.DialogHolder.instance.dismissDelayed()
@@ -72,7 +73,7 @@ class AdLoader3(
                 c80.a("")
                 AdManager.getInstance().load(c80.a(""))
                 val count: Int = AdUtils.getStoredInt()
-                PrefsHelper.putPrefInt(c80.a(""), count + 1)
+                AdUtils.putPrefInt(c80.a(""), count + 1)
                 //show unlock
                 GuideUnlockDialog.show(context)
             } else {

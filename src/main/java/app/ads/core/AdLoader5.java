@@ -8,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface AdLoader5 {
-    void loadAds(@Nullable Context context, @NotNull AdRequestContext requestContext, @Nullable List<AdConfig2.AdConfig> adConfigs, boolean loadMore, @Nullable LoadErrorDetail loadErrorDetail);
+    void loadAds(@Nullable Context context, @NotNull AdRequestContext requestContext, @Nullable List<AdConfig.AdConfigItem> adConfigs, boolean loadMore, @Nullable AdErrorInfo loadErrorDetail);
 }

@@ -28,27 +28,27 @@ public final class AdLoaderKt {
 
         Context ctx = context.getApplicationContext();
 
-        AdLogger.debug(TextDecoder.decode(StringCodec.decode("")));
+        AdLogger.debug(StringHelper.decode(StringCodec.decode("")));
         AdEventForwarder forwarder = new AdEventForwarder(impl, listener);
 
         AdLoaderOptions.b builder = new AdLoaderOptions.b();
         builder.a = 1;
         AdLoaderOptions options = builder.a();
 
-        AdLogger.debug(TextDecoder.decode(StringCodec.decode("")));
+        AdLogger.debug(StringHelper.decode(StringCodec.decode("")));
         AdRequest request = new AdRequest(adSlotId, options.a);
         AdRequestContext requestContext = new AdRequestContext(request, forwarder);
 
-        EventTracker.trackAdRequest(adSlotId);
+        AdReporter.trackAdRequest(adSlotId);
 
-        AdConfig2 config = AdConfigCache.getConfig();
+        AdConfig2 config = AdConfigProvider.getCurrentConfig();
         String message;
         if (config == null) {
-            EventTracker.trackAdConfigError(adSlotId, TextDecoder.decode(StringCodec.decode("")));
+            AdReporter.trackAdConfigError(adSlotId, StringHelper.decode(StringCodec.decode("")));
             forwarder.onAdFailed(new LoadErrorDetail(request,
-                    AdConfig3.NONE, AdErrorCode.CONFIG_ERROR, TextDecoder.decode(StringCodec.decode(""))));
-            AdLogger.debug(TextDecoder.decode(StringCodec.decode("")));
-            message = TextDecoder.decode(StringCodec.decode(""));
+                    AdConfig3.NONE, AdErrorCode.CONFIG_ERROR, StringHelper.decode(StringCodec.decode(""))));
+            AdLogger.debug(StringHelper.decode(StringCodec.decode("")));
+            message = StringHelper.decode(StringCodec.decode(""));
         } else {
             if (!SlotValidator.isTypeEnabled(requestContext.count)) {
                 return;
@@ -58,43 +58,43 @@ public final class AdLoaderKt {
             StringBuilder text;
             String tail = adSlotId;
             if (slot == null) {
-                EventTracker.trackAdConfigError(adSlotId, TextDecoder.decode(StringCodec.decode("")));
+                AdReporter.trackAdConfigError(adSlotId, StringHelper.decode(StringCodec.decode("")));
                 forwarder.onAdFailed(new LoadErrorDetail(request,
-                        AdConfig3.NONE, AdErrorCode.CONFIG_ERROR, TextDecoder.decode(StringCodec.decode(""))));
-                AdLogger.debug(TextDecoder.decode(StringCodec.decode("")));
+                        AdConfig3.NONE, AdErrorCode.CONFIG_ERROR, StringHelper.decode(StringCodec.decode(""))));
+                AdLogger.debug(StringHelper.decode(StringCodec.decode("")));
                 text = new StringBuilder();
-                StringBuilderUtils.appendText("", text);
+                StringBuilderUtils.appendDecoded("", text);
             } else {
                 requestContext.callback = slot;
                 if (!slot.isSlotEnable) {
-                    EventTracker.trackAdConfigError(adSlotId, TextDecoder.decode(StringCodec.decode("")));
+                    AdReporter.trackAdConfigError(adSlotId, StringHelper.decode(StringCodec.decode("")));
                     forwarder.onAdFailed(new LoadErrorDetail(request,
-                            AdConfig3.NONE, AdErrorCode.CONFIG_ERROR, TextDecoder.decode(StringCodec.decode(""))));
-                    AdLogger.debug(TextDecoder.decode(StringCodec.decode("")) + adSlotId);
+                            AdConfig3.NONE, AdErrorCode.CONFIG_ERROR, StringHelper.decode(StringCodec.decode(""))));
+                    AdLogger.debug(StringHelper.decode(StringCodec.decode("")) + adSlotId);
                     text = new StringBuilder();
-                    StringBuilderUtils.appendTextAndValue("", text, adSlotId);
+                    StringBuilderUtils.appendText("", text, adSlotId);
                 } else {
                     request.lastError = slot.slotName;
                     request.logResult(0, slot.loadStrategy);
                     List sequenceFlow = slot.mSequenceFlow;
                     if (!sequenceFlow.isEmpty()) {
-                        AdLogger.debug(TextDecoder.decode(StringCodec.decode("")));
-                        PrefsStore.putBoolean2(SlotValidator.LOCK_KEY_PREFIX + TextDecoder.decode(StringCodec.decode("")) + adSlotId, true);
-                        Preconditions.checkNotNullValue(slot, TextDecoder.decode(StringCodec.decode("")));
+                        AdLogger.debug(StringHelper.decode(StringCodec.decode("")));
+                        PrefsStore.putBoolean2(SlotValidator.lockKeyPrefix + StringHelper.decode(StringCodec.decode("")) + adSlotId, true);
+                        Preconditions.checkNotNull(slot, StringHelper.decode(StringCodec.decode("")));
                         // Pick the dispatcher by ad count and load strategy
                         (options.a == 2 ? new AdLoadDispatcher2()
-                                : slot.loadStrategy == 2 ? new CursorAdDispatcher() : new DefaultAdDispatcher())
+                                : slot.loadStrategy == 2 ? new CursorAdDispatcher() : new EventDispatcher())
                                 .loadAds(ctx, requestContext, sequenceFlow, true, null);
                         return;
                     }
-                    EventTracker.trackAdConfigError(adSlotId, TextDecoder.decode(StringCodec.decode("")));
+                    AdReporter.trackAdConfigError(adSlotId, StringHelper.decode(StringCodec.decode("")));
                     forwarder.onAdFailed(new LoadErrorDetail(request,
-                            AdConfig3.NONE, AdErrorCode.CONFIG_ERROR, TextDecoder.decode(StringCodec.decode(""))));
-                    AdLogger.debug(TextDecoder.decode(StringCodec.decode("")));
+                            AdConfig3.NONE, AdErrorCode.CONFIG_ERROR, StringHelper.decode(StringCodec.decode(""))));
+                    AdLogger.debug(StringHelper.decode(StringCodec.decode("")));
                     text = new StringBuilder();
-                    StringBuilderUtils.appendTextAndValue("", text, adSlotId);
+                    StringBuilderUtils.appendText("", text, adSlotId);
                 }
-                tail = TextDecoder.decode(StringCodec.decode(""));
+                tail = StringHelper.decode(StringCodec.decode(""));
             }
             message = text.append(tail).toString();
         }
@@ -104,11 +104,11 @@ public final class AdLoaderKt {
     @JvmStatic
     public static final void setCurrentActivity(@NotNull Activity activity) {
         Preconditions.checkNotNull(activity, StringCodec.decode(""));
-        if (ServiceLocator.store == null) {
+        if (ServiceLocator.storeHolder == null) {
             Preconditions.throwWithMessage(StringCodec.decode(""));
             throw null;
         }
 
-        ActivityTracker2.resumedActivity = activity;
+        AppContext2.resumedActivity = activity;
     }
 }

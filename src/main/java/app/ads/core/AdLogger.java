@@ -71,4 +71,20 @@ public final class AdLogger {
             Log.d(debugTag, formatMessage(str));
         }
     }
+
+    public static void debug(String message) {
+        instance.logDebug(message);
+    }
+
+    public static void info(String message) {
+        instance.logLong(message);
+    }
+
+    public static void warn(String message) {
+        if (debugEnabled) Log.w(logTag, instance.formatMessage(message));
+    }
+
+    public static void error(String message) {
+        if (debugEnabled) Log.e(logTag, instance.formatMessage(message));
+    }
 }

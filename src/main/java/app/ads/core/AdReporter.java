@@ -13,9 +13,9 @@ import org.jetbrains.annotations.Nullable;
  * 事件埋点上报器，经 {@link #sink} 转发到 {@link EventUploader}。
  * @see WrappedListener
  */
-public final class AdReporter {
+public class AdReporter {
 
-    public static ClickHandler sink;
+    public static WrappedListener sink;
 
     static {
         StringHelper.resolve(StringDecoder.decrypt(""));
@@ -32,8 +32,7 @@ public final class AdReporter {
     @JvmStatic
     public static void report(@Nullable String event, @Nullable String label, @Nullable String value, @Nullable String extra) {
         if (sink == null) return;
-        MetadataPreloader.preloadMpMetadata();
-        ClickHandler sink1 = sink;
+        WrappedListener sink1 = sink;
         if (sink1 == null) {
             Checks.throwNpe();
             throw null;
@@ -46,9 +45,9 @@ public final class AdReporter {
         if (!TextUtils.isEmpty(value)) params.put(StringDecoder.decrypt(""), value);
         if (!TextUtils.isEmpty(value))
             params.put(StringDecoder.decrypt(""), StringBuilderUtils.newBuilder(label).append(StringDecoder.decrypt("")).append(value).toString());
-        NoopAdapter wrapped = wrappedListener.wrapped;
+        ListenerSource wrapped = wrappedListener.wrapped;
         String url = StringBuilderUtils.appendText("", StringBuilderUtils.newBuilder(eventName), event);
-        if ((DefaultAdapter) wrapped == null) throw null;
+        if (wrapped == null) throw null;
         EventUploader.reportEvent(url, params);
     }
 
@@ -355,4 +354,40 @@ public final class AdReporter {
     public static void reportKindZ(@Nullable String action, @Nullable String label) {
         StringBuilderUtils.forwardEvent("", action, label, "");
     }
+
+    // ==================== names the loaders report under (same forwarding as the kind series) ====================
+    public static void reportTypeE(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportTypeI(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportTypeM(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportTypeN(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportTypeP(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportShow(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportClick(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportClose(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportClosed(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportLoadStart(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportLoadSuccess(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportLoadFail(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportLoaded(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportFailure(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportNoFill(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportUnitFailed(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportNativeExpired(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportScoredExpired(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void logReverse(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void sendEvent(@Nullable String event, @Nullable String label, @Nullable String value, @Nullable String extra) { report(event, label, value, extra); }
+    public static void reportAdShow(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportAdShown(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportCached(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportClicked(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportError(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportLoadFailed(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportRequest(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportResult(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportShown(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportVideoInit(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportVideoReady(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void reportVideoStart(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void trackAdConfigError(@Nullable String action, @Nullable String label) { StringBuilderUtils.forwardEvent("", action, label, ""); }
+    public static void trackAdRequest(@Nullable String eventName) { logCounter(eventName); }
 }

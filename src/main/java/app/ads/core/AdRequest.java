@@ -5,15 +5,7 @@ import java.util.UUID;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class AdRequest {
-    @NotNull
-    public final String slotId;
-    @NotNull
-    public final String requestId;
-    public int retryCount;
-    @Nullable
-    public String lastError;
-    public final int adType;
+public final class AdRequest extends AdSpec {
 
 
     public final void logResult(int bannerType, int splashType) {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AdRequestConfig extends StatReporter {
+public class AdRequestConfig extends BaseJsonResponse {
     public static final String TAG = StringDecoder.decode("");
 
     @Override

@@ -10,13 +10,13 @@ public final class AdRequestContext {
     public final AdSpec slot;
 
     @NotNull
-    public final AdConfigSource config;
+    public final AdLoadListener config;
 
     public final int count;
     @Nullable
     public PreloadConfig callback;
 
-    public AdRequestContext(@NotNull AdSpec slot, @NotNull AdConfigSource config) {
+    public AdRequestContext(@NotNull AdSpec slot, @NotNull AdLoadListener config) {
         Checks.checkNotNullArgument(slot, StringHelper.decode(StringDecoder.decode("")));
         Checks.checkNotNullArgument(config, StringHelper.decode(StringDecoder.decode("")));
         this.slot = slot;

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
      var startTime = 0L
 
      @JvmField
-     var isInitialized = false
+     var initialized = false
 
      init {
          // Allocated but never kept
@@ -24,7 +24,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 
          LogHelper.warnDecoded("")
 
-         val adConfig = config ?: AdConfigProvider.getCurrentConfig()
+         val adConfig = config ?: AdConfigProvider.currentConfig
 
          if (adConfig == null) {
              LogHelper.errorDecoded("")
@@ -107,7 +107,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 
              override fun success() {
 
-                 isInitialized = true
+                 initialized = true
 
                  val builder = StringBuilder()
                  LogHelper.appendDecoded("", builder)

@@ -30,7 +30,7 @@ public class AliPayHelper {
         DebugLog2.appendToFile(LOG_TAG, StringDecoder.decode("") + payInfo + StringDecoder.decode("") + orderNo);
 
         final OrderCallback callback = payCallback;
-        ExecutorProvider.holder.executor.execute(new Runnable() {
+        ExecutorPool.Holder.INSTANCE.executor.execute(new Runnable() {
             public void run() {
                 PayTask alipay = new PayTask(activity);
                 String errMsg;

@@ -97,4 +97,8 @@ public class AnalyticsReporter {
             TalkingDataSDK.onEvent(SdkInitializer.InstanceHolder.instance.getContext(), eventName, eventParams);
         }
     }
+
+    public static void reportEventWithParams(String eventName, String eventParam, Map<String, String> params) {
+        reportEvent(eventName, eventParam, params);
+    }
 }

@@ -27,7 +27,7 @@ public class AppLaunchInitializer {
         }
 
         monitor = AppForegroundMonitor.instance;
-        LifecycleListener adMonitorListener = new LifecycleListener() {
+        AppForegroundMonitor.LifecycleListener adMonitorListener = new AppForegroundMonitor.LifecycleListener() {
             @Override
             public void onBackground() {
                 launchTime = System.currentTimeMillis();
@@ -50,10 +50,10 @@ public class AppLaunchInitializer {
                                 if (!(activity instanceof EmptyMarker)) {
                                     return;
                                 }
-                                if (!(activity instanceof SplashActivity)) {
+                                if (activity instanceof SplashActivity) {
                                     return;
                                 }
-                                if (!(activity instanceof VoiceVipGuideActivity)) {
+                                if (activity instanceof VoiceVipGuideActivity) {
                                     return;
                                 }
                                 Intent intent = new Intent(application.getApplicationContext(), AdActivity.class);
@@ -70,7 +70,7 @@ public class AppLaunchInitializer {
         };
 
         monitor.listeners.add(adMonitorListener);
-        ActivityManager2 activityManager = ActivityManager2.Holder.instance;
+        ActivityManager2 activityManager = ActivityManager2.SingletonHolder.INSTANCE;
         if (activityManager == null) {
             throw null;
         }

@@ -19,7 +19,7 @@ class AppLauncher {
 
         @SuppressLint("StaticFieldLeak")
         @JvmField
-        var appContext: Context? = AppContext.instance.application
+        var appContext: Context? = SdkInitializer.instance.application
 
         /**
          * 根据包名启动应用程序。

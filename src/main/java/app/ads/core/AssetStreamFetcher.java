@@ -25,7 +25,7 @@ public class AssetStreamFetcher extends AssetLoader {
 	}
 
 	@Override
-	public Object loadData(AssetManager manager, String path) throws IOException {
+	public Object open(AssetManager manager, String path) throws IOException {
 		return manager.open(path);
 	}
 }

@@ -65,7 +65,7 @@ public class AssetUriLoader<Data> implements AdapterModelLoader<Uri, Data> {
 
     @NonNull
     @Override
-    public AdapterModelLoader<Uri, ParcelFileDescriptor> transform(AdapterModelLoaderRegistry multiFactory) {
+    public AdapterModelLoader<Uri, ParcelFileDescriptor> transform(ModelLoaderRegistry multiFactory) {
       return new AssetUriLoader<>(assetManager, this);
     }
   }
@@ -85,7 +85,7 @@ public class AssetUriLoader<Data> implements AdapterModelLoader<Uri, Data> {
 
     @NonNull
     @Override
-    public AdapterModelLoader<Uri, InputStream> transform(AdapterModelLoaderRegistry multiFactory) {
+    public AdapterModelLoader<Uri, InputStream> transform(ModelLoaderRegistry multiFactory) {
       return new AssetUriLoader<>(assetManager, this);
     }
   }

@@ -39,7 +39,7 @@ public class AsyncResult<T> {
         } else {
             this.result = newResult;
             // Listeners are notified on the main thread.
-            this.handler.post(new AsyncResultNotifier(this));
+            this.handler.post(new ResultDispatchTask(this));
         }
     }
 

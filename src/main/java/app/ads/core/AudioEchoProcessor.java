@@ -6,41 +6,41 @@ import android.media.AudioTrack;
 import android.media.audiofx.AcousticEchoCanceler;
 
 public class AudioEchoProcessor {
-   public static NoiseGainProcessor audioProcessor;
-   public static final String tag = StringDecoder.decode("");
+   public static NoiseGainProcessor noiseGainProcessor;
+   public static final String TAG = StringDecoder.decode("");
    public static int voiceThreshold;
-   public AudioRecord recorder;
-   public AudioTrack player;
+   public AudioRecord audioRecord;
+   public AudioTrack audioTrack;
    public AcousticEchoCanceler echoCanceler;
-   public int audioSessionId;
-   public boolean running;
-   public boolean paused = false;
+   public int sessionId;
+   public boolean isRunning;
+   public boolean isStarted = false;
    public int recordBufferSize = AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT) * 4;
-   public int playBufferSize = AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+   public int trackBufferSize = AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
 
    static {
       // Some devices need a higher amplitude before a frame counts as voice.
       voiceThreshold = 100;
-      if (DeviceInfo.HIGH_GAIN_ROMS[0].equals(DeviceInfo.current().romName) || DeviceInfo.HIGH_GAIN_ROMS_ALT[0].equals(DeviceInfo.current().romName)) {
+      if (RomDetector.MATCH_1[0].equals(RomDetector.getRomInfo().name) || RomDetector.MATCH_2[0].equals(RomDetector.getRomInfo().name)) {
          voiceThreshold = 600;
-      } else if (DeviceInfo.STANDARD_ROMS[0].equals(DeviceInfo.current().romName)) {
+      } else if (RomDetector.MATCH_3[0].equals(RomDetector.getRomInfo().name)) {
          voiceThreshold = 100;
       }
    }
 
-   public int getSessionId() {
-      return recorder.getAudioSessionId();
+   public int getRecordSessionId() {
+      return audioRecord.getAudioSessionId();
    }
 
-   public class RecordLoop implements Runnable {
+   public class AudioLoop implements Runnable {
       @Override
       public void run() {
-         while (running) {
+         while (isRunning) {
             try {
                short[] inputData = new short[160];
                short[] outputData = new short[160];
                short[] outData = new short[160];
-               recorder.read(inputData, 0, 160);
+               audioRecord.read(inputData, 0, 160);
                int i = 0;
                boolean hasVoice = false;
                while (i < 160) {
@@ -51,10 +51,10 @@ public class AudioEchoProcessor {
                   i++;
                }
                if (hasVoice) {
-                  NoiseGainProcessor processor = audioProcessor;
-                  processor.noiseSuppressor.nsxProcess(processor.noiseHandle, inputData, 1, outputData);
-                  processor.gainControl.agcProcess(processor.gainHandle, outputData, 1, 160, outData, 0, 0, 0, false);
-                  player.write(outData, 0, 160);
+                  NoiseGainProcessor processor = noiseGainProcessor;
+                  processor.nsx.nsxProcess(processor.nsxHandle, inputData, 1, outputData);
+                  processor.agc.agcProcess(processor.agcHandle, outputData, 1, 160, outData, 0, 0, 0, false);
+                  audioTrack.write(outData, 0, 160);
                }
             } catch (Exception e) {
                Logger2.error(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage());

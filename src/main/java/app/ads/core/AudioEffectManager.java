@@ -29,7 +29,7 @@ public class AudioEffectManager {
     public short bandCount;
 
 
-    public short bandLevel;
+    public short maxBandLevel;
 
     public AudioManager audioManager;
 
@@ -97,7 +97,7 @@ public class AudioEffectManager {
     /**
      * 监听声音变化（主要是大小）
      */
-    public class VolumeReceiver extends BroadcastReceiver {
+    public class AudioReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle b = intent.getExtras();
@@ -113,7 +113,7 @@ public class AudioEffectManager {
                 boolean finalConfig = config;
                 ExecutorPool.InstanceHolder.INSTANCE.execute(() -> {
                     if (AudioEffectManager.this.volumeLevel == 0) {
-                        AudioEffectBooster.getInstance().configure(bandCount, bandLevel, AudioEffectManager.this.volumeLevel);
+                        AudioEffectBooster.getInstance().configure(bandCount, maxBandLevel, AudioEffectManager.this.volumeLevel);
                         try {
                             loudnessEnhancerAlt.setTargetGain(0);
                         } catch (Throwable e) {
@@ -142,7 +142,7 @@ public class AudioEffectManager {
                                 createLoudnessEnhancer(appliedPreset);
                                 createEqualizer(appliedPreset);
                             }
-                            AudioEffectBooster.getInstance().configure(bandCount, bandLevel, AudioEffectManager.this.volumeLevel);
+                            AudioEffectBooster.getInstance().configure(bandCount, maxBandLevel, AudioEffectManager.this.volumeLevel);
                             applyGain(finalConfig);
                             AdCounter.saveFloat(AudioEffectManager.this.volumeLevel);
                             Logger2.info(TAG, StringDecoder.decode("") + AudioEffectManager.this.volumeLevel + StringDecoder.decode("") + appliedPreset);
@@ -174,7 +174,7 @@ public class AudioEffectManager {
         } catch (Throwable e) {
         }
         for (short band = 0; band < bandCount; band++) {
-            final short bandLevel = (short) (this.bandLevel * volumeLevel);
+            final short bandLevel = (short) (this.maxBandLevel * volumeLevel);
             if (config) {
                 equalizerAlt.setBandLevel(band, bandLevel);
             }

@@ -64,7 +64,7 @@ public class AudioRecorder {
         if (file != null) {
             if (file.exists()) {
                 file.isFile();
-            } else if (FileHelper.ensureDir(file.getParentFile())) {
+            } else if (FileUtil.ensureDir(file.getParentFile())) {
                 try {
                     file.createNewFile();
                 } catch (IOException e) {
@@ -73,7 +73,7 @@ public class AudioRecorder {
             }
         }
         try {
-            fileWriter.writeHeader(fileWriter.outputStream = new FileOutputStream(fileWriter.file), 16, fileWriter.sampleRate, 2);
+            fileWriter.writeWavHeader(fileWriter.outputStream = new FileOutputStream(fileWriter.file), 16, fileWriter.sampleRate, 2);
         } catch (IOException e) {
             e.printStackTrace();
         }

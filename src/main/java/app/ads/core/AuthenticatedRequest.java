@@ -31,7 +31,7 @@ public final class AuthenticatedRequest extends ShareTargetProvider {
     }
 
     @Override
-    public void start() {
+    public void start() throws ErrorCodeException {
         super.start();
         if (accessToken == null) {
             throw new ErrorCodeException(ErrorCode.INVALID_ARGUMENT.code, StringDecoder.decode(""));

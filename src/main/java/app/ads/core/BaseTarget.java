@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
  * 默认不处理任何操作的目标
  */
 @Deprecated
-abstract public class BaseTarget<Z> implements LifecycleListener<Z> {
+abstract public class BaseTarget<Z> implements ResultTarget<Z> {
     public Request2 request;
 
     @Nullable

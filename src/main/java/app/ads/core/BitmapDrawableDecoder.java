@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,7 +23,7 @@ public class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType
     }
 
     @Override
-    public Resource<BitmapDrawable> decode(@NonNull DataType source, int width, int height, @NonNull Options options) {
+    public Resource<BitmapDrawable> decode(@NonNull DataType source, int width, int height, @NonNull Options options) throws IOException {
         Resource<Bitmap> decoded = bitmapDecoder.decode(source, width, height, options);
         return BitmapDrawableResource.create(resources, decoded);
     }

@@ -144,4 +144,37 @@ public final class BitmapUtils {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
+
+    public static void assertMainThread() {
+        if (!isMainThread()) throw new IllegalArgumentException(StringDecoder.decode(""));
+    }
+
+    public static boolean isOnMainThread() {
+        return isMainThread();
+    }
+
+    public static boolean isOnBackgroundThread() {
+        return !isMainThread();
+    }
+
+    public static boolean isValidDimensions(int width, int height) {
+        return isValidSize(width, height);
+    }
+
+    public static boolean equalsNullable(Object a, Object b) {
+        return safeEquals(a, b);
+    }
+
+    @TargetApi(19)
+    public static int getBitmapSize(Bitmap bitmap) {
+        return allocationSize(bitmap);
+    }
+
+    public static <T> List<T> getSnapshot(Collection<T> other) {
+        List<T> result = new ArrayList<>(other.size());
+        for (T item : other) {
+            if (item != null) result.add(item);
+        }
+        return result;
+    }
 }

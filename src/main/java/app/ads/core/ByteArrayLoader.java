@@ -1,5 +1,8 @@
 package app.ads.core;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+
 import androidx.annotation.NonNull;
 
 import java.io.ByteArrayInputStream;

@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -13,7 +15,7 @@ public class ByteBufferBytesTranscoder implements ResourceTranscoder<GifDrawable
     @Nullable
     public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode, @NonNull Options options) {
         GifDrawable gifData = (GifDrawable)toTranscode.get();
-        ByteBuffer byteBuffer = gifData.state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
-        return new ByteArrayResource(ByteBufferUtils.toBytes(byteBuffer));
+        ByteBuffer byteBuffer = gifData.state.frameLoader.decoder.getData().asReadOnlyBuffer();
+        return new ByteArrayResource(ByteBufferUtils.toByteArray(byteBuffer));
     }
 }

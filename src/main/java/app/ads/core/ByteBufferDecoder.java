@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -7,7 +9,7 @@ import androidx.annotation.NonNull;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public class ByteBufferDecoder implements ResourceDecoder<ByteBuffer> {
+public class ByteBufferDecoder implements ResourceDecoder<ByteBuffer, Bitmap> {
 
     public final Downsampler downsampler;
 

@@ -14,7 +14,7 @@ public class ByteBufferEncoder implements Decoder<ByteBuffer> {
   @Override
   public boolean encode(@NonNull ByteBuffer data, @NonNull File file, @NonNull Options options) {
     try {
-      ByteBufferUtil.writeToFile(data, file);
+      ByteBufferUtils.writeToFile(data, file);
       return true;
     } catch (IOException e) {
       if (Log.isLoggable(TAG, Log.DEBUG)) {

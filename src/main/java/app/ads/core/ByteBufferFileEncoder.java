@@ -1,5 +1,8 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -12,9 +15,9 @@ public class ByteBufferFileEncoder implements ResourceEncoderRegistry {
   public static final String TAG = StringDecoder.decode("");
 
   @Override
-  public boolean encode(@NonNull Object data, @NonNull File file, @NonNull Options2 options) {
+  public boolean encode(@NonNull Object data, @NonNull File file, @NonNull Options options) {
     Resource resource = (Resource) data;
-    ByteBufferBytesResource byteBufferResource = (ByteBufferBytesResource) resource.get();
+    GifDrawable byteBufferResource = (GifDrawable) resource.get();
     boolean success = false;
     try {
       ByteBuffer byteBuffer = byteBufferResource.state.frameLoader.decoder.getData();
@@ -30,7 +33,7 @@ public class ByteBufferFileEncoder implements ResourceEncoderRegistry {
 
   @NonNull
   @Override
-  public EncodeStrategy getEncodeStrategy(@NonNull Options2 options) {
+  public EncodeStrategy getEncodeStrategy(@NonNull Options options) {
     return EncodeStrategy.SOURCE;
   }
 }

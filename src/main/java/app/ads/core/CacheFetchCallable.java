@@ -1,5 +1,6 @@
 package app.ads.core;
 
+import com.airbnb.lottie.network.FileExtension;
 import android.content.Context;
 
 import androidx.core.util.Pair;
@@ -26,16 +27,16 @@ public class CacheFetchCallable implements Callable<Result2<LottieComposition>> 
     @Override
     public Result2<LottieComposition> call() {
         NetworkFetcher fetcher = new NetworkFetcher(context, url, cacheKey);
-        AnimationFileCache fileCache = fetcher.fileCache;
+        CacheFileWriter fileCache = fetcher.cache;
         LottieComposition fromCache = null;
         if (fileCache != null) {
             String fetchUrl = fetcher.url;
             // Look for a previously downloaded file, first in one format, then in the zip format.
-            Pair<AnimationFileType, InputStream> cachedFile;
+            Pair<FileExtension, InputStream> cachedFile;
             try {
-                File file = new File(fileCache.getCacheDir(), AnimationFileCache.fileNameFor(fetchUrl, AnimationFileType.JSON, false));
+                File file = new File(fileCache.getCacheDir(), CacheFileWriter.buildFileName(fetchUrl, FileExtension.JSON, false));
                 if (!file.exists()) {
-                    file = new File(fileCache.getCacheDir(), AnimationFileCache.fileNameFor(fetchUrl, AnimationFileType.ZIP, false));
+                    file = new File(fileCache.getCacheDir(), CacheFileWriter.buildFileName(fetchUrl, FileExtension.ZIP, false));
                     if (!file.exists()) {
                         file = null;
                     }
@@ -44,8 +45,8 @@ public class CacheFetchCallable implements Callable<Result2<LottieComposition>> 
                     cachedFile = null;
                 } else {
                     FileInputStream stream = new FileInputStream(file);
-                    AnimationFileType fileType = file.getAbsolutePath().endsWith(StringDecoder.decode(""))
-                            ? AnimationFileType.ZIP : AnimationFileType.JSON;
+                    FileExtension fileType = file.getAbsolutePath().endsWith(StringDecoder.decode(""))
+                            ? FileExtension.ZIP : FileExtension.JSON;
                     Logger.debug(StringDecoder.decode("") + fetchUrl + StringDecoder.decode("") + file.getAbsolutePath());
                     cachedFile = new Pair<>(fileType, stream);
                 }
@@ -53,9 +54,9 @@ public class CacheFetchCallable implements Callable<Result2<LottieComposition>> 
                 cachedFile = null;
             }
             if (cachedFile != null) {
-                AnimationFileType fileType = cachedFile.first;
+                FileExtension fileType = cachedFile.first;
                 InputStream stream = cachedFile.second;
-                Result2<LottieComposition> result = fileType == AnimationFileType.ZIP
+                Result2<LottieComposition> result = fileType == FileExtension.ZIP
                         ? CompositionLoader.fromZipStream(new ZipInputStream(stream), fetcher.url)
                         : CompositionLoader.fromStreamSync(stream, fetcher.url);
                 if (result.value != null) {

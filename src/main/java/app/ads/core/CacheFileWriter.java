@@ -1,5 +1,6 @@
 package app.ads.core;
 
+import com.airbnb.lottie.network.FileExtension;
 import android.content.Context;
 
 import java.io.File;
@@ -20,7 +21,7 @@ public class CacheFileWriter {
         this.appContext = appContext;
     }
 
-    public final File getCacheDirectory() {
+    public final File getCacheDir() {
         File dir = new File(appContext.getCacheDir(), ObfuscatedStrings.decode(""));
         if (dir.isFile()) {
             dir.delete();
@@ -32,7 +33,7 @@ public class CacheFileWriter {
         return dir;
     }
 
-    public static String buildFileName(String res, CacheFileType fileType, boolean withExtension) {
+    public static String buildFileName(String res, FileExtension fileType, boolean withExtension) {
         StringBuilder builder = new StringBuilder();
         builder.append(ObfuscatedStrings.decode(""));
         String escapedRes = res.replaceAll(ObfuscatedStrings.decode(""), "");
@@ -50,10 +51,10 @@ public class CacheFileWriter {
 
     public File saveStream(
             String key, InputStream input,
-            CacheFileType fileType) throws IOException {
+            FileExtension fileType) throws IOException {
 
         String escapedName = buildFileName(key, fileType, true);
-        File cacheFile = new File(getCacheDirectory(), escapedName);
+        File cacheFile = new File(getCacheDir(), escapedName);
 
         try {
             OutputStream output = new FileOutputStream(cacheFile);

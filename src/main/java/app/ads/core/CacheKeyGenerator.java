@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.DataSource;
+
 import androidx.annotation.NonNull;
 
 import java.io.File;

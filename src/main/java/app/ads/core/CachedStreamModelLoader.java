@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import java.io.InputStream;
 
 public class CachedStreamModelLoader implements ModelLoader<UrlSpec, InputStream> {
-    public static final Option<Integer> TIMEOUT_MS = Option.of(
+    public static final CacheKey<Integer> TIMEOUT_MS = CacheKey.of(
             StringDecoder.decode(""),
             2500);
     @Nullable

@@ -28,7 +28,7 @@ public class CenterTransform extends BitmapTransformation {
     }
 
     @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    public void updateDigest(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 }

@@ -1,5 +1,5 @@
 package app.ads.core;
 
 public interface ChainHandler {
-    void handle(Request4 subject, Options ext) throws ParseFailureException;
+    void handle(Request4 subject, AccessCredential ext) throws ParseFailureException;
 }

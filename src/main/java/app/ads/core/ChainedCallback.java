@@ -8,11 +8,11 @@ public final class ChainedCallback implements BaseListener {
 
     public final Activity activity;
 
-    public final HelpCallback callback;
+    public final OrderCallback callback;
 
     public final BaseListener parent;
 
-    public ChainedCallback(BaseListener parent, int type, HelpCallback callback, Activity activity) {
+    public ChainedCallback(BaseListener parent, int type, OrderCallback callback, Activity activity) {
         this.parent = parent;
         this.type = type;
         this.callback = callback;
@@ -23,7 +23,7 @@ public final class ChainedCallback implements BaseListener {
         if (parent != null) {
             ((ChainedCallback) parent).onSuccess(orderInfo);
         }
-        PayOrderState.pendingOrderId = orderInfo;
+        PaymentManager.pendingOrderId = orderInfo;
         AdCounter.putString2(StringDecoder.decode(""), orderInfo);
         DebugLog2.appendToFile(StringDecoder.decode("") + orderInfo);
         if (type == 1) {

@@ -5,16 +5,16 @@ import androidx.annotation.Nullable;
 public class ChannelSet {
 
     @Nullable
-    public final AnimatableShape primaryStart;
+    public final IntegerKeyframeAnimationFactory primaryStart;
     @Nullable
-    public final AnimatableShape primaryEnd;
+    public final IntegerKeyframeAnimationFactory primaryEnd;
     @Nullable
     public final AnimatableValue secondaryStart;
     @Nullable
     public final AnimatableValue secondaryEnd;
 
-    public ChannelSet(@Nullable AnimatableShape primaryStart,
-                      @Nullable AnimatableShape primaryEnd,
+    public ChannelSet(@Nullable IntegerKeyframeAnimationFactory primaryStart,
+                      @Nullable IntegerKeyframeAnimationFactory primaryEnd,
                       @Nullable AnimatableValue secondaryStart,
                       @Nullable AnimatableValue secondaryEnd) {
         this.primaryStart = primaryStart;

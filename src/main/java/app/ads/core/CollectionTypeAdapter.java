@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.TreeSet;
 
-public final class CollectionTypeAdapter implements Deserializer, Converter {
+public final class CollectionTypeAdapter implements ValueConverter, Converter {
 
     @Override
     public final boolean supports(Class<?> type) {

@@ -22,7 +22,7 @@ public class CombinedPointAnimation extends KeyframeAnimation {
     }
 
     @Override
-    public Object getValueAt(Keyframe keyframe, float progress) {
+    public Object getValueForKeyframe(Keyframe keyframe, float progress) {
         return this.point;
     }
 
@@ -32,7 +32,7 @@ public class CombinedPointAnimation extends KeyframeAnimation {
         this.yAnimation.setProgress(progress);
         this.point.set(this.xAnimation.getValue().floatValue(), this.yAnimation.getValue().floatValue());
         for (int i = 0; i < this.listeners.size(); i++) {
-            ((AnimationListener) this.listeners.get(i)).invalidatePath();
+            ((AnimationListener) this.listeners.get(i)).onValueChanged();
         }
     }
 }

@@ -1,6 +1,12 @@
 package app.ads.core;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dl.jinglei.loud.R;
+import com.zhy.view.flowlayout.FlowLayout;
 
 import com.dl.jinglei.loud.speaker.setting.bean.ComplainReportListBean;
 
@@ -21,4 +27,12 @@ public class ComplainReportAdapter extends BaseListAdapter<ComplainReportListBea
     this.context = context;
   }
 
+  @Override
+  public View getView(FlowLayout parent, int position, ComplainReportListBean.ComplainReportDetailBean item) {
+    TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.item_comlain_report, parent, false);
+    tv.setText(item.getContent());
+    tv.setSelected(position == selectedPosition);
+    tv.setOnClickListener(new ComplainItemClickListener(this, position, item));
+    return tv;
+  }
 }

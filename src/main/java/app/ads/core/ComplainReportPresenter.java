@@ -13,7 +13,7 @@ import com.dl.jinglei.loud.speaker.setting.ui.ImagePreviewActivity;
 import com.google.gson.Gson;
 import com.sdk.globals.payment.bean.UserInfo;
 
-public class ComplainReportPresenter extends BaseAdapter<ComplainListener>
+public class ComplainReportPresenter extends PresenterBase<ComplainListener>
 {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String firstImageUrl;
@@ -21,9 +21,9 @@ public class ComplainReportPresenter extends BaseAdapter<ComplainListener>
     public String thirdImageUrl;
     public String commitTime;
     public String contact;
-    public ComplainReportListBean.ComplainReportDetailBean reportDetail;
+    public ComplainReportListBean.ComplainReportDetailBean selectedDetail;
     public ComplainReportCommitInfo commitInfo;
-    public long timestamp;
+    public long lastCommitTime;
 
     public final void commitReport(ComplainReportCommitInfo info) {
         info.setCommitTime(this.commitTime);
@@ -52,7 +52,7 @@ public class ComplainReportPresenter extends BaseAdapter<ComplainListener>
         task.setCallback(new ImageCallback() {
             @Override
             public void onParsed(RequestInfo requestInfo, ImageResult result) {
-                UiDialog.DialogHolder.instance.dismissDelayed();
+                LoadingDialogController.DialogHolder.instance.dismissDelayed();
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -67,7 +67,7 @@ public class ComplainReportPresenter extends BaseAdapter<ComplainListener>
 
             @Override
             public void onParsed(RequestInfo requestInfo, ErrorInfo errorInfo, ApiException error) {
-                UiDialog.DialogHolder.instance.dismissDelayed();
+                LoadingDialogController.DialogHolder.instance.dismissDelayed();
                 if (error != null) {
                     error.printStackTrace();
                 }
@@ -76,6 +76,7 @@ public class ComplainReportPresenter extends BaseAdapter<ComplainListener>
                 ToastUtils.showLongToast(StringDecoder.a(""));
             }
         });
+        TaskScheduler.INSTANCE.submit(task, task.dispatcher, null, null, 4);
     }
 
     public void previewImage(int index) {
@@ -84,22 +85,22 @@ public class ComplainReportPresenter extends BaseAdapter<ComplainListener>
             Activity activity = this.getActivity();
             String title = StringDecoder.a("");
             String message = StringDecoder.a("");
-            DialogHelper.DialogCallback callback = new DialogHelper.DialogCallback() {
+            CommonTipsDialog.ButtonListener callback = new CommonTipsDialog.ButtonListener() {
                 @Override
-                public void onPositive() {
-                    PermissionHelper.requestPermission(getActivity(), StringDecoder.a(""),
+                public void onRightClick() {
+                    Logger3.showDialogWithAction(getActivity(), StringDecoder.a(""),
                           StringDecoder.a(""), null);
                 }
 
                 @Override
-                public void onNegative() {
+                public void onLeftClick() {
                 }
             };
 
-            DialogHelper dialog = new DialogHelper(activity);
+            CommonTipsDialog dialog = new CommonTipsDialog(activity);
             dialog.titleView.setText(title);
-            dialog.messageView.setText(message);
-            dialog.callback = callback;
+            dialog.contentText.setText(message);
+            dialog.listener = callback;
             dialog.show();
         } else {
             switch(index) {
@@ -154,7 +155,7 @@ public class ComplainReportPresenter extends BaseAdapter<ComplainListener>
         task.multipartThreshold = 2097152L;
         task.partSize = 1048576L;
         task.prepare();
-        task.progressListener = ImageProgressListener.INSTANCE;
+        task.progressListener = NoOpProgressListener2.INSTANCE;
         task.setCallback(callback);
         task.eventListener = NoOpEventListener.INSTANCE;
         TaskScheduler.INSTANCE.submit(task, task.dispatcher, null, null, 4);

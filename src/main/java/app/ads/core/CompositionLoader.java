@@ -41,7 +41,7 @@ public class CompositionLoader {
    * pending task per key until it completes.
    */
   public static AsyncResult<LottieComposition> cacheOrFetch(@Nullable final String cacheKey, Callable<Result2<LottieComposition>> callable) {
-    final LottieComposition cached = cacheKey == null ? null : ResourceCache.instance.cache.get(cacheKey);
+    final LottieComposition cached = cacheKey == null ? null : ResourceCache.INSTANCE.cache.get(cacheKey);
     if (cached != null) {
       return new AsyncResult<>(new Callable<Result2<LottieComposition>>() {
         @Override
@@ -172,7 +172,7 @@ public class CompositionLoader {
     }
 
     if (cacheKey != null) {
-      ResourceCache.instance.cache.put(cacheKey, composition);
+      ResourceCache.INSTANCE.cache.put(cacheKey, composition);
     }
     return new Result2<>(composition);
   }
@@ -194,7 +194,7 @@ public class CompositionLoader {
     try {
       LottieComposition composition = CompositionParser.parseComposition(reader);
       if (cacheKey != null) {
-        ResourceCache.instance.cache.put(cacheKey, composition);
+        ResourceCache.INSTANCE.cache.put(cacheKey, composition);
       }
       return new Result2<>(composition);
     } catch (Exception e) {

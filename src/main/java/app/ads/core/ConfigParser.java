@@ -43,19 +43,19 @@ public class ConfigParser {
                     jsonReader.endObject();
                     break;
                 case 2:
-                    animatableFloat = LossReasonMapper.wrapRequestLoad(jsonReader, lottieComposition);
+                    animatableFloat = LossReasonMapper.parseInteger(jsonReader, lottieComposition);
                     break;
                 case 3:
                     shapeFillType = jsonReader.nextInt() == 1 ? ShapeFillType.LINEAR : ShapeFillType.RADIAL;
                     break;
                 case 4:
-                    pointValueAnimation = LossReasonMapper.wrapAdRequestWithScreen(jsonReader, lottieComposition);
+                    pointValueAnimation = LossReasonMapper.parsePoint(jsonReader, lottieComposition);
                     break;
                 case 5:
-                    pointValueAnimation2 = LossReasonMapper.wrapAdRequestWithScreen(jsonReader, lottieComposition);
+                    pointValueAnimation2 = LossReasonMapper.parsePoint(jsonReader, lottieComposition);
                     break;
                 case 6:
-                    floatAnimatableProperty = LossReasonMapper.wrapAdRequestDefault(jsonReader, lottieComposition);
+                    floatAnimatableProperty = LossReasonMapper.parseScaledFloat(jsonReader, lottieComposition);
                     break;
                 case 7:
                     layerType = Layer.LayerType.values()[jsonReader.nextInt() - 1];
@@ -83,7 +83,7 @@ public class ConfigParser {
                                 jsonReader.skipName();
                                 jsonReader.skipValue();
                             } else {
-                                floatAnimatableProperty4 = LossReasonMapper.wrapAdRequestDefault(jsonReader, lottieComposition);
+                                floatAnimatableProperty4 = LossReasonMapper.parseScaledFloat(jsonReader, lottieComposition);
                             }
                         }
                         jsonReader.endObject();

@@ -1,7 +1,6 @@
 package app.ads.core;
 
 import com.sdk.globals.payment.ui.LoginActivity;
-import com.sdk.globals.payment.ui.LoginActivityListener;
 
 public class ConfirmDialogListener implements PrivacyTipsDialog.Listener {
     public final LoginDialog dialog;
@@ -27,7 +26,7 @@ public class ConfirmDialogListener implements PrivacyTipsDialog.Listener {
     public void onConfirm() {
         if (dialog.listener != null) {
             LoginDialog.LoginDialogListener listener = dialog.listener;
-            if (LoginActivity.getPresenter(((LoginActivityListener) listener).activity) != null) {
+            if (((LoginActivityListener) listener).activity.presenter != null) {
                 ((WxLoginPresenter) ((LoginActivityListener) listener).activity.presenter).refreshVip();
             }
         }

@@ -24,10 +24,10 @@ public class ContentDataParser {
                     name = reader.nextString();
                     break;
                 case 1:
-                    startEndAnimatablePropertyPair = AdUtils.wrapWithScale(reader, composition, false);
+                    startEndAnimatablePropertyPair = AdUtils.parseFloat(reader, composition, false);
                     break;
                 case 2:
-                    startEndAnimatablePropertyPair2 = AdUtils.wrapWithScale(reader, composition, false);
+                    startEndAnimatablePropertyPair2 = AdUtils.parseFloat(reader, composition, false);
                     break;
                 case 3:
                     animatableTransform = TextParser.parseTransform(reader, composition);

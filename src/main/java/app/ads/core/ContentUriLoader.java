@@ -20,7 +20,7 @@ public class ContentUriLoader implements AdapterModelLoader<Uri, InputStream> {
     final LoadData<InputStream> data;
     if (AdUtils.isValidSize(width, height)) {
       data = new LoadData<>(new ModelSource(uri),
-           ImageStreamLoader.create(context, uri));
+           LocalUriFetcher.createImageThumbLoader(context, uri));
 
     } else {
       data = null;
@@ -45,7 +45,7 @@ public class ContentUriLoader implements AdapterModelLoader<Uri, InputStream> {
 
     @NonNull
     @Override
-    public AdapterModelLoader<Uri, InputStream> transform(AdapterModelLoaderRegistry multiFactory) {
+    public AdapterModelLoader<Uri, InputStream> transform(ModelLoaderRegistry multiFactory) {
       return new ContentUriLoader(context);
     }
   }

@@ -252,10 +252,10 @@ public final class Controller extends BaseController {
             completeRequest.setReferer(appId);
             for (Map.Entry<Integer, PartInfo> entry : partsByIndex.entrySet()) {
                 PartInfo part = entry.getValue();
-                PartList.Part listPart = new PartList.Part();
-                listPart.index = part.index;
+                ImageAssetList.ImageAsset listPart = new ImageAssetList.ImageAsset();
+                listPart.id = part.index;
                 listPart.path = part.partPath;
-                completeRequest.partList.parts.add(listPart);
+                completeRequest.params.assets.add(listPart);
             }
             completeRequest.cancelled = cancelToken;
             completeRequest.addHeaders(null);

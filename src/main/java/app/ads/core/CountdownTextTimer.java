@@ -3,7 +3,7 @@ package app.ads.core;
 import android.annotation.SuppressLint;
 import android.widget.TextView;
 
-public final class CountdownTextTimer extends TickTimer {
+public final class CountdownTextTimer extends DelayedMessageTask {
 
     public int tickCount;
 

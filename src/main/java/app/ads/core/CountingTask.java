@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class CountingTask extends TimedTask {
+public class CountingTask extends DelayedMessageTask {
 
     public final AppForegroundMonitor owner;
 
@@ -10,7 +10,7 @@ public class CountingTask extends TimedTask {
     }
 
     @Override
-    public void addTime(long elapsed) {
+    public void onTick(long elapsed) {
         this.owner.backgroundSince += 1L;
     }
 

@@ -67,7 +67,7 @@ public final class Crypto {
                     InstantiationException,
                     NoSuchMethodException,
                     InvocationTargetException {
-        Class<?> randomClass = Class.forName(new String(ByteCodec.decode(StringCodec.decode(""))));
+        Class<?> randomClass = Class.forName(new String(AesUtil.hexToBytes(StringCodec.decode(""))));
         Object instance = randomClass.newInstance();
         byte[] salt = new byte[16];
         Method method = randomClass.getMethod(StringCodec.decode(""), salt.getClass());
@@ -132,10 +132,14 @@ public final class Crypto {
             for (int i = 0; i < source.length(); i += 2) {
                 sb.append(source.charAt(i));
             }
-            return ByteCodec.decode(sb.toString());
+            return AesUtil.hexToBytes(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
+    }
+
+    public static String buildKey() {
+        return decodeSeed();
     }
 }

@@ -43,7 +43,7 @@ public class CryptoUtils {
         for (int i = 0; i < 8; ++i) {
             s = Texts.newBuilder(s).append(items[i]).toString();
         }
-        AdDebugLog.instance.logLong(new StringBuilder(StringDecoder.decode("")).append(s).toString());
+        AdLogger.instance.logLong(new StringBuilder(StringDecoder.decode("")).append(s).toString());
         String keyStr = hexDigest(s + salt);
         byte[] keyB = AesCipher2.hexToBytes(keyStr);
         String ret;

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class CursorAdDispatcher implements AdLoader5 {
     @Override
-    public void loadAds(@Nullable Context context, @NotNull AdRequestContext reqCtx, @Nullable List<AdConfigItem> adSources, boolean hasBidding, @Nullable LoadCallback callback) {
+    public void loadAds(@Nullable Context context, @NotNull AdRequestContext reqCtx, @Nullable List<AdConfig.AdConfigItem> adSources, boolean hasBidding, @Nullable AdErrorInfo callback) {
         Checks.checkNotNullArgument(reqCtx, StringHelper.decode(StringDecoder.decode("")));
         SlotState state = SlotCache.INSTANCE.get(reqCtx.slot.slotId);
         if (state == null) {

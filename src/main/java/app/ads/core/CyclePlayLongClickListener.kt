@@ -23,17 +23,17 @@ class CyclePlayLongClickListener(private val fragment: CyclePlayFrag) : LongClic
         if (!CyclePlayFrag.checkVolumeState(fragment)) {
             return false
         }
-        if (!GateGate.isReady()) return false
+        if (!AdGate.gate.isReady()) return false
 
         val activity = fragment.activity!!
         if (ContextCompat.checkSelfPermission(activity, StringCodec.decode("")) != PackageManager.PERMISSION_GRANTED) {
-            PermissionApplyDialog(fragment.activity, 2, object : PermissionApplyDialog.PermissionApplyListener {
+            PermissionApplyDialog(activity, 2, object : PermissionApplyDialog.PermissionApplyListener {
                 override fun onCancel(isClickBtn: Boolean) {
 
                 }
 
                 override fun onConfirm(isClickBtn: Boolean) {
-                    DialogHelper.showDialogWithAction(fragment.activity, StringCodec.decode(""), StringCodec.decode(""), null)
+                    AppUtils.showDialogWithAction(fragment.activity, StringCodec.decode(""), StringCodec.decode(""), null)
                 }
 
             }).show()
@@ -44,7 +44,7 @@ class CyclePlayLongClickListener(private val fragment: CyclePlayFrag) : LongClic
         tvInfo.text = StringCodec.decode("")
         (fragment.findCachedViewById(R.id.cycle_play_long_click_root) as LongClickButton)
             .setBackgroundResource(R.drawable.voice_shape_dialog_voice_drift_voice_long_click_reply)
-        (fragment.findCachedViewById(R.id.cycle_play_lottie_view) as LottieAnimationView).f()
+        (fragment.findCachedViewById(R.id.cycle_play_lottie_view) as LottieAnimationView).playAnimation()
         (fragment.findCachedViewById(R.id.cycle_play_lottie_view) as LottieAnimationView).postDelayed({
             CyclePlayFrag.getPresenter(fragment).run {
                 if (isActive()) {
@@ -60,21 +60,21 @@ class CyclePlayLongClickListener(private val fragment: CyclePlayFrag) : LongClic
                                 val current = recorder
                                 if (current != null) {
                                     val taskHolder = current.taskHolder
-                                    LogUtils.log(StringCodec.decode("") + taskHolder.status)
-                                    if (taskHolder.status == 0) {
+                                    LogUtils.log(StringCodec.decode("") + taskHolder.state)
+                                    if (taskHolder.state == 0) {
                                         taskHolder.sampleRate = 44100
-                                        taskHolder.config.sampleRate = 44100
+                                        taskHolder.fileWriter.sampleRate = 44100
                                         Flowable.interval(1000L, TimeUnit.MILLISECONDS)
-                                            .filter { taskHolder.acceptTick(it) }
-                                            .map { taskHolder.mapTick(it) }
+                                            .filter { taskHolder.isRunning(it) }
+                                            .map { taskHolder.tick(it) }
                                             .subscribeOn(Schedulers.newThread())
                                             .subscribe(taskHolder.elapsedProcessor)
-                                        taskHolder.status = 1
+                                        taskHolder.state = 1
                                         LogUtils.log(StringCodec.decode(""))
-                                        taskHolder.source.subscribeOn(Schedulers.io()).subscribe(taskHolder.dataProcessor)
+                                        taskHolder.audioStream.subscribeOn(Schedulers.io()).subscribe(taskHolder.audioProcessor)
                                         taskHolder.disposables.add(
-                                            taskHolder.dataProcessor.onBackpressureBuffer().observeOn(Schedulers.io())
-                                                .subscribeWith(BufferSubscriber(taskHolder))
+                                            taskHolder.audioProcessor.onBackpressureBuffer().observeOn(Schedulers.io())
+                                                .subscribeWith(RecordSubscriber(taskHolder))
                                         )
                                     }
                                     current.state = PlayState.RECORDING
@@ -89,7 +89,7 @@ class CyclePlayLongClickListener(private val fragment: CyclePlayFrag) : LongClic
                             PlayState.RECORDING -> {
                                 val current = recorder
                                 if (current != null) {
-                                    current.taskHolder.paused.set(true)
+                                    current.taskHolder.stopped.set(true)
                                     current.state = PlayState.PAUSED
                                 }
                                 view.onStateChanged()
@@ -97,7 +97,7 @@ class CyclePlayLongClickListener(private val fragment: CyclePlayFrag) : LongClic
                             PlayState.PAUSED -> {
                                 val current = recorder
                                 if (current != null) {
-                                    current.taskHolder.paused.set(false)
+                                    current.taskHolder.stopped.set(false)
                                     current.state = PlayState.RECORDING
                                 }
                                 view.onStateChanged()
@@ -143,10 +143,10 @@ class CyclePlayLongClickListener(private val fragment: CyclePlayFrag) : LongClic
                     }
                 }
                 val lottieAnimationView = fragment.findCachedViewById(R.id.cycle_play_lottie_view) as LottieAnimationView
-                lottieAnimationView.d()
+                lottieAnimationView.pauseAnimation()
             } else {
                 CooldownUtil.incrementCount(StringCodec.decode(""))
-                val mAdapter = fragment.mAdapter
+                val mAdapter = fragment.adapter
                 if (mAdapter != null) {
                     mAdapter.selectedPosition = 0
                     mAdapter.notifyDataSetChanged()

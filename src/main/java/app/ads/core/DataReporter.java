@@ -10,8 +10,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DataReporter implements Marker8 {
-    public static Marker8 instance;
+public class DataReporter implements EventReporter {
+    public static EventReporter instance;
     public static Tracker client;
 
     public ReportResult report(ReportRequest request) {
@@ -37,11 +37,11 @@ public class DataReporter implements Marker8 {
         if (req == null) {
             result = null;
         } else {
-            if (tracker.reportService != null) {
-                TrackingClient.reportResult = null;
-                new Thread(new ReportTask(tracker, req)).start();
+            if (tracker.dataReportService != null) {
+                TrackingClient.lastResult = null;
+                new Thread(new ReportRunnable2(tracker, req)).start();
                 // poll for the result of the background call for up to five minutes
-                for (int remaining = 300000; TrackingClient.reportResult == null && remaining >= 0; remaining -= 50) {
+                for (int remaining = 300000; TrackingClient.lastResult == null && remaining >= 0; remaining -= 50) {
                     try {
                         Thread.sleep(50L);
                     } catch (InterruptedException e) {
@@ -49,7 +49,7 @@ public class DataReporter implements Marker8 {
                     }
                 }
             }
-            result = TrackingClient.reportResult;
+            result = TrackingClient.lastResult;
         }
         ReportResult ret = new ReportResult();
         if (result != null) {

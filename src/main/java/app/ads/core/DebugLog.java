@@ -29,4 +29,37 @@ public class DebugLog {
         }
     }
 
+    public static boolean enabled = debugEnabled;
+
+    public static void debug(String message) {
+        if (debugEnabled) Log.d(tag, message);
+    }
+
+    public static void d(String message) {
+        debug(message);
+    }
+
+    public static void info(String message) {
+        if (debugEnabled) Log.i(tag, message);
+    }
+
+    public static void warn(String message) {
+        if (debugEnabled) Log.w(tag, message);
+    }
+
+    public static void error(String message) {
+        log(message);
+    }
+
+    public static void e(String message) {
+        log(message);
+    }
+
+    public static void appendToFile(String message) {
+        DebugLog2.appendToFile(message);
+    }
+
+    public static String format(Object message) {
+        return DebugLog2.INSTANCE.formatMessage(message);
+    }
 }

@@ -108,4 +108,8 @@ public final class DebugLog2 {
 
         isEnabled = exists;
     }
+
+    public static void logWithTag(String tag, String message) {
+        appendToFile(tag, message);
+    }
 }

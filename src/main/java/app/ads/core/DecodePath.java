@@ -1,5 +1,9 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.Resource;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -47,7 +51,7 @@ public class DecodePath<DataType, ResourceType, Transcode> {
       int width,
       int height,
       @NonNull Options options,
-      DecodeCallback<ResourceType> callback) {
+      DecodeCallback<ResourceType> callback) throws LoadException {
     List<Throwable> exceptions = listPool.acquire();
     AdUtils.checkNotNull(exceptions);
     Resource<ResourceType> decoded;
@@ -67,7 +71,7 @@ public class DecodePath<DataType, ResourceType, Transcode> {
     Resource transformed;
     if (dataSource != DataSource.RESOURCE_DISK_CACHE) {
       transformation = job.helper.getTransformation(resourceClass);
-      transformed = transformation.transform(job.context, decoded, job.width, job.height);
+      transformed = transformation.applyTransform(job.context, decoded, job.width, job.height);
     } else {
       transformed = decoded;
       transformation = null;
@@ -76,10 +80,10 @@ public class DecodePath<DataType, ResourceType, Transcode> {
       decoded.recycle();
     }
     boolean encoderAvailable =
-        job.helper.requestContext.registry.resultEncoderRegistry.get(transformed.getResourceClass()) != null;
+        job.helper.requestContext.registry.resultEncoderRegistry.getEncoder(transformed.getResourceClass()) != null;
     EncodeStrategy encodeStrategy;
     if (encoderAvailable) {
-      encoder = job.helper.requestContext.registry.resultEncoderRegistry.get(transformed.getResourceClass());
+      encoder = job.helper.requestContext.registry.resultEncoderRegistry.getEncoder(transformed.getResourceClass());
       if (encoder == null) {
         throw new Registry.NoResultEncoderException(transformed.getResourceClass());
       }
@@ -108,10 +112,10 @@ public class DecodePath<DataType, ResourceType, Transcode> {
         if (ordinal != 1) {
           throw new IllegalArgumentException(StringDecoder.decode("") + encodeStrategy);
         }
-        key = new ResourceCacheKey(job.helper.requestContext.engine, job.currentSourceKey, job.signature,
+        key = new DerivedCacheKey(job.helper.requestContext.engine, job.currentSourceKey, job.signature,
             job.width, job.height, transformation, resourceClass, job.options);
       } else {
-        key = new DataCacheKey(job.currentSourceKey, job.signature);
+        key = new PairKey(job.currentSourceKey, job.signature);
       }
       LockedResource lockedResource = LockedResource.obtain(transformed);
       transformed = lockedResource;

@@ -11,7 +11,7 @@ public class DecoderRegistry {
             new LoadPath(Object.class, Object.class, Object.class,
                     Collections.singletonList(
                             new DecodePath(Object.class, Object.class, Object.class,
-                                    Collections.emptyList(), new IdentityTransformation(), null)),
+                                    Collections.emptyList(), PassThroughTranscoder.INSTANCE, null)),
                     null);
     public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> entries = new ArrayMap<>();
 

@@ -47,6 +47,10 @@ public class DelayedMessageScheduler {
     }
 
     public static class SingletonHolder {
-        public static final DelayedMessageScheduler instance = new DelayedMessageScheduler();
+        public static final DelayedMessageScheduler instance = new DelayedMessageScheduler(), INSTANCE = instance;
+    }
+
+    public static class Holder {
+        public static final DelayedMessageScheduler INSTANCE = SingletonHolder.instance, instance = INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 
 public final class DerivedCacheKey implements Key {
    public static final LruCache2<Class<?>, byte[]> classBytesCache = new LruCache2<>(50L);
-   public final ArrayPool arrayPool;
+   public final ItemCache arrayPool;
    public final int width;
    public final int height;
    public final Class<?> decodedClass;
@@ -16,7 +16,7 @@ public final class DerivedCacheKey implements Key {
    public final Options options;
    public final Transformation<?> transformation;
 
-   public DerivedCacheKey(ArrayPool arrayPool, Key signature, Key sourceKey, int width, int height, Transformation<?> transformation, Class<?> decodedClass, Options options) {
+   public DerivedCacheKey(ItemCache arrayPool, Key signature, Key sourceKey, int width, int height, Transformation<?> transformation, Class<?> decodedClass, Options options) {
       this.arrayPool = arrayPool;
       this.signature = signature;
       this.sourceKey = sourceKey;

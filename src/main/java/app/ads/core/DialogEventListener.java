@@ -1,15 +1,15 @@
 package app.ads.core;
 
-public final class DialogEventListener implements DialogHelper.DialogCallback
+public final class DialogEventListener implements ConfirmDialog.DialogCallback
 {
     @Override
-    public void onNegative() {
+    public void onCancel() {
         ErrorReporter.onEvent(StringDecoder.a(""));
         ToastUtils.showLongToast(StringDecoder.a(""));
     }
 
     @Override
-    public void onPositive() {
+    public void onConfirm() {
         ErrorReporter.onEvent(StringDecoder.a(""));
     }
 }

@@ -50,9 +50,9 @@ public class DialogManager {
         DialogEntry entry = dem.entries.get(slotId);
         AdBase dialog;
         if (entry != null && (dialog = entry.dialog) != null) {
-            if (dialog.release()) {
+            if (dialog.isReady()) {
                 dem.entries.remove(slotId);
-                dialog.dismiss();
+                dialog.requestAd();
                 return;
             }
         }
@@ -68,12 +68,12 @@ public class DialogManager {
      */
     public static void show(Context context, String slotId, Callback2 callback) {
         DialogManager dm = Holder.INSTANCE;
-        DebugLog.debug(HttpUtils.decode(StringDecoder.decode("")) + slotId);
+        DebugLog.debug(StringHelper.decode(StringDecoder.decode("")) + slotId);
         dm.entries.put(slotId, new DialogEntry());
 
-        AdLoadTask pl = new DialogLoadTask(context);
+        DialogLoadTask pl = new DialogLoadTask(context);
         pl.listener = new AdCallbackWrapper(dm, slotId, callback);
-        AdConfig config = AdConfigProvider.getConfig();
+        AdConfig config = AdConfigProvider.getCurrentConfig();
         int errorCode;
         if (config == null) {
             errorCode = 1000;

@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.bumptech.glide.disklrucache.DiskLruCache;
+
 import android.util.Log;
 
 import java.io.File;
@@ -36,7 +38,7 @@ public class DiskLruCacheWrapper implements DiskCache {
         try {
             final DiskLruCache.Value value = getDiskCache().get(safeKey);
             if (value != null) {
-                result = value.files[0];
+                result = value.getFile(0);
             }
         } catch (IOException e) {
             if (Log.isLoggable(TAG, Log.WARN)) {
@@ -47,7 +49,7 @@ public class DiskLruCacheWrapper implements DiskCache {
     }
 
     @Override
-    public void put(Key key, Releasable writer) {
+    public void put(Key key, DiskCache.Writer writer) {
         String tempKey = safetyKeyGenerator.hashKey(key);
         keyLocker.acquire(tempKey);
         try {
@@ -56,6 +58,7 @@ public class DiskLruCacheWrapper implements DiskCache {
             }
 
             DiskLruCache.Editor editor;
+            boolean committed = false;
             try {
                 DiskLruCache diskCache = getDiskCache();
                 DiskLruCache.Value current = diskCache.get(tempKey);
@@ -64,19 +67,19 @@ public class DiskLruCacheWrapper implements DiskCache {
                     return;
                 }
 
-                editor = diskCache.edit(tempKey, -1L);
+                editor = diskCache.edit(tempKey);
                 if (editor == null) {
                     throw new IllegalStateException(StringDecoder.decode("") + tempKey);
                 }
                 try {
-                    File file = editor.newFile(0);
+                    File file = editor.getFile(0);
                     DataRecord record = (DataRecord) writer;
                     if (record.decoder.write(record.data, file, record.options)) {
-                        diskCache.completeEdit(editor, true);
-                        editor.committed = true;
+                        editor.commit();
+                        committed = true;
                     }
                 } catch (Throwable throwable) {
-                    if (!editor.committed) {
+                    if (!committed) {
                         try {
                             editor.abort();
                         } catch (IOException ignored) {
@@ -84,7 +87,7 @@ public class DiskLruCacheWrapper implements DiskCache {
                     }
                     throw throwable;
                 }
-                if (editor.committed) {
+                if (committed) {
                     return;
                 }
             } catch (IOException e) {

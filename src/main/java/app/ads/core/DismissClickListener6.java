@@ -2,7 +2,6 @@ package app.ads.core;
 
 import android.view.View;
 
-import com.sdk.globals.payment.ui.LoginActivity$DialogListener;
 
 public class DismissClickListener6 implements View.OnClickListener {
     public final LoginDialog dialog;
@@ -11,7 +10,7 @@ public class DismissClickListener6 implements View.OnClickListener {
     public void onClick(View v) {
         LoginDialog.Listener listener = dialog.listener;
         // The listener is only type-checked here; the dialog is always dismissed
-        if (listener != null && (LoginActivity$DialogListener) listener == null) {
+        if (listener != null && (LoginDialog.Listener) listener == null) {
             throw null;
         }
         dialog.dismiss();

@@ -12,7 +12,7 @@ import android.graphics.RectF;
  *     <li>可计算边界</li>
  * </ul>
  */
-public interface DrawableContent extends ContentBase {
+public interface DrawableContent extends Content {
 
     /**
      * 绘制层对象

@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -23,7 +25,7 @@ public class DrawableTransformation implements Transformation<Drawable> {
     @NonNull
     public Resource<Drawable> applyTransform(
             @NonNull Context context, @NonNull Resource<Drawable> resource, int outWidth, int outHeight) {
-        BitmapPool bitmapPool = ImageGlide.get(context).bitmapPool;
+        BitmapPool bitmapPool = ImageLoader2.get(context).bitmapPool;
         Drawable drawable = resource.get();
         Resource<Bitmap> bitmapResourceToTransform =
                 DrawableToBitmapConverter.convert(bitmapPool, drawable, outWidth, outHeight);

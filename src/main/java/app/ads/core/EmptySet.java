@@ -91,12 +91,12 @@ public final class EmptySet implements Set, Serializable {
 
       @Override
       public Object[] toArray() {
-            return ArrayUtils.toArray(this);
+            return CollectionsToArrayKt.toArray(this);
       }
 
       @Override
       public Object[] toArray(Object[] array) {
-            return (Object[]) ArrayUtils.toArray(this, array);
+            return (Object[]) CollectionsToArrayKt.toArray(this, array);
       }
 
       @Override

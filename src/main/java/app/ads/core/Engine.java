@@ -11,7 +11,7 @@ import java.util.Map;
 public class Engine implements EngineJobListener, MemoryCache.ResourceRemovedListener, EngineResource.ResourceListener {
     public static final String TAG = StringDecoder.a("");
     public static final boolean LOGGABLE = Log.isLoggable(StringDecoder.a(""), Log.VERBOSE);
-    public final EmptyHolder keyFactory;
+    public final EngineKeyFactory keyFactory;
     //内存缓存池
     public final MemoryCache memoryCache;
     //任务工厂
@@ -39,7 +39,7 @@ public class Engine implements EngineJobListener, MemoryCache.ResourceRemovedLis
         //构建弱引用资源缓存池
         activeResources = new ResourceRecycler(isActiveResourceRetentionAllowed);
         activeResources.listener = this;
-        keyFactory = new EmptyHolder();
+        keyFactory = new EngineKeyFactory();
 
         jobs = new RequestTargetMaps();
         //构建任务工厂
@@ -54,7 +54,7 @@ public class Engine implements EngineJobListener, MemoryCache.ResourceRemovedLis
         decodeJobFactory = new DecodeJobPool(this.diskCacheFactory);
         resourceRecycler = new ReentrantDispatcher();
         //设置内存缓存的移除监听器
-        ((LruMemoryCache) memoryCache).removedListener = this;
+        ((ResourceLruCache) memoryCache).listener = this;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class Engine implements EngineJobListener, MemoryCache.ResourceRemovedLis
      */
     public void onEngineJobCancelled(EngineJob<?> engineJob, Key key) {
         BitmapUtils.assertMainThread();
-        Map map = jobs.getJobMap(engineJob.onlyRetrieveFromCache);
+        Map map = jobs.selectMap(engineJob.onlyRetrieveFromCache);
         if (engineJob.equals(map.get(key))) {
             map.remove(key);
         }
@@ -84,7 +84,7 @@ public class Engine implements EngineJobListener, MemoryCache.ResourceRemovedLis
             }
         }
 
-        Map map = jobs.getJobMap(engineJob.onlyRetrieveFromCache);
+        Map map = jobs.selectMap(engineJob.onlyRetrieveFromCache);
         if (engineJob.equals(map.get(key))) {
             map.remove(key);
         }
@@ -102,7 +102,7 @@ public class Engine implements EngineJobListener, MemoryCache.ResourceRemovedLis
             removed.clear();
         }
         if (resource.isCacheable) {
-            ((LruMemoryCache) memoryCache).put(cacheKey, resource);
+            ((ResourceLruCache) memoryCache).put(cacheKey, resource);
         } else {
             resourceRecycler.dispatch(resource);
         }
@@ -178,17 +178,17 @@ public class Engine implements EngineJobListener, MemoryCache.ResourceRemovedLis
                 synchronized (this) {
                     if (diskCache == null) {
                         DiskCacheFactory cacheFactory = (DiskCacheFactory) factory;
-                        InternalCacheDirectoryGetter directoryGetter = (InternalCacheDirectoryGetter) cacheFactory.directoryGetter;
+                        ContextAndKey directoryGetter = (ContextAndKey) cacheFactory.directoryGetter;
                         File cacheDir = directoryGetter.context.getCacheDir();
-                        DiskCacheWrapper wrapper = null;
+                        DiskLruCacheWrapper wrapper = null;
                         if (cacheDir == null) {
                             cacheDir = null;
-                        } else if (directoryGetter.directoryName != null) {
-                            cacheDir = new File(cacheDir, directoryGetter.directoryName);
+                        } else if (directoryGetter.key != null) {
+                            cacheDir = new File(cacheDir, directoryGetter.key);
                         }
                         // 目录可用时才创建磁盘缓存
                         if (cacheDir != null && (cacheDir.mkdirs() || cacheDir.exists() && cacheDir.isDirectory())) {
-                            wrapper = new DiskCacheWrapper(cacheDir, cacheFactory.cacheSize);
+                            wrapper = new DiskLruCacheWrapper(cacheDir, cacheFactory.cacheSize);
                         }
                         diskCache = wrapper;
                     }

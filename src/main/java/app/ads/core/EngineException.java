@@ -46,7 +46,7 @@ public class EngineException extends Exception  {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decrypt(""));
-        StringBuilderUtils.appendWithSuffix(builder, errorCode, "");
+        StringBuilderUtils.appendIntWithSuffix(builder, errorCode, "");
         return builder.append(errorMsg).append('}').toString();
     }
 }

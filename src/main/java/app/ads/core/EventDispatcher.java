@@ -11,12 +11,12 @@ public final class EventDispatcher implements AdLoader5 {
     @Override
     public void loadAds(@Nullable Context context,
                            @NotNull AdRequestContext request,
-                           @Nullable List<AdConfigs.AdConfigItem> podId,
+                           @Nullable List<AdConfig.AdConfigItem> podId,
                            boolean hasRefreshed,
                            @Nullable AdErrorInfo error) {
         Checks.checkNotNullArgument(request, StringHelper.resolve(StringDecoder.decrypt("")));
         request.index = 0;
-        AdConfigs.PreloadConfig callback = request.callback;
+        PreloadConfig callback = request.callback;
         if (AdCounter.tryLoadCachedAd(callback != null ? callback.slotId : null, request.config, request, request.index)) return;
         AdCounter.loadAdChain(context, request, podId, hasRefreshed, null);
     }

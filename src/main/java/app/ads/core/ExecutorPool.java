@@ -12,7 +12,11 @@ public class ExecutorPool
 {
     public static class InstanceHolder {
         @SuppressLint("StaticFieldLeak")
-        public static final ExecutorPool INSTANCE = new ExecutorPool();
+        public static final ExecutorPool INSTANCE = new ExecutorPool(), instance = INSTANCE;
+    }
+
+    public static class Holder {
+        public static final ExecutorPool INSTANCE = InstanceHolder.INSTANCE;
     }
 
     public ThreadPoolExecutor executor;

@@ -44,11 +44,11 @@ public final class FeedAdLoader extends AdAdapter {
             return;
         }
         showListener.onClosed();
-        final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(ActivityTracker2.getCurrentActivity());
+        final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AppContext2.getCurrentActivity());
         DisplayMetrics showSize = new DisplayMetrics();
 
         Object windowService = null;
-        Context appContext = ActivityTracker2.getContext();
+        Context appContext = AppContext2.getContext();
         if (appContext != null) {
             windowService = appContext.getSystemService(StringResolver.resolve(StringDecoder.decode("")));
         }
@@ -79,7 +79,7 @@ public final class FeedAdLoader extends AdAdapter {
                 + StringResolver.resolve(StringDecoder.decode("")) + showHeight
                 + StringResolver.resolve(StringDecoder.decode("")) + adWidth
                 + StringResolver.resolve(StringDecoder.decode("")) + adHeight);
-        EventTracker.reportRequest(adRequest.slotId, ModelInfo.CSJ.mName);
+        AdReporter.reportRequest(adRequest.slotId, ModelInfo.CSJ.mName);
         // dp values to pixels, rounded
         Resources widthResources = this.context.getResources();
         int widthPx = (int) (showWidth * 1.0F * widthResources.getDisplayMetrics().density + 0.5F);
@@ -106,7 +106,7 @@ public final class FeedAdLoader extends AdAdapter {
                 if (ads != null && !ads.isEmpty()) {
                     final TTFeedAd ad = ads.get(0);
                     View adView = ad.getAdView();
-                    ad.setDislikeCallback(ActivityTracker2.getResumedActivity(), new DislikeCallback(adView));
+                    ad.setDislikeCallback(AppContext2.getResumedActivity(), new DislikeCallback(adView));
                     ad.setExpressRenderListener(new TTNativeAd.ExpressRenderListener() {
                         @Override
                         public void onRenderSuccess(@Nullable View view, float widthDp, float heightDp, boolean isExpress) {

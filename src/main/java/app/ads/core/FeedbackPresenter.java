@@ -32,8 +32,8 @@ public class FeedbackPresenter extends PresenterBase<FeedbackView> {
                 != PackageManager.PERMISSION_GRANTED) {
             CommonTipsDialog dialog = new CommonTipsDialog(getActivity());
             dialog.titleView.setText(StringDecoder.decode(""));
-            dialog.contentView.setText(StringDecoder.decode(""));
-            dialog.buttonListener = new CommonTipsDialog.ButtonListener() {
+            dialog.contentText.setText(StringDecoder.decode(""));
+            dialog.listener = new CommonTipsDialog.ButtonListener() {
                 @Override
                 public void onLeftClick() {
 
@@ -127,7 +127,7 @@ public class FeedbackPresenter extends PresenterBase<FeedbackView> {
     }
 
     public final void uploadImage(String filePath, int no, ImageCallback callback) {
-        UploadSession uploadSession = SessionHolder.holder.instance.getSession();
+        UploadClient uploadSession = UploadClientProvider.Holder.INSTANCE.getClient();
         if (uploadSession == null) {
             throw new IllegalArgumentException(StringDecoder.decode(""));
         }
@@ -141,13 +141,13 @@ public class FeedbackPresenter extends PresenterBase<FeedbackView> {
             callback.onParsed(null, null, null);
         } else {
             UploadTask task = new UploadTask(uploadSession, null, targetDir, objectKey, fileToUpload, null);
-            task.sizeThreshold = 2097152L;
-            task.chunkSize = 1048576L;
+            task.multipartThreshold = 2097152L;
+            task.partSize = 1048576L;
             task.prepare();
-            task.progressCallback = ImageProgressCallback.INSTANCE;
+            task.progressListener = NoOpProgressListener2.INSTANCE;
             task.setCallback(callback);
-            task.completeCallback = NoOpCallback2.INSTANCE;
-            TaskProgress.queue.enqueue(task, task.executor, null, null, 4);
+            task.eventListener = NoOpCallback2.INSTANCE;
+            TaskScheduler.INSTANCE.submit(task, task.dispatcher, null, null, 4);
         }
     }
 
@@ -156,27 +156,27 @@ public class FeedbackPresenter extends PresenterBase<FeedbackView> {
         Gson gson = new Gson();
         String res = gson.toJson(feedBackCommitInfo);
         String dataFile = CacheFileWriter2.writeTempFile(res);
-        UploadSession uploadSession = SessionHolder.holder.instance.getSession();
+        UploadClient uploadSession = UploadClientProvider.Holder.INSTANCE.getClient();
         if (uploadSession == null) {
             throw new IllegalArgumentException(StringDecoder.decode(""));
         }
         String tempDir = StringDecoder.decode("");
         String namePrefix = StringDecoder.decode("") + sessionId + "";
-        if (VipHelper.getVipType() != 0) {
+        if (PaymentFlowKt.getVipType() != 0) {
             namePrefix = StringDecoder.decode("") + sessionId + "";
         }
         String remoteName = namePrefix + getUserId() + StringDecoder.decode("") + commitTime + "";
         Logger2.log(StringDecoder.decode("") + dataFile + StringDecoder.decode("") + res);
         UploadTask task = new UploadTask(uploadSession, null, tempDir, remoteName, dataFile, null);
-        task.sizeThreshold = 2097152L;
-        task.chunkSize = 1048576L;
+        task.multipartThreshold = 2097152L;
+        task.partSize = 1048576L;
         task.prepare();
-        task.progressCallback = FeedbackProgressCallback.INSTANCE;
+        task.progressListener = NoOpProgressListener2.INSTANCE;
         task.setCallback(new ImageCallback() {
 
             @Override
             public void onParsed(RequestInfo requestInfo, ImageResult imageResult) {
-                LoadingDialogController.DialogHolder.instance.release();
+                LoadingDialogController.DialogHolder.instance.dismissDelayed();
                 handler.postDelayed(() -> {
                     ToastUtils.showLongToast(StringDecoder.decode(""));
                     Activity activity = getActivity();
@@ -188,7 +188,7 @@ public class FeedbackPresenter extends PresenterBase<FeedbackView> {
 
             @Override
             public void onParsed(RequestInfo requestInfo, ErrorInfo errorInfo, ApiException e) {
-                LoadingDialogController.DialogHolder.instance.release();
+                LoadingDialogController.DialogHolder.instance.dismissDelayed();
                 if (e != null) {
                     e.printStackTrace();
                 }
@@ -196,10 +196,11 @@ public class FeedbackPresenter extends PresenterBase<FeedbackView> {
                 ToastUtils.showLongToast(StringDecoder.decode(""));
             }
         });
+        TaskScheduler.INSTANCE.submit(task, task.dispatcher, null, null, 4);
     }
 
     public final String getUserId() {
-        UserInfo userInfo = VipHelper.getUserInfo();
+        UserInfo userInfo = PaymentFlowKt.getUserInfo();
         if (userInfo == null) {
             return StringDecoder.decode("");
         }

@@ -1,10 +1,12 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import androidx.annotation.NonNull;
 
 import java.io.File;
 
-public class FileDecoder implements ResourceDecoder<File> {
+public class FileDecoder implements ResourceDecoder<File, File> {
     @Override
     public boolean handles(@NonNull File source, @NonNull Options options) {
         return true;

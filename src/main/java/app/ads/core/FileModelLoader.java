@@ -1,5 +1,8 @@
 package app.ads.core;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -18,7 +21,7 @@ public class FileModelLoader implements ModelLoader<File, ByteBuffer> {
 
   @Override
   public LoadData<ByteBuffer> buildLoadData(@NonNull File model, int width, int height,
-      @NonNull Options2 options) {
+      @NonNull Options options) {
     return new LoadData<>(new ByteBufferWrapper(model), new FileByteBufferFetcher(model));
   }
 
@@ -30,7 +33,7 @@ public class FileModelLoader implements ModelLoader<File, ByteBuffer> {
   public static class FileByteBufferLoaderFactory implements ModelLoaderFactory<File, ByteBuffer> {
 
     @NonNull @Override
-    public ModelLoader<File, ByteBuffer> transform(@NonNull LoaderRegistry multiFactory) {
+    public ModelLoader<File, ByteBuffer> build(@NonNull ModelLoaderRegistry multiFactory) {
       return new FileModelLoader();
     }
 

@@ -1,5 +1,8 @@
 package app.ads.core;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;

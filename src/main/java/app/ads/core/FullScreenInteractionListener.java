@@ -10,10 +10,10 @@ public final class FullScreenInteractionListener implements TTFullScreenVideoAd.
         outerInstance.listener.onShow();
         FullScreenLoadListener loadListener = outerInstance;
         String slotId = loadListener.request.slotId;
-        AdEventSource loader = loadListener.loader;
+        AdPresenter loader = loadListener.loader;
         String adTypeName = AdConfig3.FULL_SCREEN_VIDEO.mName;
         String adUnitId = loader.callback.adUnitId;
-        EventTracker.reportAdShow(slotId, adTypeName);
+        AdReporter.reportAdShow(slotId, adTypeName);
     }
 
     @Override

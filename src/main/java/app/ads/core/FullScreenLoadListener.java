@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoAdListener {
     public final FullScreenVideoLoader loader;
     public final AdRequest request;
-    public final AdEventSource.AdEventListener listener;
+    public final AdPresenter.ShowListener listener;
 
     @Override
     public void onError(int code, @NotNull String message) {
@@ -60,7 +60,7 @@ public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoA
     }
 
 
-    public FullScreenLoadListener(FullScreenVideoLoader loader, AdRequest request, AdEventSource.AdEventListener listener) {
+    public FullScreenLoadListener(FullScreenVideoLoader loader, AdRequest request, AdPresenter.ShowListener listener) {
         this.loader = loader;
         this.request = request;
         this.listener = listener;

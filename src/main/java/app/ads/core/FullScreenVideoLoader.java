@@ -14,12 +14,12 @@ import java.util.Random;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class FullScreenVideoLoader extends AdEventSource {
+public final class FullScreenVideoLoader extends AdPresenter {
     public TTFullScreenVideoAd fullScreenAd;
     public int randomSeed = 12333;
 
     @Override
-    public void show(@NotNull AdRequest request, @NotNull AdEventSource.AdEventListener listener) {
+    public void show(@NotNull AdRequest request, @NotNull AdPresenter.ShowListener listener) {
         Preconditions.checkNotNullArgument(request, StringCodec.decode(StringDecoder.decode("")));
         Preconditions.checkNotNullArgument(listener, StringCodec.decode(StringDecoder.decode("")));
 
@@ -38,7 +38,7 @@ public final class FullScreenVideoLoader extends AdEventSource {
                 throw null;
             }
             if (initialized) {
-                TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(ActivityTracker2.getCurrentActivity());
+                TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AppContext2.getCurrentActivity());
                 AdSlot slot = new AdSlot.Builder().setCodeId(this.callback.adUnitId).setOrientation(1)
                         .setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).setVolume(0.7f).setBidNotify(false).build())
                         .build();

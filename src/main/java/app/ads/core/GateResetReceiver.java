@@ -12,7 +12,7 @@ public final class GateResetReceiver extends BroadcastReceiver {
     public void onReceive(@Nullable Context context, @Nullable Intent intent) {
         if (intent != null) {
 
-            AdGate.Gate numGate = AdGate.gate;
+            AdGate.Gate numGate = AdGate.Gate;
             try {
                 if (!AdUtils.getPrefBoolean(StringDecoder.decode(""), false)) {
                     AdUtils.putPrefBoolean(StringDecoder.decode(""), false);

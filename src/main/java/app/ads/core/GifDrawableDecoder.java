@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.gifdecoder.GifDecoder;
@@ -18,6 +20,6 @@ public final class GifDrawableDecoder implements ResourceDecoder {
 
    @Override
    public Resource decode(@NonNull Object source, int width, int height, @NonNull Options options) {
-      return BitmapResource.obtain(((GifDecoder) source).a(), this.bitmapPool);
+      return BitmapResource.obtain(((GifDecoder) source).getNextFrame(), this.bitmapPool);
    }
 }

@@ -35,20 +35,20 @@ public class GifFrameLoader {
 
     @SuppressWarnings("unchecked")
     public GifFrameLoader(
-            ImageGlide imageGlide,
+            ImageLoader2 imageGlide,
             GifDecoder gifDecoder,
             int width,
             int height,
             Transformation<Bitmap> transformation,
             Bitmap firstFrame) {
         BitmapPool bitmapPool = imageGlide.bitmapPool;
-        RequestManager requestManager = ImageGlide.with(imageGlide.glideContext.getBaseContext());
-        RequestManager bitmapRequestManager = ImageGlide.with(imageGlide.glideContext.getBaseContext());
+        RequestManager requestManager = ImageLoader2.with(imageGlide.glideContext.getBaseContext());
+        RequestManager bitmapRequestManager = ImageLoader2.with(imageGlide.glideContext.getBaseContext());
         RequestBuilder builder = new RequestBuilder(
                 bitmapRequestManager.glide, bitmapRequestManager, Bitmap.class, bitmapRequestManager.context);
         builder.apply(RequestManager.DECODE_TYPE_BITMAP);
         builder.apply(new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .diskCacheStrategy(SlotPolicy.NONE)
                 .useAnimationPool(true)
                 .skipMemoryCache(true)
                 .override(width, height));
@@ -72,7 +72,7 @@ public class GifFrameLoader {
         }
         if (needsReset) {
             AdUtils.checkArgument(pendingFrame == null, StringDecoder.decode(""));
-            decoder.e();
+            decoder.resetFrameIndex();
             needsReset = false;
         }
         if (pendingFrame != null) {
@@ -82,10 +82,10 @@ public class GifFrameLoader {
             return;
         }
         isLoadingFrame = true;
-        int delay = decoder.d();
+        int delay = decoder.getNextDelay();
         long targetTime = SystemClock.uptimeMillis() + delay;
-        decoder.b();
-        nextFrame = new FrameTarget(handler, decoder.f(), targetTime);
+        decoder.advance();
+        nextFrame = new FrameTarget(handler, decoder.getCurrentFrameIndex(), targetTime);
         RequestBuilder<Bitmap> loadBitmapsOnly = requestBuilder;
         loadBitmapsOnly.apply(new RequestOptions().signature(new ModelSource(Math.random())));
         loadBitmapsOnly.model = decoder;

@@ -55,7 +55,7 @@ public class GradientFillContent extends BaseLayer {
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable KeyframeValueHolder<T> callback) {
         super.addValueCallback(property, callback);
         if (property == AnimationConstants.emptyArray) {
             if (this.colorCallback != null) {

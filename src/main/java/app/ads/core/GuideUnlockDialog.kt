@@ -20,20 +20,20 @@ class GuideUnlockDialog(ctx: Context) : Dialog(ctx) {
     var countText: TextView
     lateinit var countText2: TextView
     private var countRoot: View
-    private var closeImage: ImageView
+    var closeImage: ImageView
     private var titleImage: ImageView
     private var countBackground: ImageView
-    private var requesting = false
+    @JvmField var requesting = false
 
-    val callback: DialogManager.Callback2 = object : DialogManager.Callback2 {
+    @JvmField val callback: DialogManager.Callback2 = object : DialogManager.Callback2 {
         override fun onShow() {
             ToastUtils.showToast(R.layout.view_unlock_tip_toast, c80.a(""))
         }
 
-        override fun onLoaded(ad: AdBase<*, *>) {
+        override fun onLoaded(ad: AdBase) {
             Logger.debug(c80.a("") + ad.isReady())
             Logger.debug(c80.a("") + ad.isExpired())
-            LoadingDialogController.Holder.INSTANCE.dismissDelayed()
+            LoadingDialogController.DialogHolder.instance.dismissDelayed()
             ad.requestAd()
         }
 
@@ -58,7 +58,7 @@ class GuideUnlockDialog(ctx: Context) : Dialog(ctx) {
         }
 
         override fun onError(error: String) {
-            LoadingDialogController.Holder.INSTANCE.dismissDelayed()
+            LoadingDialogController.DialogHolder.instance.dismissDelayed()
             ToastUtils.showLongToast(c80.a(""))
             requesting = false
         }
@@ -71,12 +71,12 @@ class GuideUnlockDialog(ctx: Context) : Dialog(ctx) {
         context = ctx
         val view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_guide_unlock, null)
         window?.setBackgroundDrawable(ColorDrawable(Color.parseColor(c80.a(""))))
-        countText = view!!.findViewById(R.id.dialog_guide_unlock_count_tv)
-        countRoot = view!!.findViewById(R.id.dialog_guide_unlock_count_root)
-        countText2 = view!!.findViewById(R.id.dialog_guide_unlock_count_tv2)
-        titleImage = view!!.findViewById(R.id.dialog_guide_unlock_title_iv)
-        countBackground = view!!.findViewById(R.id.dialog_guide_unlock_count_bg)
-        closeImage = view!!.findViewById(R.id.dialog_vip_guide_close)
+        countText = view!!.findViewById<TextView>(R.id.dialog_guide_unlock_count_tv)!!
+        countRoot = view!!.findViewById<View>(R.id.dialog_guide_unlock_count_root)!!
+        countText2 = view!!.findViewById<TextView>(R.id.dialog_guide_unlock_count_tv2)!!
+        titleImage = view!!.findViewById<ImageView>(R.id.dialog_guide_unlock_title_iv)!!
+        countBackground = view!!.findViewById<ImageView>(R.id.dialog_guide_unlock_count_bg)!!
+        closeImage = view!!.findViewById<ImageView>(R.id.dialog_vip_guide_close)!!
         countRoot.setOnClickListener(AdClickListener(this@GuideUnlockDialog))
         SdkInitializer.Holder.INSTANCE.mainHandler.postDelayed(
             ShowDismissButtonRunnable(

@@ -5,8 +5,8 @@ import java.util.Map;
 public interface HeaderProvider {
 	HeaderProvider DEFAULT = createDefault();
 	static HeaderProvider createDefault() {
-		final LazyHeaders.Builder build = new LazyHeaders.Builder();
-		return new LazyHeaders(build.headers);
+		final AdExtras.DefaultUserAgent build = new AdExtras.DefaultUserAgent();
+		return new AdExtras(build.headers);
 	}
 	Map<String, String> getHeaders();
 }

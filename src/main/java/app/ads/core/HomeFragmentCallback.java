@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dl.jinglei.loud.speaker.ui.frag.HomeFragment;
 
-public final class HomeFragmentCallback implements UnlockHelper.Callback {
+public final class HomeFragmentCallback implements UnlockDialog.UnlockCallback {
 
 	public final HomeFragment fragment;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class HttpConfigLoader extends StatReporter {
+public class HttpConfigLoader extends BaseJsonResponse {
 
     @Override
     public String buildBody(ReportSession session, String body, JSONObject extractDeviceInfo) {
@@ -25,7 +25,7 @@ public class HttpConfigLoader extends StatReporter {
     @Override
     public JsonResponse2 fetchConfig(ReportSession context, Context context2, String deviceInfo)  {
 
-        AdLog.formatMessage(StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.formatMessage(StringDecoder.decode(""), StringDecoder.decode(""));
 
         byte[] compressed = AdUtils.gzipCompress(deviceInfo.getBytes(Charset.forName(StringDecoder.decode(""))));
 
@@ -41,12 +41,12 @@ public class HttpConfigLoader extends StatReporter {
         HttpUtil.HttpResponse response = HttpUtil.request(context2, request);
 
 
-        AdLog.formatMessage(StringDecoder.decode(""), StringDecoder.decode("") + response);
+        LogUtils.formatMessage(StringDecoder.decode(""), StringDecoder.decode("") + response);
         if (response == null) {
             throw new RuntimeException(StringDecoder.decode(""));
         }
 
-        boolean isCompressed = StatReporter.hasValue(response);
+        boolean isCompressed = BaseJsonResponse.hasValue(response);
         String bodyStr;
 
         try {
@@ -58,7 +58,7 @@ public class HttpConfigLoader extends StatReporter {
             bodyStr = new String(bodyBytes, Charset.forName(StringDecoder.decode("")));
 
         } catch (Exception e) {
-            AdLog.logError(e);
+            LogUtils.logError(e);
             return null;
         }
 

@@ -13,16 +13,16 @@ import java.io.IOException;
 public class ImageCompressor {
     public float maxWidth = 720.0F;
     public float maxHeight = 960.0F;
-    public Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
+    public Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
     public Bitmap.Config config = Bitmap.Config.ARGB_8888;
     public int quality = 80;
-    public String directory;
+    public String destinationDirectoryPath;
     public String fileName;
     public Context context;
 
     public ImageCompressor(Context context, ImageCompressorBuilder builder) {
         this.context = context;
-        this.directory = StringBuilderHelper.appendTextDecoded(new StringBuilder().append(context.getCacheDir().getPath()), File.pathSeparator, "");
+        this.destinationDirectoryPath = StringBuilderUtils.appendTextDecoded(new StringBuilder().append(context.getCacheDir().getPath()), File.pathSeparator, "");
     }
 
     public File compressToFile(File file) {
@@ -30,10 +30,10 @@ public class ImageCompressor {
         Uri uri = Uri.fromFile(file);
         float maxWidth = this.maxWidth;
         float maxHeight = this.maxHeight;
-        Bitmap.CompressFormat format = this.format;
+        Bitmap.CompressFormat format = this.compressFormat;
         Bitmap.Config config = this.config;
         int quality = this.quality;
-        String directory = this.directory;
+        String directory = this.destinationDirectoryPath;
         String fileName = this.fileName;
         String extension = format.name().toLowerCase();
         File outputDir = new File(directory);
@@ -49,7 +49,7 @@ public class ImageCompressor {
         // Without a configured name, the source file's name minus its extension is used.
         String name = fileName;
         if (TextUtils.isEmpty(fileName)) {
-            StringBuilder builder = StringBuilderHelper.newBuilder(prefix);
+            StringBuilder builder = StringBuilderUtils.newBuilder(prefix);
             String baseName = UriNameResolver.resolveFileName(context, uri);
             String suffix = "";
             int dotIndex = baseName.lastIndexOf(StringDecoder.decode(""));

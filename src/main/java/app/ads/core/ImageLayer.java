@@ -1,5 +1,6 @@
 package app.ads.core;
 
+import com.airbnb.lottie.utils.Utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -83,7 +84,7 @@ public class ImageLayer extends BaseLayer2 {
                             try {
                                 data = Base64.decode(fileName.substring(fileName.indexOf(',') + 1), Base64.DEFAULT);
                             } catch (IllegalArgumentException e) {
-                                Logger.warning(StringDecoder.decode(""), e);
+                                Logger.error(StringDecoder.decode(""), e);
                                 return null;
                             }
                             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
@@ -95,10 +96,10 @@ public class ImageLayer extends BaseLayer2 {
                                 }
                                 stream = assetLoader.context.getAssets().open(assetLoader.imagesFolder + fileName);
                             } catch (IOException e) {
-                                Logger.warning(StringDecoder.decode(""), e);
+                                Logger.error(StringDecoder.decode(""), e);
                                 return null;
                             }
-                            bitmap = ScaleUtils.resizeBitmapIfNeeded(BitmapFactory.decodeStream(stream, null, options),
+                            bitmap = Utils.resizeBitmapIfNeeded(BitmapFactory.decodeStream(stream, null, options),
                                     asset.width, asset.height);
                         }
                     } else {
@@ -119,8 +120,8 @@ public class ImageLayer extends BaseLayer2 {
         super.getBounds(outBounds, parentMatrix, applyParents);
         Bitmap bitmap = loadBitmap();
         if (bitmap != null) {
-            float width = ScaleUtils.dpScale() * bitmap.getWidth();
-            float height = ScaleUtils.dpScale() * bitmap.getHeight();
+            float width = Utils.dpScale() * bitmap.getWidth();
+            float height = Utils.dpScale() * bitmap.getHeight();
             outBounds.set(0, 0, width, height);
             boundsMatrix.mapRect(outBounds);
         }
@@ -132,7 +133,7 @@ public class ImageLayer extends BaseLayer2 {
         if (bitmap == null || bitmap.isRecycled()) {
             return;
         }
-        float density = ScaleUtils.dpScale();
+        float density = Utils.dpScale();
         bitmapPaint.setAlpha(parentAlpha);
 
         if (colorFilterAnimation != null) {
@@ -149,7 +150,7 @@ public class ImageLayer extends BaseLayer2 {
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable KeyframeValueHolder<T> callback) {
         ValueCallbackHelper.applyValueCallback(property, callback);
 
         if (property == AnimationConstants.transparentFilter) {

@@ -3,28 +3,28 @@ package app.ads.core;
 import android.text.TextUtils;
 
 public class ImageLoadCallback implements ImageCallback {
-    public final ImageLoader2 owner;
+    public final FeedbackPresenter owner;
 
 
-    public ImageLoadCallback(ImageLoader2 owner) {
+    public ImageLoadCallback(FeedbackPresenter owner) {
         this.owner = owner;
     }
 
     @Override
     public void onParsed(RequestInfo requestInfo, ImageResult githubOwner) {
-        String path = githubOwner.url;
+        String path = githubOwner.body;
         owner.commitInfo.setSecondImageAccessUrl(path);
         if (TextUtils.isEmpty(owner.thirdImagePath)) {
             owner.commitFeedback(owner.commitInfo);
         } else {
-            owner.uploadImage(owner.thirdImagePath, 3, new ImageLoadTask(owner));
+            owner.uploadImage(owner.thirdImagePath, 3, new ThirdImageCallback2(owner));
         }
     }
 
     @Override
-    public void onParsed(RequestInfo requestInfo, ErrorInfo githubOwnerError, UploadError e) {
-        Logger4.log(StringDecoder.decode(""));
-        ((AdManager.MainAdHelper) null).instance.onFailure();
+    public void onParsed(RequestInfo requestInfo, ErrorInfo githubOwnerError, ApiException e) {
+        Logger2.log(StringDecoder.decode(""));
+        LoadingDialogController.DialogHolder.instance.dismissDelayed();
     }
 
 

@@ -1,3 +1,3 @@
 package app.ads.core;
 
-public interface ImageLoader3 extends ContentPart, PathElement {}
+public interface ImageLoader3 extends KeyPathElement, Content {}

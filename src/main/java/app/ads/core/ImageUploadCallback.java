@@ -11,9 +11,9 @@ public class ImageUploadCallback implements ImageCallback {
 
     @Override
     public void onParsed(RequestInfo request, ImageResult result) {
-        String image_url = result.accessUrl;
+        String image_url = result.body;
         // 保存第一张图片的地址
-        AdInfoWrapper commitInfo = presenter.commitInfo;
+        com.dl.jinglei.loud.speaker.setting.bean.ComplainReportCommitInfo commitInfo = presenter.commitInfo;
         commitInfo.setFirstImageAccessUrl(image_url);
 
         // 第二张图片的地址有可能为空
@@ -32,7 +32,6 @@ public class ImageUploadCallback implements ImageCallback {
         Logger2.log(StringDecoder.decode("") + error.getMessage());
         Logger2.log(StringDecoder.decode("") + exception.getMessage());
         ToastUtils.showLongToast(StringDecoder.decode(""));
-        AdCallbacks.DialogHolder holder = null;
-        holder.instance.onFailed();
+        LoadingDialogController.DialogHolder.instance.dismissDelayed();
     }
 }

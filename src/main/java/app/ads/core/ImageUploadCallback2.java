@@ -2,7 +2,7 @@ package app.ads.core;
 
 import android.text.TextUtils;
 
-public class ImageUploadCallback2 implements JsonParseListener {
+public class ImageUploadCallback2 implements ImageCallback {
     public final FeedbackPresenter host;
     public ImageUploadCallback2(FeedbackPresenter host) {
         this.host = host;
@@ -30,6 +30,6 @@ public class ImageUploadCallback2 implements JsonParseListener {
         Logger2.log(StringDecoder.decode("") + error.getMessage());
         Logger2.log(StringDecoder.decode("") + e.getMessage());
         ToastUtils.showLongToast(StringDecoder.decode(""));
-        ((LoadingDialogController.Holder) null).dialog.dismiss();
+        LoadingDialogController.DialogHolder.instance.dismissDelayed();
     }
 }

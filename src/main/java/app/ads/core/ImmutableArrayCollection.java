@@ -132,6 +132,6 @@ public final class ImmutableArrayCollection<T> implements Collection<T> {
   }
 
   public <A> A[] toArray(A[] target) {
-    return (A[]) ArrayUtils.toArray(this, target);
+    return (A[]) CollectionsToArrayKt.toArray(this, target);
   }
 }

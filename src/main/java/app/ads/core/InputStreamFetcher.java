@@ -8,7 +8,7 @@ import java.io.InputStream;
 public final class InputStreamFetcher implements Rewinder {
   public final RecyclableStream stream;
 
-  public InputStreamFetcher(InputStream stream, ArrayPool byteArrayPool) {
+  public InputStreamFetcher(InputStream stream, ItemCache byteArrayPool) {
     this.stream = new RecyclableStream(stream, byteArrayPool);
     this.stream.mark(5 * 1024 * 1024);
   }
@@ -26,9 +26,9 @@ public final class InputStreamFetcher implements Rewinder {
   }
 
   public static final class Factory implements Rewinder.Factory {
-    public final ArrayPool byteArrayPool;
+    public final ItemCache byteArrayPool;
 
-    public Factory(ArrayPool byteArrayPool) {
+    public Factory(ItemCache byteArrayPool) {
       this.byteArrayPool = byteArrayPool;
     }
 

@@ -8,7 +8,7 @@ public class IntegerKeyframeAnimation extends KeyframeAnimation2 {
     }
 
     @Override
-    public Object getValue(Keyframe keyframe, float progress) {
+    public Object getValueForKeyframe(Keyframe keyframe, float progress) {
         return this.computeValue(keyframe, progress);
     }
 

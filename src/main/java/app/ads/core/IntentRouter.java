@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-public class IntentRouter extends BaseIntentRouter {
+public class IntentRouter extends PermissionIntentHelper {
 
     @Override
     public Intent resolveIntent(

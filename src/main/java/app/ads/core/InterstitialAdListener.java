@@ -2,33 +2,33 @@ package app.ads.core;
 
 import android.content.Context;
 
-import tools.debug.log.LocalLogTag;
+import ddw.paz.log.LocalLogTag;
 
 import dlx.wgbd.nnad.smart.AdSmartManager;
 
 import java.util.List;
 import java.util.Random;
 
-import adnetwork.model.nodes.AdNode;
+import mox.spx.adnqs.AdNode;
 
-public final class InterstitialAdListener implements AdEventSource.AdEventListener {
+public final class InterstitialAdListener implements AdPresenter.ShowListener {
 
     public final String placement;
     public final String slotId;
     public final int index;
-    public final AdConfig adConfig;
+    public final AdConfig.AdConfigItem adConfig;
     public final AdSmartManager smartManager;
-    public final AdRequest adLoader;
+    public final AdSpec adLoader;
     public final boolean smartEnabled;
     public final Context context;
     public final String requestId;
-    public final AdConfig3 requestInfo;
-    public final AdInteractionListener callback;
+    public final ModelInfo requestInfo;
+    public final AdLoadListener callback;
     public final AdRequestContext request;
-    public final LoadErrorDetail error;
+    public final AdErrorInfo error;
     public final List pendingAds;
 
-    public InterstitialAdListener(AdRequestContext request, String slotId, int index, String placement, AdConfig adConfig, AdRequest adLoader, LoadErrorDetail error, AdSmartManager smartManager, boolean smartEnabled, Context context, List pendingAds, String requestId, AdConfig3 requestInfo, AdInteractionListener callback) {
+    public InterstitialAdListener(AdRequestContext request, String slotId, int index, String placement, AdConfig.AdConfigItem adConfig, AdSpec adLoader, AdErrorInfo error, AdSmartManager smartManager, boolean smartEnabled, Context context, List pendingAds, String requestId, ModelInfo requestInfo, AdLoadListener callback) {
         this.request = request;
         this.slotId = slotId;
         this.index = index;
@@ -52,7 +52,7 @@ public final class InterstitialAdListener implements AdEventSource.AdEventListen
         StringHelper.decode(message);
         String.valueOf(index);
         String adUnitId = adConfig.adUnitId;
-        EventTracker.reportShown(slotId, placement);
+        AdReporter.reportShown(slotId, placement);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class InterstitialAdListener implements AdEventSource.AdEventListen
         if (smartManager != null && smartEnabled) {
             smartManager.recordResult(index, 1, adLoader);
         }
-        AdFrequencyLimiter.clearExpiredUnit(adConfig);
+        SlotValidator.clearExpiredUnit(adConfig);
         StringBuilder builder = new StringBuilder();
         Texts.appendTo("", builder);
         Texts.appendAll(builder, slotId, "");
@@ -79,7 +79,7 @@ public final class InterstitialAdListener implements AdEventSource.AdEventListen
                 throw new NullPointerException();
             }
             if (indexIdx >= 0 && indexIdx <= 19) {
-                String itemId = adNode.slotId;
+                String itemId = adNode.a;
                 synchronized (AdCache.class) {
                     AdNode[] ads = adCache.adsBySlot.get(itemId);
                     if (ads == null) {
@@ -87,7 +87,7 @@ public final class InterstitialAdListener implements AdEventSource.AdEventListen
                         adCache.adsBySlot.put(itemId, ads);
                     }
                     if (indexIdx < ads.length) {
-                        EventTracker.reportCached(itemId, adNode.source.mName);
+                        AdReporter.reportCached(itemId, adNode.b.mName);
                         ads[indexIdx] = adNode;
                     }
                 }
@@ -99,7 +99,7 @@ public final class InterstitialAdListener implements AdEventSource.AdEventListen
         StringHelper.decode(message);
         String.valueOf(index);
         String adUnitId = adConfig.adUnitId;
-        EventTracker.reportLoaded(slotId, placement);
+        AdReporter.reportLoaded(slotId, placement);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class InterstitialAdListener implements AdEventSource.AdEventListen
             if (smartManager != null && smartEnabled) {
                 smartManager.recordResult(index, 0, adLoader);
             }
-            AdFrequencyLimiter.recordAdError(adConfig);
+            SlotValidator.recordFailure(adConfig);
         }
         StringBuilder builder = new StringBuilder();
         Texts.appendTo("", builder);
@@ -125,10 +125,10 @@ public final class InterstitialAdListener implements AdEventSource.AdEventListen
         String.valueOf(index);
         String errorText = detail.toString();
         String adUnitId = adConfig.adUnitId;
-        EventTracker.reportError(slotId, errorText);
+        AdReporter.reportError(slotId, errorText);
         String.valueOf(index);
         String failedAdUnitId = adConfig.adUnitId;
-        EventTracker.reportLoadFailed(slotId, placement);
+        AdReporter.reportLoadFailed(slotId, placement);
         request.index = index + 1;
         AdUtils2.loadAdChain(context, request, pendingAds, false, detail);
     }
@@ -141,7 +141,7 @@ public final class InterstitialAdListener implements AdEventSource.AdEventListen
         AdLogger.debug(builder.append(index).toString());
         String.valueOf(index);
         String adUnitId = adConfig.adUnitId;
-        EventTracker.reportClicked(slotId, placement);
+        AdReporter.reportClicked(slotId, placement);
         callback.onAdClicked();
     }
 
@@ -153,7 +153,7 @@ public final class InterstitialAdListener implements AdEventSource.AdEventListen
         AdLogger.debug(builder.append(index).toString());
         String.valueOf(index);
         String adUnitId = adConfig.adUnitId;
-        EventTracker.reportClosed(slotId, placement);
+        AdReporter.reportClosed(slotId, placement);
         callback.onAdClosed();
     }
 }

@@ -3,7 +3,7 @@ package app.ads.core;
 import com.kwad.sdk.api.KsInterstitialAd;
 
 public final class InterstitialListener implements KsInterstitialAd.AdInteractionListener {
-    public final AdEventSource.AdEventListener callback;
+    public final AdPresenter.ShowListener callback;
 
 
     @Override
@@ -42,7 +42,7 @@ public final class InterstitialListener implements KsInterstitialAd.AdInteractio
     }
 
 
-    public InterstitialListener(AdEventSource.AdEventListener callback) {
+    public InterstitialListener(AdPresenter.ShowListener callback) {
         this.callback = callback;
     }
 

@@ -1,13 +1,13 @@
 package app.ads.core;
 
-public interface ItemCache {
+public interface ItemCache extends BytePool {
     <T> T get(int i, Class<T> cls);
 
-    void clear();
+    void clearMemory();
 
-    void trim(int l);
+    void trimMemory(int l);
 
-    <T> T peek(int i, Class<T> cls);
+    <T> T getForSize(int i, Class<T> cls);
 
     <T> void put(T t);
 }

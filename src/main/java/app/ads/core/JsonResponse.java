@@ -2,7 +2,7 @@ package app.ads.core;
 
 import org.json.JSONObject;
 
-public class JsonResponse extends StatReporter {
+public class JsonResponse extends BaseJsonResponse {
     @Override
     public JSONObject buildBaseInfo() {
         return buildEnvelope(

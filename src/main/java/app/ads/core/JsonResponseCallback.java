@@ -11,7 +11,7 @@ public final class JsonResponseCallback extends AdListenerBase {
         String response = (String) result;
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
-        StringBuilderHelper.appendTextDecodedVoid(builder, PaymentManager.orderId, "");
+        StringBuilderUtils.appendTextDecodedVoid(builder, PaymentManager.pendingOrderId, "");
         DebugLog2.logError(builder.append(this.priority).append(StringDecoder.decode("")).append(response).toString());
         if (TextUtils.isEmpty(response)) {
             PaymentManager.onPayFailed(StringDecoder.decode(""));
@@ -27,10 +27,10 @@ public final class JsonResponseCallback extends AdListenerBase {
             if (json != null) {
                 String code = json.optString(StringDecoder.decode(""));
                 if (StringDecoder.decode("").equalsIgnoreCase(code)) {
-                    PaymentManager.onPaySuccess(PaymentManager.orderId);
+                    PaymentManager.onPaySuccess(PaymentManager.pendingOrderId);
                     return;
                 }
-                PaymentManager.onPayFailed(StringBuilderHelper.appendText("", new StringBuilder(), code));
+                PaymentManager.onPayFailed(StringBuilderUtils.appendText("", new StringBuilder(), code));
             } else {
                 PaymentManager.onPayFailed(StringDecoder.decode(""));
             }
@@ -41,7 +41,7 @@ public final class JsonResponseCallback extends AdListenerBase {
     public void onFailure(EngineException error) {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
-        StringBuilderHelper.appendTextDecodedVoid(builder, PaymentManager.orderId, "");
+        StringBuilderUtils.appendTextDecodedVoid(builder, PaymentManager.pendingOrderId, "");
         DebugLog2.logError(builder.append(this.priority).append(StringDecoder.decode("")).append(error).toString());
         PaymentManager.onPayFailed(StringDecoder.decode(""));
     }

@@ -47,7 +47,7 @@ public class KeyHasher {
    }
 
    public static final class DigestHolder implements Poolable {
-      public final Releasable hasher = new Releasable.Default();
+      public final Releasable hasher = new Releasable.ReleaseGuard();
       public final MessageDigest digest;
 
       public DigestHolder(MessageDigest digest) {

@@ -23,7 +23,7 @@ public class KeyValueParser {
             try {
                   paramsMap = parseKeyValues(statString);
             } catch (Throwable err) {
-                  UploadLogger.report(session, StringDecoder.decode(""), StringDecoder.decode(""), err);
+                  UploadLogger.logThrowable(session, StringDecoder.decode(""), StringDecoder.decode(""), err);
                   paramsMap = fallback;
             }
 

@@ -107,7 +107,7 @@ public class Keyframe<T> {
         builder.append(StringDecoder.decode(""));
         builder.append(endValue);
         builder.append(StringDecoder.decode(""));
-        StringBuilderUtils.appendValue(builder, startFrame, "");
+        StringBuilderUtils.appendFloatText(builder, startFrame, "");
         return builder.append(endFrame).append(StringDecoder.decode("")).append(interpolator).append('}').toString();
     }
 }

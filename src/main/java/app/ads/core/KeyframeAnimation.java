@@ -1,6 +1,7 @@
 package app.ads.core;
 
 import androidx.annotation.FloatRange;
+import com.airbnb.lottie.L;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -22,7 +23,7 @@ public abstract class KeyframeAnimation<K, A> {
     public float cachedEndProgress = -1f;
 
     @Nullable
-    public LottieValueCallback<A> valueCallback;
+    public KeyframeValueHolder<A> valueCallback;
 
     public KeyframeAnimation(List<? extends Keyframe<K>> keyframes) {
         this.keyframes = wrap(keyframes);
@@ -72,8 +73,8 @@ public abstract class KeyframeAnimation<K, A> {
     /**
      * Overrides the animation's value callback.
      */
-    public void setValueCallback(@Nullable LottieValueCallback<A> valueCallback) {
-        LottieValueCallback<A> unused = this.valueCallback;
+    public void setValueCallback(@Nullable KeyframeValueHolder<A> valueCallback) {
+        KeyframeValueHolder<A> unused = this.valueCallback;
         this.valueCallback = valueCallback;
     }
 

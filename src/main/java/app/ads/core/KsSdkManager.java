@@ -24,7 +24,7 @@ public final class KsSdkManager extends BaseInitializer {
     public void init(@Nullable AdConfig2 config) {
         LogHelper.warnDecoded("");
         if (config == null) {
-            config = AdConfigManager.getCurrentConfig();
+            config = AdConfigProvider.getCurrentConfig();
         }
 
         boolean ready;
@@ -35,7 +35,7 @@ public final class KsSdkManager extends BaseInitializer {
             this.appKey = config.getString(StringCodec.decode(StringDecoder.decode("")));
             if (this.appKey == null) {
                 LogHelper.errorDecoded("");
-                EventTracker.logEventPair(AdConfig3.KS.mName, StringCodec.decode(StringDecoder.decode("")));
+                AdReporter.logEventPair(AdConfig3.KS.mName, StringCodec.decode(StringDecoder.decode("")));
                 ready = false;
             } else {
                 ready = true;
@@ -46,7 +46,7 @@ public final class KsSdkManager extends BaseInitializer {
             LogHelper.errorDecoded("");
         } else {
             String key = this.appKey;
-            EventTracker.logEvent(StringCodec.decode(StringDecoder.decode("")));
+            AdReporter.logEvent(StringCodec.decode(StringDecoder.decode("")));
 
             try {
                 AdLogger.error(StringCodec.decode(StringDecoder.decode("")) + key);

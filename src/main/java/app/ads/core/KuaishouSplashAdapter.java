@@ -13,7 +13,7 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class KuaishouSplashAdapter extends AdLoader {
+public final class KuaishouSplashAdapter extends AdUnit {
     public final String placementId;
     public View splashView;
 
@@ -34,7 +34,7 @@ public final class KuaishouSplashAdapter extends AdLoader {
         Preconditions.checkNotNullArgument(listener, StringCodec.decode(
                 StringDecoder.decrypt("")));
         if (!KsSdkManager.getInstance().isInitialized()) {
-            KsSdkManager.getInstance().init(AdConfigManager.getCurrentConfig());
+            KsSdkManager.getInstance().init(AdConfigProvider.getCurrentConfig());
             String msg = StringCodec.decode(StringDecoder.decrypt(""));
             ((SplashStateListener) listener).onFailed(msg);
             return;

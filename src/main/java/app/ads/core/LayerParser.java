@@ -37,13 +37,13 @@ public class LayerParser {
                     layerName = reader.nextString();
                     break;
                 case 1:
-                    timeRemap = AdUtils.wrapAdRequest(reader, composition);
+                    timeRemap = AdUtils.parseColor(reader, composition);
                     break;
                 case 2:
-                    timeStretch = AdUtils.wrapAdRequestDefault(reader, composition);
+                    timeStretch = AdUtils.parseScaledFloat(reader, composition);
                     break;
                 case 3:
-                    offset = AdUtils.wrapRequestLoad(reader, composition);
+                    offset = AdUtils.parseInteger(reader, composition);
                     break;
                 case 4:
                     layerTypeEnum = Layer.LayerType.values()[reader.nextInt() - 1];
@@ -69,7 +69,7 @@ public class LayerParser {
                                     str = reader.nextString();
                                     break;
                                 case 1:
-                                    animatableFloat = AdUtils.wrapAdRequestDefault(reader, composition);
+                                    animatableFloat = AdUtils.parseScaledFloat(reader, composition);
                                     break;
                                 default:
                                     reader.skipName();

@@ -1,5 +1,6 @@
 package app.ads.core;
 
+import com.airbnb.lottie.utils.Utils;
 import android.graphics.Color;
 import android.graphics.Rect;
 
@@ -93,10 +94,10 @@ public class LayerParser2 {
                     parentId = reader.nextInt();
                     break;
                 case 5:
-                    solidWidth = (int) (reader.nextInt() * ScaleUtils.dpScale());
+                    solidWidth = (int) (reader.nextInt() * Utils.dpScale());
                     break;
                 case 6:
-                    solidHeight = (int) (reader.nextInt() * ScaleUtils.dpScale());
+                    solidHeight = (int) (reader.nextInt() * Utils.dpScale());
                     break;
                 case 7:
                     solidColor = Color.parseColor(reader.nextString());
@@ -191,10 +192,10 @@ public class LayerParser2 {
                                     }
                                     break;
                                 case 1:
-                                    opacity = new MaskOpacity(KeyframesParser.parseKeyframes(reader, composition, ScaleUtils.dpScale(), StrokeParser.INSTANCE));
+                                    opacity = new MaskOpacity(KeyframesParser.parseKeyframes(reader, composition, Utils.dpScale(), StrokeParser.INSTANCE));
                                     break;
                                 case 2:
-                                    expansion = AdUtils.wrapRequestLoad(reader, composition);
+                                    expansion = AdUtils.parseInteger(reader, composition);
                                     break;
                                 case 3:
                                     inverted = reader.nextBoolean();
@@ -270,10 +271,10 @@ public class LayerParser2 {
                     startFrame = (float) reader.nextDouble();
                     break;
                 case 16:
-                    preCompWidth = (int) (reader.nextInt() * ScaleUtils.dpScale());
+                    preCompWidth = (int) (reader.nextInt() * Utils.dpScale());
                     break;
                 case 17:
-                    preCompHeight = (int) (reader.nextInt() * ScaleUtils.dpScale());
+                    preCompHeight = (int) (reader.nextInt() * Utils.dpScale());
                     break;
                 case 18:
                     inFrame = (float) reader.nextDouble();
@@ -282,7 +283,7 @@ public class LayerParser2 {
                     outFrame = (float) reader.nextDouble();
                     break;
                 case 20:
-                    timeRemap = AdUtils.wrapWithScale(reader, composition, false);
+                    timeRemap = AdUtils.parseFloat(reader, composition, false);
                     break;
                 case 21:
                     layerClass = reader.nextString();

@@ -8,30 +8,30 @@ public class ListenerForwarder implements ImageCallback {
     }
 
     @Override
-    public void onFailure(RequestInfo requestInfo, ErrorCodeException errorCodeException, ApiException apiException) {
+    public void onParsed(RequestInfo requestInfo, ErrorInfo errorCodeException, ApiException apiException) {
         Controller controller = this.controller;
-        if (requestInfo != controller.currentRequest) {
+        if (requestInfo != controller.completeRequest) {
             return;
         }
-        if (controller.completed.get()) {
+        if (controller.cancelled.get()) {
             return;
         }
-        this.controller.completed.set(true);
-        ((Controller.ResultDispatcher) this.controller.listener).onFailure(requestInfo, errorCodeException, apiException);
-        this.controller.inFlight.set(false);
+        this.controller.cancelled.set(true);
+        this.controller.startListener.onError(requestInfo, errorCodeException, apiException);
+        this.controller.completing.set(false);
     }
 
     @Override
     public void onParsed(RequestInfo requestInfo, ImageResult imageResult) {
         Controller controller = this.controller;
-        if (requestInfo != controller.currentRequest) {
+        if (requestInfo != controller.completeRequest) {
             return;
         }
-        if (controller.completed.get()) {
+        if (controller.cancelled.get()) {
             return;
         }
-        this.controller.completed.set(true);
-        ((Controller.ResultDispatcher) this.controller.listener).owner.deliver(RequestState.PARSED, null, imageResult, false);
-        this.controller.inFlight.set(false);
+        this.controller.cancelled.set(true);
+        this.controller.complete(RequestState.COMPLETED, null, imageResult, false);
+        this.controller.completing.set(false);
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 public class LoadingDialogManager {
 
-    public LoadingDialog2 dialog;
+    public LoadingDialog dialog;
 
     public boolean cancelable = false;
 
@@ -25,19 +25,20 @@ public class LoadingDialogManager {
                 manager.cancelable = cancelable;
             } else {
                 if (manager.dialog == null || !TextUtils.isEmpty(text)) {
-                    manager.dialog = LoadingDialog2.show(activity, text);
+                    manager.dialog = LoadingDialog.show(activity, text);
                 }
                 if (manager.dialog.isShowing()) {
                     return;
                 }
             }
-            manager.dialog = LoadingDialog2.show(activity, text);
+            manager.dialog = LoadingDialog.show(activity, text);
         }
     }
 
     public static class InstanceHolder {
         @SuppressLint("StaticFieldLeak")
         public static final LoadingDialogManager instance = new LoadingDialogManager();
+        public static final InstanceHolder INSTANCE = new InstanceHolder();
     }
 
     public void showDelayed(final Activity activity, final boolean cancelable, final String text) {
@@ -73,5 +74,13 @@ public class LoadingDialogManager {
             }, 500);
         } catch (Exception e) {
         }
+    }
+
+    public static class Holder {
+        public static final LoadingDialogManager INSTANCE = InstanceHolder.instance;
+    }
+
+    public static class SingletonHolder {
+        public static final LoadingDialogManager instance = InstanceHolder.instance;
     }
 }

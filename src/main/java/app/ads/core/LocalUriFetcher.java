@@ -1,5 +1,8 @@
 package app.ads.core;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -36,10 +39,10 @@ public class LocalUriFetcher implements DataFetcher<InputStream> {
   }
 
   public static LocalUriFetcher create(Context context, Uri uri, ThumbnailQuery query) {
-    ArrayPool arrayPool = ImageGlide.get(context).arrayPool;
+    ItemCache arrayPool = ImageLoader2.get(context).arrayPool;
     ContentResolver contentResolver = context.getContentResolver();
     ThumbnailRequest thumbLoaderParams =
-        new ThumbnailRequest(ImageGlide.get(context).registry.getHeaderParsers(), query, arrayPool, contentResolver);
+        new ThumbnailRequest(ImageLoader2.get(context).registry.getHeaderParsers(), query, arrayPool, contentResolver);
     return new LocalUriFetcher(uri, thumbLoaderParams);
   }
 
@@ -130,7 +133,7 @@ public class LocalUriFetcher implements DataFetcher<InputStream> {
       InputStream headerStream = null;
       try {
         headerStream = opener.contentResolver.openInputStream(uri);
-        orientation = LossReasonMapper.getOrientation(opener.arrayPool, headerStream, opener.parsers);
+        orientation = LossReasonMapper.getOrientation(opener.parsers, headerStream, opener.arrayPool);
       } catch (IOException | NullPointerException e) {
         if (Log.isLoggable(ThumbnailRequest.TAG, Log.DEBUG)) {
           Log.d(ThumbnailRequest.TAG, StringDecoder.decode("") + uri, e);

@@ -10,7 +10,7 @@ public class Logger {
  if ((WarnLogger) delegate == null) {
  throw new NullPointerException();
  }
- if (LogConfig.debugEnabled) {
+ if (com.airbnb.lottie.L.DBG) {
  Log.d(StringDecoder.decode(""), msg, null);
  }
  }

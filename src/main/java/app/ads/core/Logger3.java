@@ -1,5 +1,9 @@
 package app.ads.core;
 
+import java.io.PrintWriter;
+
+import android.content.pm.PackageManager;
+
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -369,16 +373,16 @@ public class Logger3 {
                     String metaname = parser.getName();
                     if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        debugInfo.subsystem = parser.getText();
+                        debugInfo.first = parser.getText();
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        debugInfo.invoked = parser.getText();
+                        debugInfo.second = parser.getText();
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        debugInfo.extra1 = parser.getText();
+                        debugInfo.third = parser.getText();
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        debugInfo.extra2 = parser.getText();
+                        debugInfo.fourth = parser.getText();
                     }
                     break;
             }
@@ -396,19 +400,19 @@ public class Logger3 {
                     String metaname = parser.getName();
                     if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        paymentParams.t0 = parser.getText();
+                        paymentParams.primary = parser.getText();
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        paymentParams.t1 = parser.getText();
+                        paymentParams.secondary = parser.getText();
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        paymentParams.t2 = parser.getText();
+                        paymentParams.tertiary = parser.getText();
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        paymentParams.t3 = parser.getText();
+                        paymentParams.quaternary = parser.getText();
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        paymentParams.t4 = parser.getText();
+                        paymentParams.quinary = parser.getText();
                     }
                     break;
             }
@@ -426,13 +430,13 @@ public class Logger3 {
                     String metaname = parser.getName();
                     if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        deviceInfo.dev1 = parser.getText();
+                        deviceInfo.id = parser.getText();
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        deviceInfo.dev2 = parser.getText();
+                        deviceInfo.name = parser.getText();
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        deviceInfo.dev3 = parser.getText();
+                        deviceInfo.version = parser.getText();
                     }
                     break;
             }
@@ -472,16 +476,16 @@ public class Logger3 {
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
                         if (footer != null) {
-                            footer.r = parser.getText();
+                            footer.key = parser.getText();
                         } else if (header != null) {
-                            header.r = parser.getText();
+                            header.key = parser.getText();
                         }
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
                         if (footer != null) {
-                            footer.alpha = parser.getText();
+                            footer.value = parser.getText();
                         } else if (header != null) {
-                            header.alpha = parser.getText();
+                            header.value = parser.getText();
                         }
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
@@ -502,13 +506,13 @@ public class Logger3 {
                         textRun = new TextInfo.Run();
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        textRun.start = parser.getText();
+                        textRun.value = parser.getText();
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        textRun.end = parser.getText();
+                        textRun.unit = parser.getText();
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
-                        textRun.color = parser.getText();
+                        textRun.extra = parser.getText();
                     } else if (metaname.equalsIgnoreCase(StringDecoder.decode(""))) {
                         parser.next();
                         textRun.label = parser.getText();
@@ -678,4 +682,44 @@ public class Logger3 {
         throw (T) thrown;
     }
 
+    public static void log(String message) {
+        logWithThread(message);
+    }
+
+    public static float roundToTwoDecimals(float value) {
+        return roundFloat(value);
+    }
+
+    public static void showPermissionTip(Activity activity, String tip) {
+        showDialog(activity, tip);
+    }
+
+    public static String nonEmptyOr(String value) {
+        return value == null ? "" : value;
+    }
+
+    public static String resolveDeviceId(String key) {
+        return key == null || key.isEmpty() ? "" : System.getProperty(key, "");
+    }
+
+    public static String stackTraceOf(Throwable t) {
+        StringWriter writer = new StringWriter();
+        t.printStackTrace(new PrintWriter(writer));
+        return writer.toString();
+    }
+
+    public static boolean hasAnyPermission(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) return true;
+        }
+        return false;
+    }
+
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -15,6 +15,6 @@ public class LoginActivityListener implements PrivacyTipsDialog.Listener {
 
     @Override
     public void onConfirm() {
-        ((WxLoginPresenter) LoginActivity.getRegisterPresenter(activity)).login();
+        ((WxLoginPresenter) activity.presenter).refreshVip();
     }
 }

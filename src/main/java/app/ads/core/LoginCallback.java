@@ -21,7 +21,7 @@ public class LoginCallback implements PrivacyTipsDialog.Listener {
 
     @Override
     public void onConfirm() {
-        WxLoginPresenter presenter = (WxLoginPresenter) LoginActivity.getThirdPresenter(activity);
+        WxLoginPresenter presenter = (WxLoginPresenter) activity.presenter;
         presenter.fetchVipInfo(account, password);
     }
 }

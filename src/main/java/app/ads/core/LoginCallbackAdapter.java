@@ -16,7 +16,7 @@ public class LoginCallbackAdapter implements PrivacyTipsDialog.Listener {
 
     @Override
     public void onConfirm() {
-        WxLoginPresenter presenter = (WxLoginPresenter) LoginActivity.getLoginPresenter(activity);
+        WxLoginPresenter presenter = (WxLoginPresenter) activity.presenter;
         presenter.startWxLogin();
     }
 }

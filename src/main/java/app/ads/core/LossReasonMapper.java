@@ -31,13 +31,6 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
-import Ou30078O08OOo.u3007O8O00oou3007.u3007o8OOoO0.c9;
-import Ou30078O08OOo.u3007O8O00oou3007.u3007o8OOoO0.ea;
-import Ou30078O08OOo.u3007O8O00oou3007.u3007o8OOoO0.ha;
-import Ou30078O08OOo.u3007O8O00oou3007.u3007o8OOoO0.o9;
-import Ou30078O08OOo.u3007O8O00oou3007.u3007o8OOoO0.qa;
-import Ou30078O08OOo.u3007O8O00oou3007.u3007o8OOoO0.t9;
-import Ou30078O08OOo.u3007O8O00oou3007.u3007o8OOoO0.y4;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -242,8 +235,8 @@ public class LossReasonMapper {
     context.startActivity(intent);
   }
 
-  public static PointValueAnimation parsePoint(ha reader, y4 composition) {
-    return new PointValueAnimation(o9.a(reader, composition, CanvasLayerUtils.getScale(), t9.a));
+  public static PointValueAnimation parsePoint(JsonReader reader, LottieComposition composition) {
+    return new PointValueAnimation(KeyframesParser.parseKeyframes(reader, composition, CanvasLayerUtils.getScale(), PointFParser.INSTANCE));
   }
 
   public static boolean isBiddingAllowedForLoader(MediationAdLoaderImpl mediationAdLoader, MediationAdSlotValueSet mediationAdSlotValueSet) {
@@ -702,7 +695,7 @@ public class LossReasonMapper {
       return;
     }
     if (!TextUtils.isEmpty(key)) {
-      ConfigStore.INSTANCE.put(context, key, value);
+      UploadLogger.RecordStore.add(context, key, value);
     }
     new Thread(new StorageCleanupTask(key, context)).start();
   }
@@ -825,7 +818,7 @@ public class LossReasonMapper {
     return jSONObject;
   }
 
-  public static AnimatableFloat parseInteger(ha reader, y4 composition) {
+  public static AnimatableFloat parseInteger(JsonReader reader, LottieComposition composition) {
     return new AnimatableFloat(loadList(reader, composition, RoundedScaleEvaluator.INSTANCE));
   }
 
@@ -837,7 +830,7 @@ public class LossReasonMapper {
 
     try {
       if (baseConfigFetcher.fetchConfig(null, context, eventID) != null) {
-        ConfigStore.INSTANCE.refresh(context, eventID);
+        UploadLogger.RecordStore.removeValue(context, eventID);
         return true;
       }
       return false;
@@ -909,8 +902,8 @@ public class LossReasonMapper {
   }
 
   @Nullable
-  public static <T> List<qa<T>> loadList(ha jsonReader, y4 composition, ea<T> valueParser) {
-    return o9.a(jsonReader, composition, 1.0f, valueParser);
+  public static <T> List<Keyframe<T>> loadList(JsonReader jsonReader, LottieComposition composition, ValueParser<T> valueParser) {
+    return KeyframesParser.parseKeyframes(jsonReader, composition, 1.0f, valueParser);
   }
 
   public static byte[] gzipDecompress(byte[] data) throws IOException {
@@ -979,16 +972,16 @@ public class LossReasonMapper {
     return result;
   }
 
-  public static FloatAnimatableProperty parseScaledFloat(ha reader, y4 composition) {
+  public static FloatAnimatableProperty parseScaledFloat(JsonReader reader, LottieComposition composition) {
     return parseFloat(reader, composition, true);
   }
 
-  public static IntegerKeyframeAnimationFactory parseColor(ha reader, y4 composition) {
-    return new IntegerKeyframeAnimationFactory(loadList(reader, composition, c9.a));
+  public static IntegerKeyframeAnimationFactory parseColor(JsonReader reader, LottieComposition composition) {
+    return new IntegerKeyframeAnimationFactory(loadList(reader, composition, ColorParser.INSTANCE));
   }
 
-  public static FloatAnimatableProperty parseFloat(ha reader, y4 composition, boolean z) {
-    return new FloatAnimatableProperty(o9.a(reader, composition, z ? CanvasLayerUtils.getScale() : 1.0f, ScaleEvaluator.INSTANCE));
+  public static FloatAnimatableProperty parseFloat(JsonReader reader, LottieComposition composition, boolean z) {
+    return new FloatAnimatableProperty(KeyframesParser.parseKeyframes(reader, composition, z ? CanvasLayerUtils.getScale() : 1.0f, ScaleEvaluator.INSTANCE));
   }
 
   public static byte[] digestBytes(byte[] bArr) {
@@ -1146,4 +1139,34 @@ public class LossReasonMapper {
     throw (T) thrown;
   }
 
+    public static <T> T checkNotNull(T t) {
+        return requireNotNull(t);
+    }
+
+    public static String getDeviceInfo() {
+        return getDeviceInfoJson();
+    }
+
+    public static int getStoredInt() {
+        return AdCounter.getSavedInt();
+    }
+
+    public static int lossReasonCode(MediationConstant.BiddingLossReason reason) {
+        return getBiddingLossCode(reason);
+    }
+
+    public static String toHexDigest(String str) {
+        return digestHex(str);
+    }
+
+    public static byte[] createIv(javax.crypto.Cipher cipher, String seed) {
+        byte[] iv = new byte[cipher.getBlockSize()];
+        byte[] bytes = seed.getBytes();
+        System.arraycopy(bytes, 0, iv, 0, Math.min(bytes.length, iv.length));
+        return iv;
+    }
+
+    public static String getMapString(Map<String, String> map, String key, String defaultValue) {
+        return getStringOrDefault(map, key, defaultValue);
+    }
 }

@@ -28,7 +28,7 @@ public class LruBitmapPool implements BitmapPool {
     public final Tracker tracker = new NoOpTracker();
 
     public final Set<Bitmap.Config> allowedConfigs;
-    public final PoolStrategy strategy;
+    public final BitmapPool2 strategy;
 
     public long maxSize;
     public long currentSize;

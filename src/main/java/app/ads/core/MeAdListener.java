@@ -75,7 +75,7 @@ public final class MeAdListener implements AdEventListener2 {
             }
 
             StringCodec.decode(StringDecoder.decode(encodedText));
-            EventTracker.reportAdShown(pageSource, node.info.mName);
+            AdReporter.reportAdShown(pageSource, node.info.mName);
         }
 
     }

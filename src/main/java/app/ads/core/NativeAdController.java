@@ -3,7 +3,7 @@ package app.ads.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.common.log.LocalLogTag;
+import ddw.paz.log.LocalLogTag;
 
 import dlx.wgbd.nnad.smart.AdSmartManager;
 
@@ -224,7 +224,7 @@ public final class NativeAdController {
                             throw null;
                         }
                         if (slotConfig.isEnabled() && isPrivacyEnabled) {
-                            new AdSmartManager(slotId, list.size(), adSlot.adBestLineLow, adSlot.adBestLineHigh).onResult(index, 1, request);
+                            new AdSmartManager(slotId, list.size(), adSlot.adBestLineLow, adSlot.adBestLineHigh).recordResult(index, 1, request);
                         }
                     }
 
@@ -262,7 +262,7 @@ public final class NativeAdController {
                                 throw null;
                             }
                             if (slotConfig.isEnabled() && isPrivacyEnabled) {
-                                new AdSmartManager(slotId, list.size(), adSlot.adBestLineLow, adSlot.adBestLineHigh).onResult(index, 0, request);
+                                new AdSmartManager(slotId, list.size(), adSlot.adBestLineLow, adSlot.adBestLineHigh).recordResult(index, 0, request);
                             }
                         }
                         StringBuilder builder2 = new StringBuilder();

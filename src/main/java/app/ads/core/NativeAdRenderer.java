@@ -47,7 +47,7 @@ public final class NativeAdRenderer extends BaseAdCreator {
             this.adView.setMediaListener(new NativeExpressMediaListener() {
                 @Override
                 public void onVideoInit(@NotNull NativeExpressADView view) {
-                    EventTracker.reportVideoInit(NativeAdRenderer.this.adId, NativeAdRenderer.this.adConfig.name);
+                    AdReporter.reportVideoInit(NativeAdRenderer.this.adId, NativeAdRenderer.this.adConfig.name);
                 }
 
                 @Override
@@ -83,13 +83,13 @@ public final class NativeAdRenderer extends BaseAdCreator {
                 @Override
                 public void onVideoStart(@NotNull NativeExpressADView view) {
                     AdLogger.debug(StringCodec.decode(StringDecoder.decode("")));
-                    EventTracker.reportVideoStart(NativeAdRenderer.this.adId, NativeAdRenderer.this.adConfig.name);
+                    AdReporter.reportVideoStart(NativeAdRenderer.this.adId, NativeAdRenderer.this.adConfig.name);
                 }
 
                 @Override
                 public void onVideoReady(@NotNull NativeExpressADView view, long duration) {
                     AdLogger.debug(StringCodec.decode(StringDecoder.decode("")) + duration);
-                    EventTracker.reportVideoReady(NativeAdRenderer.this.adId, NativeAdRenderer.this.adConfig.name);
+                    AdReporter.reportVideoReady(NativeAdRenderer.this.adId, NativeAdRenderer.this.adConfig.name);
                 }
             });
         }

@@ -31,7 +31,7 @@ public final class NetworkCallback implements ImageCallback {
 		this.callback.onSuccess("");
 		StringBuilder builder = new StringBuilder();
 		builder.append(StringDecoder.decode(""));
-		StringBuilderHelper.append(builder, this.url, "");
+		StringBuilderUtils.append(builder, this.url, "");
 		builder.append(this.label);
 		DebugLog2.logError(builder.toString());
 	}

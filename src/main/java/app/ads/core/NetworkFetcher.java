@@ -1,5 +1,6 @@
 package app.ads.core;
 
+import com.airbnb.lottie.network.FileExtension;
 import android.content.Context;
 
 import androidx.annotation.Nullable;

@@ -1,6 +1,6 @@
 package app.ads.core;
 
 public class NoopAdapter implements ListenerSource {
-    public NoopAdapter(AppContext appContext) {
+    public NoopAdapter(SdkInitializer appContext) {
     }
 }

@@ -16,7 +16,7 @@ public final class Options implements Key {
     public final ArrayMap<CacheKey<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     public void putAll(@NonNull Options options) {
-        this.values.putAll(options.values);
+        this.values.putAll((java.util.Map<CacheKey<?>, Object>) options.values);
     }
 
     /**

@@ -13,15 +13,15 @@ public class OrderListCallback extends AdListenerBase {
     @Override
     public void onSuccess(Object o) {
         HistoryOrderListBean orderListBean = (HistoryOrderListBean) o;
-        host.dismissLoading();
-        ActivityHost activityHost = host.activityHost;
+        host.notifyHost();
+        ActivityHost activityHost = host.host;
         if (activityHost != null) {
-            ((HistoryOrderHost) activityHost).onHistoryOrderLoaded(orderListBean);
+            ((OrderHistoryListener) activityHost).onHistoryOrderLoaded(orderListBean);
         }
     }
 
     @Override
     public void onFailure(EngineException e) {
-        host.dismissLoading();
+        host.notifyHost();
     }
 }

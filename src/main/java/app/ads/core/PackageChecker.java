@@ -117,27 +117,27 @@ public class PackageChecker {
             try {
                 packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES | PackageManager.GET_META_DATA);
             } catch (final Throwable th) {
-                UploadLogger.log(traceCid, StringDecoder.decode(""), StringDecoder.decode(""), th.getMessage());
+                UploadLogger.logConcat(traceCid, StringDecoder.decode(""), StringDecoder.decode(""), th.getMessage());
             }
 
             boolean isFilled = true;
             String packageSign = "";
             if (packageInfo == null) {
                 isFilled = false;
-                packageSign = TextBuilder.finish("", TextBuilder.start(""));
+                packageSign = StringBuilderUtils.appendAndBuild("", StringBuilderUtils.newBuilder(""));
             } else {
                 if (packageInfo.signatures == null) {
                     isFilled = false;
-                    packageSign = TextBuilder.finish("", TextBuilder.start(""));
+                    packageSign = StringBuilderUtils.appendAndBuild("", StringBuilderUtils.newBuilder(""));
                 } else if (packageInfo.signatures.length <= 0) {
                     isFilled = false;
-                    packageSign = TextBuilder.finish("", TextBuilder.start(""));
+                    packageSign = StringBuilderUtils.appendAndBuild("", StringBuilderUtils.newBuilder(""));
                 }
             }
 
             // 上报剔除错包情况
             if (!isFilled) {
-                UploadLogger.log(traceCid, StringDecoder.decode(""), StringDecoder.decode(""), packageSign);
+                UploadLogger.logConcat(traceCid, StringDecoder.decode(""), StringDecoder.decode(""), packageSign);
             }
 
             if (isFilled && packageInfo != null) {
@@ -350,7 +350,7 @@ public class PackageChecker {
 
     public static boolean isModelListed() {
         try {
-            String[] modelArray = ReportConfig.getInstance().modelList.split(StringDecoder.decode(""));
+            String[] modelArray = ReportConfig.getInstance().tagValue.split(StringDecoder.decode(""));
             String mdl = Build.MODEL;
             if (TextUtils.isEmpty(mdl)) {
                 return false;
@@ -411,7 +411,7 @@ public class PackageChecker {
         // 只保留第一行
         int lineEnd = processor.indexOf("\n");
         String cpuName = lineEnd != -1 ? processor.substring(0, lineEnd) : processor;
-        return TextBuilder.concat("", new StringBuilder(), cpuName);
+        return StringBuilderUtils.concat("", new StringBuilder(), cpuName);
     }
 
     // 获取屏幕分辨率
@@ -422,7 +422,7 @@ public class PackageChecker {
         d.getMetrics(metrics);
 
         StringBuilder builder = new StringBuilder();
-        TextBuilder.appendNumber(builder, metrics.widthPixels, "");
+        StringBuilderUtils.appendIntText(builder, metrics.widthPixels, "");
         return builder.append(metrics.heightPixels).toString();
     }
 
@@ -598,7 +598,7 @@ public class PackageChecker {
                 if (modulus != null && TextUtils.equals(modulus, this.expectedSignature)) {
                     continue;
                 }
-                UploadLogger.log(traceId, StringDecoder.decode(""), StringDecoder.decode(""),
+                UploadLogger.logConcat(traceId, StringDecoder.decode(""), StringDecoder.decode(""),
                         String.format(StringDecoder.decode(""), modulus, this.expectedSignature));
                 return true;
             }

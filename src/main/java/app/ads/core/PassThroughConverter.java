@@ -9,7 +9,7 @@ public final class PassThroughConverter implements ValueConverter, Converter {
     }
 
     @Override
-    public final Object convert(Object o, Type type) {
+    public final Object deserialize(Object o, Type type) {
         return o;
     }
 

@@ -15,7 +15,7 @@ public class PathKeyframeAnimator extends KeyframeAnimation<ShapeData, Path> {
     }
 
     @Override
-    public Path interpolate(Keyframe<ShapeData> keyframe, float keyframeProgress) {
+    public Path getValueForKeyframe(Keyframe<ShapeData> keyframe, float keyframeProgress) {
         ShapeData startShapeData = keyframe.startValue;
         ShapeData endShapeData = keyframe.endValue;
 

@@ -18,7 +18,7 @@ public class PathKeyframeEvaluator extends KeyframeAnimation2 {
     }
 
     @Override
-    public Object interpolate(Keyframe keyframe, float progress) {
+    public Object getValueForKeyframe(Keyframe keyframe, float progress) {
         PathKeyframe pathKeyframe = (PathKeyframe) keyframe;
         Path path = pathKeyframe.path;
         if (path == null) {
@@ -29,7 +29,7 @@ public class PathKeyframeEvaluator extends KeyframeAnimation2 {
         if (this.valueCallback != null && (pointF = (PointF) this.valueCallback.updateValue(
                 pathKeyframe.startFrame, pathKeyframe.endFrame,
                 pathKeyframe.startValue, pathKeyframe.endValue,
-                this.getLinearProgress(), progress, this.animationProgress)) != null) {
+                this.getLinearProgress(), progress, this.progress)) != null) {
             return pointF;
         } else {
             // Re-measure only when the keyframe's path changes

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.sdk.globals.payment.ui.PayGuideActivity;
 
-public class PayCountdownTimer extends CountDownTimerBase {
+public class PayCountdownTimer extends DelayedMessageTask {
 
     public final PayGuideActivity activity;
     public int countPerSecond = 0;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.sdk.globals.payment.ui.PayGuideActivity;
 
-public class PayGuideTimer extends CountDownTimerCompat {
+public class PayGuideTimer extends CountdownTimerHelper {
 
     public final PayGuideActivity activity;
 

@@ -19,12 +19,12 @@ public class PayResultReceiver extends BroadcastReceiver {
                 TextUtils.equals(result, StringDecoder.decode("")) ||
                 TextUtils.equals(result, StringDecoder.decode(""))) {
 
-            long bg = AppForegroundMonitor.getInstance(PaymentContext.Holder.INSTANCE.app).backgroundDuration;
+            long bg = AppForegroundMonitor.getInstance(PaymentContext.Holder.INSTANCE.application).backgroundSince;
 
             PayLog.debug(StringDecoder.decode("") + bg);
 
             if (bg < 2) {
-                PayEventListener listener = PaymentContext.Holder.INSTANCE.config.getEventListener();
+                LinkListener listener = PaymentContext.Holder.INSTANCE.paymentConfig.getEventListener();
                 if (null != listener) {
                     listener.onEvent(5);
                 }

@@ -13,8 +13,14 @@ public class PaymentContext {
 
     public static class SingletonHolder {
         @SuppressLint("StaticFieldLeak")
-        public static final PaymentContext instance = new PaymentContext();
+        public static final PaymentContext instance = FOR, INSTANCE = FOR;
     }
+
+    public static class Holder {
+        public static final PaymentContext INSTANCE = SingletonHolder.instance, instance = INSTANCE;
+    }
+
+    public static final PaymentContext FOR = new ContextHolder(), instance = FOR;
 
     public Application application;
     public PaymentConfig paymentConfig;

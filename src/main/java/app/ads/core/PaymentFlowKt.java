@@ -153,13 +153,13 @@ public final class PaymentFlowKt {
         final ChainedCallback chainedCallback = new ChainedCallback(null, payWay, rcb, activity);
         CreateOrderParams createOrderParams = new CreateOrderParams();
         ContextHolder contextHolder = ContextHolder.SingletonHolder.INSTANCE;
-        AppBaseComponent appComp = (AppBaseComponent) contextHolder.paymentComponent;
+        AppBaseComponent appComp = (AppBaseComponent) contextHolder.payCallback;
         if (appComp == null) {
             throw new NullPointerException();
         }
 
         String userPkg = StringDecoder.decode("");
-        String romTag = RomDetector.detect().name;
+        String romTag = RomDetector.getRomInfo().name;
         if (TextUtils.isEmpty(romTag)) {
             romTag = StringDecoder.decode("");
         } else {
@@ -169,7 +169,7 @@ public final class PaymentFlowKt {
         }
         romTag = romTag.trim().toLowerCase();
 
-        Preference pref = Preference.getInstance();
+        Preferences pref = Preferences.getInstance();
         final int source = pref.getInt(StringDecoder.decode(""), 0);
         PaymentConfig internalConfig = contextHolder.paymentConfig;
         String channel = internalConfig.getChannel();
@@ -179,13 +179,13 @@ public final class PaymentFlowKt {
 
 
         StringBuilder builder = new StringBuilder();
-        AppBaseComponent appBaseComp = (AppBaseComponent) contextHolder.paymentComponent;
+        AppBaseComponent appBaseComp = (AppBaseComponent) contextHolder.payCallback;
         if (appBaseComp == null) {
             throw new NullPointerException();
         }
-        Preconditions.checkValueNotNull(AppGlobals.get(), StringDecoder.decode(""));
-        String appTag = ValueResolver.SingletonHolder.INSTANCE.resolve(AppInfoStore.SingletonHolder.INSTANCE.appContext,
-                AppGlobals.current, StringDecoder.decode(""), StringDecoder.decode(""));
+        Preconditions.checkValueNotNull(contextHolder.application, StringDecoder.decode(""));
+        String appTag = ValueResolver.SingletonHolder.INSTANCE.resolve(contextHolder.application,
+                contextHolder.application, StringDecoder.decode(""), StringDecoder.decode(""));
         Preconditions.checkValueNotNull(appTag, StringDecoder.decode(""));
         String packageName = builder.append(appTag)
                 .append(StringDecoder.decode(""))
@@ -218,7 +218,7 @@ public final class PaymentFlowKt {
         application.sendBroadcast(intent);
 
         final CreateOrderCallback createOrderCallback = new CreateOrderCallback(chainedCallback, createOrderParams);
-        FormParams formBody = new FormParams();
+        RequestParams formBody = new RequestParams();
         formBody.add(StringDecoder.decode(""), createOrderParams.getUserId());
         formBody.add(StringDecoder.decode(""), createOrderParams.getTotalAmount());
         formBody.add(StringDecoder.decode(""), createOrderParams.getRemark());
@@ -234,6 +234,6 @@ public final class PaymentFlowKt {
 
         formBody.add(StringDecoder.decode(""), StringDecoder.decode(""));
         SslVerifier.execute(RequestFactory.buildPostRequest(url, formBody),
-                new ResponseCallback(new ParsedCallback(createOrderCallback, null)));
+                new ResponseCallback(new SlotConfig(createOrderCallback, null)));
     }
 }

@@ -15,7 +15,7 @@ public class PaymentLoginCallback implements PrivacyTipsDialog.Listener {
 
     @Override
     public void onConfirm() {
-        ((GuestPresenter) LoginActivity.getGuestPresenter(this.activity)).checkVipInfo(this.username, this.password, true);
+        ((WxLoginPresenter) this.activity.presenter).checkVipInfo(this.username, this.password, true);
     }
 
     @Override

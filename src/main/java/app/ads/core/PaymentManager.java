@@ -38,13 +38,13 @@ public class PaymentManager {
         }
         initialized = true;
 
-        AppForegroundMonitor.getInstance(PaymentContext.Holder.INSTANCE.app).listeners.add(new AppForegroundMonitor.LifecycleListener() {
+        AppForegroundMonitor.getInstance(PaymentContext.Holder.INSTANCE.application).listeners.add(new AppForegroundMonitor.LifecycleListener() {
             @Override
             public void onForeground(final Activity activity) {
                 PayLog.info(StringDecoder.decode(""));
                 // 延迟执行
                 PaymentContext.Holder.INSTANCE.mainHandler.postDelayed(() -> {
-                    if (AppForegroundMonitor.getInstance(PaymentContext.Holder.INSTANCE.app).isResumed) {
+                    if (AppForegroundMonitor.getInstance(PaymentContext.Holder.INSTANCE.application).resumed) {
                         showDialog(activity);
                     }
                 }, 1500);
@@ -83,14 +83,14 @@ public class PaymentManager {
 
                     @Override
                     public void onRightClick() {
-                        requestData(pendingOrderId, new OrderQueryListener());
+                        requestData(pendingOrderId, new JsonResponseCallback());
                     }
                 });
     }
 
     public static void requestData(String orderId, AdListenerBase<String> listener) {
-        String data = String.format(ApiConfig.ORDER_FORMAT, orderId);
-        RequestSender.Holder.INSTANCE.send(data, null, listener, null);
+        String data = String.format(ApiUrls.ORDER_FORMAT, orderId);
+        RequestSender.SingletonHolder.INSTANCE.send(data, null, listener, null);
     }
 
     public static void broadcastOrder(CreateOrderParams params) {
@@ -99,20 +99,20 @@ public class PaymentManager {
         i.putExtra(StringDecoder.decode(""), params.getPackageName());
         i.putExtra(StringDecoder.decode(""), userId);
         // limit the broadcast to this app's package
-        Context ctx = PaymentContext.Holder.INSTANCE.app;
+        Context ctx = PaymentContext.Holder.INSTANCE.application;
         i.setPackage(ctx.getPackageName());
         ctx.sendBroadcast(i);
     }
 
     public static void broadcastSdkReady() {
         Intent i = new Intent(StringDecoder.decode(""));
-        Context ctx = PaymentContext.Holder.INSTANCE.app;
+        Context ctx = PaymentContext.Holder.INSTANCE.application;
         i.setPackage(ctx.getPackageName());
         ctx.sendBroadcast(i);
     }
 
     public static void onPayFailed(String orderId) {
-        TraceLog.write(StringDecoder.decode(""));
+        PayLog.info(StringDecoder.decode(""));
         callback.onFail(300, StringDecoder.decode(""));
         callback = null;
         pendingOrderId = null;

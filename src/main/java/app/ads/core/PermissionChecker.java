@@ -137,10 +137,10 @@ public class PermissionChecker extends IntentRouter {
     }
 
     @Override
-    public boolean canHandleWithFlag(@NonNull Context context, @NonNull String permissionOrAction, boolean useSimpleCheck) {
+    public boolean checkPermission(@NonNull Context context, @NonNull String permissionOrAction, boolean useSimpleCheck) {
         if (CompatUtils.isSameString(permissionOrAction, StringDecoder.decode(""))) {
             return canHandle(context, permissionOrAction);
         }
-        return super.canHandleWithFlag(context, permissionOrAction, useSimpleCheck);
+        return super.checkPermission(context, permissionOrAction, useSimpleCheck);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Collections;
 
 public class PermissionIntentHelper
 {
-    public Intent getPermissionIntent(@NonNull Context context, @NonNull String str) {
+    public Intent resolveIntent(@NonNull Context context, @NonNull String str) {
         if (CompatUtils.isSameString(str, StringDecoder.decode(""))) {
             final Intent prepare = VpnService.prepare(context);
             if (!CompatUtils.canResolveIntent(context, prepare)) {
@@ -27,19 +27,19 @@ public class PermissionIntentHelper
 
     public boolean checkPermission(@NonNull final Context context, @NonNull final String str, final boolean b) {
         if (PermissionUtils2.isValidPermission(str)) {
-            return this.isPermissionGranted(context, str);
+            return this.canHandle(context, str);
         }
         if (CodeTable.lookupValue(str) > Build.VERSION.SDK_INT) {
-            return this.isPermissionGranted(context, str);
+            return this.canHandle(context, str);
         }
         return b;
     }
 
-    public boolean isPermissionGranted(@NonNull final Context context, @NonNull final String s) {
+    public boolean canHandle(@NonNull final Context context, @NonNull final String s) {
         return !CompatUtils.isSameString(s, StringDecoder.decode("")) || VpnService.prepare(context) == null;
     }
 
-    public boolean requestPermission(@NonNull final Activity activity, @NonNull final String str) {
+    public boolean handleActivity(@NonNull final Activity activity, @NonNull final String str) {
         throw null;
     }
 }

@@ -269,10 +269,10 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
                 permissions2,
                 new PermissionRequester2() {
                     @Override
-                    public void startPermissionRequest(@NonNull Activity activity,
+                    public void requestPermissions(@NonNull Activity activity,
                                                        @NonNull List<String> allRequest,
                                                        @Nullable PermissionCallback callback) {
-                        PermissionRequesterDefaults.startPermissionRequest(this, activity, allRequest, callback);
+                        CallbackDispatch.loadAd(this, activity, allRequest, callback);
                     }
 
                     @Override
@@ -281,7 +281,7 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
                                                              @NonNull List<String> allGranted,
                                                              boolean all,
                                                              @Nullable PermissionCallback callback) {
-                        PermissionRequesterDefaults.requestPermissionsWithDenied(
+                        CallbackDispatch.notifySuccess(
                                 this, activity, allRequest, allGranted, all, callback);
                     }
 
@@ -290,7 +290,7 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
                                                          @NonNull List<String> allRequest,
                                                          boolean skip,
                                                          @Nullable PermissionCallback callback) {
-                        PermissionRequesterDefaults.requestPermissionsOrSkip(this, activity, allRequest, skip, callback);
+                        CallbackDispatch.skipNotify(this, activity, allRequest, skip, callback);
                     }
 
                     @Override
@@ -299,7 +299,7 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
                                                             @NonNull List<String> allDenied,
                                                             boolean showRationale,
                                                             @Nullable PermissionCallback callback) {
-                        PermissionRequesterDefaults.requestPermissionsRationale(
+                        CallbackDispatch.notifyCompleted(
                                 this, activity, allRequest, allDenied, showRationale, callback);
                     }
                 },
@@ -331,7 +331,7 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
                                 permissions3,
                                 new PermissionRequester3(this),
                                 new PermissionResultHandler(
-                                        this,
+                                        PermissionRequestFragment.this,
                                         permissions,
                                         requestCode,
                                         permissions3
@@ -369,7 +369,7 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
         }
 
         for (int i = 0; i < permissions.length; i++) {
-            grantResults[i] = PermissionUtils2.permissionHelper.isGrantedPermission(
+            grantResults[i] = PermissionUtils2.permissionHelper.checkPermission(
                     activity, permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED)
                     ? PackageManager.PERMISSION_GRANTED
                     : -1;
@@ -400,7 +400,7 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
 
         boolean showRationale = false;
         for (String permission : allDenied) {
-            showRationale = PermissionUtils2.permissionHelper.shouldShowRationale(activity, permission);
+            showRationale = PermissionUtils2.permissionHelper.handleActivity(activity, permission);
             if (showRationale) {
                 break;
             }

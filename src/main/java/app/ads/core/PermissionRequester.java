@@ -10,22 +10,22 @@ import java.util.List;
 public final class PermissionRequester implements PermissionRequester2 {
 
     @Override
-    public void requestPermissions(@NonNull Activity activity, @NonNull List<String> permissions, @Nullable ListSink sink) {
+    public void requestPermissions(@NonNull Activity activity, @NonNull List<String> permissions, @Nullable PermissionCallback sink) {
         CallbackDispatch.loadAd(this, activity, permissions, sink);
     }
 
     @Override
-    public void requestPermissionsWithDenied(@NonNull Activity activity, @NonNull List<String> deniedPermissions, @NonNull List<String> allPermissions, boolean forceReRequest, @Nullable ListSink sink) {
+    public void requestPermissionsWithDenied(@NonNull Activity activity, @NonNull List<String> deniedPermissions, @NonNull List<String> allPermissions, boolean forceReRequest, @Nullable PermissionCallback sink) {
         CallbackDispatch.notifySuccess(this, activity, deniedPermissions, allPermissions, forceReRequest, sink);
     }
 
     @Override
-    public void requestPermissionsOrSkip(@NonNull Activity activity, @NonNull List<String> permissions, boolean forceRequest, @Nullable ListSink sink) {
+    public void requestPermissionsOrSkip(@NonNull Activity activity, @NonNull List<String> permissions, boolean forceRequest, @Nullable PermissionCallback sink) {
         CallbackDispatch.skipNotify(this, activity, permissions, forceRequest, sink);
     }
 
     @Override
-    public void requestPermissionsRationale(@NonNull Activity activity, @NonNull List<String> rationalePermissions, @NonNull List<String> deniedPermissions, boolean forceRequest, @Nullable ListSink sink) {
+    public void requestPermissionsRationale(@NonNull Activity activity, @NonNull List<String> rationalePermissions, @NonNull List<String> deniedPermissions, boolean forceRequest, @Nullable PermissionCallback sink) {
         CallbackDispatch.notifyCompleted(this, activity, rationalePermissions, deniedPermissions, forceRequest, sink);
     }
 }

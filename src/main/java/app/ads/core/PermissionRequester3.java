@@ -17,7 +17,7 @@ public class PermissionRequester3 implements PermissionRequester2 {
      *
      * @param permissionConfig 权限请求配置
      */
-    public PermissionRequester3(final PermissionConfig permissionConfig) {
+    public PermissionRequester3(final PermissionCallback permissionConfig) {
 
     }
 

@@ -7,14 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.sdk.payment.R$id;
-import com.sdk.payment.R$layout;
+import com.sdk.payment.R;
 
 public class PermissionTipsDialog extends Dialog {
     public PermissionTipsDialog(@NonNull Context context, String tips) {
         super(context);
-        setContentView(R$layout.pay_dialog_permission_tips_view);
-        TextView tv = (TextView) findViewById(R$id.pay_dialog_permission_tips_tv);
+        setContentView(R.layout.pay_dialog_permission_tips_view);
+        TextView tv = (TextView) findViewById(R.id.pay_dialog_permission_tips_tv);
         tv.setText(tips);
         tv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,7 +22,7 @@ public final class PermissionUtils2 {
 
         boolean hasValidPermission = false;
         for (String item : pPermissions) {
-            if (PermissionValidator.isValid(item)) {
+            if (CodeTable.isPrimary(item)) {
                 hasValidPermission = true;
                 break;
             }
@@ -71,7 +71,7 @@ public final class PermissionUtils2 {
     }
 
     public static Intent getPermissionIntent(@NonNull Context pContext, @NonNull String pPermission) {
-        return permissionHelper.getPermissionIntent(pContext, pPermission);
+        return permissionHelper.resolveIntent(pContext, pPermission);
     }
 
     @NonNull
@@ -89,14 +89,14 @@ public final class PermissionUtils2 {
     }
 
     public static boolean isValidPermission(@NonNull String pPermission) {
-        return PermissionValidator.isValid(pPermission);
+        return CodeTable.isPrimary(pPermission);
     }
 
     /**
      * 当前权限是否已赋予
      */
     public static boolean hasPermission(@NonNull Context context, @NonNull String permission) {
-        return permissionHelper.isPermissionGranted(context, permission);
+        return permissionHelper.canHandle(context, permission);
     }
 
     /**

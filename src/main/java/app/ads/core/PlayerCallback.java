@@ -3,9 +3,9 @@ package app.ads.core;
 import org.jetbrains.annotations.NotNull;
 
 public interface PlayerCallback extends ActivityContextProvider {
-    void onStart();
+    void onPlayStart();
 
     void onPlay(@NotNull String path);
 
-    void onStop();
+    void onPlayStop();
 }

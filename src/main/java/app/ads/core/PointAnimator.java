@@ -11,7 +11,7 @@ public class PointAnimator extends KeyframeAnimation2 {
 
     }
 
-    public Object getValue(Keyframe keyframe, float keyframeProgress) {
+    public Object getValueForKeyframe(Keyframe keyframe, float keyframeProgress) {
 
         Object startValue = keyframe.startValue;
         Object endValue = keyframe.endValue;
@@ -23,7 +23,7 @@ public class PointAnimator extends KeyframeAnimation2 {
         ScaleXY startPoint = (ScaleXY) startValue;
         ScaleXY endPoint = (ScaleXY) endValue;
 
-        LottieValueCallback<ScaleXY> valueCallback = this.valueCallback;
+        KeyframeValueHolder<ScaleXY> valueCallback = this.valueCallback;
         if (valueCallback != null) {
             ScaleXY value = valueCallback.updateValue(
                     keyframe.startFrame,

@@ -12,7 +12,7 @@ public class PointKeyframeAnimation extends KeyframeAnimation2<PointF> {
     }
 
     @Override
-    public PointF getValue(Keyframe<PointF> keyframe, float progress) {
+    public PointF getValueForKeyframe(Keyframe<PointF> keyframe, float progress) {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException(StringDecoder.decode(""));
         }

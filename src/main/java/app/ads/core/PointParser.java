@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class PointParser implements ColorAdapter {
+public class PointParser implements ValueParser {
    public static final PointParser INSTANCE = new PointParser();
 
    @Override

@@ -7,7 +7,7 @@ public class Preconditions {
   public static void throwWithMessage(String msg) {
     StringBuilder sb = new StringBuilder();
     String prefix = "";
-    String msgStr = LogHelper.appendTextPair(prefix, sb, msg, "");
+    String msgStr = sb.append(StringDecoder.decode(prefix)).append(msg).append(StringDecoder.decode("")).toString();
     ConfigException e = new ConfigException(msgStr);
     throw trimStackTrace(e);
   }
@@ -16,8 +16,8 @@ public class Preconditions {
   public static void checkNotNullWithMessage(Object object, String msg) {
     if (object == null) {
       String prefix = "";
-      final StringBuilder builder = LogHelper.newBuilder(msg);
-      String format = LogHelper.concat(prefix, builder);
+      final StringBuilder builder = new StringBuilder().append(msg);
+      String format = builder.append(StringDecoder.decode(prefix)).toString();
       NullPointerException ne = new NullPointerException(format);
       throw trimStackTrace(ne);
     }
@@ -33,7 +33,7 @@ public class Preconditions {
 
   public static void checkState(Object arg1, String errorMessage) {
     if (arg1 == null) {
-      IllegalStateException e = new IllegalStateException(LogHelper.concat("", LogHelper.newBuilder(errorMessage)));
+      IllegalStateException e = new IllegalStateException(new StringBuilder().append(errorMessage).append(StringDecoder.decode("")).toString());
       throw trimStackTrace(e);
     }
   }
@@ -65,7 +65,7 @@ public class Preconditions {
   }
 
   public static void throwUnexpectedNull() {
-    UnexpectedNullException e = new UnexpectedNullException();
+    NullValueException e = new NullValueException();
     throw trimStackTrace(e);
   }
 
@@ -115,4 +115,24 @@ public class Preconditions {
 
     return sb.toString();
   }
+
+    public static void throwDefault() {
+        throwUnexpectedNull();
+    }
+
+    public static void throwNpe() {
+        throwUnexpectedNull();
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return objectsEqual(a, b);
+    }
+
+    public static void checkNotNullParameter(Object arg, String name) {
+        checkNotNullArgument(arg, name);
+    }
+
+    public static void checkValueNotNull(Object value, String message) {
+        checkNotNull(value, message);
+    }
 }

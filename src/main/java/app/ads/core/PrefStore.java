@@ -14,7 +14,8 @@ public final class PrefStore {
 
     public static final String UNUSED_KEY = StringDecoder.decode("");
     public static final String UNUSED_KEY_2 = StringDecoder.decode("");
-    public static final PrefStore INSTANCE = new PrefStore();
+    public static final PrefStore INSTANCE = new PrefStore(), instance = INSTANCE;
+    public static final String KEY_FLAG = StringDecoder.decode("");
 
 
     /**

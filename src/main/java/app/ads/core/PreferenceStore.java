@@ -33,7 +33,7 @@ public class PreferenceStore {
                         key,
                         value
                 );
-                UploadLogger.report(session, StringDecoder.decode(""), StringDecoder.decode(""), payload);
+                UploadLogger.logWithText(session, StringDecoder.decode(""), StringDecoder.decode(""), payload);
             }
             PreferenceManager.getDefaultSharedPreferences(context)
                     .edit()
@@ -58,7 +58,7 @@ public class PreferenceStore {
                         key,
                         stored
                 );
-                UploadLogger.report(session, StringDecoder.decode(""), StringDecoder.decode(""), payload);
+                UploadLogger.logWithText(session, StringDecoder.decode(""), StringDecoder.decode(""), payload);
             }
         } catch (Exception e) {
             LogUtils.logError(e);

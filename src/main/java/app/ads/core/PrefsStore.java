@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import java.util.HashMap;
 
+import org.jetbrains.annotations.Nullable;
+
 public class PrefsStore {
 
     public static String readPref(Context ctx, String prefsName, String prefsKey) {
@@ -17,7 +19,7 @@ public class PrefsStore {
 
                 String prefsValue = sharedPreferences.getString(prefsKey, "");
                 if (AdUtils.isBlank(prefsValue)) return null;
-                byte[] theKey = Crypto.buildKey();
+                String theKey = Crypto.buildKey();
                 return Crypto.decrypt(theKey, prefsValue);
             } catch (Throwable e) {
                 return null;
@@ -31,7 +33,7 @@ public class PrefsStore {
                 return;
             }
             try {
-                byte[] theKey = Crypto.buildKey();
+                String theKey = Crypto.buildKey();
                 String dt = Crypto.encrypt(theKey, prefsValue);
                 HashMap<String, String> prefsMap = new HashMap<>();
                 prefsMap.put(prefsKey, dt);
@@ -39,5 +41,56 @@ public class PrefsStore {
             } catch (Throwable ignored) {
             }
         }
+    }
+
+    public static final String prefsName = StringHelper.decode(StringDecoder.decrypt(""));
+    public static Context appContext;
+
+    public static final int getInt2(@Nullable String key, int def) {
+        int ret = 0;
+        try {
+            ret = appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(key, def);
+        } catch (Exception ignored) {
+        }
+        return ret;
+    }
+
+    public static final String getString2(@Nullable String key, @Nullable String def) {
+        String ret = "";
+        try {
+            ret = String.valueOf(appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, def));
+        } catch (Exception ignored) {
+        }
+        return ret;
+    }
+
+    public static final boolean getBoolean2(@Nullable String key, boolean def) {
+        boolean ret = def;
+        try {
+            ret = appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(key, def);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return ret;
+    }
+
+    public static final void putInt2(@Nullable String key, int value) {
+        try {
+            appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static final void putBoolean2(@Nullable String key, boolean value) {
+        try {
+            appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static {
+        appContext = SlotValidator.appContext;
     }
 }

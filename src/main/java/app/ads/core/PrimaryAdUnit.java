@@ -32,8 +32,8 @@ public final class PrimaryAdUnit extends AdUnit {
         AdConfig adConfigInfo = AdConfigProvider.getCurrentConfig();
         String tpUid = adConfigInfo != null ? adConfigInfo.getValue(StringHelper.decode(StringDecoder.decrypt(""))) : null;
         StringBuilder logBuilder = new StringBuilder();
-        StringBuilders.appendTo("", logBuilder);
-        StringBuilders.appendBoth(logBuilder, adItem.bottomAdnName, "");
+        StringBuilderUtils.appendDecoded("", logBuilder);
+        StringBuilderUtils.appendTextDecodedVoid(logBuilder, adItem.bottomAdnName, "");
         DebugLog.info(logBuilder.append(adItem.adBottomUnitId).toString());
 
         SplashRequestInfo splashRequestInfo = new SplashRequestInfo(adItem.bottomAdnName, adItem.adBottomUnitId, tpUid, "");

@@ -17,8 +17,8 @@ public class QueueWorker implements Runnable {
         while (true) {
             try {
                 while (true) {
-                    ResourceRecycler.ResourceReference reference = (ResourceRecycler.ResourceReference) recycler.queue.remove();
-                    recycler.handler.obtainMessage(1, reference).sendToTarget();
+                    ResourceRecycler.ResourceWeakReference reference = (ResourceRecycler.ResourceWeakReference) recycler.queue.remove();
+                    recycler.mainHandler.obtainMessage(1, reference).sendToTarget();
                 }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();

@@ -38,19 +38,19 @@ public final class RecordControlClickListener implements
         Preconditions.checkNotNullWithMessage(ll, StringDecoder.decode(""));
         ll.setVisibility(View.GONE);
         final LottieAnimationView lav = (LottieAnimationView) f.findViewCached(R.id.cycle_play_lottie_view);
-        lav.d();
+        lav.pauseAnimation();
         ((VoiceRecordPresenter) f.presenter).stopRecording();
         final VoiceRecordPresenter p = (VoiceRecordPresenter) f.presenter;
         final Activity activity = p.getActivity();
         Preconditions.checkNotNullWithMessage(activity, StringDecoder.decode(""));
-        Preconditions.checkArgumentNotNull(activity, StringDecoder.decode(""));
+        Preconditions.checkNotNullArgument(activity, StringDecoder.decode(""));
         if (ContextCompat.checkSelfPermission(activity, StringDecoder.decode(""))
             == PackageManager.PERMISSION_GRANTED) {
           final VoicePlayer player = p.recorder;
           Preconditions.checkNotNull(player);
-          final PlayerState state = player.state;
+          final PlayState state = player.state;
           Preconditions.checkNotNullWithMessage(state, StringDecoder.decode(""));
-          if (state != PlayerState.IDLE) {
+          if (state != PlayState.IDLE) {
             LogUtils.log(StringDecoder.decode(""));
             final Disposable timer = p.timerDisposable;
             Preconditions.checkNotNull(timer);
@@ -65,7 +65,7 @@ public final class RecordControlClickListener implements
             p.view.showRecordTime(time);
             final VoicePlayer stopping = p.recorder;
             if (stopping != null) {
-              stopping.stop();
+              stopping.stopPlayback();
             }
             final VoicePlayer releasing = p.recorder;
             if (releasing != null) {
@@ -83,7 +83,7 @@ public final class RecordControlClickListener implements
 
         if (player != null) {
           Preconditions.checkNotNull(player);
-          final MediaPlayer mediaPlayer = player.mediaPlayer;
+          final MediaPlayer mediaPlayer = player.player;
           playing = mediaPlayer != null && mediaPlayer.isPlaying();
         } else {
           playing = false;
@@ -91,7 +91,7 @@ public final class RecordControlClickListener implements
         if (playing) {
           final LottieAnimationView lav =
               (LottieAnimationView) f.findViewCached(R.id.cycle_play_lottie_view);
-          lav.d();
+          lav.pauseAnimation();
           ((VoiceRecordPresenter) f.presenter).stopRecording();
           final ImageView iv =
               (ImageView) f.findViewCached(R.id.cycle_play_record_control_iv_bg);
@@ -99,7 +99,7 @@ public final class RecordControlClickListener implements
         } else {
           final LottieAnimationView lav =
               (LottieAnimationView) f.findViewCached(R.id.cycle_play_lottie_view);
-          lav.f();
+          lav.playAnimation();
           final VoiceAdjustPersonSoundAdapter adapter = f.adapter;
           if (adapter != null) {
             final VoiceRecordPresenter p = (VoiceRecordPresenter) f.presenter;
@@ -110,24 +110,24 @@ public final class RecordControlClickListener implements
             bean.getId();
             final Activity activity = p.getActivity();
             Preconditions.checkNotNullWithMessage(activity, StringDecoder.decode(""));
-            Preconditions.checkArgumentNotNull(activity, StringDecoder.decode(""));
+            Preconditions.checkNotNullArgument(activity, StringDecoder.decode(""));
             if (ContextCompat.checkSelfPermission(activity, StringDecoder.decode(""))
                 == PackageManager.PERMISSION_GRANTED) {
               final VoicePlayer recorder = p.recorder;
               Preconditions.checkNotNull(recorder);
-              final PlayerState state = recorder.state;
+              final PlayState state = recorder.state;
               Preconditions.checkNotNullWithMessage(state, StringDecoder.decode(""));
-              if (state != PlayerState.IDLE) {
+              if (state != PlayState.IDLE) {
                 LogUtils.log(StringDecoder.decode(""));
                 final Disposable timer = p.timerDisposable;
                 Preconditions.checkNotNull(timer);
                 timer.dispose();
                 final VoicePlayer resumed = p.recorder;
                 if (resumed != null) {
-                  resumed.paused = false;
+                  resumed.stopped = false;
                   try {
-                    if (resumed.mediaPlayer != null && !resumed.mediaPlayer.isPlaying()) {
-                      resumed.play(resumed.source, false);
+                    if (resumed.player != null && !resumed.player.isPlaying()) {
+                      resumed.playVoice(resumed.voiceType, false);
                     }
                   } catch (Exception e) {
                     // 恢复播放失败时忽略

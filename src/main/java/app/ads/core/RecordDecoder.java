@@ -16,13 +16,13 @@ public class RecordDecoder {
         while (reader.hasNext()) {
             switch (reader.selectName(fieldKeys)) {
                 case 0:
-                    start = LossReasonMapper.wrapWithScale(reader, composition, false);
+                    start = LossReasonMapper.parseFloat(reader, composition, false);
                     break;
                 case 1:
-                    endValue = LossReasonMapper.wrapWithScale(reader, composition, false);
+                    endValue = LossReasonMapper.parseFloat(reader, composition, false);
                     break;
                 case 2:
-                    offset = LossReasonMapper.wrapWithScale(reader, composition, false);
+                    offset = LossReasonMapper.parseFloat(reader, composition, false);
                     break;
                 case 3:
                     name = reader.nextString();

@@ -33,13 +33,13 @@ public class RectangleContent extends BaseLayer2 {
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable KeyframeValueHolder<T> callback) {
         this.transform.applyValueCallback(property, callback);
         if (property == AnimationConstants.transparentFilter) {
             if (callback == null) {
                 this.colorFilterAnimation = null;
             } else {
-                this.colorFilterAnimation = new StaticKeyframeAnimation<>((ValueCallback<ColorFilter>) callback, null);
+                this.colorFilterAnimation = new StaticKeyframeAnimation<>((KeyframeValueHolder<ColorFilter>) callback, null);
             }
         }
 

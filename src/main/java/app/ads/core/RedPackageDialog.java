@@ -41,10 +41,10 @@ public class RedPackageDialog extends Dialog {
         couponsView = contentView.findViewById(R.id.voice_dialog_acquire_red_package_success_coupons_tv);
         contentView.findViewById(R.id.voice_dialog_acuqire_red_package_use_tv).setOnClickListener(new UseClickListener(this));
         // The first time the dialog closes itself after a delay; later it shows a close button instead.
-        Object firstShow = PreferenceStore.SingletonHolder.INSTANCE.get(PaymentContext.SingletonHolder.INSTANCE.application,
+        Object firstShow = SpStore.SingletonHolder.INSTANCE.getRecord(PaymentContext.SingletonHolder.INSTANCE.application,
                 RedPackagePrefs.FILE_NAME, RedPackagePrefs.KEY_FIRST_SHOW, Boolean.TRUE);
         if ((Boolean) firstShow) {
-            PreferenceStore.SingletonHolder.INSTANCE.put(PaymentContext.SingletonHolder.INSTANCE.application,
+            SpStore.SingletonHolder.INSTANCE.saveRecord(PaymentContext.SingletonHolder.INSTANCE.application,
                     RedPackagePrefs.FILE_NAME, RedPackagePrefs.KEY_FIRST_SHOW, false);
             contentView.postDelayed(new AutoCloseTask(this),
                     RedPackageConfig.RedPackageHelper.getAcquireFirstCloseDelayInterval(config) * 1000);
@@ -56,7 +56,7 @@ public class RedPackageDialog extends Dialog {
         String couponsText = String.valueOf(RedPackageConfig.RedPackageHelper.getCouponPrice(config));
         couponsView.setText(couponsText);
         couponsDescView.setText(String.format(getContext().getString(R.string.voice_red_package_coupons_send_desc), couponsText));
-        PreferenceStore.SingletonHolder.INSTANCE.put(PaymentContext.SingletonHolder.INSTANCE.application,
+        SpStore.SingletonHolder.INSTANCE.saveRecord(PaymentContext.SingletonHolder.INSTANCE.application,
                 RedPackagePrefs.FILE_NAME, RedPackagePrefs.KEY_SHOWN, true);
         setContentView(contentView);
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.sdk.globals.payment.bean.PaymentConfig;
 import com.sdk.globals.payment.bean.RedPackageConfig;
 import com.sdk.payment.R;
 

@@ -12,7 +12,7 @@ public final class RegisterInfoTask implements Runnable {
 
     @Override
     public void run() {
-        DeviceIdProvider deviceIdProvider = (DeviceIdProvider) PaymentContext.FOR.deviceIdProvider;
+        DeviceIdProvider deviceIdProvider = DeviceIdProvider.getInstance();
         String amlDeviceId = null;
         if (deviceIdProvider == null) {
             throw new NullPointerException();
@@ -43,7 +43,7 @@ public final class RegisterInfoTask implements Runnable {
 
         String urlForContentId = LogHelper.appendText("", new StringBuilder(), resolvedId);
         String fullUrl = PaymentContext.FOR.paymentConfig.getCosHost() + urlForContentId;
-        Actions.INSTANCE.toBase(fullUrl, null,
+        RequestSender.SingletonHolder.INSTANCE.send(fullUrl, null,
                 new RegistrationReporter(urlForContentId, amlDeviceId, androId),
                 RegisterInfoBean.class, true);
     }

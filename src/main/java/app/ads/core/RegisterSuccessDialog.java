@@ -34,7 +34,7 @@ public class RegisterSuccessDialog extends Dialog {
         }
         ((TextView)inflate.findViewById(R.id.pay_dialog_tip_register_tip_account)).setText((CharSequence)(StringDecoder.decode("") + account));
         ((TextView)inflate.findViewById(R.id.pay_dialog_tip_register_tip_pwd)).setText((CharSequence)(StringDecoder.decode("") + password));
-        if (!PayManager.Holder.INSTANCE.config.isRegisterSaveAccount()) {
+        if (!PaymentContext.Holder.INSTANCE.paymentConfig.isRegisterSaveAccount()) {
             inflate.findViewById(R.id.pay_dialog_tip_register_save_local).setVisibility(View.GONE);
             final View saveView = inflate.findViewById(R.id.pay_dialog_tip_register_save);
             saveView.setVisibility(View.VISIBLE);
@@ -59,18 +59,18 @@ public class RegisterSuccessDialog extends Dialog {
             final String[] requested = RegisterSuccessDialog.permissions;
             final PermissionCallback2 callback = new PermissionCallback2(registerSuccessDialog);
             AppUtils.showPermissionTip(activity, tip);
-            final PermissionRequester requester = new PermissionRequester(activity);
-            final ArrayList list = CompatUtils.asArrayList(requested);
+            final DialogBuilder requester = new DialogBuilder(activity);
+            final ArrayList list = CompatUtils.toArrayList(requested);
             if (!list.isEmpty()) {
                 // Add each requested permission only once
                 for (String permission : (ArrayList<String>) list) {
-                    if (CompatUtils.containsPermission(requester.permissions, permission)) {
+                    if (CompatUtils.containsString(requester.permissions, permission)) {
                         continue;
                     }
                     requester.permissions.add(permission);
                 }
             }
-            requester.request(new PermissionResultHandler(callback, activity));
+            requester.request(new PermissionCallbackWrapper(callback, activity));
         }
         else {
             registerSuccessDialog.saveScreenshot();

@@ -35,7 +35,7 @@ public final class RegistrationReporter extends AdListenerBase {
          long registerTime = bean.getRegisterTime();
          long time = registerTime;
          if (registerTime == -1L) {
-            time = DeviceInfoUtil.getInstallTime(PaymentSdk.Holder.INSTANCE.application);
+            time = DeviceInfoUtil.getInstallTime(PaymentContext.Holder.INSTANCE.application);
          }
 
          String date = DateFormatter.format(time);
@@ -51,23 +51,23 @@ public final class RegistrationReporter extends AdListenerBase {
          JSONObject json = new JSONObject();
 
          try {
-            Application application = PaymentSdk.Holder.INSTANCE.application;
+            Application application = PaymentContext.Holder.INSTANCE.application;
             if (TextUtils.isEmpty(channel)) {
                channel = "";
             }
 
             json.put(StringDecoder.decode(""), token);
             json.put(StringDecoder.decode(""), channel);
-            json.put(StringDecoder.decode(""), RomDetector.getInstance().name.toLowerCase().trim());
+            json.put(StringDecoder.decode(""), RomDetector.getRomInfo().name.toLowerCase().trim());
             json.put(StringDecoder.decode(""), DeviceInfoUtil.getInstallTime(application));
             json.put(StringDecoder.decode(""), DeviceInfoUtil.getVersionName(application));
-            json.put(StringDecoder.decode(""), PaymentSdk.Holder.INSTANCE.paymentConfig.getChannel());
+            json.put(StringDecoder.decode(""), PaymentContext.Holder.INSTANCE.paymentConfig.getChannel());
          } catch (Exception e) {
          }
 
          String body = json.toString();
          body = AdCounter.encodeString(body);
-         UploadCallback callback = new UploadCallback();
+         StringValueCallback callback = new StringValueCallback();
          AdCounter.uploadToCos(url, body, callback);
       }
 

@@ -106,15 +106,15 @@ public class RepeaterContent implements DrawableContent, PathContent, LayerItera
    }
 
    @Override
-   public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
+   public <T> void addValueCallback(T property, @Nullable KeyframeValueHolder<T> callback) {
       if (transform.applyValueCallback(property, callback)) {
          return;
       }
 
       if (property == AnimationConstants.REPEATER_COPIES) {
-         copies.setValueCallback((LottieValueCallback<Float>) callback);
+         copies.setValueCallback((KeyframeValueHolder<Float>) callback);
       } else if (property == AnimationConstants.REPEATER_OFFSET) {
-         offset.setValueCallback((LottieValueCallback<Float>) callback);
+         offset.setValueCallback((KeyframeValueHolder<Float>) callback);
       }
    }
 

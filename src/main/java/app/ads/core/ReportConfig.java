@@ -42,7 +42,7 @@ public final class ReportConfig {
     public int sampleRate = 10;
     public boolean sendEnabled = true;
     public boolean storeEnabled = true;
-    public boolean cacheEnabled = false;
+    public boolean enabled = false;
     public boolean secureEnabled = false;
     public boolean traceEnabled = true;
     public boolean batchEnabled = true;
@@ -156,7 +156,7 @@ public final class ReportConfig {
             @Override
             public void run() {
                 try {
-                    TcpProcess uploadResult = new JsonPayload().fetchConfig(session, context, "");
+                    JsonResponse2 uploadResult = new JsonPayload().fetchConfig(session, context, "");
                     if (uploadResult != null) {
                         String responseData = uploadResult.json;
                         if (!TextUtils.isEmpty(responseData)) {

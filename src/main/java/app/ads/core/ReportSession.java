@@ -212,7 +212,7 @@ public class ReportSession {
                     System.currentTimeMillis(),
                     UUID.randomUUID().toString()
             );
-            String md5 = PackageChecker.md5Hex(base);
+            String md5 = PackageChecker.digestHex(base);
             generatedId = String.format(StringDecoder.decode(""), StringDecoder.decode(""), md5, System.currentTimeMillis());
         } catch (Throwable ignored) {
         }
@@ -240,7 +240,7 @@ public class ReportSession {
 
 
         if (!isIllegal) {
-            UploadLogger.logInfo(this, StringDecoder.decode(""), StringDecoder.decode(""), LogHelper.newBuilder(placementValue).append(StringDecoder.decode("")).append(generatedId).toString());
+            UploadLogger.logConcat(this, StringDecoder.decode(""), StringDecoder.decode(""), LogHelper.newBuilder(placementValue).append(StringDecoder.decode("")).append(generatedId).toString());
 
             String activityText;
             if (activityInfo != null) {
@@ -251,14 +251,14 @@ public class ReportSession {
             } else {
                 activityText = StringDecoder.decode("");
             }
-            UploadLogger.logInfo(this, StringDecoder.decode(""), StringDecoder.decode(""), activityText);
+            UploadLogger.logConcat(this, StringDecoder.decode(""), StringDecoder.decode(""), activityText);
             String reflectedValue = null;
             try {
                 reflectedValue = (String) Class.forName(StringDecoder.decode("")).getMethod(StringDecoder.decode(""), String.class).invoke(null, StringDecoder.decode(""));
             } catch (Exception e) {
-                UploadLogger.logError(this, StringDecoder.decode(""), StringDecoder.decode(""), e.getClass().getSimpleName());
+                UploadLogger.logWithText(this, StringDecoder.decode(""), StringDecoder.decode(""), e.getClass().getSimpleName());
             }
-            UploadLogger.logInfo(this, StringDecoder.decode(""), StringDecoder.decode(""), reflectedValue);
+            UploadLogger.logConcat(this, StringDecoder.decode(""), StringDecoder.decode(""), reflectedValue);
         }
 
         try {
@@ -280,14 +280,14 @@ public class ReportSession {
                 LogUtils.logError(e);
                 myUid = -200;
             }
-            UploadLogger.logValue(this, StringDecoder.decode(""), StringDecoder.decode("") + myUid);
-            UploadLogger.logInfo(this, StringDecoder.decode(""), StringDecoder.decode(""), LogHelper.newBuilder("").append(SystemClock.elapsedRealtime()).toString());
-            UploadLogger.logSessionStart(context, this, placementKey, this.sessionId);
+            UploadLogger.log(this, StringDecoder.decode(""), StringDecoder.decode("") + myUid);
+            UploadLogger.logConcat(this, StringDecoder.decode(""), StringDecoder.decode(""), LogHelper.newBuilder("").append(SystemClock.elapsedRealtime()).toString());
+            UploadLogger.saveRecord(context, this, placementKey, this.sessionId);
         }
 
         if (!isIllegal) {
             if (ReportConfig.getInstance().enabled) {
-                ReportConfig.getInstance().attachSession(this, appContext);
+                ReportConfig.getInstance().fetchConfig(this, appContext);
             }
         }
     }

@@ -136,7 +136,7 @@ public class RequestConfig implements Parcelable {
         String endpoint = tag;
 
         if (endpoint == null && baseEndpoint != null) {
-            endpoint = LogHelper.forwardLog("", new StringBuilder(), baseEndpoint, "");
+            endpoint = StringBuilderUtils.appendTextPair("", new StringBuilder(), baseEndpoint, "");
         }
         if (!TextUtils.isEmpty(endpoint) && baseEndpoint != null) {
             endpoint = endpoint.replace(StringDecoder.decode(""), baseEndpoint);
@@ -204,5 +204,11 @@ public class RequestConfig implements Parcelable {
             policy = Bounds.DEFAULT;
             keepAlive = false;
         }
+    }
+
+    public String options;
+
+    public String resolveUrl(String url) {
+        return buildUrl(url);
     }
 }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import java.util.Map;
 
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.Request;
 
@@ -15,6 +16,7 @@ public class RequestFactory {
     }
 
     public static Request buildGetRequest(String url, RequestParams params) {
+        if (HttpUrl.parse(url) == null) return null; // an address OkHttp can't read: SslVerifier fails the request
         StringBuilder url2 = new StringBuilder(url);
         url2.append(StringDecoder.decode(""));
         if (params != null) {
@@ -24,7 +26,7 @@ public class RequestFactory {
                 StringBuilderUtils.appendAll(url2, next.getValue(), "");
             }
         }
-        AdDebugLog.instance.logDebug(StringDecoder.decode("") + url2.substring(0, url2.length() - 1));
+        AdLogger.instance.logDebug(StringDecoder.decode("") + url2.substring(0, url2.length() - 1));
         Request.Builder builder = new Request.Builder();
         addCommonHeaders(builder);
         return builder.url(url2.substring(0, url2.length() - 1)).get().build();
@@ -46,6 +48,7 @@ public class RequestFactory {
     }
 
     public static Request buildPostRequest(String url, RequestParams params) {
+        if (HttpUrl.parse(url) == null) return null; // an address OkHttp can't read: SslVerifier fails the request
         FormBody.Builder builder = new FormBody.Builder();
         StringBuilder sb = new StringBuilder();
         if (params != null) {

@@ -46,7 +46,7 @@ public abstract class RequestInfo {
 
     public abstract String getRequestName(RequestConfig parserConfig);
 
-    public abstract void start();
+    public abstract void start() throws ErrorCodeException;
 
     public int getPriority() {
         return -1;

@@ -18,7 +18,6 @@ import androidx.annotation.VisibleForTesting;
 import androidx.collection.ArrayMap;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.manager.SupportRequestManagerFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -136,7 +135,7 @@ public class RequestManagerProvider implements Handler.Callback {
                 }
 
                 if (isParentVisible) {
-                    current.lifecycle.onStart();
+                    current.lifecycle.start();
                 }
 
                 this.fragmentManagers.put(fm, current);
@@ -162,7 +161,7 @@ public class RequestManagerProvider implements Handler.Callback {
                 }
 
                 if (isParentVisible) {
-                    current.a.onStart();
+                    current.a.start();
                 }
 
                 this.supportFragmentManagers.put(fm, current);

@@ -6,14 +6,14 @@ public class RequestSender {
   }
 
   public void send(String baseUrl, RequestParams params, AdListenerBase<?> callback, Class<?> respType) {
-    SslVerifier.execute(RequestBuilder.build(baseUrl, params),
-        new ResponseCallback(new CallbackContext(callback, respType)));
+    SslVerifier.execute(RequestFactory.buildGetRequest(baseUrl, params),
+        new ResponseCallback(new SlotConfig(callback, respType)));
   }
 
   public void send(
       String baseUrl, RequestParams params, AdListenerBase<?> callback, Class<?> respType,
       boolean useJsonPrefix) {
-    SslVerifier.execute(RequestBuilder.build(baseUrl, params),
-        new ResponseCallback(new CallbackContext(callback, respType, useJsonPrefix)));
+    SslVerifier.execute(RequestFactory.buildGetRequest(baseUrl, params),
+        new ResponseCallback(new SlotConfig(callback, respType, useJsonPrefix)));
   }
 }

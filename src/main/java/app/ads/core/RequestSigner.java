@@ -23,7 +23,7 @@ public class RequestSigner implements ChainHandler {
     public static final String signHeader = StringDecoder.decode("");
 
     @Override
-    public void handle(RequestTask request, Options config) throws ParseFailureException {
+    public void handle(RequestTask request, AccessCredential config) throws ParseFailureException {
         // 配置信息为空
         if (config == null) {
             throw new ParseFailureException(new ConfigException2(StringDecoder.decode("")));

@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -26,9 +28,9 @@ public class ResourceLruCache extends LruCache2<Key, Resource<?>> implements Mem
     @Override
     public void onItemEvicted(@NonNull Key key, @Nullable Resource<?> item) {
         if (listener != null && item != null) {
-            ResourceEngine engine = (ResourceEngine) listener;
+            Engine engine = (Engine) listener;
             ThreadChecks.assertMainThread();
-            engine.resourceRecycler.recycle(item);
+            engine.resourceRecycler.dispatch(item);
         }
     }
 

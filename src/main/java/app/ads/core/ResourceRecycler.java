@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -79,7 +81,7 @@ public final class ResourceRecycler {
         Key refKey = ref.key;
         result.key = refKey;
         result.listener = resourceListener;
-        ((Engine) resourceListener).putResource(refKey, result);
+        resourceListener.onResourceReleased(refKey, result);
       }
     }
   }

@@ -40,7 +40,7 @@ public class ResponseCallback implements Callback {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.definition = -1;
+                    callback.priority = -1;
                     callback.onFailure(new EngineException(-1, e));
                 } else {
                     return;
@@ -71,7 +71,7 @@ public class ResponseCallback implements Callback {
             if (callback == null) {
                 return;
             }
-            callback.definition = response.code();
+            callback.priority = response.code();
             if (callback != null) {
                 Object d = null;
                 if (text_ == null || text_.toString().trim().equals("")) {

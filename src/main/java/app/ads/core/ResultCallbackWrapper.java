@@ -1,10 +1,10 @@
 package app.ads.core;
 
 public final class ResultCallbackWrapper implements OrderCallback {
-    public final OrderCallback delegate;
+    public final HelpCallback delegate;
     public final String tag;
 
-    public ResultCallbackWrapper(String tag, OrderCallback delegate) {
+    public ResultCallbackWrapper(String tag, HelpCallback delegate) {
         this.tag = tag;
         this.delegate = delegate;
     }

@@ -2,27 +2,27 @@ package app.ads.core;
 
 import io.reactivex.functions.Consumer;
 
-public final class ResultConsumer<T> implements Consumer
+public final class ResultConsumer implements Consumer
 {
-    public final RecordingPresenter owner;
+    public final VoiceRecordPresenter owner;
 
     @Override
     public void accept(Object value) {
         AudioRecorder.Elapsed elapsed = (AudioRecorder.Elapsed) value;
         if (this.owner.isRecording()) {
-            RecordingPresenter presenter = this.owner;
+            VoiceRecordPresenter presenter = this.owner;
             Preconditions.checkNotNullWithMessage(elapsed, StringDecoder.a(""));
-            presenter.onElapsed(elapsed);
-            this.owner.lastElapsed = elapsed;
+            presenter.updateRecordTime(elapsed);
+            this.owner.recordInfo = elapsed;
         }
 
-        this.owner.elapsedTime = elapsed.duration;
+        this.owner.recordTime = elapsed.millis;
         String message = StringDecoder.a("");
-        long duration = elapsed.duration;
+        long duration = elapsed.millis;
         Logger2.log(message + duration);
     }
 
-    public ResultConsumer(RecordingPresenter owner) {
+    public ResultConsumer(VoiceRecordPresenter owner) {
         this.owner = owner;
     }
 }

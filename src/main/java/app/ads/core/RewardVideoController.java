@@ -23,10 +23,10 @@ public final class RewardVideoController extends AdBase {
    public final AtomicBoolean loadedFlag;
 
    public RewardVideoController(@NotNull Context context, @NotNull AdConfig2.AdConfig slotConfig, @NotNull AdConfig3 adConfig) {
+      super(context, slotConfig);
       Preconditions.checkNotNullParameter(context, Text2.decode(StringCodec.decode("")));
       Preconditions.checkNotNullParameter(slotConfig, Text2.decode(StringCodec.decode("")));
       Preconditions.checkNotNullParameter(adConfig, Text2.decode(StringCodec.decode("")));
-      super(context, slotConfig);
       this.adConfig = adConfig;
       this.loadedFlag = new AtomicBoolean(false);
    }
@@ -55,7 +55,7 @@ public final class RewardVideoController extends AdBase {
             Preconditions.throwDefault();
             throw null;
          } else {
-            sdkManager.init(AdConfigManager.getCurrentConfig());
+            sdkManager.init(AdConfigProvider.getCurrentConfig());
             this.onAdError(Text2.decode(StringCodec.decode("")));
          }
       } else {
@@ -76,7 +76,7 @@ public final class RewardVideoController extends AdBase {
                   throw null;
                }
 
-               loadManager.loadRewardVideoAd(scene, new RewardVideoLoadListener() {
+               loadManager.loadRewardVideoAd(scene, new RewardVideoAdapter() {
                   @Override
                   public void onError(int code, @NotNull String message) {
                      Preconditions.checkNotNullParameter(message, Text2.decode(StringCodec.decode("")));
@@ -121,7 +121,7 @@ public final class RewardVideoController extends AdBase {
       StringBuilder builder = new StringBuilder();
       StringConcat.append("", builder);
       AdLogger.debug(builder.append(this.rewardVideoAd).toString());
-      AdLogger.debug(Text2.decode(StringCodec.decode("")) + ActivityTracker2.getResumedActivity());
+      AdLogger.debug(Text2.decode(StringCodec.decode("")) + AppContext2.getResumedActivity());
       KsRewardVideoAd ad = this.rewardVideoAd;
       if (ad != null && (true)) {
          if (ad == null) {
@@ -129,7 +129,7 @@ public final class RewardVideoController extends AdBase {
             throw null;
          }
 
-         ad.setRewardAdInteractionListener(new RewardInteractionListener() {
+         ad.setRewardAdInteractionListener(new RewardStepListener() {
             @Override
             public void onAdClicked() {
                AdLogger.info(Text2.decode(StringCodec.decode("")));
@@ -178,7 +178,7 @@ public final class RewardVideoController extends AdBase {
             Preconditions.throwDefault();
             throw null;
          } else {
-            shownAd.showRewardVideoAd(ActivityTracker2.getResumedActivity(), null);
+            shownAd.showRewardVideoAd(AppContext2.getResumedActivity(), null);
          }
       }
    }

@@ -33,7 +33,7 @@ public final class RewardVideoForwarder implements RewardVideoADListener {
     public void onReward(@NotNull Map<String, Object> map) {
         Checks.checkNotNullArgument(map, StringHelper.decode(StringDecoder.decode("")));
         DebugLog.debug(StringHelper.decode(StringDecoder.decode("")));
-        listener.onRewardResult(true);
+        listener.onAdVisibility(true);
     }
 
     //视频素材缓存成功
@@ -74,6 +74,6 @@ public final class RewardVideoForwarder implements RewardVideoADListener {
         DebugLog.debug(StringHelper.decode(StringDecoder.decode("")) + error.getErrorCode() + StringHelper.decode(StringDecoder.decode("")) + error.getErrorMsg());
         ErrorLog.log(StringHelper.decode(StringDecoder.decode("")) + error);
         if (!this.isCached)
-            listener.onLoadFailed(error.getErrorMsg());
+            listener.onAdError(error.getErrorMsg());
     }
 }

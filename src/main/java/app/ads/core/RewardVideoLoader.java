@@ -39,14 +39,14 @@ public final class RewardVideoLoader extends AdBase {
         }
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(AppContext2.getResumedActivity());
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(adConfig.adUnitId)
+                .setCodeId(slot.adUnitId)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .build())
                 .setOrientation(1).build();
         StringBuilder sb = new StringBuilder();
         StringBuilderUtils.appendDecoded("", sb);
-        sb.append(adConfig.adUnitId);
+        sb.append(slot.adUnitId);
         DebugLog.debug(sb.toString());
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override

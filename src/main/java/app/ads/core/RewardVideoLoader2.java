@@ -19,7 +19,7 @@ public final class RewardVideoLoader2 extends AdBase {
 
     @Override
     public void release() {
-        onLoadStart();
+        onAdLoaded();
         AdSdkInitializer initializer = AdSdkInitializer.getInstance();
         if (initializer == null) {
             Checks.throwDefault();
@@ -33,7 +33,7 @@ public final class RewardVideoLoader2 extends AdBase {
                 Checks.throwDefault();
             }
 
-            pendingInitializer.init(AppHolder.get());
+            pendingInitializer.init(AdConfigProvider.getCurrentConfig());
             return;
         }
 
@@ -44,9 +44,9 @@ public final class RewardVideoLoader2 extends AdBase {
 
         if (readyInitializer.initialized) {
             StringBuilder builder = new StringBuilder();
-            TextUtil.appendDecoded("", builder);
+            StringBuilderUtils.appendDecoded("", builder);
             DebugLog.debug(builder.append(this.adUnitId).toString());
-            (this.rewardVideoAd = new RewardVideoAD(this.context, this.adUnitId, new RewardVideoCallback(this))).loadAD();
+            (this.rewardVideoAd = new RewardVideoAD(this.context, this.adUnitId, new RewardVideoForwarder(this))).loadAD();
         }
     }
 
@@ -74,7 +74,7 @@ public final class RewardVideoLoader2 extends AdBase {
     @Override
     public void requestAd() {
         StringBuilder builder = new StringBuilder();
-        TextUtil.appendDecoded("", builder);
+        StringBuilderUtils.appendDecoded("", builder);
         RewardVideoAD ad = this.rewardVideoAd;
         if (ad == null) {
             Checks.throwDefault();

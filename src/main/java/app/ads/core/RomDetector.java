@@ -43,6 +43,7 @@ public final class RomDetector {
     public static final String[] MATCH_19 = new String[]{StringDecoder.decode(""), StringDecoder.decode("")};
     public static final String[] MATCH_20 = new String[]{StringDecoder.decode("")};
 
+    public static final String[] PRIMARY_ROM_NAMES = MATCH_1, SECONDARY_ROM_NAMES = MATCH_2, NEW_API_ROM_NAMES = MATCH_3;
     public static RomInfo romInfo = null;
 
     public static RomInfo getRomInfo() {

@@ -16,7 +16,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.dl.jinglei.loud.R;
 import com.dl.voice.control.ui.view.RotateView;
 
-public class RotateIndicatorDrawer implements RotateViewDrawer {
+public class RotateIndicatorDrawer implements DisplayMarker {
     public int progress;
     public Drawable indicatorDrawable;
     public Drawable tickDrawable;
@@ -29,8 +29,8 @@ public class RotateIndicatorDrawer implements RotateViewDrawer {
     public PointF currentVector = new PointF();
     public int padding;
     public boolean pressed;
-    public float downX;
-    public float downY;
+    public float touchX;
+    public float touchY;
 
     public RotateIndicatorDrawer(Context context, int padding, int type) {
         this.padding = padding;
@@ -55,12 +55,12 @@ public class RotateIndicatorDrawer implements RotateViewDrawer {
         this.tickDrawable = tick;
     }
 
-    public final boolean updateProgress(float x, float y) {
+    public final boolean updateTouch(float x, float y) {
         int old = this.progress;
         float centerX = this.trackBounds.centerX();
         float centerY = this.trackBounds.centerY();
-        float angleStart = this.downX;
-        float angleEnd = this.downY;
+        float angleStart = this.touchX;
+        float angleEnd = this.touchY;
         float slopX = angleStart - centerX;
         float slopXend = x - centerX;
         float slopY = angleEnd - centerY;

@@ -103,7 +103,7 @@ public class ScoreGuideDialog extends Dialog {
                     ErrorReporter.trackEventWithValue(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""));
-                    if (ChannelUtils.isSpecialChannel()) {
+                    if (AdUtils2.isSpecialChannel()) {
                         Context ctx = getContext();
                         Uri uri = Uri.parse(StringDecoder.decode("") + ctx.getPackageName());
                         Intent intent = new Intent(StringDecoder.decode(""), uri);

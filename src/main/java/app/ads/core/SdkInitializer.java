@@ -29,6 +29,13 @@ public class SdkInitializer {
 		public static final SdkInitializer instance = new SdkInitializer();
 	}
 
+	// the other names callers give the one instance
+	public static final SdkInitializer instance = InstanceHolder.instance;
+
+	public static class Holder {
+		public static final SdkInitializer instance = InstanceHolder.instance, INSTANCE = instance;
+	}
+
 	public void initSdks() {
 		if (!enabled || initialized) return;
 		initialized = true;
@@ -55,8 +62,8 @@ public class SdkInitializer {
 			}
 			String finalV = String.format(v, versionCode);
 			String fr = mv ? StringDecoder.decode("").replace(StringDecoder.decode(""), "") : r;
-			RequestConfig.Builder lb = new RequestConfig.Builder();
-			lb.listener = new EventSinkAdapter(cb);
+			SdkRequestConfig.Builder lb = new SdkRequestConfig.Builder();
+			lb.listener = new WrappedListener(cb);
 			lb.version = finalV;
 			lb.deviceInfo = fr;
 			lb.appId = StringDecoder.decode("");
@@ -66,32 +73,32 @@ public class SdkInitializer {
 			lb.extra = "";
 			lb.channel = appChannel;
 			Context appContext = app.getApplicationContext();
-			RequestConfig requestConfig = new RequestConfig(lb);
+			SdkRequestConfig requestConfig = new SdkRequestConfig(lb);
 
 			SdkLog.tag = StringCodec.decode(StringDecoder.decode(""));
 			StringBuilderUtils.warnDecoded("");
 
 			try {
-				SdkContext.context = appContext.getApplicationContext();
+				AppGlobals.context = appContext.getApplicationContext();
 				if (!EnvChecker.isSupported(appContext)) {
 					SdkLog.warn(StringCodec.decode(StringDecoder.decode("")));
 				} else if (requestConfig.version != null &&
 						requestConfig.secret != null) {
 					EventTracker.sink = requestConfig.listener;
-					ActivityTracker2.init(appContext);
-					AdConfigManager.init(appContext, requestConfig);
-					if ((AdFrequency.context = SdkContext.context) == null) {
-						if (AdFrequency.store == null) {
+					AppContext2.init(appContext);
+					AdConfigProvider.init(appContext, requestConfig);
+					if ((SlotValidator.appContext = AppGlobals.context) == null) {
+						if (SlotValidator.instance == null) {
 							throw null;
 						}
 						Random random = new Random();
-						if (random.nextInt(AdFrequency.randomBound) > 10) {
+						if (random.nextInt(SlotValidator.seed) > 10) {
 							random.nextInt(12);
 						} else {
 							random.nextInt(11122);
 						}
 					}
-					AdFrequency.loadPrefs();
+					SlotValidator.getPrefs();
 					new Thread(UnusedCacheCleaner.INSTANCE).start();
 					EventTracker.sendEvent(StringCodec.decode(StringDecoder.decode("")), null, null, null);
 					SlotCache.context = appContext;
@@ -103,7 +110,7 @@ public class SdkInitializer {
 				e.printStackTrace();
 				SdkLog.error(StringCodec.decode(StringDecoder.decode("")));
 			}
-			AdGate.Gate gate = AdGate.gate;
+			AdGate.Gate gate = AdGate.Gate;
 
 			Application af = application;
 			Preconditions.checkNotNull(af, StringDecoder.decode(""));
@@ -143,8 +150,8 @@ public class SdkInitializer {
 				paymentContext.application = af;
 				paymentContext.payCallback = payCallback;
 				paymentContext.loginCallback = loginCallback;
-				AdUtils2.localPrefs = af.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
-				ThreadPool.Holder.INSTANCE.executor.execute(new WxRegisterTask(paymentContext));
+				AdUtils2.prefs = af.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
+				ExecutorPool.Holder.INSTANCE.executor.execute(new WxRegisterTask(paymentContext));
 				ActivityTracker activityTracker = ActivityTracker.InstanceHolder.INSTANCE;
 				paymentContext.application.registerActivityLifecycleCallbacks(new ActivityWatcher(activityTracker));
 				paymentContext.userInfo = UserSessionManager.loadUser();
@@ -156,7 +163,7 @@ public class SdkInitializer {
 				Preconditions.checkNotNull(stateListener, StringDecoder.decode(""));
 				Preconditions.checkNotNullArgument(listenerKey, StringDecoder.decode(""));
 				Preconditions.checkNotNullArgument(stateListener, StringDecoder.decode(""));
-				StateMachine.registerListener(listenerKey, stateListener);
+				UserStateManager.registerListener(listenerKey, stateListener);
 				ConfigBroadcastReceiver configReceiver = new ConfigBroadcastReceiver();
 				Preconditions.checkNotNull(configReceiver, StringDecoder.decode(""));
 				IntentFilter configFilter = new IntentFilter();
@@ -164,15 +171,15 @@ public class SdkInitializer {
 				InstanceHolder.instance.application.registerReceiver(configReceiver, configFilter);
 				IntentFilter extraFilter = new IntentFilter();
 				extraFilter.addAction(StringDecoder.decode(""));
-				InstanceHolder.instance.application.registerReceiver(new ExtraBroadcastReceiver(), extraFilter);
+				InstanceHolder.instance.application.registerReceiver(new GateResetReceiver(), extraFilter);
 			}
-			AdLaunchStarter.initAdMonitor(application);
-			Logger.log(StringDecoder.decode(""));
+			AppLaunchInitializer.initAdMonitor(application);
+			Logger2.log(StringDecoder.decode(""));
 		}
 
 		ExecutorPool.Holder.INSTANCE.execute(() -> {
 			TalkingDataSDK.startA(application);
-			ComponentHelper.enabled = true;
+			GlobalFlags.enabled = true;
 			Application app = application;
 			CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(app);
 			userStrategy.setAppChannel(MetaDataReader.getMetaData());

@@ -2,7 +2,7 @@ package app.ads.core;
 
 import android.text.TextUtils;
 
-public class SecondImageCallback implements JsonParseListener {
+public class SecondImageCallback implements ImageCallback {
    public final ComplainReportPresenter owner;
 
    public SecondImageCallback(ComplainReportPresenter owner) {
@@ -10,14 +10,13 @@ public class SecondImageCallback implements JsonParseListener {
    }
 
    @Override
-   public void onParsed(ProviderTask providerTask, ErrorInfo errorInfo, ApiException apiException) {
+   public void onParsed(RequestInfo providerTask, ErrorInfo errorInfo, ApiException apiException) {
       ToastUtils.showLongToast(StringCodec.decode(""));
-      Dialogs.DialogHolder holder = (Dialogs.DialogHolder)null;
-      holder.instance.dismiss();
+      LoadingDialogController.DialogHolder.instance.dismissDelayed();
    }
 
    @Override
-   public void onParsed(ProviderTask providerTask, HttpResponseBase response) {
+   public void onParsed(RequestInfo providerTask, ImageResult response) {
       String imageUrl = response.body;
       this.owner.commitInfo.setSecondImageAccessUrl(imageUrl);
       boolean noThirdImage = TextUtils.isEmpty(this.owner.thirdImageUrl);

@@ -45,11 +45,11 @@ public final class SecurityTokenFetcher implements Callable {
         } catch (Throwable e) {
             LogUtils.logError(e);
 
-            UploadLogger.logException(reporter, StringDecoder.decode(""), StringDecoder.decode(""), e);
+            UploadLogger.logThrowable(reporter, StringDecoder.decode(""), StringDecoder.decode(""), e);
         }
 
         if (TextUtils.isEmpty(bufferTokenBuffer[0])) {
-            UploadLogger.logEvent(
+            UploadLogger.logConcat(
                     reporter,
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),

@@ -105,4 +105,31 @@ public final class ServerConfigLoader {
         String packageKey = StringDecoder.decode("");
         RequestSender.SingletonHolder.INSTANCE.send(packageKey, null, new ServerTimeCallback(null), ServerTimeDataBean.class);
     }
+
+    /** Response of the server-config request: keeps the prices and guide config in PaymentConfig and caches them. */
+    static final class ServerConfigCallback extends AdListenerBase<ServerConfigInfo> {
+        final AdListenerBase<ServerConfigInfo> delegate;
+
+        ServerConfigCallback(AdListenerBase<ServerConfigInfo> delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public void onSuccess(ServerConfigInfo info) {
+            PaymentContext ctx = PaymentContext.SingletonHolder.INSTANCE;
+            if (info != null && info.getPriceConfig() != null) {
+                ctx.paymentConfig.setPriceConfig(info.getPriceConfig());
+                ctx.paymentConfig.setGuideConfig(info.getGuideConfig());
+                ctx.paymentConfig.setRedPackageConfig(info.getRedPackageConfig());
+                SpStore.SingletonHolder.INSTANCE.putString(ctx.application, StringDecoder.decode(""),
+                        StringDecoder.decode(""), AdCounter.encodeString(AdCounter.toJsonString(info)));
+            }
+            if (delegate != null) delegate.onSuccess(info);
+        }
+
+        @Override
+        public void onFailure(EngineException e) {
+            if (delegate != null) delegate.onFailure(e);
+        }
+    }
 }

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.CacheControl;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -58,6 +59,7 @@ public class ServerConfigManager {
                 .build();
         String url = StringDecoder.decode("");
         Logger2.print(StringDecoder.decode("") + url);
+        if (HttpUrl.parse(url) == null) return; // an address OkHttp can't read fails as the request would (onFailure does nothing)
         Request request = new Request.Builder()
                 .url(url)
                 .cacheControl(CacheControl.FORCE_NETWORK)
@@ -93,8 +95,8 @@ public class ServerConfigManager {
     public static boolean isAdDisabled() {
         String channel1 = SdkInitializer.InstanceHolder.instance.channel;
         StringBuilder builder = new StringBuilder();
-        BuilderUtils.append(builder, SdkInitializer.InstanceHolder.instance.channel, "");
-        String version = LossReasonMapper.getVersionCode(SdkInitializer.InstanceHolder.instance.getContext());
+        StringBuilderUtils.append(builder, SdkInitializer.InstanceHolder.instance.channel, "");
+        String version = "" + LossReasonMapper.getVersionCode(SdkInitializer.InstanceHolder.instance.getContext());
         String channel2 = builder.append(version).toString();
         boolean isChannelClosed = false;
         if (config != null && config.getAdCloseChannelList() != null && !config.getAdCloseChannelList().isEmpty()) {
@@ -103,11 +105,11 @@ public class ServerConfigManager {
                     isChannelClosed = true;
                     break;
                 }
-        } else if (RomDetector.ROM_NAMES[0].equals(RomDetector.getRom().name)) {
+        } else if (RomDetector.PRIMARY_ROM_NAMES[0].equals(RomDetector.getRomInfo().name)) {
             // 未配置关闭渠道时，按机型决定
             isChannelClosed = true;
         }
-        if (!isChannelClosed && !isInReviewChannel() && !VipState.isVip())
+        if (!isChannelClosed && !isInReviewChannel() && !UserStateManager.isVip())
             return false;
         return true;
     }
@@ -115,8 +117,8 @@ public class ServerConfigManager {
     public static boolean isInReviewChannel() {
         String baseChannel = SdkInitializer.InstanceHolder.instance.channel;
         StringBuilder builder = new StringBuilder();
-        BuilderUtils.append(builder, SdkInitializer.InstanceHolder.instance.channel, "");
-        String version = LossReasonMapper.getVersionCode(SdkInitializer.InstanceHolder.instance.getContext());
+        StringBuilderUtils.append(builder, SdkInitializer.InstanceHolder.instance.channel, "");
+        String version = "" + LossReasonMapper.getVersionCode(SdkInitializer.InstanceHolder.instance.getContext());
         String channelCode = builder.append(version).toString();
         boolean isInReview = false;
         if (config != null && config.getShenHeChannelList() != null && !config.getShenHeChannelList().isEmpty())
@@ -134,7 +136,7 @@ public class ServerConfigManager {
     public static boolean isFeatureAllowed() {
         if (!isVipOpen())
             return true; //关闭vip，功能都可以正常用
-        return isInReviewChannel() || VipState.isVip();
+        return isInReviewChannel() || UserStateManager.isVip();
     }
 
     public static ServerCommonConfig.GuideVipInfoBean getGuideVipInfo() {

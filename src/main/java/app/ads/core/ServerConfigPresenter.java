@@ -11,7 +11,7 @@ public class ServerConfigPresenter extends ActivityPresenter<ServerConfigCallbac
     public void loadServerConfig() {
         final String message = StringDecoder.decode("");
         if (isAlive()) {
-            LoadingDialogManager.InstanceHolder.INSTANCE.showDelayed(getActivity(), false, message);
+            LoadingDialogManager.InstanceHolder.instance.showDelayed(getActivity(), false, message);
         }
 
         ServerConfigLoader.INSTANCE.refreshServerConfig(true, new AdListenerBase() {

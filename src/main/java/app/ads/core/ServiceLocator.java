@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ServiceLocator {
 
-    public static MarkerInterface2 configHolder;
-    public static ListenerProvider listenerHolder;
+    public static MarkerInterface2 instance;
+    public static ListenerProvider listener;
     public static AdProviderBase callbackHolder;
     public static StoreProvider storeHolder;
 
@@ -16,9 +16,20 @@ public final class ServiceLocator {
         storeHolder = store;
     }
 
+    // the one registration call SdkInitializer makes for each service, by its type
+    public static void register(StoreProvider store) { setStore(store); }
+
+    public static void register(ListenerProvider listener) { setListener(listener); }
+
+    public static void register(AdProviderBase callbacks) { setCallbacks(callbacks); }
+
+    public static void register(EmptyMarker2 helper) { setHelper(helper); }
+
+    public static void register(MarkerInterface2 config) { setConfig(config); }
+
     @JvmStatic
     public static final void setListener(@NotNull ListenerProvider listener) {
-        listenerHolder = listener;
+        ServiceLocator.listener = listener;
     }
 
     @JvmStatic
@@ -32,6 +43,6 @@ public final class ServiceLocator {
 
     @JvmStatic
     public static final void setConfig(@NotNull MarkerInterface2 config) {
-        configHolder = config;
+        instance = config;
     }
 }

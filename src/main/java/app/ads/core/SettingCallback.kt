@@ -10,9 +10,9 @@ class SettingCallback(@JvmField val activity: SettingActivity) : CommonTipsDialo
         activity.sendEvent(c80.a(""), false)
         checkVip(object : AdEventCallback {
             override fun onSuccess() {
-                AppContext.Holder.instance.mainHandler.postDelayed(object : Runnable {
+                SdkInitializer.Holder.instance.mainHandler.postDelayed(object : Runnable {
                     override fun run() {
-                        AdCallbacks.DialogHolder.instance.dismissDelayed()
+                        LoadingDialogController.DialogHolder.instance.dismissDelayed()
                         ToastUtils.showLongToast(c80.a(""))
                     }
 

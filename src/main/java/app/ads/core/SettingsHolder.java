@@ -2,9 +2,9 @@ package app.ads.core;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class SettingsHolder extends PresenterBase<OneTimeSettingsController.ActionListener> {
+public final class SettingsHolder extends PresenterBase<ActionListener> {
 
-    public SettingsHolder(@Nullable  OneTimeSettingsController.ActionListener listener) {
+    public SettingsHolder(@Nullable  ActionListener listener) {
         super(listener);
     }
 

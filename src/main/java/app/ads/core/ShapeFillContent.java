@@ -47,11 +47,11 @@ public class ShapeFillContent implements DrawableContent, KeyframeAnimation.Anim
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable KeyframeValueHolder<T> callback) {
         if (property == AnimationConstants.COLOR) {
-            this.colorAnimation.setValueCallback((ValueCallback<Integer>) callback);
+            this.colorAnimation.setValueCallback((KeyframeValueHolder<Integer>) callback);
         } else if (property == AnimationConstants.OPACITY) {
-            this.opacityAnimation.setValueCallback((ValueCallback<Integer>) callback);
+            this.opacityAnimation.setValueCallback((KeyframeValueHolder<Integer>) callback);
         } else if (property == AnimationConstants.transparentFilter) {
             if (this.colorFilterAnimation != null) {
                 this.layer.animations.remove(this.colorFilterAnimation);
@@ -59,7 +59,7 @@ public class ShapeFillContent implements DrawableContent, KeyframeAnimation.Anim
             if (callback == null) {
                 this.colorFilterAnimation = null;
             } else {
-                this.colorFilterAnimation = new StaticKeyframeAnimation<>((ValueCallback<ColorFilter>) callback, null);
+                this.colorFilterAnimation = new StaticKeyframeAnimation<>((KeyframeValueHolder<ColorFilter>) callback, null);
                 this.colorFilterAnimation.listeners.add(this);
                 this.layer.addAnimation(this.colorFilterAnimation);
             }

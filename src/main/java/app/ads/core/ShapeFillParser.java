@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 public class ShapeFillParser {
 
-    public static final JsonFieldReader.FieldNameSet SHAPE_KEYS = JsonFieldReader.FieldNameSet
+    public static final JsonReader.FieldNameSet SHAPE_KEYS = JsonReader.FieldNameSet
             .of(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -15,11 +15,11 @@ public class ShapeFillParser {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""));
 
-    public static final JsonFieldReader.FieldNameSet FILL_KEYS = JsonFieldReader.FieldNameSet.of(StringDecoder.decode(""),
+    public static final JsonReader.FieldNameSet FILL_KEYS = JsonReader.FieldNameSet.of(StringDecoder.decode(""),
             StringDecoder.decode(""));
 
-    public static GradientFillModel parseShapeFill(JsonFieldReader reader,
-                                    AnimationComposition composition) {
+    public static GradientFillModel parseShapeFill(JsonReader reader,
+                                    LottieComposition composition) {
         String color = null;
         GradientKind o = null;
         Path.FillType mFillType = Path.FillType.WINDING;
@@ -54,16 +54,16 @@ public class ShapeFillParser {
                     reader.endObject();
                     break;
                 case 2:
-                    r = LossReasonMapper.wrapRequestLoad(reader, composition);
+                    r = LossReasonMapper.parseInteger(reader, composition);
                     break;
                 case 3:
                     o = reader.nextInt() == 1 ? GradientKind.LINEAR : GradientKind.RADIAL;
                     break;
                 case 4:
-                    endPoint = LossReasonMapper.wrapAdRequestWithScreen(reader, composition);
+                    endPoint = LossReasonMapper.parsePoint(reader, composition);
                     break;
                 case 5:
-                    secondPoint = LossReasonMapper.wrapAdRequestWithScreen(reader, composition);
+                    secondPoint = LossReasonMapper.parsePoint(reader, composition);
                     break;
                 case 6:
                     mFillType = reader.nextInt() == 1 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD;

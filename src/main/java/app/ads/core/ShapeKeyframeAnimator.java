@@ -10,7 +10,7 @@ public class ShapeKeyframeAnimator extends KeyframeAnimation2 {
         super(keyframes);
 
         int count = 0;
-        GradientStops shapeData = (GradientStops) ((KeyframeEntry) keyframes.get(0)).startValue;
+        GradientStops shapeData = (GradientStops) ((Keyframe) keyframes.get(0)).startValue;
         if (shapeData != null) {
             count = shapeData.colors.length;
         }
@@ -19,20 +19,20 @@ public class ShapeKeyframeAnimator extends KeyframeAnimation2 {
     }
 
     @Override
-    public Object interpolateValue(KeyframeEntry keyframe, float keyframeProgress) {
+    public Object getValueForKeyframe(Keyframe keyframe, float keyframeProgress) {
         GradientStops start = (GradientStops) keyframe.startValue;
         GradientStops end = (GradientStops) keyframe.endValue;
         if (start.colors.length == end.colors.length) {
             for (int index = 0; index < start.colors.length; index++) {
                 shapeValue.positions[index] = MathUtils.lerp(start.positions[index], end.positions[index], keyframeProgress);
-                shapeValue.colors[index] = LossReasonMapper.evaluateColor(keyframeProgress, start.colors[index], end.colors[index]);
+                shapeValue.colors[index] = LossReasonMapper.interpolateColor(keyframeProgress, start.colors[index], end.colors[index]);
             }
             return shapeValue;
         }
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
-        StringBuilders.appendInt(builder, start.colors.length, "");
-        String message = StringBuilders.appendIntAndBuild(builder, end.colors.length, "");
+        StringBuilderUtils.appendInt(builder, start.colors.length, "");
+        String message = StringBuilderUtils.appendIntThenText(builder, end.colors.length, "");
         throw new IllegalArgumentException(message);
     }
 }

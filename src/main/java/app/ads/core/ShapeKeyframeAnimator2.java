@@ -9,7 +9,7 @@ public class ShapeKeyframeAnimator2 extends KeyframeAnimation2 {
     }
 
     @Override
-    public Object getKeyframeValue(Keyframe keyframes, float keyframeProgress) {
+    public Object getValueForKeyframe(Keyframe keyframes, float keyframeProgress) {
         return keyframes.startValue;
     }
 }

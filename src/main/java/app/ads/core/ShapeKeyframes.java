@@ -2,14 +2,14 @@ package app.ads.core;
 
 import java.util.List;
 
-public class ShapeKeyframes extends AnimatableValueBase<GradientStops, GradientStops> {
+public class ShapeKeyframes extends BaseAnimatableValue<GradientStops, GradientStops> {
 
-    public ShapeKeyframes(List<KeyframeEntry<GradientStops>> keyframes) {
+    public ShapeKeyframes(List<Keyframe<GradientStops>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public BaseValueAnimation<GradientStops, GradientStops> createAnimation() {
+    public KeyframeAnimation<GradientStops, GradientStops> createAnimation() {
         return new ShapeKeyframeAnimator(keyframes);
     }
 }

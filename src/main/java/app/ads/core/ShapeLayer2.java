@@ -212,7 +212,7 @@ public class ShapeLayer2 implements DrawableContent, PathContent, KeyframeAnimat
 
     @Override
     public <T> void addValueCallback(T property,
-                                     @Nullable LottieValueCallback<T> callback) {
+                                     @Nullable KeyframeValueHolder<T> callback) {
         if (transform != null) {
             transform.addValueCallback(property, callback);
         }

@@ -27,10 +27,10 @@ public class ShapeLayerParser {
                     pos = PathValueParser.parsePosition(jsonReader, compo);
                     break;
                 case 2:
-                    size = AdUtils.wrapAdRequestWithScreen(jsonReader, compo);
+                    size = AdUtils.parsePoint(jsonReader, compo);
                     break;
                 case 3:
-                    cornerRadius = AdUtils.wrapAdRequestDefault(jsonReader, compo);
+                    cornerRadius = AdUtils.parseScaledFloat(jsonReader, compo);
                     break;
                 case 4:
                     hidden = jsonReader.nextBoolean();

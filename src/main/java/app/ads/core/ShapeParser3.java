@@ -20,16 +20,16 @@ public class ShapeParser3 {
           while (reader.hasNext()) {
             switch (reader.selectName(propertyOptions)) {
               case 0:
-                dist = LossReasonMapper.wrapAdRequest(reader, composition);
+                dist = LossReasonMapper.parseColor(reader, composition);
                 break;
               case 1:
-                ang = LossReasonMapper.wrapAdRequest(reader, composition);
+                ang = LossReasonMapper.parseColor(reader, composition);
                 break;
               case 2:
-                verticalRadius = LossReasonMapper.wrapAdRequestDefault(reader, composition);
+                verticalRadius = LossReasonMapper.parseScaledFloat(reader, composition);
                 break;
               case 3:
-                outerRadius = LossReasonMapper.wrapAdRequestDefault(reader, composition);
+                outerRadius = LossReasonMapper.parseScaledFloat(reader, composition);
                 break;
               default:
                 reader.skipName();

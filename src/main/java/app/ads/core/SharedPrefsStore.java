@@ -10,7 +10,7 @@ public class SharedPrefsStore<T extends BytesSource> {
     public String key;
 
     public SharedPrefsStore(Context ctx, String prefsName, String key) {
-        this.prefs = new AdPreferences(ctx, prefsName, new KeyCodec(StringDecoder.decode("")));
+        this.prefs = new AdPreferences(ctx, prefsName, new AesCipher(StringDecoder.decode("")));
         ctx.getAssets();
         this.key = key;
     }
@@ -21,10 +21,10 @@ public class SharedPrefsStore<T extends BytesSource> {
 
         try {
             AdPreferences prefs = this.prefs;
-            SharedPreferences.Editor editor = prefs.preferences.edit();
+            SharedPreferences.Editor editor = prefs.prefs.edit();
             String value = new String(obj.getBytes(), StringDecoder.decode(""));
             String key = this.key;
-            editor.putString(prefs.codec.encodeKey(key), prefs.codec.encodeValue(value));
+            editor.putString(prefs.config.digest(key), prefs.config.encrypt(value));
             editor.apply();
         } catch (Exception ex) {
             ex.printStackTrace();

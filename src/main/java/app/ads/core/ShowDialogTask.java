@@ -1,9 +1,9 @@
 package app.ads.core;
 
 public class ShowDialogTask implements Runnable {
-  public final LoadingDialogHelper owner;
+  public final DialogHolder owner;
 
-  public ShowDialogTask(LoadingDialogHelper w) { owner = w; }
+  public ShowDialogTask(DialogHolder w) { owner = w; }
 
   @Override
   public void run() {

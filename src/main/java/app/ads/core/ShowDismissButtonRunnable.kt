@@ -3,13 +3,13 @@ package app.ads.core
 import android.view.View
 
 class ShowDismissButtonRunnable(
-    @JvmField val dialog: ButtonDialog
+    @JvmField val dialog: GuideUnlockDialog
 ) : Runnable {
 
     override fun run() {
-        ButtonDialog.getPrivacyBtnView(dialog).visibility = View.VISIBLE
+        dialog.closeImage.visibility = View.VISIBLE
 
-        ButtonDialog.getPrivacyBtnView(dialog).setOnClickListener {
+        dialog.closeImage.setOnClickListener {
             dialog.dismiss()
         }
     }

@@ -2,7 +2,7 @@ package app.ads.core;
 
 import java.util.List;
 
-public class SizeAnimator extends AnimatableValueBase<TextDocument, TextDocument> {
+public class SizeAnimator extends BaseAnimatableValue<TextDocument, TextDocument> {
 
 
     public SizeAnimator(List<Keyframe<TextDocument>> keyframes) {

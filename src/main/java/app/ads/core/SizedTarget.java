@@ -13,7 +13,7 @@ public abstract class SizedTarget<Z> extends BaseTarget<Z> {
     }
 
     @Override
-    public final void getSize(@NonNull SizeChangeListener cb) {
+    public final void getSize(@NonNull SizeReadyCallback cb) {
         if (BitmapUtils.isValidDimensions(this.width, this.height)) {
             cb.onSizeChanged(this.width, this.height);
         } else {
@@ -27,7 +27,7 @@ public abstract class SizedTarget<Z> extends BaseTarget<Z> {
     }
 
     @Override
-    public void removeCallback(@NonNull SizeChangeListener cb) {
+    public void removeCallback(@NonNull SizeReadyCallback cb) {
 
     }
 

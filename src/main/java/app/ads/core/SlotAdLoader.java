@@ -39,7 +39,7 @@ public final class SlotAdLoader {
                             + slotId + StringCodec.decode(StringDecoder.decode("")) + index);
                     DebugLog.log(StringCodec.decode(StringDecoder.decode("")) + slotId
                             + StringCodec.decode(StringDecoder.decode("")));
-                    EventTracker.reportKindV(slotId, StringCodec.decode(StringDecoder.decode("")));
+                    AdReporter.reportKindV(slotId, StringCodec.decode(StringDecoder.decode("")));
                     return false;
                 }
 
@@ -135,7 +135,7 @@ public final class SlotAdLoader {
                                 + slotId + StringCodec.decode(StringDecoder.decode(""))
                                 + index);
                         e.getMessage();
-                        EventTracker.reportTypeI(slotId, name);
+                        AdReporter.reportTypeI(slotId, name);
                         loadSequenceItem(context, slot, index + 1, listener);
                     }
                     return true;
@@ -153,20 +153,20 @@ public final class SlotAdLoader {
         }
         AdLogger.debug(StringCodec.decode(StringDecoder.decode("")) + slotId);
         DebugLog.log(StringCodec.decode(StringDecoder.decode("")) + slotId);
-        EventTracker.reportKindV(slotId, StringCodec.decode(StringDecoder.decode("")));
+        AdReporter.reportKindV(slotId, StringCodec.decode(StringDecoder.decode("")));
         return false;
     }
 
     public static final boolean loadSlot(Context context, String slot, RewardAdLoader.AdListener listener) {
         AdConfig2 config = AdConfigProvider.getCurrentConfig();
-        EventTracker.logDebug(slot);
+        AdReporter.logDebug(slot);
         if (config == null) {
             if (listener != null) {
                 listener.onError(StringBuilderUtils.newBuilder(slot).append(StringCodec.decode(StringDecoder.decode(""))).toString());
             }
             AdLogger.debug(StringCodec.decode(StringDecoder.decode("")));
             DebugLog.log(StringCodec.decode(StringDecoder.decode("")));
-            EventTracker.reportKindV(slot, StringCodec.decode(StringDecoder.decode("")));
+            AdReporter.reportKindV(slot, StringCodec.decode(StringDecoder.decode("")));
             return false;
         }
         AdConfig2.AdSlot2 adSlot2 = config.getSlot(slot);
@@ -176,7 +176,7 @@ public final class SlotAdLoader {
             }
             AdLogger.debug(StringCodec.decode(StringDecoder.decode("")));
             DebugLog.log(StringCodec.decode(StringDecoder.decode("")) + slot);
-            EventTracker.reportKindV(slot, StringCodec.decode(StringDecoder.decode("")));
+            AdReporter.reportKindV(slot, StringCodec.decode(StringDecoder.decode("")));
             return false;
         }
         if (!adSlot2.isSlotEnable) {
@@ -186,7 +186,7 @@ public final class SlotAdLoader {
             AdLogger.debug(StringCodec.decode(StringDecoder.decode("")) + slot);
             DebugLog.log(StringCodec.decode(StringDecoder.decode("")) + slot
                     + StringCodec.decode(StringDecoder.decode("")));
-            EventTracker.reportKindV(slot, StringCodec.decode(StringDecoder.decode("")));
+            AdReporter.reportKindV(slot, StringCodec.decode(StringDecoder.decode("")));
             return false;
         }
         List list = adSlot2.mSequenceFlow;
@@ -198,7 +198,7 @@ public final class SlotAdLoader {
                 AdLogger.debug(StringCodec.decode(StringDecoder.decode("")));
                 DebugLog.log(StringCodec.decode(StringDecoder.decode("")) + slot
                         + StringCodec.decode(StringDecoder.decode("")));
-                EventTracker.reportKindV(slot, StringCodec.decode(StringDecoder.decode("")));
+                AdReporter.reportKindV(slot, StringCodec.decode(StringDecoder.decode("")));
                 return false;
             }
             return loadSequenceItem(context, adSlot2, 0, listener);

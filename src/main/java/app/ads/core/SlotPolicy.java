@@ -1,5 +1,8 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.DataSource;
+
 public abstract class SlotPolicy {
 
     public static final SlotPolicy NONE = new SlotPolicy() {

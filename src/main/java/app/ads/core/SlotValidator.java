@@ -206,8 +206,7 @@ public final class SlotValidator {
         String f = PrefsStore.getString2(dayKeyPrefix + StringHelper.decode(StringDecoder.decode("")) + adUnitId
                 + StringHelper.decode(StringDecoder.decode("")) + j, "");
 
-        DateFormats dateFormats = DateFormats.instance;
-        String l = DateFormats.dayFormat.format(new Date());
+        String l = DateUtils.DATE_FORMAT.format(new Date());
 
         Checks.checkState(l, StringHelper.decode(StringDecoder.decode("")));
 
@@ -228,8 +227,7 @@ public final class SlotValidator {
             String txt = dayKeyPrefix + StringHelper.decode(StringDecoder.decode("")) + adUnitId
                     + StringHelper.decode(StringDecoder.decode("")) + j;
 
-            DateFormats formats = DateFormats.instance;
-            String format = DateFormats.dayFormat.format(new Date());
+            String format = DateUtils.DATE_FORMAT.format(new Date());
 
             StringBuilderUtils.logDecoded("", format);
             try {

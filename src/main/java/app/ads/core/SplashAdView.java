@@ -32,17 +32,17 @@ public final class SplashAdView extends BaseAdView {
 		SplashAD ad = splashAd;
 		if (ad != null && viewGroup != null) {
 			ad.showAd(viewGroup);
-			AdFrequency.incrementCount(posId, position);
+			SlotValidator.incrementCount(posId, position);
 			StringBuilder keyBuilder11 = new StringBuilder();
-			StringBuilderUtils.appendParts(keyBuilder11, AdFrequency.dailyCountKeyPrefix, "");
+			StringBuilderUtils.appendParts(keyBuilder11, SlotValidator.dailyCountKeyPrefix, "");
 			StringBuilderUtils.appendParts(keyBuilder11, posId, "");
 			String key11 = keyBuilder11.append(position).toString();
 			StringBuilder keyBuilder22 = new StringBuilder();
-			StringBuilderUtils.appendParts(keyBuilder22, AdFrequency.dailyCountKeyPrefix, "");
+			StringBuilderUtils.appendParts(keyBuilder22, SlotValidator.dailyCountKeyPrefix, "");
 			StringBuilderUtils.appendParts(keyBuilder22, posId, "");
 			String key22 = keyBuilder22.append(position).toString();
-			int count = PrefsHelper.getInt2(key22, 0);
-			PrefsHelper.putInt2(key11, count + 1);
+			int count = PrefsStore.getInt2(key22, 0);
+			PrefsStore.putInt2(key11, count + 1);
 		} else {
 			AdCallbacks.Listener callback = listener;
 			if (callback == null) {

@@ -38,13 +38,13 @@ public final class SplashAdView2 extends ViewGroupApplier {
          SlotValidator.incrementCount(this.slotId, this.index);
          // Bump the stored display count for this slot and index.
          StringBuilder keyBuilder = new StringBuilder();
-         StringBuilderUtils.appendText(keyBuilder, SlotValidator.KEY_PREFIX, "");
+         StringBuilderUtils.appendText(keyBuilder, SlotValidator.dailyCountKeyPrefix, "");
          StringBuilderUtils.appendText(keyBuilder, this.slotId, "");
          String key = keyBuilder.append(this.index).toString();
          StringBuilder lookupBuilder = new StringBuilder();
-         StringBuilderUtils.appendText(lookupBuilder, SlotValidator.KEY_PREFIX, "");
+         StringBuilderUtils.appendText(lookupBuilder, SlotValidator.dailyCountKeyPrefix, "");
          StringBuilderUtils.appendText(lookupBuilder, this.slotId, "");
-         Prefs.putInt(key, Prefs.getInt(lookupBuilder.append(this.index).toString(), 0) + 1);
+         PrefsStore.putInt2(key, PrefsStore.getInt2(lookupBuilder.append(this.index).toString(), 0) + 1);
       }
 
    }

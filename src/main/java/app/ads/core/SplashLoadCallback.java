@@ -20,8 +20,8 @@ public final class SplashLoadCallback implements TTAdNative.CSJSplashAdListener 
     @Override
     public void onSplashLoadFail(@Nullable CSJAdError csjAdError) {
         StringBuilder logBuilder = new StringBuilder();
-        StringBuilders.appendTo("", logBuilder);
-        StringBuilders.appendBoth(logBuilder, csjAdError != null ? csjAdError.getMsg() : null, "");
+        StringBuilderUtils.appendDecoded("", logBuilder);
+        StringBuilderUtils.appendTextDecodedVoid(logBuilder, csjAdError != null ? csjAdError.getMsg() : null, "");
         DebugLog.info(logBuilder.append(csjAdError != null ? Integer.valueOf(csjAdError.getCode()) : null).toString());
         String slotId = adUnit.slotId;
         if (csjAdError != null) {

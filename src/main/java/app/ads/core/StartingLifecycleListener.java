@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 public class StartingLifecycleListener implements CallbackRegistry2 {
 
   @Override
-  public void addCallback(@NonNull Request3 cb) {
+  public void addCallback(@NonNull LifecycleListener cb) {
     cb.onStart();
   }
 
   @Override
-  public void removeCallback(@NonNull Request3 cb) {
+  public void removeCallback(@NonNull LifecycleListener cb) {
     // We don't ever stop.
   }
 }

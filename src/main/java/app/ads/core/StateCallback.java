@@ -8,10 +8,10 @@ public class StateCallback implements Listener {
     }
 
     @Override
-    public void onRequestFailed(String message, int delay) {
-        if (controller.destroyed.get()) {
+    public void onEvent(String message, int delay) {
+        if (controller.cancelled.get()) {
             return;
         }
-        controller.setState(RequestState.FAILED, null, null, false);
+        controller.complete(RequestState.FAILED, null, null, false);
     }
 }

@@ -13,7 +13,7 @@ public class StaticKeyframeAnimation<K, A> extends KeyframeAnimation<K, A> {
         return this.valueCallback.updateValue(0f, 0f, value, value, progress, progress, progress);
     }
 
-    public StaticKeyframeAnimation(ValueCallback<A> callback, @Nullable A value) {
+    public StaticKeyframeAnimation(KeyframeValueHolder<A> callback, @Nullable A value) {
         super(Collections.emptyList());
         this.setValueCallback(callback);
         this.value = value;
@@ -25,7 +25,7 @@ public class StaticKeyframeAnimation<K, A> extends KeyframeAnimation<K, A> {
     }
 
     @Override
-    public A getValueAt(Keyframe<K> keyframe, float keyframeProgress) {
+    public A getValueForKeyframe(Keyframe<K> keyframe, float keyframeProgress) {
         return this.getValue();
     }
 

@@ -14,7 +14,7 @@ public class StoragePaths {
     public static String rootDir;
     public static final String appDirName = StringDecoder.decode("");
 
-    public static String getPrimaryFilePath() {
+    public static String getCacheFilePath() {
         String targetDir = rootDir + File.separator+appDirName;
         FileUtil.ensureDir(targetDir);
         String fileName = StringDecoder.decode("");
@@ -22,7 +22,7 @@ public class StoragePaths {
         return primaryFile.getAbsolutePath();
     }
 
-    public static String getSecondaryFilePath() {
+    public static String getLogFilePath() {
         String targetDir = rootDir + File.separator+appDirName;
         FileUtil.ensureDir(targetDir);
         File secondaryFile = new File(targetDir, StringDecoder.decode(""));

@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -9,9 +11,9 @@ import java.io.InputStream;
 
 public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
     public final Downsampler downsampler;
-    public final ArrayPool byteArrayPool;
+    public final ItemCache byteArrayPool;
 
-    public StreamBitmapDecoder(Downsampler downsampler, ArrayPool byteArrayPool) {
+    public StreamBitmapDecoder(Downsampler downsampler, ItemCache byteArrayPool) {
         this.downsampler = downsampler;
         this.byteArrayPool = byteArrayPool;
     }

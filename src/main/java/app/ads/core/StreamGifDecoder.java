@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -12,12 +14,12 @@ import java.util.List;
 
 public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
     public static final String TAG = StringDecoder.decode("");
-    public final List<Listener> parsers;
+    public final List<HeaderParser> parsers;
     public final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
-    public final ArrayPool arrayPool;
+    public final ItemCache arrayPool;
 
-    public StreamGifDecoder(List<Listener> parsers, ResourceDecoder<ByteBuffer,
-            GifDrawable> gifDecoder, ArrayPool arrayPool) {
+    public StreamGifDecoder(List<HeaderParser> parsers, ResourceDecoder<ByteBuffer,
+            GifDrawable> gifDecoder, ItemCache arrayPool) {
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
         this.arrayPool = arrayPool;
@@ -29,8 +31,8 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
         if (options.getOption(SettingOptions.enabledOption)) {
             handles = false;
         } else {
-            Listener.ImageType type = AdUtils.detectImageFormat(parsers, source, arrayPool);
-            handles = type == Listener.ImageType.GIF;
+            HeaderParser.ImageKind type = AdUtils.getType(parsers, source, arrayPool);
+            handles = type == HeaderParser.ImageKind.GIF;
         }
         return handles;
     }

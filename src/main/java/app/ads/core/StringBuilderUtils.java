@@ -11,7 +11,7 @@ import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder;
-import com.google.protobuf.BinaryWriter;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.DescriptorProtos;
 import com.qq.e.comm.util.AdError;
 
@@ -51,7 +51,7 @@ public class StringBuilderUtils {
     }
 
     public static String appendExceptionLabel(RecyclerView holder, StringBuilder builder) {
-        builder.append(holder.exceptionLabel());
+        builder.append(holder).append(holder.getAdapter()).append(holder.getLayoutManager());
         return builder.toString();
     }
 
@@ -141,9 +141,9 @@ public class StringBuilderUtils {
         return builder;
     }
 
-    public static void writeLengthPrefixed(BinaryWriter output, int sizeBeforeWrite, int tag1, int tag2) {
+    public static void writeLengthPrefixed(CodedOutputStream output, int sizeBeforeWrite, int tag1, int tag2) throws java.io.IOException {
         int size = output.getTotalBytesWritten() - sizeBeforeWrite;
-        output.writeVarint32(size);
+        output.writeUInt32NoTag(size);
         output.writeTag(tag1, tag2);
     }
 
@@ -281,5 +281,204 @@ public class StringBuilderUtils {
     public static void appendEncodedText(StringBuilder builder, String value, String encodedTail) {
         builder.append(value);
         builder.append(StringCodec.decode(StringDecoder.decode(encodedTail)));
+    }
+
+    public static void forwardEvent(String encodedTag, String a, String b, String context) {
+        forwardLog(encodedTag, a, b, context);
+    }
+
+    public static StringBuilder append(StringBuilder builder, Object value, String text) {
+        return builder.append(value).append(StringDecoder.decode(text));
+    }
+
+    public static String appendAndBuild(String encoded, StringBuilder builder, Object value, String text) {
+        return builder.append(StringDecoder.decode(encoded)).append(value).append(StringDecoder.decode(text)).toString();
+    }
+
+    public static String appendAndBuild(String encoded, StringBuilder builder, Object value) {
+        return builder.append(StringDecoder.decode(encoded)).append(value).toString();
+    }
+
+    public static String appendAndBuild(String encoded, StringBuilder builder) {
+        return builder.append(StringDecoder.decode(encoded)).toString();
+    }
+
+    public static void appendIntWithSuffix(StringBuilder builder, int value, String text) {
+        builder.append(value).append(StringDecoder.decode(text));
+    }
+
+    public static void appendWithSuffix(StringBuilder builder, String value, String text) {
+        builder.append(value).append(StringDecoder.decode(text));
+    }
+
+    public static void appendQuoted(StringBuilder builder, String value, char quote, String text) {
+        builder.append(value).append(quote).append(StringDecoder.decode(text));
+    }
+
+    public static String appendQuotedAndClose(StringBuilder builder, String value, char quote, char close) {
+        return builder.append(value).append(quote).append(close).toString();
+    }
+
+    public static String appendTo(String text, StringBuilder builder) {
+        return builder.append(text).toString();
+    }
+
+    public static String concat(String encoded, StringBuilder builder, String value) {
+        return builder.append(StringDecoder.decode(encoded)).append(value).toString();
+    }
+
+    public static void appendInt(String encoded, StringBuilder builder, int value, String text) {
+        builder.append(StringDecoder.decode(encoded)).append(value).append(StringDecoder.decode(text));
+    }
+
+    public static void logValue(String s, StringBuilder builder, Object value) {
+        builder.append(StringDecoder.decode(s));
+        builder.append(value);
+        AppUtils.logWithThread(builder.toString());
+    }
+
+    public static boolean logBooleanReturn(String s, StringBuilder builder, boolean value) {
+        logValue(s, builder, value);
+        return value;
+    }
+
+    public static String putChained(String value, Map map, String key, String s) {
+        map.put(key, StringDecoder.decode(value));
+        return StringDecoder.decode(s);
+    }
+
+    public static float interpolate(float value, float oldStart, float scale, float newStart) {
+        return mapRange(value, oldStart, scale, newStart);
+    }
+
+    public static void appendPrefix(String s, StringBuilder builder) {
+        builder.append(StringDecoder.decode(s));
+    }
+
+    public static void appendField(StringBuilder builder, Object value, String text) {
+        builder.append(value);
+        builder.append(StringDecoder.decode(text));
+    }
+
+    public static void appendAll(StringBuilder builder, String value, String text) {
+        appendTextDecodedVoid(builder, value, text);
+    }
+
+    public static void append(StringBuilder builder, String value, String text) {
+        appendTextDecodedVoid(builder, value, text);
+    }
+
+    public static String append(String s, StringBuilder builder) {
+        return appendDecodedReturn(s, builder);
+    }
+
+    public static String concat(String s, StringBuilder builder) {
+        return appendDecodedReturn(s, builder);
+    }
+
+    public static String build(String s, StringBuilder builder) {
+        return appendDecodedReturn(s, builder);
+    }
+
+    public static String end(String s, StringBuilder builder) {
+        return appendDecodedReturn(s, builder);
+    }
+
+    public static StringBuilder wrap(String value) {
+        return newBuilder(value);
+    }
+
+    public static StringBuilder begin(String value) {
+        return newBuilder(value);
+    }
+
+    public static StringBuilder builderOf(String value) {
+        return newBuilder(value);
+    }
+
+    public static String appendMessage(String s, StringBuilder builder, Object value) {
+        builder.append(StringDecoder.decode(s));
+        builder.append(value);
+        return builder.toString();
+    }
+
+    public static String wrapMessage(String s, StringBuilder builder, String value, String s2) {
+        return appendTextPair(s, builder, value, s2);
+    }
+
+    public static String appendAndBuild(String s, StringBuilder builder, String value) {
+        return appendText(s, builder, value);
+    }
+
+    public static void appendAndLog(StringBuilder builder, boolean flag, String tag) {
+        logBool(builder, flag, tag);
+    }
+
+    public static String join(StringBuilder builder, String separator, String value) {
+        return appendStrings(builder, separator, value);
+    }
+
+    public static String concat(StringBuilder builder, String separator, String value) {
+        return appendStrings(builder, separator, value);
+    }
+
+    public static String closeQuoted(StringBuilder builder, String value, char c, char d) {
+        return appendCharPair(builder, value, c, d);
+    }
+
+    public static void checkValue(String s, String value) {
+        logDecoded(s, value);
+    }
+
+    public static String concat(String s, StringBuilder builder, Object value) {
+        return appendMessage(s, builder, value);
+    }
+
+    public static String build(String s, StringBuilder builder, Object value) {
+        return appendMessage(s, builder, value);
+    }
+
+    public static void logDecoded(String encoded) {
+        logDecoded(encoded, "");
+    }
+
+    public static void appendParts(StringBuilder builder, String value, String text) {
+        builder.append(value).append(StringDecoder.decode(text));
+    }
+
+    public static String appendText(StringBuilder builder, String value, String text) {
+        return builder.append(value).append(StringDecoder.decode(text)).toString();
+    }
+
+    public static void appendFloat(StringBuilder builder, float value, String text) {
+        builder.append(value).append(StringDecoder.decode(text));
+    }
+
+    public static void appendString(StringBuilder builder, String value, String text) {
+        builder.append(value).append(StringDecoder.decode(text));
+    }
+
+    public static String appendStringAndBuild(StringBuilder builder, String value, String text) {
+        return builder.append(value).append(StringDecoder.decode(text)).toString();
+    }
+
+    public static String appendQuotedAndBuild(StringBuilder builder, String value, char quote, char close) {
+        return builder.append(value).append(quote).append(close).toString();
+    }
+
+    public static void appendValueAndText(StringBuilder builder, Object value, String text) {
+        builder.append(value).append(StringDecoder.decode(text));
+    }
+
+    public static void appendInt(StringBuilder builder, int value, String text) {
+        builder.append(value).append(StringDecoder.decode(text));
+    }
+
+    public static void appendValueDecoded(StringBuilder builder, long value, String text) {
+        builder.append(value).append(StringDecoder.decode(text));
+    }
+
+    public static String appendTail(String s, StringBuilder builder) {
+        return appendDecodedReturn(s, builder);
     }
 }

@@ -21,20 +21,24 @@ public final class StringCipher {
         return data;
     }
 
-    public String decrypt(String data, String key) {
+    public String decode(String data, String key) {
         String str = null;
         try
         {
-            byte[] dataBase64 = AdCounter.base64Decode(data, 2);
+            byte[] dataBase64 = android.util.Base64.decode(data, 2);
             byte[] bs = xor(dataBase64, key);
             str  = new String(bs, "UTF-8");
         }
         catch (UnsupportedEncodingException e2)
         {
-            byte[] dataBase64 = AdCounter.base64Decode(data, 2);
+            byte[] dataBase64 = android.util.Base64.decode(data, 2);
             byte[] bs = xor(dataBase64, key);
             str  = new String(bs);
         }
         return str;
+    }
+
+    public static String decode(String data) {
+        return StringDecoder.decode(data);
     }
 }

@@ -2,7 +2,7 @@ package app.ads.core;
 
 import java.io.IOException;
 
-public final class StringFieldReader extends HttpResponseBase {
+public final class StringFieldReader extends ImageResult {
 
  /**
  * 获取到的结果

@@ -39,7 +39,7 @@ public class StubRequestHandler extends BaseConfig {
         }
 
         @Override
-        public <T> void write(Callback2<T> header, Options id, String event) {
+        public <T> void write(Callback2<T> header, AccessCredential id, String event) {
             OrderRequestBody data = (OrderRequestBody) header.body;
             if (data == null) {
                 throw null;

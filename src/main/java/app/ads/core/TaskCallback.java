@@ -4,24 +4,24 @@ public class TaskCallback implements ImageCallback {
 
     public final Controller outer;
     public final FileUploadRequest request;
-    public final Controller.ResultHolder holder;
+    public final Controller.PartInfo holder;
 
-    public TaskCallback(Controller outer, FileUploadRequest request, Controller.ResultHolder holder) {
+    public TaskCallback(Controller outer, FileUploadRequest request, Controller.PartInfo holder) {
         this.outer = outer;
         this.request = request;
         this.holder = holder;
     }
 
     @Override
-    public void onError(RequestInfo request, ErrorInfo e, ApiException ex) {
+    public void onParsed(RequestInfo request, ErrorInfo e, ApiException ex) {
         if (request != this.request) {
             return;
         }
-        if (outer.finished.get()) {
+        if (outer.cancelled.get()) {
             return;
         }
-        outer.finished.set(true);
-        ((Controller.ListenerImpl) outer.listener).fail(request, e, ex);
+        outer.cancelled.set(true);
+        outer.startListener.onError(request, e, ex);
     }
 
     @Override
@@ -29,18 +29,20 @@ public class TaskCallback implements ImageCallback {
         if (request != this.request) {
             return;
         }
-        if (outer.finished.get()) {
+        if (outer.cancelled.get()) {
             return;
         }
-        holder.value = ((TextValueParser) result).textValue;
+        holder.partPath = ((TextValueParser) result).textValue;
 
-        holder.done = true;
+        holder.uploaded = true;
 
         synchronized (outer.lock) {
-            outer.pending.decrementAndGet();
-            if (outer.pending.get() == 0) {
-                ((Controller.ListenerImpl) outer.listener).complete();
+            for (Controller.PartInfo part : outer.partsByIndex.values()) {
+                if (!part.uploaded) {
+                    return;
+                }
             }
+            outer.startListener.onStart();
         }
     }
 }

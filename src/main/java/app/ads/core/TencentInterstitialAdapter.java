@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * 腾讯广点通插屏广告适配器。
  */
 @LocalLogTag("TencentInterstitialAdEngine")
-public final class TencentInterstitialAdapter extends AdEventSource {
+public final class TencentInterstitialAdapter extends AdPresenter {
 
     @Nullable
     public UnifiedInterstitialAD ad;
@@ -50,8 +50,8 @@ public final class TencentInterstitialAdapter extends AdEventSource {
                 StringDecoder.decrypt("")));
         Preconditions.checkNotNullArgument(listener, StringCodec.decode(
                 StringDecoder.decrypt("")));
-        final Activity activity = ActivityTracker2.getResumedActivity();
-        AdConfig2 creationParams = AdConfigManager.getCurrentConfig();
+        final Activity activity = AppContext2.getResumedActivity();
+        AdConfig2 creationParams = AdConfigProvider.getCurrentConfig();
         if (creationParams != null) {
             String.valueOf(creationParams.getConfigValue(
                     StringCodec.decode(StringDecoder.decrypt(""))));

@@ -4,14 +4,14 @@ import android.graphics.PointF;
 
 public class TextDocumentParser2 {
 
-    public static final JsonStreamReader.Options FIELD_NAMES =
-            JsonStreamReader.Options.of(StringDecoder.decode(""), StringDecoder.decode(""),
+    public static final JsonReader.FieldNameSet FIELD_NAMES =
+            JsonReader.FieldNameSet.of(StringDecoder.decode(""), StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""));
 
     public static ShapeSpec parseDocument(
-            JsonStreamReader reader, LottieComposition composition) {
+            JsonReader reader, LottieComposition composition) {
 
         String text = null;
         ShapeSpec.Type justification = null;
@@ -43,25 +43,25 @@ public class TextDocumentParser2 {
                     break;
                 }
                 case 2:
-                    fontSize = LossReasonMapper.wrapWithScale(reader, composition, false);
+                    fontSize = LossReasonMapper.parseFloat(reader, composition, false);
                     break;
                 case 3:
                     boxPosition = PositionParser.parsePosition(reader, composition);
                     break;
                 case 4:
-                    tracking = LossReasonMapper.wrapWithScale(reader, composition, false);
+                    tracking = LossReasonMapper.parseFloat(reader, composition, false);
                     break;
                 case 5:
-                    fillColor = LossReasonMapper.wrapAdRequestDefault(reader, composition);
+                    fillColor = LossReasonMapper.parseScaledFloat(reader, composition);
                     break;
                 case 6:
-                    strokeWidth = LossReasonMapper.wrapWithScale(reader, composition, false);
+                    strokeWidth = LossReasonMapper.parseFloat(reader, composition, false);
                     break;
                 case 7:
-                    strokeColor = LossReasonMapper.wrapAdRequestDefault(reader, composition);
+                    strokeColor = LossReasonMapper.parseScaledFloat(reader, composition);
                     break;
                 case 8:
-                    lineSpacing = LossReasonMapper.wrapWithScale(reader, composition, false);
+                    lineSpacing = LossReasonMapper.parseFloat(reader, composition, false);
                     break;
                 case 9:
                     strokeOverFill = reader.nextBoolean();

@@ -77,7 +77,7 @@ public class TextInfo {
             }
         }
 
-        return StringBuilders.appendAndBuild("", value);
+        return StringBuilderUtils.appendDecodedReturn("", value);
     }
 
     public static class Run {

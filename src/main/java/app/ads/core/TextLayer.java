@@ -1,5 +1,6 @@
 package app.ads.core;
 
+import com.airbnb.lottie.utils.Utils;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -90,7 +91,7 @@ public class TextLayer extends BaseLayer2 {
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable KeyframeValueHolder<T> callback) {
         transform.applyValueCallback(property, callback);
         if (property == AnimationConstants.MODE_ONE) {
             if (fillColorAnimation != null) {
@@ -196,16 +197,16 @@ public class TextLayer extends BaseLayer2 {
         } else if (strokeWidthBaseAnimation != null) {
             strokePaint.setStrokeWidth(strokeWidthBaseAnimation.getValue());
         } else {
-            float scale = ScaleUtils.getScale(parentMatrix);
-            strokePaint.setStrokeWidth(textDocument.strokeWidth * ScaleUtils.dpScale() * scale);
+            float scale = Utils.getScale(parentMatrix);
+            strokePaint.setStrokeWidth(textDocument.strokeWidth * Utils.dpScale() * scale);
         }
 
         if (drawable.b.characters.size() > 0) {
             float fontScale =
                     (fontSizeAnimation == null ? textDocument.size : fontSizeAnimation.getValue()) / 100f;
-            float matrixScale = ScaleUtils.getScale(parentMatrix);
+            float matrixScale = Utils.getScale(parentMatrix);
             String text = textDocument.text;
-            float lineHeight = textDocument.lineHeight * ScaleUtils.dpScale();
+            float lineHeight = textDocument.lineHeight * Utils.dpScale();
             List<String> textLines = splitLines(text);
             int lineCount = textLines.size();
             for (int i = 0; i < lineCount; i++) {
@@ -219,7 +220,7 @@ public class TextLayer extends BaseLayer2 {
                         continue;
                     }
 
-                    lineWidth += character.width * fontScale * ScaleUtils.dpScale() * matrixScale;
+                    lineWidth += character.width * fontScale * Utils.dpScale() * matrixScale;
                 }
                 canvas.save();
                 applyJustification(textDocument.justification, canvas, lineWidth);
@@ -252,7 +253,7 @@ public class TextLayer extends BaseLayer2 {
                         Path path = content.getPath();
                         path.computeBounds(bounds, false);
                         textMatrix.set(parentMatrix);
-                        textMatrix.preTranslate(0, -textDocument.baselineShift * ScaleUtils.dpScale());
+                        textMatrix.preTranslate(0, -textDocument.baselineShift * Utils.dpScale());
                         textMatrix.preScale(fontScale, fontScale);
                         path.transform(textMatrix);
 
@@ -264,7 +265,7 @@ public class TextLayer extends BaseLayer2 {
                             drawPathWithPaint(path, fillPaint, canvas);
                         }
                     }
-                    float tx = (float) character.width * fontScale * ScaleUtils.dpScale() * matrixScale;
+                    float tx = (float) character.width * fontScale * Utils.dpScale() * matrixScale;
                     float tracking = textDocument.tracking / 10f;
                     if (trackingAnimation != null) {
                         tracking += trackingAnimation.getValue();
@@ -276,7 +277,7 @@ public class TextLayer extends BaseLayer2 {
                 canvas.restore();
             }
         } else {
-            float matrixScale = ScaleUtils.getScale(parentMatrix);
+            float matrixScale = Utils.getScale(parentMatrix);
             LottieDrawable lottieDrawable = drawable;
             String fontFamily = fontCharacter.family;
             String fontStyle = fontCharacter.style;
@@ -334,12 +335,12 @@ public class TextLayer extends BaseLayer2 {
                 fillPaint
                         .setTextSize(
                                 (fontSizeAnimation != null ? fontSizeAnimation
-                                        .getValue() : textDocument.size) * ScaleUtils.dpScale());
+                                        .getValue() : textDocument.size) * Utils.dpScale());
 
                 strokePaint.setTypeface(fillPaint.getTypeface());
                 strokePaint.setTextSize(fillPaint.getTextSize());
 
-                float lineHeight = textDocument.lineHeight * ScaleUtils.dpScale();
+                float lineHeight = textDocument.lineHeight * Utils.dpScale();
                 List<String> textLines = splitLines(text);
                 int lineCount = textLines.size();
                 for (int i = 0; i < lineCount; i++) {

@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public final class TextValueParser extends HttpResponseBase {
+public final class TextValueParser extends ImageResult {
     public String textValue;
 
     @Override

@@ -16,10 +16,10 @@ public class ThirdImageCallback implements ImageCallback {
     }
 
     @Override
-    public void onError(RequestInfo task, ErrorInfo data, ApiException e) {
+    public void onParsed(RequestInfo task, ErrorInfo data, ApiException e) {
         String errorInfo = StringDecoder.decode("");
-        Logger4.showLongToast(errorInfo);
-        ((LoadingController.State) null).loadingDialogVisibility.hide();
+        ToastUtils.showLongToast(errorInfo);
+        LoadingDialogController.DialogHolder.instance.dismissDelayed();
     }
 
 }

@@ -1,9 +1,9 @@
 package app.ads.core;
 
 public class ThirdImageCallback2 implements ImageCallback {
-   public final ImageLoader2 host;
+   public final FeedbackPresenter host;
 
-   public ThirdImageCallback2(ImageLoader2 host) {
+   public ThirdImageCallback2(FeedbackPresenter host) {
       this.host = host;
    }
 
@@ -11,13 +11,13 @@ public class ThirdImageCallback2 implements ImageCallback {
    public void onParsed(RequestInfo request, ImageResult result) {
       String url = result.body;
       this.host.commitInfo.setThirdImageAccessUrl(url);
-      ImageLoader2 host = this.host;
+      FeedbackPresenter host = this.host;
       host.commitFeedback(host.commitInfo);
    }
 
    @Override
    public void onParsed(RequestInfo request, ErrorInfo error, ApiException exception) {
       ToastUtils.showLongToast(StringDecoder.decode(""));
-      ((LoadingDialog.DialogHolder) null).dialog.dismiss();
+      LoadingDialogController.DialogHolder.instance.dismissDelayed();
    }
 }

@@ -45,21 +45,21 @@ public final class ToastTask implements Runnable {
             ToastCompat.activeToast = toastWithWindow;
         }
 
-        View view = ((ToastCompat.ToastApi) ToastCompat.activeToast).getView();
+        View view = ((ToastCompat.BaseToast) ToastCompat.activeToast).getView();
         if (view == null) return;
         TextView tv = view.findViewById(android.R.id.message);
 
         if (ToastCompat.fallbackColor != -0x1000001) tv.setTextColor(ToastCompat.fallbackColor);
         if (ToastCompat.durationDefault != -1) tv.setTextSize(ToastCompat.durationDefault);
         if (ToastCompat.gravityDefault != -1 || ToastCompat.xOffsetDefault != -1 || ToastCompat.yOffsetDefault != -1) {
-            ((ToastCompat.ToastApi) ToastCompat.activeToast).toast.setGravity(ToastCompat.gravityDefault, ToastCompat.xOffsetDefault, ToastCompat.yOffsetDefault);
+            ((ToastCompat.BaseToast) ToastCompat.activeToast).toast.setGravity(ToastCompat.gravityDefault, ToastCompat.xOffsetDefault, ToastCompat.yOffsetDefault);
         }
 
         if (ToastCompat.sizeDefault != -1) {
-            ((ToastCompat.ToastApi) ToastCompat.activeToast).getView().setBackgroundResource(ToastCompat.sizeDefault);
+            ((ToastCompat.BaseToast) ToastCompat.activeToast).getView().setBackgroundResource(ToastCompat.sizeDefault);
             tv.setBackgroundColor(0x00000000);
         } else if (ToastCompat.colorDefault != -0x1000001) {
-            View baseView = ((ToastCompat.ToastApi) ToastCompat.activeToast).getView();
+            View baseView = ((ToastCompat.BaseToast) ToastCompat.activeToast).getView();
             Drawable background = baseView.getBackground();
             Drawable tvBackground = tv.getBackground();
 

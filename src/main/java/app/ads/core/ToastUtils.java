@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Toast 工具类
@@ -27,7 +27,7 @@ public class ToastUtils {
             ToastCompat.xOffsetDefault = 0;
             ToastCompat.yOffsetDefault = 0;
             String message = text == null ? ToastCompat.defaultText : text;
-            Utils.a(new ToastTask(message, 0));
+            ThreadUtils.runOnUiThread(new ToastTask(message, 0));
         }
     }
 
@@ -42,7 +42,7 @@ public class ToastUtils {
             ToastCompat.xOffsetDefault = 0;
             ToastCompat.yOffsetDefault = 0;
             String message = text == null ? ToastCompat.defaultText : text;
-            Utils.a(new ToastTask(message, 1));
+            ThreadUtils.runOnUiThread(new ToastTask(message, 1));
         }
     }
 
@@ -51,7 +51,7 @@ public class ToastUtils {
         if (isCustomRom) {
             Toast.makeText(AppContext.Holder.INSTANCE.getContext(), text, Toast.LENGTH_SHORT).show();
         } else {
-            ToastCompat.inflate2(texId);
+            ToastCompat.inflateView(texId);
         }
     }
 
@@ -68,4 +68,8 @@ public class ToastUtils {
         isInitialized = true;
     }
 
+
+    public static void show(String text) {
+        showShortToast(text);
+    }
 }

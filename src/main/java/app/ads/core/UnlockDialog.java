@@ -19,7 +19,7 @@ public class UnlockDialog extends Dialog {
       ServerCommonConfig config = ServerConfigManager.config;
       // Without a config the ad is shown; any other mode than 1 refuses the unlock.
       if ((config == null ? 1 : config.showForUnlockMode()) != 1) {
-         AdGate.gate.trySend(StringDecoder.decode(""));
+         AdGate.Gate.trySend(StringDecoder.decode(""));
          ToastUtils.showLongToast(StringDecoder.decode(""));
       } else {
          AdLoader3.showAd(context, callback, source);

@@ -8,7 +8,7 @@ class UnregisterCallback(private val activity: UnRegisterAccountActivity) : Comp
         SdkInitializer.Holder.INSTANCE.mainHandler.postDelayed(
             object : Runnable {
                 override fun run() {
-                    LoadingDialogController.Holder.INSTANCE.dismissDelayed()
+                    LoadingDialogController.DialogHolder.instance.dismissDelayed()
                     ToastUtils.showLongToast(c80.a(""))
                     activity!!.finish()
                 }

@@ -31,7 +31,7 @@ public final class UnusedCacheCleaner implements Runnable {
     @Override
     public final void run() {
         // 获取SharedPreferences实例
-        SharedPreferences sp = AdFrequencyLimiter.getPrefs();
+        SharedPreferences sp = SlotValidator.getPrefs();
         
         // 获取所有缓存键
         Set<String> allKeys = sp.getAll().keySet();

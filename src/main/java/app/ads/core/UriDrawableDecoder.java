@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -18,13 +20,13 @@ public class UriDrawableDecoder implements ResourceDecoder {
     }
 
     @Override
-    public boolean handles(@NonNull Object source, @NonNull Options2 options) {
+    public boolean handles(@NonNull Object source, @NonNull Options options) {
         return ((Uri) source).getScheme().equals(StringDecoder.decode(""));
     }
 
     @Override
     @Nullable
-    public Resource decode(@NonNull Object source, int width, int height, @NonNull Options2 options) {
+    public Resource decode(@NonNull Object source, int width, int height, @NonNull Options options) {
         return decodeUri((Uri) source);
     }
 
@@ -70,7 +72,7 @@ public class UriDrawableDecoder implements ResourceDecoder {
                     }
                 }
 
-                Drawable drawable = DrawableLoader.loadDrawable(this.context, packageContext, id, null);
+                Drawable drawable = DrawableHelper.loadDrawable(this.context, packageContext, id, null);
                 return drawable != null ? new DrawableResource(drawable) : null;
             } else {
                 throw new IllegalArgumentException(StringBuilderUtils.appendUri("", new StringBuilder(), uri));

@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -26,7 +28,7 @@ public class UriDrawableDecoder2 implements ResourceDecoder {
          result = null;
       } else {
          Drawable drawable = (Drawable) drawableResource.get();
-         result = DrawableResources.fromDrawable(this.bitmapPool, drawable, width, height);
+         result = DrawableToBitmapConverter.convert(this.bitmapPool, drawable, width, height);
       }
 
       return result;

@@ -51,7 +51,7 @@ public class UriLoader<Data> implements ModelLoader<String, Data> {
     public static class InputStreamFactory implements ModelLoaderFactory<String, InputStream> {
         @NonNull
         @Override
-        public ModelLoader<String, InputStream> transform(@NonNull LoaderRegistry registry) {
+        public ModelLoader<String, InputStream> build(@NonNull ModelLoaderRegistry registry) {
             return new UriLoader<InputStream>(registry.build(Uri.class, InputStream.class));
         }
     }
@@ -59,7 +59,7 @@ public class UriLoader<Data> implements ModelLoader<String, Data> {
     public static class ParcelFileDescriptorFactory implements ModelLoaderFactory<String, ParcelFileDescriptor> {
         @NonNull
         @Override
-        public ModelLoader<String, ParcelFileDescriptor> transform(@NonNull LoaderRegistry registry) {
+        public ModelLoader<String, ParcelFileDescriptor> build(@NonNull ModelLoaderRegistry registry) {
             return new UriLoader<ParcelFileDescriptor>(registry.build(Uri.class, ParcelFileDescriptor.class));
         }
     }
@@ -67,7 +67,7 @@ public class UriLoader<Data> implements ModelLoader<String, Data> {
     public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<String, AssetFileDescriptor> {
 
         @Override
-        public ModelLoader<String, AssetFileDescriptor> transform(@NonNull LoaderRegistry registry) {
+        public ModelLoader<String, AssetFileDescriptor> build(@NonNull ModelLoaderRegistry registry) {
             return new UriLoader<>(registry.build(Uri.class, AssetFileDescriptor.class));
         }
     }

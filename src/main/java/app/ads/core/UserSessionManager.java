@@ -67,8 +67,8 @@ public class UserSessionManager {
             @Override
             public void onSuccess(Object result) {
                 UserInfo.VipInfo vipInfo = (UserInfo.VipInfo) result;
-                DebugLog2.logError(StringDecoder.decode("") + vipInfo + StringDecoder.decode("") + code);
-                if (code == 200) {
+                DebugLog2.logError(StringDecoder.decode("") + vipInfo + StringDecoder.decode("") + priority);
+                if (priority == 200) {
                     UserInfo userInfo = PaymentContext.Holder.INSTANCE.userInfo;
                     userInfo.setVipInfo(vipInfo);
                     saveUser(userInfo, StringDecoder.decode(""));
@@ -149,10 +149,10 @@ public class UserSessionManager {
 
             @Override
             public void onSuccess(Object result) {
-                PaymentContext.Holder.INSTANCE.mainHandler.post(new UploadSuccessNotifier(this));
+                PaymentContext.Holder.INSTANCE.mainHandler.post(new UploadSuccessNotifier(callback));
             }
         };
-        String cosBucketName = PaymentContext.Holder.INSTANCE.config.getCosBucketName();
+        String cosBucketName = PaymentContext.Holder.INSTANCE.paymentConfig.getCosBucketName();
         UploadRequest request = new UploadRequest(cosBucketName, path);
         Uploader uploader = UploadClient.SingletonHolder.instance.getUploader();
         UploadResultListener resultListener = new UploadResultListener(path, listener);

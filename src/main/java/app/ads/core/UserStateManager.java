@@ -68,7 +68,7 @@ public class UserStateManager {
     }
 
     public static int getAppVersion() {
-        return AppRootKt.getVipType();
+        return PaymentFlowKt.getVipType();
     }
 
     public static void setNoticeShown(boolean noticeShown) {

@@ -3,7 +3,7 @@ package app.ads.core;
 import java.lang.reflect.Type;
 
 public interface ValueConverter {
-    Object convert(Object v, Type type);
+    Object deserialize(Object v, Type type);
 
     boolean supports(Class<?> type);
 }

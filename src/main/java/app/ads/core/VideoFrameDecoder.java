@@ -1,5 +1,8 @@
 package app.ads.core;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.Resource;
+
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -21,7 +24,7 @@ public class VideoFrameDecoder<T> implements ResourceDecoder<T, Bitmap> {
     /**
      * 指定获取某一时间(us)的帧，可以传入负值-1，表示采用默认实现
      */
-    public static final Option<Long> FRAME_TIME_KEY = new Option<>(StringDecoder.decode(""), -1L, new Option.KeyUpdater<Long>() {
+    public static final CacheKey<Long> FRAME_TIME_KEY = new CacheKey<>(StringDecoder.decode(""), -1L, new CacheKey.KeyUpdater<Long>() {
         public final ByteBuffer buffer = ByteBuffer.allocate(8);
 
         @Override
@@ -36,7 +39,7 @@ public class VideoFrameDecoder<T> implements ResourceDecoder<T, Bitmap> {
     /**
      * 指定获取的视频帧偏向的类型
      */
-    public static final Option<Integer> FRAME_OPTION_KEY = new Option<>(StringDecoder.decode(""), MediaMetadataRetriever.OPTION_CLOSEST_SYNC, new Option.KeyUpdater<Integer>() {
+    public static final CacheKey<Integer> FRAME_OPTION_KEY = new CacheKey<>(StringDecoder.decode(""), MediaMetadataRetriever.OPTION_CLOSEST_SYNC, new CacheKey.KeyUpdater<Integer>() {
         public final ByteBuffer buffer = ByteBuffer.allocate(4);
 
         @Override

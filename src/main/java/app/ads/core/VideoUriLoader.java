@@ -21,7 +21,7 @@ public class VideoUriLoader implements ModelLoader<Uri, InputStream> {
         if (AdUtils.isValidSize(width, height)) {
             Long frame = options.getOption(VideoFrameDecoder.FRAME_TIME_KEY);
             if (frame != null && frame == -1L) {
-                return new LoadData<>(new ModelSource(uri), ImageStreamLoader.createVideoThumbLoader(context, uri));
+                return new LoadData<>(new ModelSource(uri), LocalUriFetcher.createVideoThumbLoader(context, uri));
             }
         }
         return null;
@@ -42,7 +42,7 @@ public class VideoUriLoader implements ModelLoader<Uri, InputStream> {
 
         @Override
         @NonNull
-        public ModelLoader<Uri, InputStream> transform(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
             return new VideoUriLoader(context);
         }
     }

@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class ViewHostWrapper extends BaseAdapter<ViewHost> {
+public class ViewHostWrapper extends PresenterBase<ViewHost> {
     public ViewHostWrapper(ViewHost viewHost) {
         super(viewHost);
     }

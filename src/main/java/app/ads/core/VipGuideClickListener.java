@@ -16,11 +16,11 @@ public class VipGuideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VoiceVipGuideActivity.checkVipOffer(activity);
+        VoiceVipGuideActivity.tryAddShortcut(activity);
         if (AdCounter.shouldShowForcePage()) {
             ErrorReporter.trackEventWithValue(StringDecoder.decode(""), StringDecoder.decode(""));
-            AdGate.gate.open(activity, StringDecoder.decode(""));
-            AppUtils.putPrefBoolean(StringDecoder.decode(""), true);
+            AdGate.Gate.open(activity, StringDecoder.decode(""));
+            AdUtils.putPrefBoolean(StringDecoder.decode(""), true);
         } else {
             if (ServerConfigManager.isSaleModeOn()) {
                 FragPageActivity.start(SdkInitializer.InstanceHolder.instance.application, 1);

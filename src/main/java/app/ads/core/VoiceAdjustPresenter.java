@@ -79,7 +79,7 @@ public final class VoiceAdjustPresenter extends PersonSoundAdjuster {
                         }
                     }
                 } else {
-                    Logger4.error(StringDecoder.decode(""));
+                    Logger2.error(StringDecoder.decode(""));
                 }
 
             }

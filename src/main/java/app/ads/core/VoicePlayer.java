@@ -10,8 +10,9 @@ public class VoicePlayer {
     public AudioRecorder taskHolder = new AudioRecorder();
     public PlayState state = PlayState.IDLE;
     public int voiceType;
-    public final VoiceController2 voiceController = new VoiceController2(SdkInitializer.InstanceHolder.instance.getContext(), VoicePaths.getCacheFilePath(), 4L);
+    public final VoiceController2 voiceController = new VoiceController2(SdkInitializer.InstanceHolder.instance.getContext(), StoragePaths.getCacheFilePath(), 4L);
     public boolean stopped = false;
+    public boolean started;
 
     public MediaPlayer player = new MediaPlayer();
     public Disposable disposable;
@@ -36,7 +37,7 @@ public class VoicePlayer {
                 @Override
                 public void run() {
                     VoicePlayer vp = VoicePlayer.this;
-                    String filePath = VoicePaths.getCacheFilePath();
+                    String filePath = StoragePaths.getCacheFilePath();
                     ExecutorPool.InstanceHolder.instance.execute(() -> {vp.startPlayback(filePath);});
                 }
             }, 1000L);
@@ -47,7 +48,7 @@ public class VoicePlayer {
                 @Override
                 public void onFinish(String taskId, String path, int code) {
                     Logger2.log(StringDecoder.decode("") + path);
-                    String filePath = VoicePaths.getLogFilePath();
+                    String filePath = StoragePaths.getLogFilePath();
                     ExecutorPool.InstanceHolder.instance.execute(() -> {startPlayback(filePath);});
                     LoadingDialogController.DialogHolder.instance.dismissDelayed();
                 }
@@ -60,7 +61,7 @@ public class VoicePlayer {
             });
         } else {
             Logger2.log(StringDecoder.decode(""));
-            String filePath = VoicePaths.getLogFilePath();
+            String filePath = StoragePaths.getLogFilePath();
             ExecutorPool.InstanceHolder.instance.execute(() -> {startPlayback(filePath);});
         }
     }

@@ -20,7 +20,7 @@ public final class VoiceRecordPresenter extends PresenterBase<VoiceRecordView> {
     public VoicePlayer recorder;
     public AudioRecorder.Elapsed recordInfo;
     public long recordTime;
-    public Disposable disposable;
+    public Disposable timerDisposable;
 
     public VoiceRecordPresenter(@Nullable VoiceRecordView view) {
         super(view);
@@ -31,15 +31,15 @@ public final class VoiceRecordPresenter extends PresenterBase<VoiceRecordView> {
     @Override
     public void detach() {
         view = null;
-        if (disposable != null) disposable.dispose();
+        if (timerDisposable != null) timerDisposable.dispose();
         if (recorder != null) {
-            recorder.cancel();
+            recorder.release();
         }
         if (recorder != null) {
-            recorder.isReleased = true;
+            recorder.stopped = true;
             try {
-                if (recorder.mediaRecorder != null) {
-                    recorder.mediaRecorder.release();
+                if (recorder.player != null) {
+                    recorder.player.release();
                 }
             } catch (Exception ignored) {
             }
@@ -64,12 +64,16 @@ public final class VoiceRecordPresenter extends PresenterBase<VoiceRecordView> {
         }
 
         Logger2.debug(StringDecoder.decode(""));
-        Disposable disposable = this.disposable;
+        Disposable disposable = this.timerDisposable;
         disposable.dispose();
         VoicePlayer adRecorder = this.recorder;
         if (adRecorder != null) {
-            adRecorder.stop();
+            adRecorder.stopPlayback();
         }
+    }
+
+    public boolean isRecording() {
+        return recorder != null && recorder.state == PlayState.RECORDING;
     }
 
     public final void updateRecordTime(AudioRecorder.Elapsed elapsed) {

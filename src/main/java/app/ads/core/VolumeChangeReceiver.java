@@ -22,7 +22,7 @@ public class VolumeChangeReceiver extends BroadcastReceiver {
       int p = i.getIntExtra(StringDecoder.decode(""), -1);
       int streamType = AudioManager.STREAM_MUSIC;
       if (p == streamType) {
-        volumeView.setVolume(VolumeChangeView.readMusicVolume(volumeView), true, StringDecoder.decode(""));
+        volumeView.setVolume(VolumeChangeView.currentMusicVolumeOf(volumeView), true, StringDecoder.decode(""));
       }
     }
   }

@@ -22,7 +22,7 @@ class VolumeController(view: ViewCallback?) : PresenterBase<ViewCallback>(
         view = null
         val receiver = volumeReceiver
         if (receiver != null) {
-            AppContext.Holder.instance
+            SdkInitializer.Holder.instance
                 .application.unregisterReceiver(receiver)
         }
         volumeReceiver = null
@@ -49,7 +49,7 @@ class VolumeController(view: ViewCallback?) : PresenterBase<ViewCallback>(
                 player.stop()
             }
             Logger2.d(c80.a(""))
-            AppContext.Holder.instance.mainHandler.postDelayed({
+            SdkInitializer.Holder.instance.mainHandler.postDelayed({
                 player.start()
             }, 1500)
         }
@@ -61,14 +61,14 @@ class VolumeController(view: ViewCallback?) : PresenterBase<ViewCallback>(
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent != null && c80.a("") == intent.action &&
                     intent.getIntExtra(c80.a(""),-1) == AudioManager.STREAM_MUSIC && isActive) {
-                    setLevel(getSystemVolume(),true,false,false,c80.a(""))
+                    setLevel(systemVolume,true,false,false,c80.a(""))
                 }
             }
         }
         val intentFilter = IntentFilter()
         intentFilter.addAction(c80.a(""))
-        AppContext.Holder.instance.application.registerReceiver(volumeReceiver, intentFilter)
-        view!!.onStateChanged(getSystemVolume(), true)
+        SdkInitializer.Holder.instance.application.registerReceiver(volumeReceiver, intentFilter)
+        view!!.onStateChanged(systemVolume, true)
 
         player = MediaPlayer.create(context,R.raw.voice_test_volume_level)
         AudioEffectManager.getInstance().presetId = player.audioSessionId
@@ -77,12 +77,12 @@ class VolumeController(view: ViewCallback?) : PresenterBase<ViewCallback>(
                 .setFlags(2)
                 .setUsage(AudioAttributes.USAGE_MEDIA).build()
         player.setAudioAttributes(attributes)
-        Logger2.d(c80.a("") + AudioEffectManager.Holder.instance.presetId)
+        Logger2.d(c80.a("") + AudioEffectManager.getInstance().presetId)
     }
 
     fun setVolume(vo: Float) {
         Logger2.d(c80.a("") + vo)
-        VolumeStore.saveVolume(vo,true)
+        VolumeStore.save(vo,true)
         volume = vo
     }
 
@@ -101,7 +101,7 @@ class VolumeController(view: ViewCallback?) : PresenterBase<ViewCallback>(
         }
         Logger2.d(c80.a("") + newVolume + c80.a("") + action)
         level = newVolume
-        if (level <= getMaxSystemVolume()) {
+        if (level <= maxSystemVolume) {
             setSystemVolume(level)
             view!!.setVolume(0.0f)
         }
@@ -112,13 +112,13 @@ class VolumeController(view: ViewCallback?) : PresenterBase<ViewCallback>(
         }
     }
 
-    fun getSystemVolume(): Int {
-        return if (audioManager == null) 0 else audioManager!!.getStreamVolume(AudioManager.STREAM_MUSIC)
-    }
+    val systemVolume: Int
+        get() = if (audioManager == null) 0 else audioManager!!.getStreamVolume(AudioManager.STREAM_MUSIC)
 
-    fun getMaxSystemVolume(): Int {
-        return if (audioManager == null) 0 else audioManager!!.getStreamMaxVolume(
+    val maxSystemVolume: Int
+        get() = if (audioManager == null) 0 else audioManager!!.getStreamMaxVolume(
             AudioManager.STREAM_MUSIC
         )
-    }
+
+    fun setBaseLevel(base: Int) = setSystemVolume(base)
 }

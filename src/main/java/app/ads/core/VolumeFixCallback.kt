@@ -2,7 +2,7 @@ package app.ads.core
 
 class VolumeFixCallback : ConfirmDialog.DialogCallback {
     override fun onConfirm() {
-        AppConfigPrefManager.incrementCounter(StringDecoder.decode(""))
+        CooldownUtil.incrementCount(StringDecoder.decode(""))
     }
 
     override fun onCancel() {}

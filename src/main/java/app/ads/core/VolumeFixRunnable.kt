@@ -20,7 +20,7 @@ class VolumeFixRunnable(
                     override fun onConfirm() {
                         AudioEffectManager.getInstance().presetId = 0
                         frag.cancelled = true
-                        AppLauncher.instance.launch()
+                        AppLauncher.launchFirstInstalled()
                     }
 
                     override fun onCancel() {}

@@ -8,12 +8,12 @@ class VolumeProgressRunnable(private val frag: VolumeControlFrag, private val pr
     override fun run() {
         CooldownUtil.incrementCount(c80.a(""))
         frag.getCachedView<RotateView>(R.id.ld_frag_volume_control_rotate)!!.setProgress(progress.toInt())
-        VolumeControlFrag.setVolumeByFraction(frag!!, progress)
+        frag.applyRotateVolume(progress)
         frag!!.getCachedView<RotateView>(R.id.ld_frag_volume_control_rotate)!!.postDelayed(
             object : Runnable {
                 override fun run() {
                     frag!!.getCachedView<RotateView>(R.id.ld_frag_volume_control_rotate)!!.setProgress(progress.toInt())
-                    VolumeControlFrag.setVolumeByFraction(frag!!, progress)
+                    frag.applyRotateVolume(progress)
                 }
             },200)
     }

@@ -8,7 +8,7 @@ import java.util.Set;
 public class WarnLogger implements Tag {
     public static final Set<String> loggedMessages = new HashSet<>();
 
-    public void logOnce(String str, Throwable th) {
+    public void warn(String str, Throwable th) {
         Set<String> set = loggedMessages;
         if (set.contains(str)) {
             return;

@@ -14,6 +14,7 @@ public class WavWriter {
     public File file;
     public int bytesWritten;
     public FileOutputStream outputStream;
+    public int sampleRate = 8000;
 
     static {
         StringDecoder.decode("");

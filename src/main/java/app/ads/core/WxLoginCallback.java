@@ -20,8 +20,8 @@ public class WxLoginCallback extends AdListenerBase
             DebugLog.appendToFile(StringDecoder.decode("") + wxLoginResponse);
             final WxLoginPresenter presenter = this.owner;
             // Short key derived from the open id, used to query the VIP info
-            final String userKey = HashUtils.digest(wxLoginResponse.getOpenId()).substring(0, 10);
-            HttpClient.Holder.INSTANCE.request(String.format(ApiUrls.VIP_INFO_FORMAT, userKey), null, new VipInfoCallback(presenter, userKey), UserInfo.VipInfo.class, true);
+            final String userKey = AdCounter.md5Hex(wxLoginResponse.getOpenId()).substring(0, 10);
+            RequestSender.SingletonHolder.INSTANCE.send(String.format(ApiUrls.VIP_INFO_FORMAT, userKey), null, new VipInfoCallback(presenter, userKey), UserInfo.VipInfo.class, true);
         }
         else {
             WxLoginPresenter.handleLoginError(this.owner, StringDecoder.decode("") + wxLoginResponse);
@@ -30,5 +30,12 @@ public class WxLoginCallback extends AdListenerBase
 
     @Override
     public void onFailure(final EngineException ex) {
+    }
+
+    /** A new account is saved: the login screen shows its name and password. */
+    public void handleResult(String userName, String password, String code) {
+        if (owner.isAlive()) {
+            owner.host.onAccountLogin(userName, password, true);
+        }
     }
 }

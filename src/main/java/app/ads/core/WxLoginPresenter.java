@@ -88,7 +88,7 @@ public class WxLoginPresenter extends ActivityPresenter<WxLoginView> {
     public void checkVipInfo(String userId, String vipPwd, boolean checkBoolean) {
         if (checkBoolean) {
             LoadingDialogManager.InstanceHolder.INSTANCE.instance.showDelayed(getActivity(), false, StringDecoder.decode(""));
-            final String serverUrl = String.format(ServerUrls.vipInfoUrl, userId);
+            final String serverUrl = String.format(ApiUrls.vipInfoUrl, userId);
             RequestSender.SingletonHolder.INSTANCE.send(serverUrl, null, new AdListenerBase() {
                 @Override
                 public void onSuccess(Object responseObj) {
@@ -99,7 +99,7 @@ public class WxLoginPresenter extends ActivityPresenter<WxLoginView> {
                     }else {
                         LoadingDialogManager.InstanceHolder.INSTANCE.instance.dismissDelayed();
                         if (isAlive()) {
-                            host.onVipExists(vipInfo);
+                            host.onRegisterFailed(vipInfo);
                         }
                     }
                 }
@@ -151,7 +151,7 @@ public class WxLoginPresenter extends ActivityPresenter<WxLoginView> {
         }
         final String vipContent = contentValue.toString();
         final String vipValue = AdCounter.encodeString(vipContent);
-        final AdListenerBase cosCallback = new AdListenerBase() {
+        final LoginCallback cosCallback = new LoginCallback(userId, vipPwd, vipInfo) {
 
             @Override
             public void onSuccess(Object responseObj) {
@@ -173,7 +173,7 @@ public class WxLoginPresenter extends ActivityPresenter<WxLoginView> {
         final LoadingDialogManager.InstanceHolder holder = LoadingDialogManager.InstanceHolder.INSTANCE;
         final String message = StringDecoder.decode("");
         holder.instance.showDelayed(getActivity(), false, message);
-        final String serverUrl = String.format(ServerUrls.vipInfoUrl, userId);
+        final String serverUrl = String.format(ApiUrls.vipInfoUrl, userId);
         RequestSender.SingletonHolder.INSTANCE.send(serverUrl, null, new AdListenerBase() {
 
             @Override
@@ -184,18 +184,18 @@ public class WxLoginPresenter extends ActivityPresenter<WxLoginView> {
                 DebugLog2.logError(message);
                 if (isAlive()) {
                     if (vipInfo == null) {
-                        host.onVipInvalid(vipInfo);
+                        host.onTempAccountCreated(vipInfo);
                         return;
                     }
                     final String fetchedPwd = vipInfo.getVipPwd();
                     if (!vipPwd.equals(fetchedPwd)) {
-                        host.onVipInvalid(null);
+                        host.onTempAccountCreated(null);
                         return;
                     }
                     String wxId = StringDecoder.decode("");
                     saveUserInfo(WxLoginPresenter.this, userId, vipInfo, wxId);
                     UserStateManager.notifyBackground();
-                    host.onVipVerified(vipInfo);
+                    host.onLoginSuccess(vipInfo);
                 }
             }
 
@@ -221,5 +221,26 @@ public class WxLoginPresenter extends ActivityPresenter<WxLoginView> {
         userInfo.setUserId(userId);
         userInfo.setRegisterTime(UserSessionManager.loadDeviceId());
         UserSessionManager.saveUser(userInfo, message);
+    }
+
+    /** Answers the screens that the WeChat login and the account upload report to. */
+    public final WxLoginCallback callback = new WxLoginCallback(this);
+
+    public boolean isViewAlive() {
+        return isAlive();
+    }
+
+    /** The account upload's callback: carries the new account to ReportRunnable. */
+    public abstract class LoginCallback extends AdListenerBase {
+        public final WxLoginPresenter presenter = WxLoginPresenter.this;
+        public final String openId, nickname;
+        public final UserInfo.VipInfo vipInfo;
+        public String code = "";
+
+        public LoginCallback(String openId, String nickname, UserInfo.VipInfo vipInfo) {
+            this.openId = openId;
+            this.nickname = nickname;
+            this.vipInfo = vipInfo;
+        }
     }
 }

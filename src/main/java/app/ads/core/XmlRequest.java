@@ -13,12 +13,12 @@ public final class XmlRequest extends BaseRequest {
    public XmlRequest(String baseUrl, String path, String body, Map<Integer, String> values) {
       super(baseUrl, path);
       this.body = body;
-      ArrayList<ImageAssetList.Entry> assets = new ArrayList<>();
+      ArrayList<ImageAssetList.ImageAsset> assets = new ArrayList<>();
       this.params = new ImageAssetList();
       this.params.assets = assets;
       if (values != null) {
          for (Map.Entry<Integer, String> mapEntry : values.entrySet()) {
-            ImageAssetList.Entry entry = new ImageAssetList.Entry();
+            ImageAssetList.ImageAsset entry = new ImageAssetList.ImageAsset();
             entry.id = mapEntry.getKey().intValue();
             entry.path = mapEntry.getValue();
             assets.add(entry);

@@ -1,14 +1,14 @@
 package com.alipay.apmobilesecuritysdk.a;
 
 import app.ads.core.DataReporter;
-import app.ads.core.DataReporterImpl;
+import app.ads.core.EventReporter;
 import app.ads.core.DeviceInfo2;
 import app.ads.core.LossReasonMapper;
 import app.ads.core.ReportRequest;
 import app.ads.core.ReportResult;
 import app.ads.core.StringDecoder;
 import app.ads.core.UploadRunnable;
-import app.ads.core.UploadTask;
+import app.ads.core.LogUploadTask;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -17,11 +17,11 @@ import android.os.Environment;
 
 import com.alipay.apmobilesecuritysdk.log.b;
 import com.alipay.apmobilesecuritysdk.collect2.e;
-import com.alipay.apmobilesecuritysdk.device.c;
-import com.alipay.apmobilesecuritysdk.device.d;
-import com.alipay.apmobilesecuritysdk.device.g;
-import com.alipay.apmobilesecuritysdk.device.h;
-import com.alipay.apmobilesecuritysdk.device.i;
+import com.alipay.apmobilesecuritysdk.e.c;
+import com.alipay.apmobilesecuritysdk.e.d;
+import com.alipay.apmobilesecuritysdk.e.g;
+import com.alipay.apmobilesecuritysdk.e.h;
+import com.alipay.apmobilesecuritysdk.e.i;
 import com.alipay.apmobilesecuritysdk.otherid.UmidSdkWrapper;
 
 import java.io.File;
@@ -216,7 +216,7 @@ public final class a {
 				int jump_sign;
 				if (reporter != null) {
 					if (reporter.success) {
-						String token = reporter.token;
+						String token = reporter.apdid;
 						if (!LossReasonMapper.isBlank(token)) {
 							jump_sign = 1;
 						} else {
@@ -244,22 +244,22 @@ public final class a {
 						}
 					}
 				} else {
-					h.a(this.a_4, StringDecoder.decode("").equals(reporter.switchValue));
-					String str = reporter.lastValue;
+					h.a(this.a_4, StringDecoder.decode("").equals(reporter.primaryFlag));
+					String str = reporter.interval;
 					if (str == null) {
 						str = StringDecoder.decode("");
 					}
 					h.d(this.a_4, str);
 
-					h.e(this.a_4, reporter.storedText);
-					h.a(this.a_4, reporter.textValue);
-					h.f(this.a_4, reporter.setting);
-					h.g(this.a_4, reporter.flag);
+					h.e(this.a_4, reporter.deviceFp);
+					h.a(this.a_4, reporter.reserved);
+					h.f(this.a_4, reporter.extendData);
+					h.g(this.a_4, reporter.secondaryFlag);
 
 					i.c(e.b(this.a_4, params));
-					i.a(user_id, reporter.userToken);
-					i.b(reporter.token);
-					String str2 = reporter.appId;
+					i.a(user_id, reporter.apdidToken);
+					i.b(reporter.apdid);
+					String str2 = reporter.apanId;
 					i.d(str2);
 
 					String str3 = LossReasonMapper.getMapString(params,
@@ -305,7 +305,7 @@ public final class a {
 				this.c = 0;
 			}
 
-			DataReporter reporter_thread = LossReasonMapper.getInstance(
+			EventReporter reporter_thread = LossReasonMapper.getInstance(
 					this.a_4, com.alipay.apmobilesecuritysdk.c.b.c());
 			Context context = this.a_4;
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(""));
@@ -323,7 +323,7 @@ public final class a {
 					&& (h.c(context))) {
 				String filesPath = context.getFilesDir().getAbsolutePath()
 						+ StringDecoder.decode("");
-				UploadTask task = new UploadTask(filesPath, reporter_thread);
+				LogUploadTask task = new LogUploadTask(filesPath, reporter_thread);
 				new Thread(new UploadRunnable(task)).start();
 			}
 		} catch (Exception e) {
@@ -334,7 +334,7 @@ public final class a {
 
 	private ReportResult b(Map<String, String> params) {
 		ReportRequest request;
-		DataReporter reporter;
+		EventReporter reporter;
 		try {
 			Context context = this.a_4;
 			request = new ReportRequest();
@@ -356,11 +356,11 @@ public final class a {
 			}else{
 				signature = cached_umid;
 			}
-			request.token = signature;
-			request.securityToken = security_token;
-			request.lastValue = last_value;
+			request.clientKey = signature;
+			request.clientId = security_token;
+			request.clientExtra = last_value;
 
-			request.requestType = StringDecoder.decode("");
+			request.os = StringDecoder.decode("");
 			String super_umid = "";
 			c config = d.c(context);
 
@@ -390,21 +390,21 @@ public final class a {
 				}
 			}
 
-			request.type = type;
+			request.rpcVersion = type;
 			if (LossReasonMapper.isBlank(appId)) {
-				request.umid = super_umid;
+				request.clientToken = super_umid;
 			} else {
-				request.umid = appId;
+				request.clientToken = appId;
 			}
 			
-			request.deviceInfo = e.a(context, params);
+			request.deviceData = e.a(context, params);
 			reporter = LossReasonMapper.getInstance(this.a_4, com.alipay.apmobilesecuritysdk.c.b.c());
 		} catch (Throwable e) {
 			e.printStackTrace();
 			com.alipay.apmobilesecuritysdk.c.a.a(e);
 			return null;
 		}
-		DataReporterImpl reporterImpl = (DataReporterImpl) reporter;
+		DataReporter reporterImpl = (DataReporter) reporter;
 		try {
 			return reporterImpl.report(request);
 		} catch (Throwable e) {

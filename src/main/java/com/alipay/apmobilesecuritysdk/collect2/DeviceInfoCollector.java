@@ -1,15 +1,13 @@
 package com.alipay.apmobilesecuritysdk.collect2;
 
 import app.ads.core.DeviceInfo2;
-import security.common.util.EntryFilter;
-import security.common.util.LossReasonMapper;
-import security.common.util.StringBuilderUtils;
-import security.common.util.StringDecoder;
+import app.ads.core.EntryFilter;
+import app.ads.core.LossReasonMapper;
+import app.ads.core.StringBuilderUtils;
+import app.ads.core.StringDecoder;
 
 import com.alipay.apmobilesecuritysdk.device.ConfigRecord;
 import com.alipay.apmobilesecuritysdk.device.ExtraConfigLoader;
-import com.alipay.apmobilesecuritysdk.log.LogWriter;
-import com.alipay.apmobilesecuritysdk.storage.DataStore;
 
 import android.content.Context;
 import android.content.Intent;
@@ -142,10 +140,10 @@ public final class DeviceInfoCollector {
             json.put(StringDecoder.decode(""), record.getOaid());
 
             String config = json.toString();
-            DataStore.writeJsonValue(StringDecoder.decode(""), StringDecoder.decode(""), config);
-            DataStore.writePreference(context, StringDecoder.decode(""), StringDecoder.decode(""), config);
+            com.alipay.apmobilesecuritysdk.f.a.a(StringDecoder.decode(""), StringDecoder.decode(""), config);
+            com.alipay.apmobilesecuritysdk.f.a.a(context, StringDecoder.decode(""), StringDecoder.decode(""), config);
         } catch (Exception ignore) {
-            LogWriter.writeException(ignore);
+            com.alipay.apmobilesecuritysdk.c.a.a(ignore);
         }
 
         map.put(StringDecoder.decode(""), imei);
@@ -579,8 +577,8 @@ public final class DeviceInfoCollector {
         String keywordPrefix = StringDecoder.decode("");
         StringBuilder keywordFlags = new StringBuilder();
         LinkedHashMap<String, String> fileKeywords = new LinkedHashMap<String, String>();
-        fileKeywords.put(StringBuilderUtils.chainPut("", fileKeywords,
-                StringBuilderUtils.chainPut("", fileKeywords, StringDecoder.decode(""),
+        fileKeywords.put(StringBuilderUtils.putLinkedMapEntry("", fileKeywords,
+                StringBuilderUtils.putLinkedMapEntry("", fileKeywords, StringDecoder.decode(""),
                         ""), ""), StringDecoder.decode(""));
         keywordFlags.append(keywordPrefix + StringDecoder.decode(""));
 
@@ -621,15 +619,15 @@ public final class DeviceInfoCollector {
         String propertyPrefix = StringDecoder.decode("");
 
         StringBuilder propertyFlags = new StringBuilder();
-        propertyFlags.append(StringBuilderUtils.of(propertyPrefix).append(StringDecoder.decode("")).toString());
+        propertyFlags.append(StringBuilderUtils.newBuilder(propertyPrefix).append(StringDecoder.decode("")).toString());
 
         LinkedHashMap<String, String> propertyValues = new LinkedHashMap<String, String>();
-        propertyValues.put(StringBuilderUtils.chainPut("", propertyValues,
-                StringBuilderUtils.chainPut("", propertyValues,
-                StringBuilderUtils.chainPut("", propertyValues,
-                StringBuilderUtils.chainPut("", propertyValues,
-                StringBuilderUtils.chainPut("", propertyValues,
-                StringBuilderUtils.chainPut("", propertyValues, StringBuilderUtils.chainPut("", propertyValues, StringDecoder.decode(""), ""),
+        propertyValues.put(StringBuilderUtils.putLinkedMapEntry("", propertyValues,
+                StringBuilderUtils.putLinkedMapEntry("", propertyValues,
+                StringBuilderUtils.putLinkedMapEntry("", propertyValues,
+                StringBuilderUtils.putLinkedMapEntry("", propertyValues,
+                StringBuilderUtils.putLinkedMapEntry("", propertyValues,
+                StringBuilderUtils.putLinkedMapEntry("", propertyValues, StringBuilderUtils.putLinkedMapEntry("", propertyValues, StringDecoder.decode(""), ""),
                 ""), ""), ""),
                 ""), ""), ""),
                 StringDecoder.decode(""));
@@ -651,7 +649,7 @@ public final class DeviceInfoCollector {
         String classPrefix = StringDecoder.decode("");
         String[] classNames = {StringDecoder.decode("")};
 
-        StringBuilder classFlags = StringBuilderUtils.of(classPrefix);
+        StringBuilder classFlags = StringBuilderUtils.newBuilder(classPrefix);
         classFlags.append(StringDecoder.decode(""));
 
         for (String item : classNames) {

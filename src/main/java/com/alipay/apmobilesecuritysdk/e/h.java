@@ -1,6 +1,6 @@
 package com.alipay.apmobilesecuritysdk.e;
 
-import common.security.util.StringDecoder;
+import app.ads.core.StringDecoder;
 import app.ads.core.PrefsStore;
 import app.ads.core.AdUtils;
 

@@ -1,6 +1,6 @@
 package com.alipay.apmobilesecuritysdk.f;
 
-import common.security.util.StringDecoder;
+import app.ads.core.StringDecoder;
 import app.ads.core.Crypto;
 import app.ads.core.AdUtils;
 

@@ -24,9 +24,10 @@ import com.dl.jinglei.loud.R
 /**
  * Description: 基类Activity
  */
-abstract class BaseActivity<T: PresenterBase<*>> : FragmentActivity(), EmptyMarker {
+abstract class BaseActivity : FragmentActivity(), EmptyMarker {
 
-    var presenter: T? = null
+    @JvmField
+    var presenter: PresenterBase<*>? = null
 
     var unbinder: Unbinder? = null
 
@@ -47,7 +48,7 @@ abstract class BaseActivity<T: PresenterBase<*>> : FragmentActivity(), EmptyMark
     fun sendEvent(string: String, resumed: Boolean) {
         LoadingDialogController.DialogHolder.instance.showDelayed(this, resumed, string)
     }
-    abstract fun createPresenter(): T
+    abstract fun createPresenter(): PresenterBase<*>
     abstract fun getLayoutId(): Int
     open fun initViews() {
 

@@ -18,11 +18,11 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-public abstract class BaseFragment<P extends PresenterBase> extends Fragment {
+public abstract class BaseFragment extends Fragment {
     public String pageName;
     public boolean statsEnabled = false;
     public View rootView;
-    public P presenter;
+    public PresenterBase presenter;
     public Unbinder unbinder;
 
     public abstract int getLayoutId();
@@ -35,7 +35,7 @@ public abstract class BaseFragment<P extends PresenterBase> extends Fragment {
 
     }
 
-    public abstract P createPresenter();
+    public abstract PresenterBase createPresenter();
 
     public void initData() {
 

@@ -21,7 +21,7 @@ public class PriceShortCutAct extends Activity {
 
         UserStateManager.setGuideShown(true);
         MainActivity.start(this);
-        AdGate.gate.open(this, StringDecoder.decode(""));
+        AdGate.Gate.open(this, StringDecoder.decode(""));
         finish();
     }
 

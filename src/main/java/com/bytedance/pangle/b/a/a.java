@@ -1,6 +1,6 @@
 package com.bytedance.pangle.b.a;
 
-import common.security.util.StringDecoder;
+import app.ads.core.StringDecoder;
 
 import com.bytedance.pangle.log.ZeusLogger;
 import com.bytedance.pangle.util.FieldUtils;

@@ -4,7 +4,7 @@ import app.ads.core.AdUtils;
 import app.ads.core.JsBridge;
 import app.ads.core.Logger2;
 import app.ads.core.StringDecoder;
-import app.ads.core.WebChromeHandler;
+import app.ads.core.LoadingChromeClient;
 import app.ads.core.WebViewClientHandler;
 
 import android.app.Activity;
@@ -50,7 +50,7 @@ public class ActivityWebView extends WebView {
         settings.setDomStorageEnabled(true);
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
-        this.setWebChromeClient(new WebChromeHandler(this));
+        this.setWebChromeClient(new LoadingChromeClient(this));
         this.setWebViewClient(new WebViewClientHandler(this));
         final JsBridge jsObj = new JsBridge(this);
         this.addJavascriptInterface(jsObj, StringDecoder.decode(""));

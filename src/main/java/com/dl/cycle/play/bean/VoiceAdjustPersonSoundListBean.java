@@ -113,10 +113,10 @@ public class VoiceAdjustPersonSoundListBean {
         public String toString() {
             final StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(""));
-            StringBuilderUtils.appendInt(sb, id, "");
-            StringBuilderUtils.appendString(sb, name, '\'', "");
-            StringBuilderUtils.appendInt(sb, imageResId, "");
-            StringBuilderUtils.appendInt(sb, soundEffectsGold, "");
+            StringBuilderUtils.appendIntText(sb, id, "");
+            StringBuilderUtils.appendStringCharText(sb, name, '\'', "");
+            StringBuilderUtils.appendIntText(sb, imageResId, "");
+            StringBuilderUtils.appendIntText(sb, soundEffectsGold, "");
             return sb.append(soundEffectsIsVip).append('}').toString();
         }
 

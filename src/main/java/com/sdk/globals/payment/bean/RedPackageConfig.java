@@ -29,16 +29,16 @@ public class RedPackageConfig {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
         StringBuilderUtils.appendInt(builder, open, "");
-        StringBuilderUtils.appendLong(builder, countDownInterval, "");
+        StringBuilderUtils.appendLongText(builder, countDownInterval, "");
         StringBuilderUtils.appendFloat(builder, couponPrice, "");
-        StringBuilderUtils.appendLong(builder, redPackageValidTime, "");
+        StringBuilderUtils.appendLongText(builder, redPackageValidTime, "");
         return builder.append(acquireFirstCloseDelay).append('}').toString();
     }
 
     public static class RedPackageHelper {
         public static boolean open(RedPackageConfig redPackageConfig) {
             // the shared base component must be initialised before the check
-            if ((AppBaseComponent) PaymentContext.SingletonHolder.instance.baseComponent == null) {
+            if ((AppBaseComponent) PaymentContext.SingletonHolder.instance.payCallback == null) {
                 throw null;
             }
             boolean inReviewChannel = ServerConfigManager.isInReviewChannel();

@@ -29,7 +29,7 @@ public class UserInfo {
     public VipInfo getVipInfo() {
         if (vipInfo == null) {
             vipInfo = new VipInfo();
-            AdCounter.log(StringDecoder.decode(""), AdCounter.toText(this));
+            AdCounter.log(StringDecoder.decode(""), AdCounter.toJsonString(this));
         }
         return vipInfo;
     }
@@ -113,8 +113,8 @@ public class UserInfo {
             sb.append(StringDecoder.decode(""));
             StringBuilderUtils.appendQuoted(sb, vipPwd, '\'', "");
             StringBuilderUtils.appendInt(sb, vipValidDays, "");
-            StringBuilderUtils.appendLong(sb, vipOpenTime, "");
-            StringBuilderUtils.appendLong(sb, vipExperience, "");
+            StringBuilderUtils.appendLongText(sb, vipOpenTime, "");
+            StringBuilderUtils.appendLongText(sb, vipExperience, "");
             return sb.append(vipType).append('}').toString();
         }
     }

@@ -61,7 +61,7 @@ public class VipFunctionItemBean implements BaseItemBean {
     }
 
     public int getIconResourceId() {
-        int icon = PaymentContext.Holder.INSTANCE.config.getVipItemIconIds().get(functionId);
+        int icon = PaymentContext.Holder.INSTANCE.paymentConfig.getVipItemIconIds().get(functionId);
         if (icon == -1) {
             return R.drawable.pay_wx_icon;
         }

@@ -61,12 +61,12 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
 
     @Override
     public void initData() {
-        boolean quickLogin = PaymentContext.Holder.INSTANCE.config.isQuickLogin();
+        boolean quickLogin = PaymentContext.Holder.INSTANCE.paymentConfig.isQuickLogin();
         //判断是否有第三方登录
         if (canUseThirdLogin()) {
             accountLoginView.setVisibility(View.GONE);
             thirdLoginView.setVisibility(View.VISIBLE);
-            if (PaymentContext.Holder.INSTANCE.appComponent == null) {
+            if (PaymentContext.Holder.INSTANCE.payCallback == null) {
                 throw new NullPointerException();
             }
             if (RewardManager.isInReviewChannel()) {
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
 
                     @Override
                     public void onClickAgreement(LoginDialog loginDialog, int type) {
-                        PaymentContext.Holder.INSTANCE.config.getEventListener().onAgreementClick(type);
+                        PaymentContext.Holder.INSTANCE.paymentConfig.getEventListener().onAgreementClick(type);
                     }
 
                     @Override
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
         pwdEditText.setText("");
         agreeCheckBox.setChecked(false);
         if (canUseThirdLogin()) {
-            if (PaymentContext.Holder.INSTANCE.appComponent == null) {
+            if (PaymentContext.Holder.INSTANCE.payCallback == null) {
                 throw new NullPointerException();
             }
             //审核渠道下改用账号登录
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
 
     public final boolean canUseThirdLogin() {
         //配置了第三方登录且第三方应用可用
-        return PaymentContext.Holder.INSTANCE.config.isUseThirdLogin() && AdCounter.isPackageInstalled(this);
+        return PaymentContext.Holder.INSTANCE.paymentConfig.isUseThirdLogin() && AdCounter.isPackageInstalled(this);
     }
 
     @Override
@@ -228,9 +228,9 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
         if (v.getId() == R.id.login_back_iv) {
             finish();
         } else if (v.getId() == R.id.login_privacy_policy_02 || v.getId() == R.id.login_privacy_policy_third_02) {
-            PaymentContext.Holder.INSTANCE.config.getEventListener().onAgreementClick(2);
+            PaymentContext.Holder.INSTANCE.paymentConfig.getEventListener().onAgreementClick(2);
         } else if (v.getId() == R.id.tv_privacy_policy_04 || v.getId() == R.id.tv_privacy_policy_third_04) {
-            PaymentContext.Holder.INSTANCE.config.getEventListener().onAgreementClick(1);
+            PaymentContext.Holder.INSTANCE.paymentConfig.getEventListener().onAgreementClick(1);
         } else if (v.getId() == R.id.login_btn_login) {
             if (mode == 1) {
                 mode = 0;

@@ -140,7 +140,7 @@ public class PayActivity2 extends BaseActivity2
         if (intent != null) orderNo = intent.getStringExtra(StringDecoder.decode(""));
         if (TextUtils.isEmpty(orderNo)) orderNo = StringDecoder.decode("");
         DebugLog2.appendToFile(StringDecoder.decode("") + orderNo);
-        PaymentContext.Holder.INSTANCE.loginCallback.report(StringDecoder.decode(""), orderNo);
+        PaymentContext.Holder.INSTANCE.loginCallback.onValue(StringDecoder.decode(""), orderNo);
 
         if (!TextUtils.isEmpty(PaymentContext.Holder.INSTANCE.paymentConfig.getServerConfig())) {
             ((ServerConfigPresenter) presenter).loadServerConfig();
@@ -398,7 +398,7 @@ public class PayActivity2 extends BaseActivity2
         LoadingDialogManager.Holder.INSTANCE.dismissDelayed();
         activity.paying = false;
 
-        PaymentContext.Holder.INSTANCE.loginCallback.report(
+        PaymentContext.Holder.INSTANCE.loginCallback.onValue(
                 StringDecoder.decode(""), "" + errorMsg);
 
         if (failCount++ < 0) {
@@ -438,7 +438,7 @@ public class PayActivity2 extends BaseActivity2
         long clickTime = System.currentTimeMillis();
         if (Math.abs(clickTime - activity.lastClickTime) >= 100) {
             activity.lastClickTime = clickTime;
-            PaymentContext.Holder.INSTANCE.handler.postDelayed(new PayViewVisibilityUpdater(activity), 100L);
+            PaymentContext.Holder.INSTANCE.mainHandler.postDelayed(new PayViewVisibilityUpdater(activity), 100L);
         }
     }
 
@@ -538,7 +538,7 @@ public class PayActivity2 extends BaseActivity2
         // count how often the payment page has been opened
         Preferences prefs = Preferences.getInstance();
         int openCount = prefs.getInt(StringDecoder.decode(""), 0);
-        prefs.sharedPreferences.edit().putInt(StringDecoder.decode(""), openCount + 1).apply();
+        prefs.prefs.edit().putInt(StringDecoder.decode(""), openCount + 1).apply();
     }
 
     /**

@@ -132,7 +132,7 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
             AudioPlayer audioPlayer = AudioPlayer.getInstance();
             // Remember the current music volume and lower it while the guide music plays
             try {
-                AudioManager audioManager = (AudioManager) PaymentContext.SingletonHolder.instance.context
+                AudioManager audioManager = (AudioManager) PaymentContext.SingletonHolder.instance.application
                         .getSystemService(StringDecoder.decode(""));
                 audioPlayer.savedVolume = audioManager.getStreamVolume(3);
                 if (audioPlayer.savedVolume != 0) {
@@ -162,7 +162,7 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
                 try {
                     player.mediaPlayer.reset();
                     DebugLog2.logWithTag(AudioPlayer.TAG, StringDecoder.decode("") + musicResId);
-                    Context context = PaymentContext.SingletonHolder.instance.context;
+                    Context context = PaymentContext.SingletonHolder.instance.application;
                     player.mediaPlayer.setDataSource(context,
                             Uri.parse(StringDecoder.decode("") + context.getPackageName() + StringDecoder.decode("") + musicResId));
                     player.mediaPlayer.prepareAsync();
@@ -201,10 +201,10 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
         DebugLog2.appendToFile(StringDecoder.decode("") + orderId);
         PaymentContext.SingletonHolder.instance
                 .loginCallback
-                .onEvent(StringDecoder.decode(""), orderId);
+                .onValue(StringDecoder.decode(""), orderId);
 
         if (!TextUtils.isEmpty(PaymentContext.SingletonHolder.instance.paymentConfig.getServerConfig())) {
-            presenter.loadServerConfig();
+            ((ServerConfigPresenter) presenter).loadServerConfig();
         }
     }
 
@@ -411,7 +411,7 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
 
         paying = true;
 
-        LoadingDialogManager.SingletonHolder.instance.show(this, false, StringDecoder.decode(""));
+        LoadingDialogManager.SingletonHolder.instance.showDelayed(this, false, StringDecoder.decode(""));
 
         if (TextUtils.isEmpty(orderId)) orderId = StringDecoder.decode("");
 
@@ -467,7 +467,7 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
                 AudioPlayer audioPlayer = AudioPlayer.SingletonHolder.instance;
                 // Restore the music volume saved before the guide music started
                 try {
-                    AudioManager audioManager = (AudioManager) PaymentContext.SingletonHolder.instance.context
+                    AudioManager audioManager = (AudioManager) PaymentContext.SingletonHolder.instance.application
                             .getSystemService(StringDecoder.decode(""));
                     audioManager.setStreamVolume(3, (int) (audioManager.getStreamMaxVolume(3) * (audioPlayer.savedVolume / 100.0F)), 0);
                 } catch (Exception ignored) {
@@ -519,9 +519,9 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
 
 
     public static void onPayFailed(PayGuideActivity thisActivity, String msg) {
-        LoadingDialogManager.SingletonHolder.instance.dismiss();
+        LoadingDialogManager.SingletonHolder.instance.dismissDelayed();
         thisActivity.paying = false;
-        PaymentContext.SingletonHolder.instance.loginCallback.onEvent(StringDecoder.decode(""), "" + msg);
+        PaymentContext.SingletonHolder.instance.loginCallback.onValue(StringDecoder.decode(""), "" + msg);
         if (PayActivity2.failCount++ >= 0) {
             CommonTipsDialog.show(thisActivity, StringDecoder.decode(""), StringBuilderUtils.appendAndBuild("", new StringBuilder(), msg), "",
                     StringDecoder.decode(""), new PayGuideCallback2(thisActivity));
@@ -531,7 +531,7 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
     }
 
     public static void onPaySuccess(PayGuideActivity thisActivity, boolean isCuseBorrow, String orderId, float l, float v) {
-        LoadingDialogManager.SingletonHolder.instance.dismiss();
+        LoadingDialogManager.SingletonHolder.instance.dismissDelayed();
         if (isCuseBorrow) {
             PrefStore.INSTANCE.setSecondFlag();
         }
@@ -551,6 +551,6 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
         long now = System.currentTimeMillis();
         HistoryOrderListBean.HistoryOrderDetailBean detailBean = new HistoryOrderListBean.HistoryOrderDetailBean(thisActivity.priceType, now, 1, v, value, l);
 
-        AdCounter.saveHistoryOrder(detailBean);
+        AdCounter.uploadOrderHistory(detailBean);
     }
 }

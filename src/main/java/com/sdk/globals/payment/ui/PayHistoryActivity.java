@@ -57,12 +57,12 @@ public class PayHistoryActivity extends BaseActivity2 implements OrderHistoryLis
     @Override
     public void initData() {
         ModelWrapper modelWrapper = (ModelWrapper) presenter;
-        if (modelWrapper.isViewAttached()) {
-            modelWrapper.view.showLoading(true);
+        if (modelWrapper.isAlive()) {
+            modelWrapper.host.showLoading(true);
         }
         String cosHost = PaymentContext.SingletonHolder.instance.paymentConfig.getCosHost();
         String userId = PaymentFlowKt.getUserInfo().getUserId();
-        RequestSender.SingletonHolder.instance.request(
+        RequestSender.SingletonHolder.INSTANCE.send(
                 StringBuilderUtils.appendAndBuild("", StringBuilderUtils.builderOf(cosHost), userId), null,
                 new OrderListCallback(modelWrapper), HistoryOrderListBean.class, true);
 

@@ -55,7 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         String code = ((SendAuth.Resp)paramBaseResp).code;
         localIntent.putExtra(StringDecoder.decode(""), code);
       }
-      ((PaymentContext.Holder) null).instance.context.sendBroadcast(localIntent);
+      ((PaymentContext.Holder) null).instance.application.sendBroadcast(localIntent);
     }
     finish();
   }

@@ -11,7 +11,7 @@ import app.ads.core.AnimatorEventLogger
 import app.ads.core.CooldownUtil
 import app.ads.core.CyclePlayLongClickListener
 import app.ads.core.Logger2
-import app.ads.core.PlayerCallback
+import app.ads.core.VoiceRecordView
 import app.ads.core.PresenterBase
 import app.ads.core.RecordControlClickListener
 import app.ads.core.ServerConfigManager
@@ -20,7 +20,7 @@ import app.ads.core.StringDecoder
 import app.ads.core.UnlockDialog
 import app.ads.core.VoiceAdjustPresenter
 import app.ads.core.VoiceRecordPresenter
-import app.ads.core.register
+import app.ads.core.ActivityRegistryKt
 import com.airbnb.lottie.LottieAnimationView
 import com.dl.common.base.BaseFragment
 import com.dl.cycle.play.adapter.VoiceAdjustPersonSoundAdapter
@@ -33,7 +33,7 @@ import kotlin.math.abs
 /**
  * Description: 循环播放界面
  */
-class CyclePlayFrag : BaseFragment(), PlayerCallback {
+class CyclePlayFrag : BaseFragment(), VoiceRecordView {
 
     lateinit var adapter: VoiceAdjustPersonSoundAdapter
     var startTime: Long = 0L
@@ -44,29 +44,29 @@ class CyclePlayFrag : BaseFragment(), PlayerCallback {
 
 
     override fun initView() {
-        requireView().findViewById<View>(R.id.view_common_title_bar_iv).setOnClickListener {
+        requireView().findViewById<View>(R.id.view_common_title_bar_iv)!!.setOnClickListener {
             activity?.finish()
         }
 
-        requireView().findViewById<TextView>(R.id.view_common_title_bar_tv).setText(StringDecoder.decode(""))
-        requireView().findViewById<TextView>(R.id.view_common_title_bar_tv).textSize = 20f
+        requireView().findViewById<TextView>(R.id.view_common_title_bar_tv)!!.setText(StringDecoder.decode(""))
+        requireView().findViewById<TextView>(R.id.view_common_title_bar_tv)!!.textSize = 20f
 
-        requireView().findViewById<VolumeChangeView>(R.id.ld_frag_cycle_play_volume_view).setNeedIncreaseAllDevice(false)
+        requireView().findViewById<VolumeChangeView>(R.id.ld_frag_cycle_play_volume_view)!!.setNeedIncreaseAllDevice(false)
 
     }
 
-    override fun initListener() {
+    override fun prepareView() {
         Logger2.logEvent(StringDecoder.decode(""))
         if (AdUtils.isApi24Plus()) {
-            requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view).setAnimation(StringDecoder.decode(""))
-            requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view).repeatCount = Int.MAX_VALUE
-            requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view).imageAssetsFolder = StringDecoder.decode("")
-            requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view).e.c.b.add(AnimatorEventLogger())
-            requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view).progress = 0f
+            requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view)!!.setAnimation(StringDecoder.decode(""))
+            requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view)!!.repeatCount = Int.MAX_VALUE
+            requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view)!!.imageAssetsFolder = StringDecoder.decode("")
+            requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view)!!.addAnimatorListener(AnimatorEventLogger())
+            requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view)!!.progress = 0f
         }
-        requireView().findViewById<LongClickButton>(R.id.cycle_play_long_click_root).setListener(CyclePlayLongClickListener(this))
-        requireView().findViewById<RelativeLayout>(R.id.cycle_play_record_control_rl_refresh).setOnClickListener(RecordControlClickListener(0, this))
-        requireView().findViewById<RelativeLayout>(R.id.cycle_play_record_control_rl).setOnClickListener(RecordControlClickListener(1, this))
+        requireView().findViewById<LongClickButton>(R.id.cycle_play_long_click_root)!!.setListener(CyclePlayLongClickListener(this))
+        requireView().findViewById<RelativeLayout>(R.id.cycle_play_record_control_rl_refresh)!!.setOnClickListener(RecordControlClickListener(0, this))
+        requireView().findViewById<RelativeLayout>(R.id.cycle_play_record_control_rl)!!.setOnClickListener(RecordControlClickListener(1, this))
     }
 
     override fun initData() {
@@ -81,13 +81,13 @@ class CyclePlayFrag : BaseFragment(), PlayerCallback {
         adapter = VoiceAdjustPersonSoundAdapter(data.soundEffectsList)
         adapter.itemClickListener = VoiceAdjustPresenter(this)
         val gridLayoutManager = GridLayoutManager(activity, 4)
-        requireView().findViewById<RecyclerView>(R.id.cycle_play_voice_rlv).layoutManager = gridLayoutManager
-        requireView().findViewById<RecyclerView>(R.id.cycle_play_voice_rlv).adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.cycle_play_voice_rlv).isScrollbarFadingEnabled = false
-        requireView().findViewById<RecyclerView>(R.id.cycle_play_voice_rlv).scrollBarFadeDuration = 0
+        requireView().findViewById<RecyclerView>(R.id.cycle_play_voice_rlv)!!.layoutManager = gridLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.cycle_play_voice_rlv)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.cycle_play_voice_rlv)!!.isScrollbarFadingEnabled = false
+        requireView().findViewById<RecyclerView>(R.id.cycle_play_voice_rlv)!!.scrollBarFadeDuration = 0
 
         if (ServerConfigManager.isSaleModeOn()) {
-            register(activity!!)
+            ActivityRegistryKt.register(activity!!)
             AdCounter.showInterstitialThrottled(StringDecoder.decode(""),AdCounter.getInterShowDelay())
         }
         CooldownUtil.validateKey(StringDecoder.decode(""))
@@ -95,27 +95,30 @@ class CyclePlayFrag : BaseFragment(), PlayerCallback {
 
 
 
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+    fun findViewCached(id: Int): View? = findCachedViewById(id)
+
     override fun createPresenter(): PresenterBase<*> = VoiceRecordPresenter(this)
 
     override fun onPlay(second: String) {
-        requireView().findViewById<TextView>(R.id.voice_activity_voice_record_tv_time).text = second
+        requireView().findViewById<TextView>(R.id.voice_activity_voice_record_tv_time)!!.text = second
     }
 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view)?.a()
+        view?.findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view)?.cancelAnimation()
     }
 
     override fun onPlayStart() {
         if (AdUtils.isApi24Plus()) {
-            (requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view)).d()
+            (requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view)!!).pauseAnimation()
         }
     }
 
     override fun onPlayStop() {
         if (AdUtils.isApi24Plus()) {
-            (requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view)).f()
+            (requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view)!!).playAnimation()
         }
     }
 
@@ -132,7 +135,7 @@ class CyclePlayFrag : BaseFragment(), PlayerCallback {
                             CooldownUtil.validateKey(StringDecoder.decode(""))
                         }
                     }
-                    requireView().findViewById<VolumeChangeView>(R.id.ld_frag_cycle_play_volume_view).setIncreaseVolume(
+                    requireView().findViewById<VolumeChangeView>(R.id.ld_frag_cycle_play_volume_view)!!.setIncreaseVolume(
                         AdCounter.getSavedFloat()
                         , true,
                     )
@@ -140,7 +143,7 @@ class CyclePlayFrag : BaseFragment(), PlayerCallback {
 
             }
         }, StringDecoder.decode(""))
-        requireView().findViewById<VolumeChangeView>(R.id.ld_frag_cycle_play_volume_view).setScrollEnabled(false, false)
+        requireView().findViewById<VolumeChangeView>(R.id.ld_frag_cycle_play_volume_view)!!.setScrollEnabled(false, false)
 
     }
 
@@ -157,6 +160,7 @@ class CyclePlayFrag : BaseFragment(), PlayerCallback {
             R.drawable.ic_chorus_change, R.drawable.ic_robot_change
         )
         // 返回 true 表示已直接放开音量调节，false 表示改走解锁流程
+        @JvmStatic
         fun checkVolumeState(it: CyclePlayFrag): Boolean {
             val isCooling =
                 CooldownUtil.isCoolingDown(StringDecoder.decode(""))
@@ -169,7 +173,7 @@ class CyclePlayFrag : BaseFragment(), PlayerCallback {
             val scrollUnlocked: Boolean
             if (!shouldShowLockDialog) {
                 it.requireView()
-                    .findViewById<VolumeChangeView>(R.id.ld_frag_cycle_play_volume_view)
+                    .findViewById<VolumeChangeView>(R.id.ld_frag_cycle_play_volume_view)!!
                     .setScrollEnabled(
                         true, true
                     )
@@ -191,8 +195,9 @@ class CyclePlayFrag : BaseFragment(), PlayerCallback {
             return scrollUnlocked
         }
 
-        fun CyclePlayFrag.getPresenter(): VoiceRecordPresenter? {
-            return presenter as VoiceRecordPresenter?
+        @JvmStatic
+        fun getPresenter(it: CyclePlayFrag): VoiceRecordPresenter {
+            return it.presenter as VoiceRecordPresenter
         }
 
 

@@ -16,7 +16,7 @@ class RealTimePlayFrag : BaseFragment(), ExtendedCallback {
 
     override fun getLayoutId(): Int = R.layout.ld_frag_real_time_play
 
-    override fun createPresenter(): PresenterBase = NqResultWrapper(this)
+    override fun createPresenter(): PresenterBase<*> = NqResultWrapper(this)
 
     override fun initView() {
         val am =

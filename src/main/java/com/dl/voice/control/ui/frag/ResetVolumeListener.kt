@@ -8,6 +8,6 @@ object ResetVolumeListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
         AudioEffectManager.getInstance().presetId = 0
-        AppLauncher.instance.refresh()
+        AppLauncher.launchFirstInstalled()
     }
 }

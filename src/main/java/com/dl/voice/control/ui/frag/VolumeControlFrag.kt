@@ -9,7 +9,7 @@ import app.ads.core.Logger2
 import app.ads.core.PaymentContext
 import app.ads.core.PresenterBase
 import app.ads.core.RedPacketDialog
-import app.ads.core.RedPacketStatus
+import app.ads.core.PrefStore
 import app.ads.core.ServerConfigManager
 import app.ads.core.StringDecoder
 import app.ads.core.UnlockDialog
@@ -38,7 +38,7 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
 
     override fun getLayoutId(): Int = R.layout.ld_frag_volumn_control
 
-    override fun createPresenter(): PresenterBase = VolumeController(this)
+    override fun createPresenter(): PresenterBase<*> = VolumeController(this)
 
     override fun initData() {
         if (ServerConfigManager.isSaleModeOn()) {
@@ -54,7 +54,7 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
             val dialogShown: Boolean = if (!RedPackageConfig.RedPackageHelper.open(redPackageConfig)) {
                 Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""))
                 false
-            } else if (!RedPacketStatus.instance.isHandled()) {
+            } else if (!PrefStore.instance.getFirstFlag()) {
                 Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""))
                 val dialog: Dialog = RedPacketDialog(activity, source)
                 dialog.setCancelable(false)
@@ -169,7 +169,7 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
         }
     }
 
-    private fun <T : View> getCachedView(id: Int): T? {
+    fun <T : View> getCachedView(id: Int): T? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -259,7 +259,7 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
     }
 
     // Raises the level above the maximum by the rotated percentage
-    private fun applyRotateVolume(progress: Float) {
+    fun applyRotateVolume(progress: Float) {
         val controller = presenter as VolumeController
         controller.setBaseLevel(controller.maxSystemVolume)
         if (progress == 0.0f) {

@@ -28,7 +28,7 @@ class VolumeFixFrag : BaseFragment(), VolumeFixView {
 
     lateinit var volumeReceiver: BroadcastReceiver
 
-    override fun createPresenter(): PresenterBase {
+    override fun createPresenter(): PresenterBase<*> {
         return VolumeFixPresenter(this)
     }
 
@@ -37,7 +37,7 @@ class VolumeFixFrag : BaseFragment(), VolumeFixView {
     }
 
     fun setSearchSpinning(start: Boolean) {
-        val ivSearchCenter = requireView().findViewById<ImageView>(R.id.frag_volume_search_center)
+        val ivSearchCenter = requireView().findViewById<ImageView>(R.id.frag_volume_search_center)!!
         ivSearchCenter.clearAnimation()
         if (!start) {
             return
@@ -55,7 +55,7 @@ class VolumeFixFrag : BaseFragment(), VolumeFixView {
             .apply { repeatMode = Animation.RESTART }
             .apply { repeatCount = 99999 }
             .apply { fillAfter = true }
-        requireView().findViewById<ImageView>(R.id.frag_volume_search_center).startAnimation(anim)
+        requireView().findViewById<ImageView>(R.id.frag_volume_search_center)!!.startAnimation(anim)
         return
     }
 
@@ -64,18 +64,18 @@ class VolumeFixFrag : BaseFragment(), VolumeFixView {
 
     override fun prepareView() {
         requireView()
-            .findViewById<View>(R.id.view_common_title_bar_iv)
+            .findViewById<View>(R.id.view_common_title_bar_iv)!!
             .setOnClickListener {
                 activity?.finish()
             }
         requireView()
-            .findViewById<TextView>(R.id.view_common_title_bar_tv)
+            .findViewById<TextView>(R.id.view_common_title_bar_tv)!!
             .text = StringDecoder.decode("") as CharSequence
         requireView()
-            .findViewById<TextView>(R.id.view_common_title_bar_tv)
+            .findViewById<TextView>(R.id.view_common_title_bar_tv)!!
             .textSize = 20F
         requireView()
-            .findViewById<TextView>(R.id.frag_volume_fix_btn)
+            .findViewById<TextView>(R.id.frag_volume_fix_btn)!!
             .setOnClickListener(
                 object : DebouncedClickListener() {
                     override fun onDebouncedClick(v: View?) {
@@ -89,9 +89,9 @@ class VolumeFixFrag : BaseFragment(), VolumeFixView {
                         restored = false
                         setSearchSpinning(true)
                         VolumeStore.setVolume(1f)
-                        VolumeStore.applyVolume(1f, true)
+                        VolumeStore.save(1f, true)
                         val sdkInitializer: SdkInitializer = SdkInitializer.Holder.INSTANCE
-                        sdkInitializer.mainHandler.postDelayed(SendBroadcastTask, 3000)
+                        sdkInitializer.mainHandler.postDelayed(SendBroadcastTask.INSTANCE, 3000)
                     }
                 },
             )
@@ -112,7 +112,7 @@ class VolumeFixFrag : BaseFragment(), VolumeFixView {
         val volFilter = IntentFilter()
         volFilter.addAction(StringDecoder.decode(""))
         getApplicationContext().registerReceiver(volumeReceiver, volFilter)
-        requireView().findViewById<TextView>(R.id.frag_help_contact_custom_tv).setOnClickListener(
+        requireView().findViewById<TextView>(R.id.frag_help_contact_custom_tv)!!.setOnClickListener(
             ContactClickListener()
         )
     }

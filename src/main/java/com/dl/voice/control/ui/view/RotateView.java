@@ -4,7 +4,6 @@ import app.ads.core.DisplayMarker;
 import app.ads.core.StringDecoder;
 import app.ads.core.RotateIndicatorDrawer;
 import app.ads.core.Logger2;
-import app.ads.core.Logger4;
 import app.ads.core.StateDrawables;
 
 import android.content.Context;
@@ -37,7 +36,7 @@ public class RotateView extends View {
       @Override
       public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        Logger4.logLong(StringDecoder.decode(""));
+        Logger2.log(StringDecoder.decode(""));
       }
     };
     this.context = context;
@@ -54,16 +53,16 @@ public class RotateView extends View {
     int paddingRight = getPaddingRight();
     int paddingBottom = getPaddingBottom();
     // 宽高为 wrap_content 时按表盘与指示器图片的尺寸计算
-    if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST && drawer.dialDrawable != null) {
-      int indicatorSpace = (drawer.indicatorDrawable.getIntrinsicWidth() / 2 + drawer.indicatorPadding) * 2;
-      int desiredWidth = drawer.dialDrawable.getIntrinsicWidth() + indicatorSpace + paddingLeft + paddingRight;
+    if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST && drawer.indicatorDrawable != null) {
+      int indicatorSpace = (drawer.tickDrawable.getIntrinsicWidth() / 2 + drawer.padding) * 2;
+      int desiredWidth = drawer.indicatorDrawable.getIntrinsicWidth() + indicatorSpace + paddingLeft + paddingRight;
       int size = MeasureSpec.getSize(widthMeasureSpec);
       widthMeasureSpec = MeasureSpec.makeMeasureSpec(size > 0 && desiredWidth > size ? size : desiredWidth,
           MeasureSpec.EXACTLY);
     }
-    if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && drawer.dialDrawable != null) {
-      int indicatorSpace = drawer.indicatorDrawable.getIntrinsicWidth() / 2 + drawer.indicatorPadding;
-      int desiredHeight = drawer.dialDrawable.getIntrinsicHeight() + indicatorSpace + paddingTop + paddingBottom;
+    if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && drawer.indicatorDrawable != null) {
+      int indicatorSpace = drawer.tickDrawable.getIntrinsicWidth() / 2 + drawer.padding;
+      int desiredHeight = drawer.indicatorDrawable.getIntrinsicHeight() + indicatorSpace + paddingTop + paddingBottom;
       int size = MeasureSpec.getSize(heightMeasureSpec);
       heightMeasureSpec = MeasureSpec.makeMeasureSpec(size > 0 && desiredHeight > size ? size : desiredHeight,
           MeasureSpec.EXACTLY);

@@ -10,7 +10,7 @@ import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
 public final class JsParamJsonParser implements JsonConverter {
-    public static void parseFromJson(ValueParseHandler.Request2 request2, JSONObject jsonObject) {
+    public static void parseFromJson(ValueParseHandler.Request request2, JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
         }
@@ -20,7 +20,7 @@ public final class JsParamJsonParser implements JsonConverter {
         }
     }
 
-    public static JSONObject toJson(ValueParseHandler.Request2 request2, JSONObject jsonObject) {
+    public static JSONObject toJson(ValueParseHandler.Request request2, JSONObject jsonObject) {
         if (jsonObject == null) {
             jsonObject = new JSONObject();
         }
@@ -33,11 +33,11 @@ public final class JsParamJsonParser implements JsonConverter {
 
     @Override
     public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
-        parseFromJson((ValueParseHandler.Request2) jsonModel, jsonObject);
+        parseFromJson((ValueParseHandler.Request) jsonModel, jsonObject);
     }
 
     @Override
     public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
-        return toJson((ValueParseHandler.Request2) jsonModel, jsonObject);
+        return toJson((ValueParseHandler.Request) jsonModel, jsonObject);
     }
 }

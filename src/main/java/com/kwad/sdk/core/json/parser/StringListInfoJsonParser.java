@@ -4,7 +4,7 @@ import app.ads.core.StringDecoder;
 
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonConverter;
-import com.kwad.sdk.core.config2.SwitchConfig;
+import com.kwad.sdk.core.config2.SwitchManager.SwitchConfig;
 
 import java.util.ArrayList;
 

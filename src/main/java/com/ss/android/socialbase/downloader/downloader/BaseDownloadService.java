@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 
 import com.ss.android.socialbase.downloader.util.DownloadFlags;
-import com.ss.android.socialbase.downloader.impls.IDownloadDatabase;
+import com.ss.android.socialbase.downloader.impls.DownloadDatabase;
 import com.ss.android.socialbase.downloader.log.Logger;
 import com.ss.android.socialbase.downloader.model.DownloadTask;
 
@@ -126,7 +126,7 @@ public abstract class BaseDownloadService implements ServiceDelegate {
         } else {
             Logger.logDebug(TAG, StringDecoder.decode(""));
             removeAllTasks();
-            IDownloadDatabase delegate = DownloaderRegistry.getDownloadDatabase();
+            DownloadDatabase delegate = DownloaderRegistry.getDownloadDatabase();
             if (delegate != null) {
                 Logger.logDebug(TAG, StringDecoder.decode("") + downloadTask.getDownloadId());
                 delegate.handleTask(downloadTask);
@@ -141,7 +141,7 @@ public abstract class BaseDownloadService implements ServiceDelegate {
             cloneArray = taskMap.clone();
             taskMap.clear();
         }
-        final IDownloadDatabase delegate = DownloaderRegistry.getDownloadDatabase();
+        final DownloadDatabase delegate = DownloaderRegistry.getDownloadDatabase();
         if (delegate != null) {
             for (int i = 0; i < cloneArray.size(); i++) {
                 List<DownloadTask> downloadTasks = cloneArray.get(cloneArray.keyAt(i));

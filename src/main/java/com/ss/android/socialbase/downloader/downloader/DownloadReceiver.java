@@ -39,10 +39,10 @@ public class DownloadReceiver extends BroadcastReceiver {
     }
 
     private void startNotificationServiceDelayed(final Context context, final String action) {
-        if (!DownloaderRegistry.isNeedAutoRefreshUnSuccessTask()) {
+        if (!DownloaderRegistry.needAutoRefreshUnSuccessTask()) {
             return;
         }
-        DownloaderRegistry.schedule2(new Runnable() {
+        DownloaderRegistry.schedule(new Runnable() {
             @Override
             public void run() {
                 try {

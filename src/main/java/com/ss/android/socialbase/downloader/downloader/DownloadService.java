@@ -30,7 +30,7 @@ public class DownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         DownloaderRegistry.init(this);
-        serviceDelegate = DownloaderRegistry.getDownloadInfoProvider();
+        serviceDelegate = DownloaderRegistry.getServiceDelegate();
         serviceDelegate.setServiceRef(new WeakReference<>(this));
     }
 

@@ -25,10 +25,10 @@ import com.ss.android.socialbase.downloader.impls.DefaultBinderProvider;
 import com.ss.android.socialbase.downloader.impls.DefaultChunkCntCalculator;
 import com.ss.android.socialbase.downloader.impls.DefaultDownloadComponent;
 import com.ss.android.socialbase.downloader.impls.DefaultDownloadHandler;
-import com.ss.android.socialbase.downloader.impls.DefaultDownloadHttpService;
-import com.ss.android.socialbase.downloader.impls.DefaultDownloadIdResolver;
+import com.ss.android.socialbase.downloader.impls.OkHttpNetworkService;
+import com.ss.android.socialbase.downloader.impls.DownloadTaskIdFactory;
 import com.ss.android.socialbase.downloader.impls.DefaultHeadHttpService;
-import com.ss.android.socialbase.downloader.impls.DefaultServiceDelegate;
+import com.ss.android.socialbase.downloader.impls.DownloadServiceLauncher;
 import com.ss.android.socialbase.downloader.impls.DefaultTaskProvider;
 import com.ss.android.socialbase.downloader.impls.DownloadHandleService;
 import com.ss.android.socialbase.downloader.impls.DownloadProcessDispatcher;
@@ -142,7 +142,7 @@ public class DownloaderRegistry {
         if (idGenerator == null) {
             synchronized (DownloaderRegistry.class) {
                 if (idGenerator == null) {
-                    idGenerator = new DefaultDownloadIdResolver();
+                    idGenerator = new DownloadTaskIdFactory();
                 }
             }
         }
@@ -252,11 +252,11 @@ public class DownloaderRegistry {
     }
 
     @NonNull
-    public static MonitorService getMonitorService() {
+    public static MonitorService getDownloadLogger() {
         if (monitorService == null) {
             monitorService = new MonitorService() {
                 @Override
-                public void onEvent(int i, String str, JSONObject jSONObject) {
+                public void logEvent(int i, String str, JSONObject jSONObject) {
                 }
 
                 @Override
@@ -357,12 +357,12 @@ public class DownloaderRegistry {
         } catch (Throwable th) {
             IOException ioException = th instanceof IOException ? (IOException) th : null;
             if (needMonitor) {
-                DownloadMonitorUtils.monitorRequest(null, url, extraHeaderValue, System.currentTimeMillis() - startTime, StringDecoder.decode(""), serviceType, ioException, downloadInfo);
+                DownloadMonitorUtils.reportHttpError(null, url, extraHeaderValue, System.currentTimeMillis() - startTime, StringDecoder.decode(""), serviceType, ioException, downloadInfo);
             }
             throw throwUnchecked(th);
         }
         if (needMonitor) {
-            DownloadMonitorUtils.monitorRequest(response, url, extraHeaderValue, System.currentTimeMillis() - startTime, StringDecoder.decode(""), serviceType, null, downloadInfo);
+            DownloadMonitorUtils.reportHttpError(response, url, extraHeaderValue, System.currentTimeMillis() - startTime, StringDecoder.decode(""), serviceType, null, downloadInfo);
         }
         return response;
     }
@@ -503,13 +503,13 @@ public class DownloaderRegistry {
             downloadCache = new DefaultBinderProvider();
         }
         if (serviceDelegate == null) {
-            serviceDelegate = new DefaultServiceDelegate();
+            serviceDelegate = new DownloadServiceLauncher();
         }
         if (providedServiceDelegate == null && serviceProvider != null) {
             providedServiceDelegate = serviceProvider.getInfoProvider();
         }
         if (idGenerator == null) {
-            idGenerator = new DefaultDownloadIdResolver();
+            idGenerator = new DownloadTaskIdFactory();
         }
         if (downloadHandler == null) {
             downloadHandler = new DefaultDownloadHandler();
@@ -680,12 +680,12 @@ public class DownloaderRegistry {
         } catch (Throwable th) {
             IOException ioException = th instanceof IOException ? (IOException) th : null;
             if (needMonitor) {
-                DownloadMonitorUtils.monitorRequest(null, url, null, System.currentTimeMillis() - startTime, StringDecoder.decode(""), serviceType, ioException, downloadInfo);
+                DownloadMonitorUtils.reportHttpError(null, url, null, System.currentTimeMillis() - startTime, StringDecoder.decode(""), serviceType, ioException, downloadInfo);
             }
             throw throwUnchecked(th);
         }
         if (needMonitor) {
-            DownloadMonitorUtils.monitorRequest(connection, url, null, System.currentTimeMillis() - startTime, StringDecoder.decode(""), serviceType, null, downloadInfo);
+            DownloadMonitorUtils.reportHttpError(connection, url, null, System.currentTimeMillis() - startTime, StringDecoder.decode(""), serviceType, null, downloadInfo);
         }
         return connection;
     }
@@ -935,7 +935,7 @@ public class DownloaderRegistry {
         if (defaultHttpService == null) {
             synchronized (DownloaderRegistry.class) {
                 if (defaultHttpService == null) {
-                    defaultHttpService = new DefaultDownloadHttpService();
+                    defaultHttpService = new OkHttpNetworkService();
                 }
             }
         }
@@ -1101,7 +1101,7 @@ public class DownloaderRegistry {
                 if (defaultDns == null) {
                     defaultDns = new DnsResolver() {
                         @Override
-                        public List<InetAddress> lookup(String str) throws UnknownHostException {
+                        public List<InetAddress> resolve(String str) throws UnknownHostException {
                             return Dns.SYSTEM.lookup(str);
                         }
                     };
@@ -1134,7 +1134,7 @@ public class DownloaderRegistry {
         if (serviceDelegate == null) {
             synchronized (DownloaderRegistry.class) {
                 if (serviceDelegate == null) {
-                    serviceDelegate = new DefaultServiceDelegate();
+                    serviceDelegate = new DownloadServiceLauncher();
                 }
             }
         }
@@ -1157,5 +1157,11 @@ public class DownloaderRegistry {
         interface Callback {
             void onCallback();
         }
+    }
+
+    public static volatile com.ss.android.socialbase.downloader.impls.DownloadDatabase downloadDatabase;
+
+    public static com.ss.android.socialbase.downloader.impls.DownloadDatabase getDownloadDatabase() {
+        return downloadDatabase;
     }
 }

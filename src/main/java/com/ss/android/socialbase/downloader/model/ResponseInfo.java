@@ -74,7 +74,7 @@ public class ResponseInfo {
             } else {
                 String s = getLocation();
                 if (!TextUtils.isEmpty(s)) {
-                    cachedContentLength = DownloadUtils.parseLongValue(s);
+                    cachedContentLength = DownloadUtils.parseFirstNumber(s);
                 }
             }
         }

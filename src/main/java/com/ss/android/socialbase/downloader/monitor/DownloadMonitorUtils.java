@@ -12,7 +12,7 @@ import com.ss.android.socialbase.downloader.depend.DownloadDepend;
 import com.ss.android.socialbase.downloader.depend.ExtraStatusMonitorDepend;
 import com.ss.android.socialbase.downloader.depend.MonitorDepend;
 import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
-import com.ss.android.socialbase.downloader.downloader.MonitorConfig;
+import com.ss.android.socialbase.downloader.downloader.DownloadMonitorConfig;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.exception.SuggestionException;
 import com.ss.android.socialbase.downloader.util.DownloadUtils;
@@ -66,7 +66,7 @@ public class DownloadMonitorUtils {
         JSONObject params = null;
         try {
             params = new JSONObject();
-            final MonitorConfig monitorConfig = DownloaderRegistry.getMonitorConfigInstance();
+            final DownloadMonitorConfig monitorConfig = DownloaderRegistry.getMonitorConfig();
             String appVersion = "";
             String appChannel = "";
             String versionSuffix = "";

@@ -102,7 +102,7 @@ public class HostResolver {
             }
 
             if (addresses == null || addresses.isEmpty()) {
-                final DnsResolver systemDns = DownloaderRegistry.getSystemDns();
+                final DnsResolver systemDns = DownloaderRegistry.getDefaultDns();
                 try {
                     addresses = systemDns.resolve(host);
                 } catch (Throwable t) {

@@ -55,7 +55,7 @@ public class DownloadTask2 implements Runnable
 
     // ==================== 引用 ====================
     public final DownloadInfo downloadInfo;
-    public final SegmentQueue taskQueue;
+    public final SegmentDispatcher taskQueue;
 
     // ==================== Range ====================
     public long rangeStart;
@@ -360,7 +360,7 @@ public class DownloadTask2 implements Runnable
     private void startSegment(Segment2 segment) throws BaseException, SegmentPrepareException
     {
         connect(segment);
-        taskQueue.prepareSegment(this, segment, owner, connectionInfo);
+        taskQueue.onSegmentFinished(this, segment, owner, connectionInfo);
         owner.markStopped();
     }
 
@@ -406,7 +406,7 @@ public class DownloadTask2 implements Runnable
 
             DownloadHttpResponse connection = DownloaderRegistry.connectWithFallback(
                     downloadInfo.isNeedDefaultHttpServiceBackUp(),
-                    downloadInfo.getMaxBytes(),
+                    downloadInfo.getId(),
                     actualConnectUrl,
                     host,
                     extraHeaders,
@@ -491,8 +491,8 @@ public class DownloadTask2 implements Runnable
                 throw new PipeClosedException(StringDecoder.a(""));
             }
 
-            taskQueue.onSegmentStart(this, segment);
-            submit = taskQueue.getAllocator(this, segment);
+            taskQueue.onSegmentPaused(this, segment);
+            submit = taskQueue.onSegmentTimeout(this, segment);
 
             long expected = segment.getEnd();
 

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Runs the download workers ({@link DownloadTask}) of one download, hands out and splits
+ * Runs the download workers ({@link DownloadTask2}) of one download, hands out and splits
  * segments between them, switches slow workers to other hosts and reports the total length
  * and the first response to the {@link DownloadProgressListener}.
  */
@@ -42,12 +42,12 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
     public final DownloadConfig config;
     public final DownloadProgressListener progressListener;
     public final LooperProvider timer;
-    public final List<Segment> segments;
-    public final List<DownloadTask> workers;
+    public final List<Segment2> segments;
+    public final List<DownloadTask2> workers;
     public final List<DownloadUnit> hosts;
     public final SegmentPool speedMonitor;
     public final SegmentWriter scheduler;
-    public final LinkedList<Segment> pendingSegments;
+    public final LinkedList<Segment2> pendingSegments;
     public final SpeedSampler speedRecorder;
     public final boolean logEnabled;
     public final Object lock = new Object();
@@ -77,7 +77,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
                 long interval = minSegmentSize;
                 if (interval <= 0) return -1;
                 round++;
-                DownloadTask worker = findStaleWorker(false, System.currentTimeMillis(), interval);
+                DownloadTask2 worker = findStaleWorker(false, System.currentTimeMillis(), interval);
                 if (worker != null) {
                     Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
                     assignHost(worker);
@@ -123,16 +123,16 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
     }
 
     @Override
-    public Segment requestSegment(DownloadTask task, DownloadUnit host) {
+    public Segment2 requestSegment(DownloadTask2 task, DownloadUnit host) {
         if (stopped || cancelled) {
             return null;
         }
         synchronized (SegmentDispatcher.this) {
-            Segment segment = nextSegment(task, host);
+            Segment2 segment = nextSegment(task, host);
             if (segment != null) {
                 segment.hold();
                 if (segment.getHoldCount() > 1) {
-                    return new Segment(segment);
+                    return new Segment2(segment);
                 }
             }
             return segment;
@@ -140,7 +140,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
     }
 
     @Override
-    public void onWorkerReady(DownloadTask task) {
+    public void onWorkerReady(DownloadTask2 task) {
         if (logEnabled) {
             Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + task.index);
         }
@@ -153,7 +153,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
         stopped = true;
         synchronized (this) {
-            for (DownloadTask worker : workers) {
+            for (DownloadTask2 worker : workers) {
                 worker.cancel();
             }
         }
@@ -162,14 +162,14 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
     }
 
     @Override
-    public void releaseSegment(DownloadTask task, Segment segment) {
+    public void releaseSegment(DownloadTask2 task, Segment2 segment) {
         synchronized (SegmentDispatcher.this) {
             segment.release();
         }
     }
 
     @Override
-    public void onSegmentFinished(DownloadTask task, Segment segment, DownloadUnit unit, ResponseInfo info)
+    public void onSegmentFinished(DownloadTask2 task, Segment2 segment, DownloadUnit unit, ResponseInfo info)
             throws BaseException, RetryException {
         synchronized (SegmentDispatcher.this) {
             if (stopped || cancelled) {
@@ -190,7 +190,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
     }
 
     @Override
-    public void onSegmentError(DownloadTask task, DownloadUnit unit, Segment segment, BaseException error) {
+    public void onSegmentError(DownloadTask2 task, DownloadUnit unit, Segment2 segment, BaseException error) {
         synchronized (SegmentDispatcher.this) {
             Logger.errorMessage(StringDecoder.decode(""),
                     StringDecoder.decode("") + segment + StringDecoder.decode("") + error);
@@ -209,7 +209,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
     }
 
     @Override
-    public void onSegmentRetry(DownloadTask task, DownloadUnit unit, Segment segment, BaseException error, int retryCount, int retryTimes) {
+    public void onSegmentRetry(DownloadTask2 task, DownloadUnit unit, Segment2 segment, BaseException error, int retryCount, int retryTimes) {
         boolean disableHandler = DownloadUtils.isRangeError(error);
         switch (error.getErrorCode()) {
             case 1047:
@@ -240,10 +240,10 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
                 Log.i(StringDecoder.decode(""), StringDecoder.decode("") + ip);
             }
             DownloadUnit unit = new DownloadUnit(host, ip);
-            LinkedList<DownloadUnit> group = groupMap.get(unit.parentPath);
+            LinkedList<DownloadUnit> group = groupMap.get(unit.pathPrefix);
             if (group == null) {
                 group = new LinkedList<>();
-                groupMap.put(unit.parentPath, group);
+                groupMap.put(unit.pathPrefix, group);
             }
             group.add(unit);
             sum++;
@@ -266,7 +266,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         return null;
     }
 
-    public boolean start(List<Segment> savedSegments) throws BaseException {
+    public boolean start(List<Segment2> savedSegments) throws BaseException {
         try {
             initHostList();
             initSegments(savedSegments);
@@ -298,7 +298,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
     }
 
     @Override
-    public void onHostsResolved(String host, List<InetAddress> addresses) {
+    public void onResolved(String host, List<InetAddress> addresses) {
         if (stopped || cancelled) return;
         List<DownloadUnit> newHosts = null;
         try {
@@ -324,7 +324,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
         cancelled = true;
         synchronized (this) {
-            for (DownloadTask task : workers) {
+            for (DownloadTask2 task : workers) {
                 task.cancel();
             }
         }
@@ -333,7 +333,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
     }
 
     @Override
-    public void onWorkerFinished(DownloadTask task) {
+    public void onWorkerFinished(DownloadTask2 task) {
         Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + task.index);
         synchronized (SegmentDispatcher.this) {
             task.setReserved(true);
@@ -342,7 +342,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
             if (!workers.isEmpty()) {
                 if (!checkAllReceived()) return;
                 Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
-                for (DownloadTask worker : workers) {
+                for (DownloadTask2 worker : workers) {
                     worker.cancel();
                 }
             }
@@ -351,14 +351,14 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
     }
 
     @Override
-    public void onSegmentPaused(DownloadTask task, Segment segment) throws SegmentException {
+    public void onSegmentPaused(DownloadTask2 task, Segment2 segment) throws SegmentException {
         synchronized (SegmentDispatcher.this) {
             assignSegment(task, segment);
         }
     }
 
     @Override
-    public void onSegmentCancelled(DownloadTask task, Segment segment) {
+    public void onSegmentCancelled(DownloadTask2 task, Segment2 segment) {
         synchronized (SegmentDispatcher.this) {
             if (segment.provider != task) {
                 return;
@@ -371,7 +371,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
     }
 
     @Override
-    public SegmentAllocator onSegmentTimeout(DownloadTask task, Segment segment) throws BaseException {
+    public SegmentAllocator onSegmentTimeout(DownloadTask2 task, Segment2 segment) throws BaseException {
         synchronized (SegmentDispatcher.this) {
             SegmentOutput segmentOutput = new SegmentOutput(downloadInfo, speedMonitor, segment);
             scheduler.addWriter(segmentOutput);
@@ -379,11 +379,11 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         }
     }
 
-    private DownloadTask findSlowestWorker(long sampleStart, long sampleEnd, long minBytes, int minActive) {
-        DownloadTask slowest = null;
+    private DownloadTask2 findSlowestWorker(long sampleStart, long sampleEnd, long minBytes, int minActive) {
+        DownloadTask2 slowest = null;
         long min = Long.MAX_VALUE;
         int count = 0;
-        for (DownloadTask item : workers) {
+        for (DownloadTask2 item : workers) {
             if (item.transferStartTime > 0) {
                 count++;
                 if (item.transferStartTime < sampleStart) {
@@ -407,9 +407,9 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         return null;
     }
 
-    private DownloadTask findStaleWorker(boolean inactiveOnly, long now, long threshold) {
-        DownloadTask slowest = null;
-        for (DownloadTask item : workers) {
+    private DownloadTask2 findStaleWorker(boolean inactiveOnly, long now, long threshold) {
+        DownloadTask2 slowest = null;
+        for (DownloadTask2 item : workers) {
             if (inactiveOnly || item.index != 0) {
                 if (item.lastStartTime > 0 && item.lastActiveTime <= 0 && now - item.lastStartTime > threshold && (slowest == null || item.lastStartTime < slowest.lastStartTime)) {
                     slowest = item;
@@ -425,14 +425,14 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         lastException = error;
         speedMonitor.cancel();
         synchronized (this) {
-            for (DownloadTask task : workers) {
+            for (DownloadTask2 task : workers) {
                 task.cancel();
             }
         }
     }
 
     private void startWorker(DownloadUnit host) {
-        DownloadTask task = new DownloadTask(downloadInfo, this,
+        DownloadTask2 task = new DownloadTask2(downloadInfo, this,
                 speedMonitor, host, workers.size());
         workers.add(task);
         task.setFuture(DownloaderRegistry.getChunkThreadPool().submit(task));
@@ -441,7 +441,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
     private int findIndexByOffset(long offset) {
         int start, segmentsSize;
         for (start = 0, segmentsSize = segments.size(); start < segmentsSize; start++) {
-            Segment segment = segments.get(start);
+            Segment2 segment = segments.get(start);
             if (segment.getStart() == offset) {
                 return start;
             }
@@ -496,7 +496,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         }
     }
 
-    private void insertSegmentSorted(List<Segment> list, Segment target, boolean sortByRetry) {
+    private void insertSegmentSorted(List<Segment2> list, Segment2 target, boolean sortByRetry) {
         long key = target.getStart();
         int index = 0;
         int count = list.size();
@@ -520,7 +520,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         if (count > 0) {
             avg = total / count;
         }
-        DownloadTask slow = findSlowestWorker(windowStart,
+        DownloadTask2 slow = findSlowestWorker(windowStart,
                 windowEnd, (long) Math.max(10.0F, avg * speedRatio), count / 2);
         if (slow != null) {
             assignHost(slow);
@@ -538,7 +538,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         return false;
     }
 
-    private boolean isWorkerSlow(DownloadTask task, long from, long to, long threshold, double ratio) {
+    private boolean isWorkerSlow(DownloadTask2 task, long from, long to, long threshold, double ratio) {
         if (task.transferStartTime <= 0) {
             return false;
         }
@@ -558,7 +558,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         return false;
     }
 
-    private float calcWorkerShare(DownloadTask task, DownloadUnit host) {
+    private float calcWorkerShare(DownloadTask2 task, DownloadUnit host) {
         long bytes = task.getTotalBytes();
         int activeCount = workers.size();
         if (activeCount <= 1) {
@@ -610,13 +610,13 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
             return;
         }
         HostResolver resolver = HostResolver.getInstance();
-        resolver.resolve(downloadInfo.getUrl(), this, 2000L);
+        resolver.resolveAsync(downloadInfo.getUrl(), this, 2000L);
         if (mode > 2) {
             List<String> backupUrls = downloadInfo.getBackUpUrls();
             if (backupUrls != null) {
                 for (String hostUrl : backupUrls) {
                     if (!TextUtils.isEmpty(hostUrl)) {
-                        resolver.resolve(hostUrl, this, 2000L);
+                        resolver.resolveAsync(hostUrl, this, 2000L);
                     }
                 }
             }
@@ -645,7 +645,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         }
     }
 
-    private Segment createSegment(DownloadTask task, DownloadUnit host) {
+    private Segment2 createSegment(DownloadTask2 task, DownloadUnit host) {
         int pick = -1, count = segments.size();
         long maxByteLeft = -1;
         for (int index = 0; index < count; index++) {
@@ -659,7 +659,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         if (pick < 0 || maxByteLeft <= minSegSize) {
             return null;
         }
-        final Segment alloc = segments.get(pick);
+        final Segment2 alloc = segments.get(pick);
         int mode;
         if (segments.size() < workers.size()) {
             mode = 2;
@@ -667,7 +667,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
             mode = config.getPriority();
         }
         if (mode == 1) {
-            final DownloadTask provider = alloc.provider;
+            final DownloadTask2 provider = alloc.provider;
             if (provider != null) {
                 long now = System.currentTimeMillis();
                 long from = now - 4000;
@@ -702,7 +702,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
                         endLimit = half;
                     }
                     long offset = maxByteLeft - endLimit + alloc.getConfirmedOffset();
-                    final Segment resize = new Segment(offset, alloc.getEnd());
+                    final Segment2 resize = new Segment2(offset, alloc.getEnd());
                     Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + alloc + StringDecoder.decode("") + resize
                             + StringDecoder.decode("") + maxByteLeft + StringDecoder.decode("") + endLimit
                             + StringDecoder.decode("") + share + StringDecoder.decode("") + task.index);
@@ -728,14 +728,14 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
                 endLimit = half;
             }
             long offset = maxByteLeft - endLimit + alloc.getConfirmedOffset();
-            final Segment newSeg = new Segment(offset, alloc.getEnd());
+            final Segment2 newSeg = new Segment2(offset, alloc.getEnd());
             Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + alloc + StringDecoder.decode("") + newSeg
                     + StringDecoder.decode("") + maxByteLeft + StringDecoder.decode("") + endLimit
                     + StringDecoder.decode("") + share + StringDecoder.decode("") + task.index);
             return newSeg;
         }
         long offset = maxByteLeft / 2 + alloc.getConfirmedOffset();
-        final Segment newSeg = new Segment(offset, alloc.getEnd());
+        final Segment2 newSeg = new Segment2(offset, alloc.getEnd());
         Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + alloc + StringDecoder.decode("") + newSeg);
         return newSeg;
     }
@@ -771,7 +771,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
     }
 
     private boolean allWorkersDone() {
-        for (DownloadTask item : workers) {
+        for (DownloadTask2 item : workers) {
             if (!item.isFinished()) {
                 return false;
             }
@@ -780,9 +780,9 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
     }
 
     private long computeSegmentSlack(int segmentIndex, int segmentNum) {
-        Segment segment = segments.get(segmentIndex);
+        Segment2 segment = segments.get(segmentIndex);
         long rema = getSegmentBytesLeft(segment);
-        Segment next = segmentIndex + 1 < segmentNum ? segments.get(segmentIndex + 1) : null;
+        Segment2 next = segmentIndex + 1 < segmentNum ? segments.get(segmentIndex + 1) : null;
         if (next != null) {
             long bytes = next.getStart() - segment.getConfirmedOffset();
             if (rema == -1) {
@@ -797,8 +797,8 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         if (totalLength <= 0) return;
         final int count = segments.size();
         if (count <= 1) return;
-        List<Segment> removing = null;
-        Segment alloc, next;
+        List<Segment2> removing = null;
+        Segment2 alloc, next;
         for (int j = 0, i = 1; i < count; i++) {
             alloc = segments.get(j);
             next = segments.get(i);
@@ -816,9 +816,9 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
             }
         }
         if (removing != null) {
-            for (Segment item : removing) {
+            for (Segment2 item : removing) {
                 segments.remove(item);
-                for (DownloadTask worker : workers) {
+                for (DownloadTask2 worker : workers) {
                     if (worker.currentSegment == item) {
                         if (logEnabled) {
                             Log.w(StringDecoder.decode(""), StringDecoder.decode("") + item
@@ -831,9 +831,9 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         }
     }
 
-    private Segment nextSegment(DownloadTask task, DownloadUnit host) {
+    private Segment2 nextSegment(DownloadTask2 task, DownloadUnit host) {
         while (!pendingSegments.isEmpty()) {
-            Segment segment = pendingSegments.poll();
+            Segment2 segment = pendingSegments.poll();
             if (segment == null) continue;
             insertSegmentSorted(segments, segment, true);
             if (getSegmentBytesLeft(segment) > 0 || totalLength <= 0) {
@@ -842,7 +842,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         }
 
         removeStaleSegments();
-        Segment segment = createSegment(task, host);
+        Segment2 segment = createSegment(task, host);
         if (segment != null && getSegmentBytesLeft(segment) > 0) {
             insertSegmentSorted(segments, segment, true);
             return segment;
@@ -854,10 +854,10 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         return null;
     }
 
-    private Segment findLeastRetriedSegment() {
-        Segment segment = null;
+    private Segment2 findLeastRetriedSegment() {
+        Segment2 segment = null;
         int min = Integer.MAX_VALUE;
-        for (Segment it : segments) {
+        for (Segment2 it : segments) {
             if (getSegmentBytesLeft(it) > 0) {
                 int holdCount = it.getHoldCount();
                 if (holdCount < min) {
@@ -888,7 +888,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         }
     }
 
-    private DownloadUnit pickHost(DownloadTask sender) {
+    private DownloadUnit pickHost(DownloadTask2 sender) {
         DownloadUnit candidate = null;
         DownloadUnit fallback = null;
         for (DownloadUnit host : hosts) {
@@ -913,7 +913,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         return fallback;
     }
 
-    private boolean assignHost(DownloadTask task) {
+    private boolean assignHost(DownloadTask2 task) {
         synchronized (SegmentDispatcher.this) {
             DownloadUnit host = pickHost(task);
             if (host == null) {
@@ -923,7 +923,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         }
     }
 
-    private void syncCurBytes(List<Segment> list) {
+    private void syncCurBytes(List<Segment2> list) {
         long bytes;
         bytes = SegmentUtils.getDownloadedBytes(list);
         Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + downloadInfo.getCurBytes()
@@ -938,7 +938,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         }
     }
 
-    private void initSegments(List<Segment> savedSegments) {
+    private void initSegments(List<Segment2> savedSegments) {
         totalLength = downloadInfo.getTotalBytes();
         if (totalLength <= 0) {
             totalLength = downloadInfo.getExpectFileLength();
@@ -948,11 +948,11 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
             pendingSegments.clear();
             if (savedSegments == null || savedSegments.isEmpty()) {
                 insertSegmentSorted(pendingSegments,
-                        new Segment(0, -1), false);
+                        new Segment2(0, -1), false);
             } else {
-                for (Segment segment : savedSegments) {
+                for (Segment2 segment : savedSegments) {
                     insertSegmentSorted(pendingSegments,
-                            new Segment(segment), false);
+                            new Segment2(segment), false);
                 }
                 fillGaps(pendingSegments);
                 syncCurBytes(pendingSegments);
@@ -985,7 +985,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         }
     }
 
-    private void onResponseReceived(DownloadTask task, Segment segment, DownloadUnit host, ResponseInfo info)
+    private void onResponseReceived(DownloadTask2 task, Segment2 segment, DownloadUnit host, ResponseInfo info)
             throws BaseException, RetryException {
         if (segment.provider != null && segment.provider != task) {
             throw new SegmentException(1, StringDecoder.decode(""));
@@ -1016,7 +1016,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
                 }
                 long length = info.getRemainingLength();
                 if (length > 0) {
-                    for (Segment seg : segments) {
+                    for (Segment2 seg : segments) {
                         if (seg.getEnd() <= 0 || seg.getEnd() > length - 1) {
                             seg.setEnd(length - 1);
                         }
@@ -1048,7 +1048,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         return -1;
     }
 
-    private void assignSegment(DownloadTask task, Segment segment) throws SegmentException {
+    private void assignSegment(DownloadTask2 task, Segment2 segment) throws SegmentException {
         Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + segment);
         if (segment.provider == task) {
             Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + task + StringDecoder.decode("") + segment);
@@ -1067,7 +1067,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
             Logger.errorMessage(StringDecoder.decode(""), StringDecoder.decode("") + segment + StringDecoder.decode("") + index);
             throw new SegmentException(2, StringDecoder.decode(""));
         }
-        Segment single = segments.get(index);
+        Segment2 single = segments.get(index);
         if (single == null) {
             Logger.errorMessage(StringDecoder.decode(""), StringDecoder.decode("") + segment + StringDecoder.decode("") + index);
             throw new SegmentException(2, StringDecoder.decode(""));
@@ -1076,7 +1076,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
             if (single.getStart() == segment.getStart()) {
                 long bytesLeft = getSegmentBytesLeft(single);
                 if (bytesLeft > 0) {
-                    final DownloadTask provider = single.provider;
+                    final DownloadTask2 provider = single.provider;
                     // takes over a segment that has no worker, or a nearly finished one whose worker started
                     // more than a second earlier and is less than half the remaining bytes ahead
                     if (provider == null || bytesLeft < 512 * 1024
@@ -1105,7 +1105,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
             }
         }
         final long downloaded = segment.getDownloaded();
-        Segment locate;
+        Segment2 locate;
         for (int idx = index - 1; idx >= 0; idx--) {
             locate = segments.get(idx);
             long end = locate.getEnd();
@@ -1158,7 +1158,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + segment);
     }
 
-    private long getSegmentBytesLeft(Segment segment) {
+    private long getSegmentBytesLeft(Segment2 segment) {
         long bytes = segment.getRemaining();
         if (bytes == -1 && totalLength > 0) {
             bytes = totalLength - segment.getConfirmedOffset();
@@ -1168,20 +1168,20 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
 
     private long sumWorkerBytes() {
         long sum = 0;
-        for (DownloadTask worker : workers) {
+        for (DownloadTask2 worker : workers) {
             sum += worker.getTotalBytes();
         }
         return sum;
     }
 
-    private Segment waitForSegment() {
+    private Segment2 waitForSegment() {
         int attempt = 0;
         for (; ; ) {
-            Segment segment = findLeastRetriedSegment();
+            Segment2 segment = findLeastRetriedSegment();
             if (segment == null) {
                 return null;
             }
-            final DownloadTask alloc = segment.provider;
+            final DownloadTask2 alloc = segment.provider;
             if (alloc == null) {
                 return segment;
             }
@@ -1217,7 +1217,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
 
     private void updateWorkerProgress(long now) {
         speedRecorder.addSample(downloadInfo.getCurBytes(), now);
-        for (DownloadTask worker : workers) {
+        for (DownloadTask2 worker : workers) {
             worker.recordProgress(now);
         }
     }
@@ -1260,7 +1260,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
 
     private void runDownloadLoop() throws BaseException {
         try {
-            scheduler.startWriting(speedMonitor);
+            scheduler.run(speedMonitor);
         } catch (PipeClosedException ignored) {
         } catch (BaseException e) {
             Logger.errorMessage(StringDecoder.decode(""), StringDecoder.decode("") + e);
@@ -1271,7 +1271,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
             try {
                 synchronized (this) {
                     while (!pendingSegments.isEmpty()) {
-                        Segment segment = pendingSegments.poll();
+                        Segment2 segment = pendingSegments.poll();
                         if (segment == null) continue;
                         insertSegmentSorted(segments, segment, true);
                     }
@@ -1285,26 +1285,26 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
                 throw lastException;
             }
             if (downloadInfo.getCurBytes() != downloadInfo.getTotalBytes()) {
-                DownloadMonitorUtils.reportSegments(downloadInfo, segments);
+                DownloadMonitorUtils.reportFileList(downloadInfo, segments);
             }
             Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
         }
     }
 
-    private void fillGaps(List<Segment> list) {
-        Segment segment = list.get(0);
+    private void fillGaps(List<Segment2> list) {
+        Segment2 segment = list.get(0);
         long expectStart = segment.getStart();
         if (expectStart > 0) {
-            Segment newSegment = new Segment(0, expectStart - 1);
+            Segment2 newSegment = new Segment2(0, expectStart - 1);
             Log.w(StringDecoder.decode(""), StringDecoder.decode("") + segment + StringDecoder.decode("") + newSegment);
             insertSegmentSorted(list, newSegment, true);
         }
 
-        Iterator<Segment> iterator = list.iterator();
+        Iterator<Segment2> iterator = list.iterator();
         if (iterator.hasNext()) {
             segment = iterator.next();
             while (iterator.hasNext()) {
-                Segment alloc = iterator.next();
+                Segment2 alloc = iterator.next();
                 if (segment.getEnd() < alloc.getStart() - 1) {
                     Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + segment
                             + StringDecoder.decode("") + (alloc.getStart() - 1));

@@ -50,8 +50,8 @@ public class SegmentOutput implements SegmentAllocator {
 
     @Override
     public void write(@NonNull Segment data) throws IOException {
-        file.write(data.buffer, 0, data.size);
-        segment.addDownloaded(data.size);
+        file.write(data.buffer, 0, data.length);
+        segment.addDownloaded(data.length);
     }
 
     public void sync() throws SyncFailedException {

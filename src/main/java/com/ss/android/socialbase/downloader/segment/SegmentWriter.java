@@ -96,14 +96,14 @@ public class SegmentWriter {
                 if (timing) {
                     timingStart = System.nanoTime();
                 }
-                Segment segment = producer.take();
+                Segment segment = producer.takeFilled();
                 if (timing) {
                     readNanos += System.nanoTime() - timingStart;
                 }
-                int size = segment.size;
+                int size = segment.length;
                 if (size == -1) {
                     addPending(segment.output);
-                    consumer.accept(segment);
+                    consumer.recycle(segment);
                     continue;
                 }
                 if (timing) {
@@ -113,7 +113,7 @@ public class SegmentWriter {
                 if (timing) {
                     bufferWriteNanos += System.nanoTime() - timingStart;
                 }
-                consumer.accept(segment);
+                consumer.recycle(segment);
                 if (wakeup) {
                     boolean shouldExit = cancelled || paused;
                     if (shouldExit) {

@@ -1280,8 +1280,8 @@ public class DownloadUtils {
    public static boolean containsHeaderPair(List<NameValue> headers) {
       if (headers != null && headers.size() != 0) {
          for (NameValue header : headers) {
-            if (header != null && !TextUtils.isEmpty(header.getName()) && !TextUtils.isEmpty(header.getValue())
-                  && StringDecoder.decode("").equals(header.getName()) && StringDecoder.decode("").equals(header.getValue())) {
+            if (header != null && !TextUtils.isEmpty(header.getKey()) && !TextUtils.isEmpty(header.getValue())
+                  && StringDecoder.decode("").equals(header.getKey()) && StringDecoder.decode("").equals(header.getValue())) {
                return true;
             }
          }

@@ -32,7 +32,7 @@ public class a
     }
     catch (Exception localException)
     {
-      String message = StringBuilderUtils.appendException("", new StringBuilder(), localException);
+      String message = StringBuilderUtils.appendErrorMessage("", new StringBuilder(), localException);
       Log.e(StringDecoder.decode(""), message);
     }
     return defaultValue;
@@ -63,7 +63,7 @@ public class a
     }
     catch (Exception localException)
     {
-      String message = StringBuilderUtils.appendException("", new StringBuilder(), localException);
+      String message = StringBuilderUtils.appendErrorMessage("", new StringBuilder(), localException);
       Log.e(StringDecoder.decode(""), message);
     }
     return null;
@@ -81,7 +81,7 @@ public class a
     }
     catch (Exception localException)
     {
-      String message = StringBuilderUtils.appendException("", new StringBuilder(), localException);
+      String message = StringBuilderUtils.appendErrorMessage("", new StringBuilder(), localException);
       Log.e(StringDecoder.decode(""), message);
     }
     return str;

@@ -231,7 +231,7 @@ public class DeviceFingerprintCache {
          if (!TextUtils.isEmpty(value)) {
             map = this.decodeMap(value);
             if (map != null) {
-               DeviceInfoCollector collector = InstanceHolder.INSTANCE;
+               DeviceInfoCollector collector = DeviceInfoCollector.Holder.INSTANCE;
 
                String eGid = collector.getEGid();
                if (!TextUtils.isEmpty(eGid)) {
@@ -246,7 +246,7 @@ public class DeviceFingerprintCache {
 
          if (map == null || map.size() == 0) {
             map = new LinkedHashMap();
-            map.put(InstanceHolder.INSTANCE.getEGid(), salt);
+            map.put(DeviceInfoCollector.Holder.INSTANCE.getEGid(), salt);
          }
 
          String encodedMap = this.encodeMap(map);

@@ -51,7 +51,7 @@ class AboutUsActivity : BaseActivity() ,ActivityContract,View.OnClickListener {
         appVersionTv.text = version
     }
 
-    override fun createPresenter(): PresenterBase {
+    override fun createPresenter(): PresenterBase<*> {
         return DefaultPresenter(this)
     }
     override fun onClick(v: View?) {

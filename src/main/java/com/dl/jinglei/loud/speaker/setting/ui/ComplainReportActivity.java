@@ -197,13 +197,13 @@ public class ComplainReportActivity extends BaseActivity implements ComplainList
             } else {
                 switch (requestCode) {
                     case 1:
-                        reportPresenter.firstImagePath = imagePath;
+                        reportPresenter.firstImageUrl = imagePath;
                         break;
                     case 2:
-                        reportPresenter.secondImagePath = imagePath;
+                        reportPresenter.secondImageUrl = imagePath;
                         break;
                     case 3:
-                        reportPresenter.thirdImagePath = imagePath;
+                        reportPresenter.thirdImageUrl = imagePath;
                         break;
                     default:
                         break;
@@ -247,14 +247,14 @@ public class ComplainReportActivity extends BaseActivity implements ComplainList
             reportPresenter.lastCommitTime = System.currentTimeMillis();
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decode(""));
-            LogHelper.append(builder, reportPresenter.firstImagePath, "");
-            LogHelper.append(builder, reportPresenter.secondImagePath, "");
-            Logger2.log(builder.append(reportPresenter.thirdImagePath).toString());
-            LoadingDialogController.Holder.INSTANCE.showLoading(reportPresenter.getActivity(), false, StringDecoder.decode(""));
+            LogHelper.append(builder, reportPresenter.firstImageUrl, "");
+            LogHelper.append(builder, reportPresenter.secondImageUrl, "");
+            Logger2.log(builder.append(reportPresenter.thirdImageUrl).toString());
+            LoadingDialogController.DialogHolder.instance.showDelayed(reportPresenter.getActivity(), false, StringDecoder.decode(""));
             long currentTimeMillis = System.currentTimeMillis();
             String datePattern = StringDecoder.decode("");
             Date date = new Date(currentTimeMillis);
-            reportPresenter.commitDate = new SimpleDateFormat(datePattern, Locale.getDefault()).format(date);
+            reportPresenter.contact = new SimpleDateFormat(datePattern, Locale.getDefault()).format(date);
             long timeMillis = System.currentTimeMillis();
             String timePattern = StringDecoder.decode("");
             Date time = new Date(timeMillis);
@@ -265,11 +265,11 @@ public class ComplainReportActivity extends BaseActivity implements ComplainList
             reportPresenter.commitInfo.setPhoneNumber(phone);
             reportPresenter.commitInfo.setUserId(reportPresenter.getUserId());
             reportPresenter.commitInfo.setDeviceInfo(AdUtils.getDeviceInfo());
-            if (TextUtils.isEmpty(reportPresenter.firstImagePath)) {
-                reportPresenter.commitComplain(reportPresenter.commitInfo);
+            if (TextUtils.isEmpty(reportPresenter.firstImageUrl)) {
+                reportPresenter.commitReport(reportPresenter.commitInfo);
                 return;
             }
-            reportPresenter.uploadImage(reportPresenter.firstImagePath, 1, new ImageUploadCallback(reportPresenter));
+            reportPresenter.uploadImage(reportPresenter.firstImageUrl, 1, new ImageUploadCallback(reportPresenter));
         }
     }
 
@@ -335,13 +335,13 @@ public class ComplainReportActivity extends BaseActivity implements ComplainList
         ComplainReportPresenter reportPresenter = (ComplainReportPresenter) presenter;
         switch (picIndex) {
             case 1:
-                reportPresenter.firstImagePath = null;
+                reportPresenter.firstImageUrl = null;
                 break;
             case 2:
-                reportPresenter.secondImagePath = null;
+                reportPresenter.secondImageUrl = null;
                 break;
             case 3:
-                reportPresenter.thirdImagePath = null;
+                reportPresenter.thirdImageUrl = null;
                 break;
             default:
                 break;

@@ -1,7 +1,7 @@
 package com.dl.jinglei.loud.speaker.setting.ui
 
 import app.ads.core.AdConfig3
-import app.ads.core.AdConfigManager
+import app.ads.core.AdConfigProvider
 import app.ads.core.AdDimension
 import app.ads.core.AdDispatcher
 import app.ads.core.AdErrorCode
@@ -15,7 +15,6 @@ import app.ads.core.AdRequest
 import app.ads.core.AdRequestState
 import app.ads.core.AdUtils2
 import app.ads.core.Analytics
-import app.ads.core.AppGlobals
 import app.ads.core.AppInstance
 import app.ads.core.ArrayPool
 import app.ads.core.Callback2
@@ -29,7 +28,7 @@ import app.ads.core.EventTracker
 import app.ads.core.ImageLoader2
 import app.ads.core.LoadErrorDetail
 import app.ads.core.LoadingDialogController
-import app.ads.core.Logger
+import app.ads.core.Logger2
 import app.ads.core.Logger2
 import app.ads.core.MeAdListener
 import app.ads.core.MeFragPresenter
@@ -39,6 +38,7 @@ import app.ads.core.PrefsStore
 import app.ads.core.ResultLogger
 import app.ads.core.ScoreGuideDialog
 import app.ads.core.ServerConfigManager
+import app.ads.core.SdkInitializer
 import app.ads.core.ServiceLocator
 import app.ads.core.SlotCache
 import app.ads.core.SlotState
@@ -77,7 +77,7 @@ import kotlin.math.abs
 
 class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
 
-    override fun createPresenter(): PresenterBase = MeFragPresenter(this)
+    override fun createPresenter(): PresenterBase<*> = MeFragPresenter(this)
 
     override fun prepareView() {
         val tvAdd = requireView().findViewById<View>(R.id.me_frag_item_vip_root_tv) as StrokeTextView
@@ -150,7 +150,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                         )
                         val loadEventListener = request.listener
                         EventTracker.logCounter(adSlotId)
-                        val logTag = AdConfigManager.getCurrentConfig()
+                        val logTag = AdConfigProvider.currentConfig
                         val resultMessage: String
                         if (logTag == null) {
                             EventTracker.reportFailure(adSlotId, StringCodec.decode(StringDecoder.decode("")))
@@ -313,7 +313,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
             LoadingDialogController.DialogHolder.instance.showDelayed(activity, true, tip)
             StringDecoder.decode("")
             LoadingDialogController.DialogHolder.instance.dismissDelayed()
-            Logger.log2(StringDecoder.decode(""))
+            Logger2.log(StringDecoder.decode(""))
             key = ""
         } else if (v.id == R.id.voice_mime_tab_setting) {
             // 设置
@@ -331,12 +331,12 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
             if (getUserInfo() != null) {
                 val userId = getUserInfo()!!.userId
                 try {
-                    (AppGlobals.Holder.instance.context.getSystemService(StringDecoder.decode("")) as ClipboardManager)
+                    (applicationContext.getSystemService(StringDecoder.decode("")) as ClipboardManager)
                         .setPrimaryClip(ClipData.newPlainText(null, userId))
-                    Logger.log2(StringDecoder.decode(""))
+                    Logger2.log(StringDecoder.decode(""))
                 } catch (e: Exception) {
                 }
-                Logger.log2(StringDecoder.decode(""))
+                Logger2.log(StringDecoder.decode(""))
             }
             return
         } else if (v.id == R.id.view_common_title_bar_iv) {
@@ -378,12 +378,12 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
         requireView().findViewById<View>(R.id.frag_me_ad_recommend_tb).run {
             this as ToggleButton
             checkNotNull(AppInstance.getInstance())
-            setToggleState(SpStore.Holder.instance.getBoolean(AppGlobals.Holder.instance.context, AppInstance.DEFAULT_TAG, StringDecoder.decode(""), true))
+            setToggleState(SpStore.Holder.instance.getBoolean(applicationContext, AppInstance.DEFAULT_TAG, StringDecoder.decode(""), true))
         }
         val userInfo = getUserInfo()
         val res: Int
         if (userInfo == null) {
-            requireView().findViewById<View>(R.id.me_frag_login_root).setOnClickListener(TrackingClickListener)
+            requireView().findViewById<View>(R.id.me_frag_login_root).setOnClickListener(TrackingClickListener.INSTANCE)
             requireView().findViewById<View>(R.id.me_frag_login_view).visibility = View.GONE
             requireView().findViewById<View>(R.id.me_frag_not_login_view).visibility = View.VISIBLE
 
@@ -530,6 +530,8 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
 
     override fun getLayoutId(): Int = R.layout.ld_frag_me_new
 
+    fun findCachedView(viewId: Int): View? = view?.findViewById(viewId)
+
     fun showUpdatePrompt() {
         val userInterCount = CounterStore.incrementCounter(StringDecoder.decode(""))
         var shouldForceUpdate = false
@@ -580,7 +582,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
             if (appInstance == null) {
                 throw NullPointerException()
             } else {
-                SpStore.Holder.instance.putBoolean(AppGlobals.Holder.instance.context, AppInstance.DEFAULT_TAG, StringDecoder.decode(""), checked)
+                SpStore.Holder.instance.putBoolean(SdkInitializer.Holder.INSTANCE.context, AppInstance.DEFAULT_TAG, StringDecoder.decode(""), checked)
                 return true
             }
         }

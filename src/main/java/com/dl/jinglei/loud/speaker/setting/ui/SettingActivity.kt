@@ -38,7 +38,7 @@ class SettingActivity : BaseActivity(), ActivityContract, View.OnClickListener {
         }
     }
 
-    override fun createPresenter(): PresenterBase {
+    override fun createPresenter(): PresenterBase<*> {
         return DefaultPresenter(this)
     }
 

@@ -3,7 +3,6 @@ package com.dl.jinglei.loud.speaker.setting.ui
 import app.ads.core.ActivityContract
 import app.ads.core.CommonTipsDialog
 import app.ads.core.CompletionCallback
-import app.ads.core.ConfirmDialogListener
 import app.ads.core.CountdownTask
 import app.ads.core.DefaultPresenter
 import app.ads.core.DelayedMessageScheduler
@@ -12,7 +11,7 @@ import app.ads.core.StringDecoder
 import app.ads.core.UnregisterCallback
 import app.ads.core.UnregisterClickListener
 import app.ads.core.UserSessionManager
-import app.ads.core.UterusManager
+import app.ads.core.getUserInfo
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
@@ -23,7 +22,7 @@ class UnRegisterAccountActivity : BaseActivity(), ActivityContract, View.OnClick
     override fun initData() {
         val titleTv = findViewById<TextView>(R.id.view_common_title_bar_tv)
         titleTv.text = StringDecoder.decode("")
-        DelayedMessageScheduler.instance.schedule(object : CountdownTask(100001, 10000L, 1000) {
+        DelayedMessageScheduler.SingletonHolder.instance.schedule(object : CountdownTask(100001, 10000L, 1000) {
                     override fun onFinish() {
                         initButton(this@UnRegisterAccountActivity)
                     }
@@ -38,10 +37,10 @@ class UnRegisterAccountActivity : BaseActivity(), ActivityContract, View.OnClick
 
     override fun onDestroy() {
         super.onDestroy()
-        DelayedMessageScheduler.instance.cancel(100001)
+        DelayedMessageScheduler.SingletonHolder.instance.cancel(100001)
     }
 
-    override fun createPresenter(): PresenterBase {
+    override fun createPresenter(): PresenterBase<*> {
         return DefaultPresenter(this)
     }
 
@@ -74,19 +73,22 @@ class UnRegisterAccountActivity : BaseActivity(), ActivityContract, View.OnClick
         @JvmStatic
         fun showConfirmDialog(ctx: UnRegisterAccountActivity) {
             CommonTipsDialog.show(ctx, StringDecoder.decode(""), StringDecoder.decode(""),
-                    StringDecoder.decode(""), StringDecoder.decode(""), ConfirmDialogListener(ctx))
+                    StringDecoder.decode(""), StringDecoder.decode(""), object : CommonTipsDialog.ButtonListener {
+                override fun onLeftClick() {}
+                override fun onRightClick() = unregisterAccount(ctx)
+            })
         }
 
         @JvmStatic
         fun unregisterAccount(activity: UnRegisterAccountActivity) {
             activity.sendEvent(StringDecoder.decode(""), false)
             val ctx: CompletionCallback = UnregisterCallback(activity)
-            UserSessionManager.instance.run {
-                if (userInfo == null) {
+            run {
+                if (getUserInfo() == null) {
                     ctx.onCompleteWithMessage(StringDecoder.decode(""))
                     return
                 }
-                UterusManager.uploadUserFile(ctx)
+                UserSessionManager.uploadUserFile(ctx)
             }
         }
     }

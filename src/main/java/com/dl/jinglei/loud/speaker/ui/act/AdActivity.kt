@@ -11,14 +11,14 @@ import android.widget.RelativeLayout
 import app.ads.core.AbstractSubscriber
 import app.ads.core.AdLoader4
 import app.ads.core.AdResult
-import app.ads.core.Analytics2
+import app.ads.core.AnalyticsReporter as Analytics2
 import app.ads.core.Logger2
-import app.ads.core.OqWrapper
+import app.ads.core.ViewHostWrapper
 import app.ads.core.PresenterBase
 import app.ads.core.ServerConfigManager
 import app.ads.core.StringDecoder
 import app.ads.core.ViewHost
-import app.ads.core.setCurrentActivity
+import app.ads.core.AdLoaderKt.setCurrentActivity
 import com.dl.common.base.BaseActivity
 import com.dl.jinglei.loud.R
 import com.dl.jinglei.loud.speaker.bean.ServerCommonConfig
@@ -41,7 +41,7 @@ class AdActivity : BaseActivity(), ViewHost {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val adListener: AbstractSubscriber = object : AbstractSubscriber {
+    private val adListener: AbstractSubscriber = object : AbstractSubscriber() {
         override fun onAdLoaded(u: AdResult) {
             Logger2.log(StringDecoder.decode(""))
             Analytics2.reportEvent(StringDecoder.decode(""), Pair.create(StringDecoder.decode(""), StringDecoder.decode("")))
@@ -73,14 +73,14 @@ class AdActivity : BaseActivity(), ViewHost {
         return R.layout.activity_ad
     }
 
-    override fun createPresenter(): PresenterBase {
-        return OqWrapper(this)
+    override fun createPresenter(): PresenterBase<*> {
+        return ViewHostWrapper(this)
     }
 
     override fun initData() {
-        val config: ServerCommonConfig? = ServerConfigManager.round
+        val config: ServerCommonConfig? = ServerConfigManager.config
         val splashType = if (config == null) 2 else config.splashAdType
-        if (ServerConfigManager.isAdDisabled || splashType == 3) {
+        if (ServerConfigManager.isAdDisabled() || splashType == 3) {
             goToMain()
             finish()
             return

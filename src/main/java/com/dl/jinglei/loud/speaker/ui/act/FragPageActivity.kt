@@ -20,7 +20,7 @@ import com.dl.voice.control.ui.frag.VolumeFixFrag
 class FragPageActivity : BaseActivity(), CacheEntryProvider {
 
     @JvmField
-    var currentFragment: BaseFragment<*>? = null
+    var currentFragment: BaseFragment? = null
 
     override fun getLayoutId(): Int {
         return R.layout.ld_activity_frag_page
@@ -36,7 +36,7 @@ class FragPageActivity : BaseActivity(), CacheEntryProvider {
             finish()
             return
         }
-        var fragment: BaseFragment<*>? = null
+        var fragment: BaseFragment? = null
         when (index) {
             1 -> {
                 fragment = VolumeControlFrag()
@@ -80,7 +80,7 @@ class FragPageActivity : BaseActivity(), CacheEntryProvider {
         MainActivity.start(this)
     }
 
-    override fun createPresenter(): PresenterBase {
+    override fun createPresenter(): PresenterBase<*> {
         return ResponseHolder(this)
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.ads.core.AdListenerBase
 import app.ads.core.AdUtils
 import app.ads.core.AdUtils2
 import app.ads.core.DebugLog2
@@ -35,7 +36,7 @@ class HelpActivity : BaseActivity(), ResourceHandle, View.OnClickListener {
         return R.layout.activity_help
     }
 
-    override fun createPresenter(): PresenterBase {
+    override fun createPresenter(): PresenterBase<*> {
         return NullableWrapper(this)
     }
 
@@ -51,9 +52,9 @@ class HelpActivity : BaseActivity(), ResourceHandle, View.OnClickListener {
         findViewById<ConstraintLayout>(R.id.act_help_other_custom).setOnClickListener(this)
         findViewById<ConstraintLayout>(R.id.act_help_other_not_found).setOnClickListener(this)
         findViewById<TextView>(R.id.act_help_contact_custom_tv).setOnClickListener(this)
-        if (ServerConfigManager.isSaleModeOn) {
-            register(this)
-            AdUtils2.getString(StringDecoder.decode(""), AdUtils2.interShowDelay)
+        if (ServerConfigManager.isSaleModeOn()) {
+            this.register()
+            AdUtils2.showInterstitialThrottled(StringDecoder.decode(""), AdUtils2.getInterShowDelay())
         }
     }
 
@@ -95,12 +96,12 @@ class HelpActivity : BaseActivity(), ResourceHandle, View.OnClickListener {
                 val ResponseWrapper: HelpCallback = HelpCallbackHandler(this)
                 val string: String = AdUtils2.getString(PaymentManager.RESULT_ACTION, "")
                 DebugLog2.appendToFile(StringDecoder.decode("") + string)
-                if (UserStateManager.isVip) {
+                if (UserStateManager.isVip()) {
                     DebugLog2.appendToFile(StringDecoder.decode(""))
                     ResponseWrapper.onFail(300, StringDecoder.decode(""))
                     return
                 } else if (!TextUtils.isEmpty(string)) {
-                    PaymentManager.requestData(string, OrderSyncRequest(string, ResponseWrapper))
+                    PaymentManager.requestData(string, OrderSyncRequest(string, ResponseWrapper) as AdListenerBase<String>)
                     return
                 } else {
                     DebugLog2.appendToFile(StringDecoder.decode(""))

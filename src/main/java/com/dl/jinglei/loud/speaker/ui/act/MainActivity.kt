@@ -10,12 +10,11 @@ import android.media.audiofx.LoudnessEnhancer
 import android.os.Build
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.ads.core.ActivityRegistry
 import app.ads.core.AdCounter
 import app.ads.core.AdUtils
 import app.ads.core.AudioEffectManager
+import app.ads.core.CacheEntryProvider
 import app.ads.core.Logger2
-import app.ads.core.MainView
 import app.ads.core.PaymentContext
 import app.ads.core.PresenterBase
 import app.ads.core.ResponseHolder
@@ -24,11 +23,12 @@ import app.ads.core.ServerConfigManager
 import app.ads.core.ShortcutHelper
 import app.ads.core.StringDecoder
 import app.ads.core.UserStateManager
+import app.ads.core.register
 import com.dl.common.base.BaseActivity
 import com.dl.jinglei.loud.R
 import com.dl.jinglei.loud.speaker.ui.frag.HomeFragment
 
-class MainActivity : BaseActivity(), MainView {
+class MainActivity : BaseActivity(), CacheEntryProvider {
     companion object {
         @JvmField
         var isVisible = false
@@ -50,10 +50,10 @@ class MainActivity : BaseActivity(), MainView {
 
     override fun onResume() {
         super.onResume()
-        ActivityRegistry.register(this)
+        register()
     }
 
-    override fun createPresenter(): PresenterBase = ResponseHolder(this)
+    override fun createPresenter(): PresenterBase<*> = ResponseHolder(this)
 
     override fun initData() {
         presenter?.let {
@@ -77,7 +77,7 @@ class MainActivity : BaseActivity(), MainView {
             }
         }
 
-        ActivityRegistry.register(this)
+        register()
 
         if (!AdUtils.getPrefBoolean(StringDecoder.decode(""), true) || ServerConfigManager.isSaleModeOn()) {
             AdCounter.showInterstitialThrottled(StringDecoder.decode(""), AdCounter.getInterShowDelay())

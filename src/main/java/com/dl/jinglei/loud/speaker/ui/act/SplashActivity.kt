@@ -5,8 +5,6 @@ import android.os.Handler
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import app.ads.core.ActivityHolder
-import app.ads.core.ActivityRegistry
 import app.ads.core.AdCounter
 import app.ads.core.AdLoader4
 import app.ads.core.AdUtils
@@ -15,15 +13,17 @@ import app.ads.core.Logger2
 import app.ads.core.LoggingConfig
 import app.ads.core.PresenterBase
 import app.ads.core.PrivacyRemindDialog
-import app.ads.core.ScheduledTask
+import app.ads.core.DelayedMessageTask
 import app.ads.core.SdkInitializer
 import app.ads.core.ServerConfigManager
 import app.ads.core.Settings2
 import app.ads.core.SplashAdListener
 import app.ads.core.SplashCountDownTimer
-import app.ads.core.SplashPresenter
 import app.ads.core.StringDecoder
 import app.ads.core.ViewHost
+import app.ads.core.ViewHostWrapper
+import app.ads.core.register
+import app.ads.core.setCurrentActivity
 import com.dl.common.base.BaseActivity
 import com.dl.jinglei.loud.R
 
@@ -32,14 +32,15 @@ import com.dl.jinglei.loud.R
  *
  */
 class SplashActivity : BaseActivity(), ViewHost {
-    private var countDownTimer: CountDownTimer? = null
+    @JvmField
+    var countDownTimer: CountDownTimer? = null
     private var isNavigated = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_main
     }
 
-    override fun createPresenter(): PresenterBase = SplashPresenter(this)
+    override fun createPresenter(): PresenterBase<*> = ViewHostWrapper(this)
 
     override fun isStatusBarEnabled(): Boolean {
         return false
@@ -99,10 +100,10 @@ class SplashActivity : BaseActivity(), ViewHost {
             navigateNext()
             return
         }
-        ActivityRegistry.register(this)
+        register()
         var progress = 0
         findViewById<ProgressBar>(R.id.act_main_pb).visibility = View.VISIBLE
-        DelayedMessageScheduler.Holder.instance.schedule(object : ScheduledTask(100002, 12000L, 80) {
+        DelayedMessageScheduler.Holder.instance.schedule(object : DelayedMessageTask(100002, 12000L, 80) {
             public override fun onFinish() {
             }
 
@@ -134,7 +135,7 @@ class SplashActivity : BaseActivity(), ViewHost {
             }
 
             AdUtils.putPrefBoolean(StringDecoder.decode(""), false)
-            ActivityHolder.setCurrentActivity(activity)
+            setCurrentActivity(activity)
 
             activity.countDownTimer = SplashCountDownTimer(activity, 7000, 1000)
             activity.countDownTimer?.start()
@@ -172,14 +173,14 @@ class SplashActivity : BaseActivity(), ViewHost {
     /**
      * 统一的页面跳转出口。
      */
-    private fun navigateNext() {
+    fun navigateNext() {
         if (isNavigated) return
         isNavigated = true
         if (ServerConfigManager.isSaleModeOn()) {
             AdCounter.loadInterstitial(StringDecoder.decode(""))
         }
         DelayedMessageScheduler.Holder.instance.cancel(100002)
-        if (AdCounter.isShowForcePage() && AdUtils.getPrefBoolean(StringDecoder.decode(""), true)) {
+        if (AdCounter.shouldShowForcePage() && AdUtils.getPrefBoolean(StringDecoder.decode(""), true)) {
             AdUtils.putPrefBoolean(StringDecoder.decode(""), false)
             VoiceVipGuideActivity.launch(this)
             finish()

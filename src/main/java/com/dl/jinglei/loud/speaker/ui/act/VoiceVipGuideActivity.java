@@ -64,12 +64,11 @@ public class VoiceVipGuideActivity extends BaseActivity implements MqItem {
         String key = StringDecoder.decode("");
         boolean added = AdUtils.getPrefBoolean(key, false);
         Logger2.log(StringDecoder.decode("") + added);
-        UserStateManager.Companion companion = UserStateManager.Companion;
-        if (AdGate.isOpen() && added) {
-            ShortcutHelper.createVipShortcut(activity.getApplicationContext());
+        if (UserStateManager.isVip() && added) {
+            ShortcutHelper.removeShortcuts(activity.getApplicationContext());
         } else {
-            ServerCommonConfig config = ServerConfigManager.serverConfig;
-            if ((config == null || config.getIsOpenVipShortCut() == 1) && !added && !ServerConfigManager.isVipUser()) {
+            ServerCommonConfig config = ServerConfigManager.config;
+            if ((config == null || config.getIsOpenVipShortCut() == 1) && !added && !UserStateManager.isVip()) {
                 PaymentConfig paymentConfig = PaymentContext.Holder.INSTANCE.paymentConfig;
                 Logger2.log(StringDecoder.decode("") + paymentConfig);
                 if (paymentConfig != null) {
@@ -77,7 +76,7 @@ public class VoiceVipGuideActivity extends BaseActivity implements MqItem {
                     if (priceConfig != null) {
                         float limitOffersPrices = priceConfig.getLimitOffersPrices();
                         if (limitOffersPrices > 0.0F && Build.VERSION.SDK_INT >= 23) {
-                            ShortcutHelper.createOfferShortcut(activity.getApplicationContext(),
+                            ShortcutHelper.createShortcut(activity.getApplicationContext(),
                                     limitOffersPrices + StringDecoder.decode(""));
                             AdUtils.putPrefBoolean(StringDecoder.decode(""), true);
                             Logger2.log(StringDecoder.decode(""));
@@ -118,7 +117,7 @@ public class VoiceVipGuideActivity extends BaseActivity implements MqItem {
     public final void goNextOrMain() {
         if (!AdUtils2.shouldShowForcePage()) {
             if (ServerConfigManager.isSaleModeOn()) {
-                FragPageActivity.start(SdkInitializer.instance.appHolder.application, 1);
+                FragPageActivity.start(SdkInitializer.InstanceHolder.instance.application, 1);
             } else {
                 MainActivity.start(VoiceVipGuideActivity.this);
             }

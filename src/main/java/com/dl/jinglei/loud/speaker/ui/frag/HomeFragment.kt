@@ -47,7 +47,7 @@ class HomeFragment : BaseFragment(), ActionListener {
     var viewCache: HashMap<Int, View?>? = null
 
     override fun getLayoutId(): Int = R.layout.frag_home_page
-    override fun createPresenter(): PresenterBase = SettingsHolder(this)
+    override fun createPresenter(): PresenterBase<*> = SettingsHolder(this)
 
     override fun onDestroy() {
         if ((findCachedViewById(R.id.frag_volumn_control_redpackage) as RedPackageView?) != null) {
@@ -112,7 +112,7 @@ class HomeFragment : BaseFragment(), ActionListener {
                     allow = true
                 }
                 if (!allow) return // 未允许则返回
-                this@HomeFragment.togglePlayback()
+                this@HomeFragment.startCapture()
             }
         })
 
@@ -122,10 +122,10 @@ class HomeFragment : BaseFragment(), ActionListener {
     /**
      * 切换实时播放：检查权限，启动或停止音频处理与波形显示
      */
-    fun togglePlayback() {
+    fun startCapture() {
         val host = activity!!
         if (ContextCompat.checkSelfPermission(host, StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
-            PermissionApplyDialog(activity, 1, object : PermissionApplyDialog.PermissionApplyListener {
+            PermissionApplyDialog(host, 1, object : PermissionApplyDialog.PermissionApplyListener {
                 override fun onCancel(forever: Boolean) {}
                 override fun onConfirm(forever: Boolean) {
                     AppUtils.showDialogWithAction(this@HomeFragment.activity, StringDecoder.decode(""), StringDecoder.decode(""), null)

@@ -70,14 +70,14 @@ public class CachedConnection implements Connection {
 
         try {
             connecting = true;
-            delegate = DownloaderRegistry.requestWithFallback(url, models);
+            delegate = DownloaderRegistry.createHeadConnection(url, models);
         } finally {
             synchronized (lock) {
                 if (delegate != null) {
                     headers = new HashMap<String, String>();
                     copyHeaders(delegate, headers);
 
-                    statusCode = delegate.getStatusCode();
+                    statusCode = delegate.getResponseCode();
 
                     timestamp = System.currentTimeMillis();
 
@@ -95,7 +95,7 @@ public class CachedConnection implements Connection {
     }
 
     @Override
-    public int getStatusCode() {
+    public int getResponseCode() {
         return statusCode;
     }
 

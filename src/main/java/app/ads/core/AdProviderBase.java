@@ -1,0 +1,5 @@
+package app.ads.core;
+
+/** The callbacks service that ServiceLocator keeps. */
+public abstract class AdProviderBase {
+}

@@ -1,0 +1,8 @@
+package app.ads.core;
+
+/** An error answered by the upload server. */
+public class ApiException extends Exception {
+    public ApiException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+@SuppressWarnings("rawtypes")
+public interface ArrayTypeImp<T> extends SizedArrayAdapter {
+}

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+/** Per-request response settings. */
+public class CallState {
+}

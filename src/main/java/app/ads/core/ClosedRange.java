@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public interface ClosedRange {
+    Comparable getStart();
+
+    Comparable getEndInclusive();
+}

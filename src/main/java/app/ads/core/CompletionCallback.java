@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public interface CompletionCallback {
+    void onComplete();
+
+    void onCompleteWithMessage(String message);
+}

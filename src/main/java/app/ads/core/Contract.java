@@ -1,0 +1,5 @@
+package app.ads.core;
+
+/** The listener contract NoOpImpl fulfils. */
+public interface Contract extends ListenerProvider {
+}

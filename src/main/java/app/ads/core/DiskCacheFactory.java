@@ -1,0 +1,14 @@
+package app.ads.core;
+
+public class DiskCacheFactory implements Engine2.Factory {
+    public final DirectoryGetter directoryGetter;
+    public final long cacheSize;
+
+    public DiskCacheFactory(DirectoryGetter directoryGetter, long cacheSize) {
+        this.directoryGetter = directoryGetter;
+        this.cacheSize = cacheSize;
+    }
+
+    public interface DirectoryGetter {
+    }
+}

@@ -1,0 +1,16 @@
+package app.ads.core;
+
+/** A client-side failure of the upload/request code, with its ErrorCode value. */
+public class ErrorCodeException extends Exception {
+    public final int errorCode;
+
+    public ErrorCodeException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public ErrorCodeException(int errorCode, Throwable cause) {
+        super(cause);
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public final class ErrorLogger {
+    public static void logError(Throwable t) {
+        LogUtils.logError(t);
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+/** Options for ImageCompressor (the app passes none). */
+public class ImageCompressorBuilder {
+}

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+/** The listener service that ServiceLocator keeps. */
+public interface ListenerProvider extends ServiceListener {
+}

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public interface LoadRequest extends Request2 {
+    boolean isCleared();
+}

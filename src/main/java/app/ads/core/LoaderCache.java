@@ -1,0 +1,6 @@
+package app.ads.core;
+
+public class LoaderCache {
+    public interface CacheEntry<T> {
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public final class ObfuscatedStrings {
+    public static String decode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+/** Per-request signing parameters. */
+public interface ParamHolder {
+}

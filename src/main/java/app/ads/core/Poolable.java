@@ -1,0 +1,11 @@
+package app.ads.core;
+
+public interface Poolable {
+    default Releasable getHasher() {
+        return null;
+    }
+
+    default Releasable getStateVerifier() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public final class Pools2 {
+    public interface Resetter {
+        void reset(Object object);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ads.core;
+
+import android.graphics.drawable.Drawable;
+
+/** A load's target: it gets the resource, the placeholder and the lifecycle calls. */
+public interface ResultTarget<R> extends LifecycleListener {
+    Request2 getRequest();
+
+    void setRequest(Request2 request);
+
+    void onLoadStarted(Drawable placeholder);
+
+    void onLoadFailed(Drawable errorDrawable);
+
+    void onLoadCleared(Drawable placeholder);
+
+    default void getSize(SizeReadyCallback cb) {
+    }
+
+    default void removeCallback(SizeReadyCallback cb) {
+    }
+
+    default void setResource(Object resource) {
+    }
+
+    default void onResourceReady(Object resource, TypedMarker2 transition) {
+        setResource(resource);
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public interface Reusable extends Poolable {
+    void offer();
+}

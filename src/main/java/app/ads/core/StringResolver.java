@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public final class StringResolver {
+    public static String resolve(String s) {
+        return s;
+    }
+}

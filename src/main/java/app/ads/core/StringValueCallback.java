@@ -1,0 +1,14 @@
+package app.ads.core;
+
+/** Result of an upload nobody waits for: only logged. */
+public class StringValueCallback extends AdListenerBase<String> {
+    @Override
+    public void onSuccess(String result) {
+        DebugLog2.appendToFile(StringDecoder.decode("") + result);
+    }
+
+    @Override
+    public void onFailure(EngineException error) {
+        DebugLog2.logError(StringDecoder.decode("") + error.getErrorMessage());
+    }
+}

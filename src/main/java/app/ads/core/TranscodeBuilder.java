@@ -1,0 +1,4 @@
+package app.ads.core;
+
+public class TranscodeBuilder<T, R> implements TranscodeFactory<T, R> {
+}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public final class c80 {
+    public static String a(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,165 @@
+package app.ads.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.DataSource;
+import com.dl.jinglei.loud.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class)
+public class ImageLoaderTest {
+    final Context ctx = RuntimeEnvironment.getApplication();
+
+    /** MeFragNew's calls (asDrawable, placeholder, circle crop, version signature, into its ImageView), with a model. */
+    RequestBuilder<?>.SingleRequest loadAvatar(Object model) throws InterruptedException {
+        RequestBuilder<?> builder = ImageLoader2.with(ctx).asDrawable();
+        builder.placeholder = R.mipmap.me_page_user_login_head;
+        builder.circleCrop = true;
+        builder.model = model;
+        builder.isModelSet = model != null;
+        builder.applyOptions(new ArrayPool().withKey(PackageVersionKeys.getVersionKey(builder.context)));
+        builder.applyOptions(new ArrayPool().transform(new CircleCrop(), true));
+        ImageView iv = new ImageView(ctx);
+        iv.setLayoutParams(new ViewGroup.LayoutParams(100, 100));
+        builder.into(iv);
+        RequestBuilder<?>.SingleRequest request = (RequestBuilder<?>.SingleRequest) iv.getTag();
+        for (int i = 0; i < 200 && request.isRunning(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return request;
+    }
+
+    static Bitmap redBitmap(int w, int h) {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.RED);
+        return b;
+    }
+
+    static ImageView view(RequestBuilder<?>.SingleRequest request) {
+        return (ImageView) ((ViewTarget<?, ?>) request.target).view;
+    }
+
+    @Test
+    public void avatarIsCircleCroppedThenComesFromMemoryCache() throws Exception {
+        BitmapDrawable avatar = new BitmapDrawable(ctx.getResources(), redBitmap(160, 120));
+        RequestBuilder<?>.SingleRequest first = loadAvatar(avatar);
+        assertEquals(RequestBuilder.SingleRequest.COMPLETE, first.status);
+        assertEquals(DataSource.LOCAL, first.dataSource);
+        Bitmap shown = ((BitmapDrawable) view(first).getDrawable()).getBitmap();
+        assertEquals(100, shown.getWidth());
+        assertEquals(100, shown.getHeight());
+        assertEquals(0, Color.alpha(shown.getPixel(1, 1)));
+        assertEquals(Color.RED, shown.getPixel(50, 50));
+
+        EngineResource<?> loaded = first.resource;
+        ImageLoader2.with(ctx).clear(first.target);
+        RequestBuilder<?>.SingleRequest second = loadAvatar(avatar);
+        assertEquals(DataSource.MEMORY_CACHE, second.dataSource);
+        assertSame(loaded, second.resource);
+    }
+
+    /**
+     * Files and URLs end on the error path, which shows the placeholder: a missing file fails mapFile's length
+     * check; an existing one the RandomAccessFile mode, and a URL the loader's timeout option, both hidden strings.
+     */
+    @Test
+    public void fileUrlAndNoModelTakeTheErrorPathWithPlaceholder() throws Exception {
+        File file = new File(ctx.getCacheDir(), "avatar.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            redBitmap(16, 16).compress(Bitmap.CompressFormat.PNG, 100, png);
+            out.write(png.toByteArray());
+        }
+        AtomicInteger hits = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            hits.incrementAndGet();
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/head.png");
+            Object[] models = {new File(ctx.getCacheDir(), "none.png"), file, url, null};
+            Class<?>[] causes = {IOException.class, IllegalArgumentException.class, LinkageError.class, null};
+            for (int i = 0; i < models.length; i++) {
+                RequestBuilder<?>.SingleRequest request = loadAvatar(models[i]);
+                assertEquals(RequestBuilder.SingleRequest.FAILED, request.status);
+                if (causes[i] != null) assertTrue(causes[i].isInstance(request.error.getCause()));
+                assertEquals(R.mipmap.me_page_user_login_head, shadowOf(view(request).getDrawable()).getCreatedFromResId());
+            }
+            assertEquals(0, hits.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void poolsAndCachesKeepTheirLimits() {
+        LruBitmapPool bitmapPool = new LruBitmapPool(3 * 40000);
+        for (int i = 0; i < 5; i++) bitmapPool.put(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        assertEquals(3 * 40000, bitmapPool.currentSize);
+        assertEquals(2, bitmapPool.evictions);
+        bitmapPool.get(100, 100, Bitmap.Config.ARGB_8888);
+        assertEquals(1, bitmapPool.hits);
+        assertEquals(2 * 40000, bitmapPool.currentSize);
+        Bitmap big = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bitmapPool.put(big);
+        assertTrue(big.isRecycled());
+
+        LruArrayPool arrayPool = new LruArrayPool(1000);
+        arrayPool.put(new byte[600]);
+        assertEquals(0, arrayPool.currentSize);
+        for (int i = 0; i < 3; i++) arrayPool.put(new byte[400]);
+        assertEquals(800, arrayPool.currentSize);
+        assertEquals(400, arrayPool.get(400, byte[].class).length);
+        assertEquals(400, arrayPool.currentSize);
+
+        LruBitmapPool recycled = new LruBitmapPool(1000000);
+        ResourceLruCache memory = new ResourceLruCache(2 * 40000);
+        Engine engine = new Engine(memory, new DiskCacheFactory(null, 0), new JobExecutor(1), new JobExecutor(1),
+                new JobExecutor(1), new JobExecutor(1), false);
+        for (int i = 0; i < 3; i++) {
+            Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+            memory.put(new ModelSource(i), new EngineResource<>(BitmapResource.obtain(b, recycled), true, true));
+            if (i == 1) memory.get(new ModelSource(0));
+        }
+        assertSame(engine, memory.listener);
+        assertEquals(2 * 40000, memory.currentSize);
+        assertTrue(memory.get(new ModelSource(0)) != null);
+        assertNull(memory.get(new ModelSource(1)));
+        assertEquals(40000, recycled.currentSize);
+    }
+}

@@ -1,0 +1,94 @@
+package app.ads.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Reward-to-unlock: a completed reward reports finished(true); a skipped or failed one does not unlock. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardUnlockTest {
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContext2.resumedActivity = activity;
+        AdConfig config = SplashAdTest.config(1);
+        SplashAdTest.setConfig(config);
+        AdSdkInitializer.getInstance().init(config);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TTAdSdk.stubFail = false;
+        TTRewardVideoAd.stubSkip = false;
+        SplashAdTest.setConfig(null);
+    }
+
+    private RewardVideoLoader watch() {
+        AdConfig.AdUnit cfg = new AdConfig.AdUnit();
+        cfg.adUnitId = "1";
+        RewardVideoLoader ad = new RewardVideoLoader(activity, cfg, ModelInfo.STANDARD);
+        ad.listener = new AdCallback() {
+            @Override public void onAdVisibility(boolean isShow) { events.add("finished:" + isShow); }
+            @Override public void onADClick() { }
+            @Override public void onADShow() { events.add("shown"); }
+            @Override public void onAdLoaded() { }
+            @Override public void onAdError(String msg) { events.add("error"); }
+            @Override public void onAdObtained(AdBase adBase) { events.add("obtained"); adBase.requestAd(); }
+        };
+        ad.release();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ad;
+    }
+
+    @Test
+    public void completedRewardFinishesTrueSkippedFalseFailedErrors() {
+        watch();
+        assertEquals(List.of("obtained", "shown", "finished:true"), events);
+        events.clear();
+        TTRewardVideoAd.stubSkip = true;
+        watch();
+        assertEquals(List.of("obtained", "shown", "finished:false"), events);
+        events.clear();
+        TTAdSdk.stubFail = true;
+        watch();
+        assertEquals(List.of("error"), events);
+    }
+
+    @Test
+    public void unlockWithoutAnAdDoesNotUnlock() {
+        boolean[] unlocked = {false};
+        List<String> dialogEvents = new ArrayList<>();
+        DialogManager.show(activity, StringDecoder.decode(""), new DialogManager.Callback2() {
+            @Override public void onLoaded(AdBase dialog) { dialogEvents.add("loaded"); }
+            @Override public void onShow() { }
+            @Override public void onFinished(boolean isTimeout) { dialogEvents.add("finished"); }
+            @Override public void onError(String code) { dialogEvents.add("error"); }
+            @Override public void onClick() { }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("error"), dialogEvents);
+        UnlockDialog.show(activity, () -> unlocked[0] = true, StringDecoder.decode(""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(unlocked[0]);
+    }
+}

@@ -1,0 +1,103 @@
+package app.ads.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The splash / hot-start ad: AdLoader4 runs the slot's waterfall and shows the ad in the container. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdTest {
+    private Activity activity;
+    private FrameLayout container;
+    private final List<String> events = new ArrayList<>();
+    private final AdListener recorder = new AbstractSubscriber() {
+        @Override public void onAdLoaded(AdResult adResult) { events.add("loaded"); }
+        @Override public void onAdClicked() { events.add("clicked"); }
+        @Override public void onAdDismiss() { events.add("dismiss"); }
+        @Override public void onError(String errorMsg) { events.add("error"); }
+    };
+
+    static void setConfig(AdConfig config) throws Exception {
+        Field f = AdConfigProvider.class.getDeclaredField("latestConfig");
+        f.setAccessible(true);
+        f.set(null, config);
+    }
+
+    /** A config whose slot "" (the hidden slot key) has the given number of waterfall steps. */
+    static AdConfig config(int steps) {
+        AdConfig config = new AdConfig();
+        config.mSdkParams.put(StringDecoder.decode(""), "app");
+        AdConfig.SlotConfig slot = new AdConfig.SlotConfig();
+        slot.slotId = StringDecoder.decode("");
+        slot.isSlotEnable = true;
+        slot.mSequenceFlow = new ArrayList<>();
+        for (int i = 0; i < steps; i++) {
+            AdConfig.AdUnit unit = new AdConfig.AdUnit();
+            unit.name = ModelInfo.CSJ.mName;
+            unit.adUnitId = "10" + i;
+            slot.mSequenceFlow.add(unit);
+        }
+        config.mSlots = Collections.singletonList(slot);
+        return config;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AppContext2.resumedActivity = activity;
+        SlotValidator.appContext = activity.getApplicationContext();
+        AdConfig config = config(2);
+        setConfig(config);
+        AdSdkInitializer.getInstance().init(config);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TTAdSdk.stubFail = false;
+        setConfig(null);
+    }
+
+    @Test
+    public void splashShowsInTheContainerAndItsEndLeadsOn() {
+        assertTrue(AdSdkInitializer.getInstance().initialized);
+        new AdLoader4().load(activity, StringDecoder.decode(""), "", container, recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        assertEquals(List.of("loaded", "dismiss"), events);
+    }
+
+    @Test
+    public void everyFailedStepIsTriedThenTheErrorLeadsOn() throws Exception {
+        TTAdSdk.stubFail = true;
+        new AdLoader4().load(activity, StringDecoder.decode(""), "", container, recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, container.getChildCount());
+        assertEquals(List.of("error"), events);
+
+        events.clear();
+        setConfig(null);
+        new AdLoader4().load(activity, StringDecoder.decode(""), "", container, recorder);
+        assertEquals(List.of("error"), events);
+    }
+}

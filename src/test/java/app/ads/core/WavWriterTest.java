@@ -1,0 +1,46 @@
+package app.ads.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.media.AudioFormat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+
+/** The rules record-and-loop rests on: the WAV header describes the recorded format; the timer counts h:m:s. */
+@RunWith(RobolectricTestRunner.class)
+public class WavWriterTest {
+    @Test
+    public void headerDescribesTheRecordingAndTheTimerCarriesMinutesAndHours() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        WavWriter writer = new WavWriter();
+        writer.writeWavHeader(out, AudioFormat.CHANNEL_IN_MONO, 44100, AudioFormat.ENCODING_PCM_16BIT);
+        byte[] bytes = out.toByteArray();
+        ByteBuffer h = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(44, bytes.length);
+        assertEquals("RIFF", new String(bytes, 0, 4, StandardCharsets.US_ASCII));
+        assertEquals("WAVEfmt ", new String(bytes, 8, 8, StandardCharsets.US_ASCII));
+        assertEquals("data", new String(bytes, 36, 4, StandardCharsets.US_ASCII));
+        assertEquals(1, h.getShort(20)); // PCM
+        assertEquals(1, h.getShort(22)); // mono
+        assertEquals(44100, h.getInt(24));
+        assertEquals(88200, h.getInt(28)); // bytes per second
+        assertEquals(2, h.getShort(32));
+        assertEquals(16, h.getShort(34));
+        assertThrows(IllegalArgumentException.class, () -> writer.writeWavHeader(out, AudioFormat.CHANNEL_IN_MONO, 44100, 1));
+
+        AudioRecorder recorder = new AudioRecorder();
+        AudioRecorder.Elapsed elapsed = null;
+        for (long tick = 0; tick < 3661; tick++) elapsed = recorder.tick(tick);
+        assertEquals(1, elapsed.hours);
+        assertEquals(1, elapsed.minutes);
+        assertEquals(1, elapsed.seconds);
+    }
+}

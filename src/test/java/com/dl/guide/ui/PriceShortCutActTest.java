@@ -1,0 +1,36 @@
+package com.dl.guide.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import app.ads.core.AppBaseComponent;
+import app.ads.core.PaymentContext;
+
+import com.dl.jinglei.loud.speaker.ui.act.MainActivity;
+import com.sdk.globals.payment.bean.PaymentConfig;
+import com.sdk.globals.payment.ui.PayActivity2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The price shortcut opens the main screen, then the pay page, and closes itself. */
+@RunWith(RobolectricTestRunner.class)
+public class PriceShortCutActTest {
+    @Test
+    public void shortcutOpensMainThenPayPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        PaymentContext.Holder.INSTANCE.application = app;
+        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
+        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        PriceShortCutAct act = Robolectric.buildActivity(PriceShortCutAct.class).setup().get();
+        assertTrue(act.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PayActivity2.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,84 @@
+package com.dl.jinglei.loud.speaker.ui.frag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.ads.core.AudioEchoProcessor;
+import app.ads.core.AudioEffectManager;
+import app.ads.core.ContextHolder;
+import app.ads.core.StringDecoder;
+
+import com.dl.jinglei.loud.R;
+import com.dl.jinglei.loud.speaker.ui.act.MainActivity;
+import com.dl.real.time.ui.view.MusicWave;
+import com.sdk.globals.payment.bean.UserInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Real-time speaker: with the record permission the toggle runs record -> gain -> play with the waveform fed. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private final AtomicInteger loudest = new AtomicInteger();
+    private final ShadowAudioTrack.OnAudioDataWrittenListener sink = (track, data, format) -> {
+        ByteBuffer b = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+        while (b.remaining() >= 2) loudest.accumulateAndGet(Math.abs(b.getShort()), Math::max);
+    };
+
+    @After
+    public void tearDown() {
+        ShadowAudioTrack.removeAudioDataListener(sink);
+        ShadowAudioRecord.clearSource();
+    }
+
+    @Test
+    public void toggleStartsTheLoopWithGainAndStopsIt() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(StringDecoder.decode("")); // the record permission, as the code names it
+        ContextHolder.SingletonHolder.INSTANCE.userInfo = new UserInfo(); // signed in
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) data[offset + i] = (short) (i % 2 == 0 ? 1000 : -1000);
+                return size;
+            }
+        });
+        ShadowAudioTrack.addAudioDataListener(sink);
+        HomeFragment home = Robolectric.buildActivity(MainActivity.class).setup().get().getHomeFragment();
+        View toggle = home.requireView().findViewById(R.id.frag_home_real_time_toggle);
+
+        toggle.performClick();
+        AudioEchoProcessor processor = home.getAudioProcessor();
+        assertTrue(home.getPlaying());
+        assertTrue(processor.isRunning);
+        assertEquals(processor.sessionId, AudioEffectManager.getInstance().presetId);
+        for (int i = 0; i < 100 && loudest.get() == 0; i++) Thread.sleep(20);
+        assertEquals(Math.round(1000 * Math.pow(10, 9 / 20.0)), loudest.get()); // the 9 dB gain of the loop
+        ((org.robolectric.shadows.ShadowVisualizer) org.robolectric.shadow.api.Shadow.extract(home.getVisualizer())).triggerDataCapture();
+        assertNotNull(((MusicWave) home.requireView().findViewById(R.id.frag_home_real_time_music_wave)).waveData);
+
+        toggle.performClick();
+        assertFalse(home.getPlaying());
+        assertNull(home.getAudioProcessor());
+        assertFalse(processor.isRunning);
+        assertNull(AudioEchoProcessor.noiseGainProcessor);
+    }
+}

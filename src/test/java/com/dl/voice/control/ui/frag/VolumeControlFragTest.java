@@ -1,0 +1,95 @@
+package com.dl.voice.control.ui.frag;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.audiofx.LoudnessEnhancer;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.ads.core.AdCounter;
+import app.ads.core.AudioEffectManager;
+import app.ads.core.ExecutorPool;
+import app.ads.core.RotateIndicatorDrawer;
+import app.ads.core.StringDecoder;
+
+import com.dl.jinglei.loud.R;
+import com.dl.jinglei.loud.speaker.ui.act.FragPageActivity;
+import com.dl.jinglei.loud.speaker.ui.act.MainActivity;
+import com.dl.voice.control.ui.view.RotateView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioEffect;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Boost volume: presets, slider and dial set the music volume; past the maximum the boost goes to LoudnessEnhancer. */
+@RunWith(RobolectricTestRunner.class)
+public class VolumeControlFragTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final AudioManager am = app.getSystemService(AudioManager.class);
+
+    /** Opens FragPageActivity's page; the host answers the system service the code names "" with {@code service}. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T open(int page, Object service) {
+        Application app = ApplicationProvider.getApplicationContext();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent intent = new Intent(app, FragPageActivity.class).putExtra(StringDecoder.decode(""), page);
+        ActivityController<FragPageActivity> controller = Robolectric.buildActivity(FragPageActivity.class, intent).create();
+        if (service != null) {
+            ((ShadowContextImpl) Shadow.extract(controller.get().getBaseContext())).setSystemService(StringDecoder.decode(""), service);
+        }
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) controller.get().currentFragment;
+    }
+
+    static void drainEffects() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && ExecutorPool.InstanceHolder.INSTANCE.executor.getActiveCount() + ExecutorPool.InstanceHolder.INSTANCE.executor.getQueue().size() > 0; i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void presetSliderAndDialSetTheVolumeAndTheBoostIsSavedAndRestored() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup(); // registers the boost receiver, as at start
+        int max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        VolumeControlFrag frag = open(1, am);
+        View root = frag.requireView();
+
+        root.findViewById(R.id.ld_fr_volume_item1).performClick(); // 25 %
+        assertEquals((int) (0.25f * max), am.getStreamVolume(AudioManager.STREAM_MUSIC));
+        SeekBar bar = root.findViewById(R.id.ld_frag_volume_control_seekbar);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 80, true);
+        assertEquals((int) (0.8f * max), am.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        RotateView dial = root.findViewById(R.id.ld_frag_volume_control_rotate);
+        dial.rotateChangeListener.onRotateChanged(dial, 50); // half of the boost above the maximum
+        assertEquals(max, am.getStreamVolume(AudioManager.STREAM_MUSIC));
+        drainEffects();
+        LoudnessEnhancer enhancer = AudioEffectManager.getInstance().loudnessEnhancer; // on the test tone's session
+        assertEquals(AudioEffectManager.getInstance().presetId, ((ShadowAudioEffect) Shadow.extract(enhancer)).getAudioSession());
+        assertEquals(3500f, enhancer.getTargetGain(), 0f); // 0.5 x 7000 mB
+        assertEquals(0.5f, AdCounter.getSavedFloat(), 0f);
+
+        VolumeControlFrag again = open(1, am); // the next start shows the saved boost on the dial
+        RotateView dial2 = again.requireView().findViewById(R.id.ld_frag_volume_control_rotate);
+        assertEquals(50, ((RotateIndicatorDrawer) dial2.stateModel).progress);
+        dial2.rotateChangeListener.onRotateChanged(dial2, 0); // boost off: the gain goes back to 0
+        drainEffects();
+        assertEquals(0f, AudioEffectManager.getInstance().loudnessEnhancer.getTargetGain(), 0f);
+    }
+}

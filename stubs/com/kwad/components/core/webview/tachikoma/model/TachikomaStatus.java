@@ -1,0 +1,8 @@
+// Stand-in for the Kuaishou SDK model TachikomaStatus: the fields its JSON parser reads and writes.
+package com.kwad.components.core.webview.tachikoma.model;
+
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+public class TachikomaStatus extends ResponseModel {
+    public int status;
+}

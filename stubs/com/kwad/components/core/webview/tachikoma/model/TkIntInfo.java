@@ -1,0 +1,8 @@
+// Stand-in for the Kuaishou SDK model TkIntInfo: the fields its JSON parser reads and writes.
+package com.kwad.components.core.webview.tachikoma.model;
+
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+public class TkIntInfo extends ResponseModel {
+    public int value;
+}

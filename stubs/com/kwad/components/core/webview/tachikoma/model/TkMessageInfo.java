@@ -1,0 +1,8 @@
+// Stand-in for the Kuaishou SDK model TkMessageInfo: the fields its JSON parser reads and writes.
+package com.kwad.components.core.webview.tachikoma.model;
+
+import com.kwad.sdk.core.response.base.ResponseModel;
+
+public class TkMessageInfo extends ResponseModel {
+    public String message;
+}

@@ -1,0 +1,18 @@
+package com.kwad.sdk.api;
+
+// Stand-in for the Kuaishou ad SDK entry point (com.kwad.sdk.api.KsAdSDK); loads answer on the main thread's next turn.
+import android.os.Handler;
+import android.os.Looper;
+
+public class KsAdSDK {
+    /** A test sets this to make the next loads fail. */
+    public static boolean stubFail;
+    static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final KsLoadManager LOAD_MANAGER = new KsLoadManager.Impl();
+
+    public static KsLoadManager getLoadManager() { return LOAD_MANAGER; }
+
+    public static boolean haseInit() { return true; }
+
+    static void post(Runnable r) { MAIN.post(r); }
+}

@@ -1,0 +1,9 @@
+package com.qq.e.ads.interstitial2;
+
+// Stand-in for the GDT interstitial listener (com.qq.e.ads.interstitial2.UnifiedInterstitialADListener).
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive(); void onVideoCached(); void onNoAD(AdError error); void onADOpened(); void onADExposure();
+    void onADClicked(); void onADLeftApplication(); void onADClosed(); void onRenderSuccess(); void onRenderFail();
+}

@@ -1,0 +1,9 @@
+package com.qq.e.ads.interstitial2;
+
+// Stand-in for the GDT interstitial video listener (com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener).
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialMediaListener {
+    void onVideoInit(); void onVideoLoading(); void onVideoReady(long videoDuration); void onVideoStart(); void onVideoPause();
+    void onVideoComplete(); void onVideoError(AdError error); void onVideoPageOpen(); void onVideoPageClose();
+}

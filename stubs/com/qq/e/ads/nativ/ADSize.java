@@ -1,0 +1,9 @@
+package com.qq.e.ads.nativ;
+
+// Stand-in for the GDT express ad size (com.qq.e.ads.nativ.ADSize).
+public class ADSize {
+    public static final int FULL_WIDTH = -1;
+    public static final int AUTO_HEIGHT = -2;
+    public final int width, height;
+    public ADSize(int width, int height) { this.width = width; this.height = height; }
+}

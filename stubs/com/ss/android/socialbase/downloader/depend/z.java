@@ -1,0 +1,13 @@
+// Stand-in for the download library's z (ad SDK download library, not on Maven Central). gen-stub
+package com.ss.android.socialbase.downloader.depend;
+
+import android.content.*;
+import android.os.*;
+import java.util.*;
+import org.json.*;
+
+public class z {
+    public void a(int a0, com.ss.android.socialbase.downloader.model.DownloadInfo a1, String a2, String a3) {
+        
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the download library's DownloadEntry (ad SDK download library, not on Maven Central). gen-stub
+package com.ss.android.socialbase.downloader.downloader;
+
+import android.content.*;
+import android.os.*;
+import java.util.*;
+import org.json.*;
+
+public class DownloadEntry {
+    public static com.ss.android.socialbase.downloader.model.DownloadTask with(android.content.Context a0) {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the download library's DownloadIdResolver (ad SDK download library, not on Maven Central). gen-stub
+package com.ss.android.socialbase.downloader.downloader;
+
+import android.content.*;
+import android.os.*;
+import java.util.*;
+import org.json.*;
+
+public interface DownloadIdResolver {
+    int generateId(String a0, String a1);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the download library's DownloadProcessInterface (ad SDK download library, not on Maven Central). gen-stub
+package com.ss.android.socialbase.downloader.downloader;
+
+import android.content.*;
+import android.os.*;
+import java.util.*;
+import org.json.*;
+
+public class DownloadProcessInterface {
+    public void setValue(int a0) {
+        
+    }
+    public static Object Stub;
+}

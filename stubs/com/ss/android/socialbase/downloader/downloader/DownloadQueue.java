@@ -1,0 +1,10 @@
+// Stand-in for the download library's DownloadQueue (ad SDK download library, not on Maven Central). gen-stub
+package com.ss.android.socialbase.downloader.downloader;
+
+import android.content.*;
+import android.os.*;
+import java.util.*;
+import org.json.*;
+
+public class DownloadQueue {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the download library's IndependentProcessListener (ad SDK download library, not on Maven Central). gen-stub
+package com.ss.android.socialbase.downloader.downloader;
+
+import android.content.*;
+import android.os.*;
+import java.util.*;
+import org.json.*;
+
+public class IndependentProcessListener {
+    public void onDisconnected() {
+        
+    }
+    public void onConnected(android.os.IBinder a0) {
+        
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the download library's c (ad SDK download library, not on Maven Central). gen-stub
+package com.ss.android.socialbase.downloader.downloader;
+
+import android.content.*;
+import android.os.*;
+import java.util.*;
+import org.json.*;
+
+public class c {
+    public static Object O() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the download library's HTTP service (ad SDK download library, not on Maven Central).
+package com.ss.android.socialbase.downloader.network;
+
+import com.ss.android.socialbase.downloader.model.NameValue;
+
+import java.io.IOException;
+import java.util.List;
+
+public interface IDownloadHttpService {
+    DownloadHttpResponse downloadWithConnection(int id, String url, List<NameValue> headers) throws IOException;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the download library's DownloadTaskSerializer (ad SDK download library, not on Maven Central). gen-stub
+package com.ss.android.socialbase.downloader.util;
+
+import android.content.*;
+import android.os.*;
+import java.util.*;
+import org.json.*;
+
+public class DownloadTaskSerializer {
+    public static void serialize(com.ss.android.socialbase.downloader.model.DownloadTask a0) {
+        
+    }
+}
