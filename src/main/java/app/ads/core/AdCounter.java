@@ -1282,9 +1282,9 @@ public class AdCounter {
         if (ModelInfo.TENCENT.mName.equals(adName1)) {
             adEventSource = new TencentInterstitialAdapter(context, (AdConfig2.AdConfig) item);
         } else if (ModelInfo.FULL_SCREEN_VIDEO.mName.equals(adName1)) {
-            adEventSource = new FullScreenVideoLoader(context, item);
+            adEventSource = new FullScreenVideoLoader(context, (AdConfig2.AdConfig) item);
         } else if (ModelInfo.KS.mName.equals(adName1)) {
-            adEventSource = new KsInterstitialAdLoader(context, item);
+            adEventSource = new KsInterstitialAdLoader(context, (AdConfig2.AdConfig) item);
         }
 
         if (adEventSource == null) {

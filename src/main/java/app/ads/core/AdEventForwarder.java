@@ -10,30 +10,30 @@ public class AdEventForwarder implements AdLoadListener
             @Override
             public void execute() {
                 ScoredAdNode node = ad;
-                AdConfig config = null;
+                AdRequestContext config = null;
                 if (node == null) {
                     throw null;
                 }
                 try {
-                    AdData adData;
-                    if (node.adHolder == null) {
+                    AdRequestContext adData;
+                    if (node.bidder == null) {
                         adData = null;
                     } else {
-                        adData = node.adHolder.adData;
+                        adData = node.bidder.owner;
                     }
                     if (adData != null) {
-                        config = adData.config;
+                        config = adData;
                     }
-                    node.adHolder.show();
+                    node.bidder.execute();
                     if (config != null) {
-                        AdStats.recordShow(node.adId, config.codeId);
+                        SlotValidator.incrementCount(node.a, config.index);
                         // Increments the stored show count for this ad.
-                        SpUtils.putInt(AdStats.keyPrefix + StringHelper.decode(StringDecoder.a("")) + node.adId + StringHelper.decode(StringDecoder.a("")) + config.codeId,
-                                SpUtils.getInt(AdStats.keyPrefix + StringHelper.decode(StringDecoder.a("")) + node.adId + StringHelper.decode(StringDecoder.a("")) + config.codeId, 0) + 1);
+                        PrefsStore.putInt2(SlotValidator.dailyCountKeyPrefix + StringHelper.decode(StringDecoder.a("")) + node.a + StringHelper.decode(StringDecoder.a("")) + config.index,
+                                PrefsStore.getInt2(SlotValidator.dailyCountKeyPrefix + StringHelper.decode(StringDecoder.a("")) + node.a + StringHelper.decode(StringDecoder.a("")) + config.index, 0) + 1);
                     }
-                    String adId = node.adId;
+                    String adId = node.a;
                     StringHelper.decode(StringDecoder.a(""));
-                    AdEventReporter.reportShow(adId, node.source.mName);
+                    AdReporter.reportShow(adId, node.b.mName);
                 } catch (Exception e) {
                     AdLogger.error(StringHelper.decode(StringDecoder.a(""))
                             + e.getMessage());
@@ -42,7 +42,7 @@ public class AdEventForwarder implements AdLoadListener
         });
     }
 
-    public AdEventForwarder(RewardAdManager manager, RewardAdCallback cb) {
+    public AdEventForwarder(NoOpImpl manager, RewardAdCallback cb) {
         this.callback = cb;
     }
 

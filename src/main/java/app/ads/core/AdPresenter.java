@@ -13,7 +13,7 @@ public abstract class AdPresenter {
         void onAdClicked();
         void onAdClosed();
         void onFailed(BaseTask task);
-        void onLoaded(LoadErrorDetail info);
+        void onLoaded(AdErrorInfo info);
     }
 
     public AdPresenter(Context context, AdConfig2.AdConfig callback) {

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoAdListener {
     public final FullScreenVideoLoader loader;
-    public final AdRequest request;
+    public final AdSpec request;
     public final AdPresenter.ShowListener listener;
 
     @Override
@@ -46,7 +46,7 @@ public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoA
         ad.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(this));
         TTFullScreenVideoAd loadedAd = loader.fullScreenAd;
         if (loadedAd != null) {
-            listener.onLoaded(new FullScreenAdResult(loadedAd));
+            listener.onFailed(new FullScreenAdHolder(loadedAd));
         }
     }
 
@@ -60,7 +60,7 @@ public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoA
     }
 
 
-    public FullScreenLoadListener(FullScreenVideoLoader loader, AdRequest request, AdPresenter.ShowListener listener) {
+    public FullScreenLoadListener(FullScreenVideoLoader loader, AdSpec request, AdPresenter.ShowListener listener) {
         this.loader = loader;
         this.request = request;
         this.listener = listener;

@@ -19,7 +19,7 @@ public final class FullScreenVideoLoader extends AdPresenter {
     public int randomSeed = 12333;
 
     @Override
-    public void show(@NotNull AdRequest request, @NotNull AdPresenter.ShowListener listener) {
+    public void show(@NotNull AdSpec request, @NotNull AdPresenter.ShowListener listener) {
         Preconditions.checkNotNullArgument(request, StringCodec.decode(StringDecoder.decode("")));
         Preconditions.checkNotNullArgument(listener, StringCodec.decode(StringDecoder.decode("")));
 
@@ -61,7 +61,7 @@ public final class FullScreenVideoLoader extends AdPresenter {
     }
 
 
-    public FullScreenVideoLoader(@Nullable Context context, @Nullable AdProvider.AdCallback callback) {
+    public FullScreenVideoLoader(@Nullable Context context, @Nullable AdConfig2.AdConfig callback) {
         super(context, callback);
     }
 }

@@ -6,7 +6,7 @@ public final class IdLookup {
 
     public static void recordTime(String packageName) {
         SpStore util = SpStore.holder.instance;
-        Context context = SdkInitializer.holder.instance.getContext();
+        Context context = SdkInitializer.Holder.instance.getContext();
         long nowMillis = System.currentTimeMillis();
         String tag = StringDecoder.decode("");
         String key = "" + packageName;
@@ -16,7 +16,7 @@ public final class IdLookup {
     public static int incrementCounter(String packageName) {
         int counter = getCounter(packageName);
         SpStore util = SpStore.holder.instance;
-        Context context = SdkInitializer.holder.instance.getContext();
+        Context context = SdkInitializer.Holder.instance.getContext();
         String tag = StringDecoder.decode("");
         String key = "" + packageName;
         int nextValue = counter + 1;
@@ -26,7 +26,7 @@ public final class IdLookup {
 
     public static int getCounter(String packageName) {
         SpStore util = SpStore.holder.instance;
-        Context context = SdkInitializer.holder.instance.getContext();
+        Context context = SdkInitializer.Holder.instance.getContext();
         String tag = StringDecoder.decode("");
         String key = "" + packageName;
         return util.getInt(context, tag, key, 0);

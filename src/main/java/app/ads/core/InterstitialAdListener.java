@@ -104,7 +104,7 @@ public final class InterstitialAdListener implements AdPresenter.ShowListener {
 
     @Override
     @LocalLogTag("InterstitialAdController")
-    public void onLoaded(LoadErrorDetail detail) {
+    public void onLoaded(AdErrorInfo detail) {
         AdLogger.warn(detail.toString());
         if (detail.cause == AdErrorCode.TRACKED) {
             if (smartManager != null && smartEnabled) {

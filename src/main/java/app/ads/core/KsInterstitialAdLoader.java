@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class KsInterstitialAdLoader extends AdPresenter {
 
-    public KsInterstitialAdLoader(@Nullable Context context, @Nullable AdConfigItem configItem) {
+    public KsInterstitialAdLoader(@Nullable Context context, @Nullable AdConfig2.AdConfig configItem) {
         super(context, configItem);
     }
 
@@ -30,7 +30,7 @@ public final class KsInterstitialAdLoader extends AdPresenter {
         Checks.checkNotNullArgument(spec, StringHelper.decode(StringDecoder.decode("")));
         Checks.checkNotNullArgument(listener, StringHelper.decode(StringDecoder.decode("")));
         if (TextUtils.isEmpty(callback.adUnitId)) {
-            listener.onLoadFailed(new AdErrorInfo(spec, ModelInfo.KS_INTERSTITIAL, Reason.INVALID_ARGUMENT, StringHelper.decode(StringDecoder.decode(""))));
+            listener.onLoaded(new AdErrorInfo(spec, ModelInfo.KS_INTERSTITIAL, Reason.INVALID_ARGUMENT, StringHelper.decode(StringDecoder.decode(""))));
         } else {
             KsSdkManager sdkManager = KsSdkManager.getInstance();
             if (sdkManager == null) {
@@ -44,7 +44,7 @@ public final class KsInterstitialAdLoader extends AdPresenter {
                     throw null;
                 }
                 sdkManager.init(AdConfigProvider.getCurrentConfig());
-                listener.onLoadFailed(new AdErrorInfo(spec, ModelInfo.KS_INTERSTITIAL, Reason.INVALID_ARGUMENT, StringHelper.decode(StringDecoder.decode(""))));
+                listener.onLoaded(new AdErrorInfo(spec, ModelInfo.KS_INTERSTITIAL, Reason.INVALID_ARGUMENT, StringHelper.decode(StringDecoder.decode(""))));
             } else {
                 long adUnitId = 0L;
 
@@ -53,7 +53,7 @@ public final class KsInterstitialAdLoader extends AdPresenter {
                 } catch (Exception e) {
                 }
                 if (adUnitId == 0L) {
-                    listener.onLoadFailed(new AdErrorInfo(spec, ModelInfo.KS_INTERSTITIAL, Reason.INVALID_ARGUMENT, StringHelper.decode(StringDecoder.decode(""))));
+                    listener.onLoaded(new AdErrorInfo(spec, ModelInfo.KS_INTERSTITIAL, Reason.INVALID_ARGUMENT, StringHelper.decode(StringDecoder.decode(""))));
                     return;
                 }
                 DebugLog.info(StringHelper.decode(StringDecoder.decode("")) + adUnitId);
@@ -70,13 +70,13 @@ public final class KsInterstitialAdLoader extends AdPresenter {
                             DebugLog.info(StringHelper.decode(StringDecoder.decode("")));
                             KsInterstitialAd interstitialAd = ads.get(0);
                             interstitialAd.setAdInteractionListener(new InterstitialListener(listener));
-                            listener.onLoaded(new InterstitialAdShower(interstitialAd));
+                            listener.onFailed(new InterstitialAdShower(interstitialAd));
                         } else {
                             StringBuilder builder = new StringBuilder();
                             StringBuilderUtils.appendDecoded("", builder);
                             DebugLog.info(builder.append(Reason.LOAD_FAILED).append(StringHelper.decode(StringDecoder.decode(""))).toString());
                             String message = StringHelper.decode(StringDecoder.decode(""));
-                            listener.onLoadFailed(new AdErrorInfo(spec, ModelInfo.KS_INTERSTITIAL, Reason.LOAD_FAILED, message));
+                            listener.onLoaded(new AdErrorInfo(spec, ModelInfo.KS_INTERSTITIAL, Reason.LOAD_FAILED, message));
                         }
                     }
 
@@ -85,7 +85,7 @@ public final class KsInterstitialAdLoader extends AdPresenter {
                         Checks.checkNotNullArgument(msg, StringHelper.decode(StringDecoder.decode("")));
                         DebugLog.info(StringHelper.decode(StringDecoder.decode("")) + code
                                 + StringHelper.decode(StringDecoder.decode("")) + msg);
-                        listener.onLoadFailed(new AdErrorInfo(spec, ModelInfo.KS_INTERSTITIAL, Reason.LOAD_FAILED, StringHelper.decode(StringDecoder.decode("")) + msg));
+                        listener.onLoaded(new AdErrorInfo(spec, ModelInfo.KS_INTERSTITIAL, Reason.LOAD_FAILED, StringHelper.decode(StringDecoder.decode("")) + msg));
                     }
 
                     @Override

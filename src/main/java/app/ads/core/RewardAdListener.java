@@ -13,7 +13,7 @@ public final class RewardAdListener implements RewardAdCallback {
     public void onAdLoaded(@NonNull BaseAction action) {
         String nowTimeStr = DateUtils.formatNow();
         Logger2.log(StringDecoder.decode(""));
-        SharedPreferencesHelper.incrementCounter(StringDecoder.decode("") + nowTimeStr);
+        CounterStore.incrementCounter(StringDecoder.decode("") + nowTimeStr);
         action.execute();
 
     }

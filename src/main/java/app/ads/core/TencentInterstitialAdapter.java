@@ -65,7 +65,7 @@ public final class TencentInterstitialAdapter extends AdPresenter {
                         Preconditions.throwDefault();
                         return;
                     }
-                    listener.onStateChanged(new InterstitialAdWrapper(interstitialAd));
+                    listener.onFailed(new InterstitialAdWrapper(interstitialAd));
                 }
 
                 @Override
@@ -106,7 +106,7 @@ public final class TencentInterstitialAdapter extends AdPresenter {
                     outcome.customMessage = adError.getErrorMsg();
                     String msg = StringCodec.decode(StringDecoder.decrypt("")) + outcome;
                     AdLogger.debug(msg);
-                    listener.onFailed(outcome);
+                    listener.onLoaded(outcome);
                     String failText = String.format(StringCodec.decode(
                             StringDecoder.decrypt("")), adError.getErrorCode(), adError.getErrorMsg());
                     Preconditions.checkState(failText, StringCodec.decode(
@@ -162,7 +162,7 @@ public final class TencentInterstitialAdapter extends AdPresenter {
         } else {
             LoadErrorDetail outcome = new LoadErrorDetail(spec, ModelInfo.TENCENT_INTERSTITIAL, Reason.NO_CONFIG,
                     StringCodec.decode(StringDecoder.decrypt("")));
-            ((ShowCallback) listener).onFailed(outcome);
+            listener.onLoaded(outcome);
         }
     }
 }

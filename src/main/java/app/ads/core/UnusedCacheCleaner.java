@@ -45,18 +45,18 @@ public final class UnusedCacheCleaner implements Runnable {
         // 从当前配置提取所有有效的广告单元ID
         AdConfig2 currentConfig = AdConfigProvider.getCurrentConfig();
         if (currentConfig != null) {
-            List<AdConfig2.AdSlot2> slotInfoList = currentConfig.mSlotInfoList;
+            List<AdConfig.SlotConfig> slotInfoList = currentConfig.mSlots;
             
             
             if (slotInfoList != null && !slotInfoList.isEmpty()) {
                 // 遍历所有广告位
-                for (AdConfig2.AdSlot2 slotInfo : slotInfoList) {
+                for (AdConfig.SlotConfig slotInfo : slotInfoList) {
                     if (slotInfo == null) {
                         continue;
                     }
                     
                     // 遍历所有广告单元
-                    List<AdConfig2.AdConfig> sequenceFlow = slotInfo.mSequenceFlow;
+                    List<? extends AdConfig2.AdConfig> sequenceFlow = slotInfo.mSequenceFlow;
                     if (sequenceFlow != null && !sequenceFlow.isEmpty()) {
                         for (AdConfig2.AdConfig adUnitInfo : sequenceFlow) {
                             if (adUnitInfo == null) {
