@@ -89,6 +89,10 @@ public class LoadingDialogController {
         controller.dialog = LoadingDialog.show( activity, msg );
     }
 
+    public static class Holder {
+        public static final LoadingDialogController INSTANCE = DialogHolder.instance;
+    }
+
     public static class DialogHolder {
         @SuppressLint("StaticFieldLeak")
         public static final LoadingDialogController instance = new LoadingDialogController();

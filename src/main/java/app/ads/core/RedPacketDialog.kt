@@ -69,12 +69,12 @@ class RedPacketDialog(ctx: Context, fromType: String?) : Dialog(ctx) {
     private val callback: DialogManager.Callback2 = object : DialogManager.Callback2 {
         override fun onShow() {
             val handler = SdkInitializer.Holder.INSTANCE.mainHandler
-            handler.postDelayed(AdShowTasks.afterOneSecond, 1000)
-            handler.postDelayed(AdShowTasks.afterFiveSeconds, 5000)
-            handler.postDelayed(AdShowTasks.afterSixSeconds, 6000)
+            handler.postDelayed(AdConfig.firstTask, 1000)
+            handler.postDelayed(AdConfig.secondTask, 5000)
+            handler.postDelayed(AdConfig.thirdTask, 6000)
         }
 
-        override fun onLoaded(ad: AdBase<*, *>) {
+        override fun onLoaded(ad: AdBase) {
             Logger.debug(c80.a("") + ad.isReady())
             Logger.debug(c80.a("") + ad.isExpired())
             LoadingDialogController.Holder.INSTANCE.dismissDelayed()
