@@ -39,6 +39,9 @@ kotlinc = subprocess.run(['mvn', '-q', '-B', '-o', 'dependency:build-classpath',
 kcp = open(work + '/kc.txt').read().strip()
 included = set(f for f in sources(src) + sources(stubs) if not re.search(r'\.2\.(java|kt)$', f))
 fixed = [f for f in sources(rdir) if f.endswith('.java')]
+# R first, as classes (as the build does): Kotlin can't resolve some R packages from Java sources
+shutil.rmtree(work + '/rcls', ignore_errors=True)
+subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-d', work + '/rcls'] + fixed, check=True)
 reasons = {}
 while True:
     included = set(f for f in included if os.path.exists(f))
@@ -48,7 +51,8 @@ while True:
         shutil.rmtree(d, ignore_errors=True)
         os.makedirs(d)
     open(work + '/kargs', 'w').write('\n'.join(['-nowarn', '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-Xjvm-default=all',
-                                               '-Xnullability-annotations=@android.annotation:ignore', '-cp', ':'.join(cp), '-d', kout] + files))
+                                               '-Xnullability-annotations=@android.annotation:ignore', '-cp', ':'.join(cp + [work + '/rcls']), '-d', kout]
+                                              + sorted(included)))
     r = subprocess.run(['java', '-Xmx3g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + work + '/kargs'],
                        capture_output=True, text=True, cwd='/')
     bad = {f: e for f, e in errors(r.stdout + r.stderr, '/').items() if f in included}

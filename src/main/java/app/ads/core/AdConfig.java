@@ -86,7 +86,8 @@ public class AdConfig extends AdConfig2 {
         public int preloadCount;
         public int adBestLineLow;
         public int adBestLineHigh;
-        public List<AdUnit> mSequenceFlow;
+        public List<AdConfig2.AdConfig> mSequenceFlow;
+        public int cacheStrategy;
         public List<AdUnit> mPreloaDnFlow;
 
         public boolean isSequential() {

@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class AdListenerAdapter implements NativeAdCallback {
+public class AdListenerAdapter implements AdLoaderBase {
     public final AdEventListener2 adListener;
 
     public AdListenerAdapter(AdLoaderImpl adLoaderImpl, AdEventListener2 adListener) {
@@ -14,7 +14,7 @@ public class AdListenerAdapter implements NativeAdCallback {
     }
 
     @Override
-    public void onLoadError(AdErrorInfo adErrorInfo) {
+    public void onFailed(LoadErrorDetail adErrorInfo) {
         adListener.onError(adErrorInfo.toString());
     }
 

@@ -5,7 +5,9 @@ import org.jetbrains.annotations.Nullable;
 
 public final class AdSlot2 {
     @NotNull
-    public final TaskScope scope;
+    public final AdLoaderBase scope;
+    @Nullable
+    public AdConfig.AdSlot adCallback;
     public int codeVersion;
     public final boolean enabled;
     @Nullable
@@ -22,10 +24,10 @@ public final class AdSlot2 {
 
 
     @NotNull
-    public final AdContext context;
+    public final AdDimension context;
     public final int capacity;
 
-    public AdSlot2(@NotNull AdContext context, @NotNull AdSpec spec, @NotNull TaskScope scope, boolean enabled) {
+    public AdSlot2(@NotNull AdDimension context, @NotNull AdSpec spec, @NotNull AdLoaderBase scope, boolean enabled) {
         Checks.checkNotNullArgument(context, StringHelper.decode(StringDecoder.decode("")));
 
         Checks.checkNotNullArgument(spec, StringHelper.decode(StringDecoder.decode("")));

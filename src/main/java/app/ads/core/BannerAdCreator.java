@@ -39,7 +39,7 @@ public final class BannerAdCreator extends BaseAdCreator {
 
     @Override
     @Nullable
-    public View createView(@NotNull ViewGroup parent, @NotNull AdContext context) {
+    public View createView(@NotNull ViewGroup parent, @NotNull AdDimension context) {
         Checks.checkNotNullArgument(parent, StringResolver.resolve(StringDecoder.decode("")));
         Checks.checkNotNullArgument(context, StringResolver.resolve(StringDecoder.decode("")));
         DisplayMetrics displayMetrics = new DisplayMetrics();

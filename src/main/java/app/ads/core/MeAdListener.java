@@ -36,7 +36,7 @@ public final class MeAdListener implements AdEventListener2 {
             String encodedText;
             String pageSource;
             if (creator != null) {
-                AdContext adContext = node.context;
+                AdDimension adContext = node.context;
                 if (adContext != null) {
                     View adView = creator.createView(container, adContext);
                     if (adView == null) {

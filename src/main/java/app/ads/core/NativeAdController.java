@@ -20,7 +20,7 @@ public final class NativeAdController {
     // 加载广告
     public static final boolean loadAd(@Nullable String slotId,
                                        @NotNull AdResultListener scope,
-                                       @NotNull AdRequestState context,
+                                       @NotNull AdSlot2 context,
                                        int requestcode) {
         Preconditions.checkNotNullArgument(scope, StringHelper.decode(StringCodec.decode("")));
         Preconditions.checkNotNullArgument(context, StringHelper.decode(StringCodec.decode("")));
@@ -36,7 +36,7 @@ public final class NativeAdController {
     // 处理广告结果
     public static final boolean handleAdResult(@Nullable String slotId,
                                                @NotNull AdResultListener scope,
-                                               @NotNull AdRequestState context,
+                                               @NotNull AdSlot2 context,
                                                @Nullable AdNode adNode) {
         Preconditions.checkNotNullArgument(scope, StringHelper.decode(StringCodec.decode("")));
         Preconditions.checkNotNullArgument(context, StringHelper.decode(StringCodec.decode("")));
@@ -45,7 +45,7 @@ public final class NativeAdController {
             AppGlobals.getSingleton().removeAd(slotId, adNode);
             NativeAdNode nativeAdNode = (NativeAdNode) adNode;
             AdRequest request = context.spec;
-            AdRequestState dummy = (nativeAdNode.creator == null) ? null : nativeAdNode.creator.state;
+            AdSlot2 dummy = (nativeAdNode.creator == null) ? null : nativeAdNode.creator.state;
             if (nativeAdNode.creator != null) nativeAdNode.creator.bind(context);
             if (dummy != null) {
                 if (request == null) {
@@ -69,7 +69,7 @@ public final class NativeAdController {
 
     // 尝试加载广告
     public static final void tryLoadAd(@Nullable Context context,
-                                       @NotNull AdRequestState context2,
+                                       @NotNull AdSlot2 context2,
                                        @Nullable List<AdConfig.AdUnit> list,
                                        int index,
                                        @Nullable AdErrorInfo errorInfo,
@@ -234,7 +234,7 @@ public final class NativeAdController {
                         StringBuilderUtils.appendDecoded("", builder);
                         StringBuilderUtils.appendEncodedText(builder, slotId, "");
                         DebugLog.debug(builder.append(index).toString());
-                        AdRequestState req = context2;
+                        AdSlot2 req = context2;
                         if (req.parent != null) req = req.parent;
                         String str = slotId;
                         String.valueOf(index);
@@ -297,7 +297,7 @@ public final class NativeAdController {
 
                     @Override
                     public void onShow() {
-                        AdRequestState req = context2;
+                        AdSlot2 req = context2;
                         if (req.parent != null) req = req.parent;
                         String key;
                         String suffix;

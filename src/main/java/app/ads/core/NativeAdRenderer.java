@@ -25,7 +25,7 @@ public final class NativeAdRenderer extends BaseAdCreator {
 
     @Override
     @Nullable
-    public View createView(@NotNull ViewGroup container, @NotNull AdContext adContext) {
+    public View createView(@NotNull ViewGroup container, @NotNull AdDimension adContext) {
         AdLogger.debug(StringCodec.decode(StringDecoder.decode("")));
         if (this.adView == null) {
             AdLogger.error(StringCodec.decode(StringDecoder.decode("")));

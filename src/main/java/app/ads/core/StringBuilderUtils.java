@@ -481,4 +481,12 @@ public class StringBuilderUtils {
     public static String appendTail(String s, StringBuilder builder) {
         return appendDecodedReturn(s, builder);
     }
+
+    public static void appendWith(String text, StringBuilder builder, String value) {
+        builder.append(StringDecoder.decode(text)).append(value);
+    }
+
+    public static void log(String tag, String message) {
+        DebugLog.debug(StringDecoder.decode(tag) + message);
+    }
 }

@@ -49,7 +49,7 @@ public final class TencentNativeAdEngine extends AdAdapter {
      * @param listener 所有动作监听器
      */
     @Override
-    public void load(@NotNull AdSpec adRequest, @NotNull AdContext holder, @NotNull ShowListener listener) {
+    public void load(@NotNull AdSpec adRequest, @NotNull AdDimension holder, @NotNull ShowListener listener) {
         Checks.checkNotNullArgument(adRequest, StringHelper.decode(StringDecoder.decrypt("")));
         Checks.checkNotNullArgument(holder, StringHelper.decode(StringDecoder.decrypt("")));
         Checks.checkNotNullArgument(listener, StringHelper.decode(StringDecoder.decrypt("")));

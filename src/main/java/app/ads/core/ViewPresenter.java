@@ -10,7 +10,7 @@ public final class ViewPresenter extends BaseAdCreator {
 
     @Override
     @NotNull
-    public View createView(@NotNull ViewGroup parent, @NotNull AdContext adContext) {
+    public View createView(@NotNull ViewGroup parent, @NotNull AdDimension adContext) {
         Intrinsics.checkNotNullParameter(parent, StringHelper.decode(StringDecoder.decode("")));
         Intrinsics.checkNotNullParameter(adContext, StringHelper.decode(StringDecoder.decode("")));
         return this.view;

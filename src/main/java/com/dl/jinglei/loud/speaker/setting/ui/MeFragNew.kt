@@ -12,7 +12,7 @@ import app.ads.core.AdLoadHandler
 import app.ads.core.AdLoadHandler2
 import app.ads.core.AdLoaderImpl
 import app.ads.core.AdRequest
-import app.ads.core.AdRequestState
+import app.ads.core.AdSlot2
 import app.ads.core.AdUtils2
 import app.ads.core.Analytics
 import app.ads.core.AppInstance
@@ -29,13 +29,11 @@ import app.ads.core.ImageLoader2
 import app.ads.core.LoadErrorDetail
 import app.ads.core.LoadingDialogController
 import app.ads.core.Logger2
-import app.ads.core.Logger2
 import app.ads.core.MeAdListener
 import app.ads.core.MeFragPresenter
 import app.ads.core.PackageVersionKeys
 import app.ads.core.PresenterBase
 import app.ads.core.PrefsStore
-import app.ads.core.ResultLogger
 import app.ads.core.ScoreGuideDialog
 import app.ads.core.ServerConfigManager
 import app.ads.core.SdkInitializer
@@ -142,7 +140,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                         }
                         val requestIntent = request.loadType
                         val adNetwork = AdRequest(adSlotId, requestIntent)
-                        val adRequestState = AdRequestState(
+                        val adRequestState = AdSlot2(
                             request.dimension,
                             adNetwork,
                             request.listener,
@@ -263,7 +261,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                                             2 -> if (adSource.cacheStrategy == 1) {
                                                 AdLoadHandler().dispatch(adContext, adRequestState, adFlow, errorCode4, null, true)
                                             } else {
-                                                AdLoadHandler2().dispatch(adContext, adRequestState, adFlow, errorCode4, null, true)
+                                                AdLoadHandler2().dispatch(adContext, adRequestState, adFlow as List<app.ads.core.AdConfig.AdConfigItem>, errorCode4, null, true)
                                             }
                                             else -> AdDispatcher().dispatch(adContext, adRequestState, adFlow, errorCode4, null, true)
                                         }
@@ -274,7 +272,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                             }
                             resultMessage = resultBuilder.append(resultSuffix).toString()
                         }
-                        ResultLogger.log(resultMessage)
+                        Logger2.log(resultMessage)
                     }
                 }
         }
