@@ -1,23 +1,21 @@
 package app.ads.core;
 
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dl.common.ui.act.WebViewActivity;
+import androidx.annotation.NonNull;
 
-/** The privacy-policy link inside PrivacyTipsDialog's text. */
-public class ClickableLinkSpan extends ClickableSpan {
-    public final PrivacyTipsDialog dialog;
-    public final TextView textView;
+/** The other link in PrivacyTipsDialog's text: drawn like TextLinkSpan, it asks the payment link listener for page 2. */
+public class ClickableLinkSpan extends TextLinkSpan {
+  public ClickableLinkSpan(PrivacyTipsDialog owner, TextView textView) {
+    super(owner, textView);
+  }
 
-    public ClickableLinkSpan(PrivacyTipsDialog dialog, TextView textView) {
-        this.dialog = dialog;
-        this.textView = textView;
+  @Override
+  public void onClick(@NonNull View widget) {
+    final LinkListener l = PaymentContext.Holder.INSTANCE.paymentConfig.getEventListener();
+    if (l != null) {
+      l.onEvent(2);
     }
-
-    @Override
-    public void onClick(View widget) {
-        WebViewActivity.start(dialog.getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
-    }
+  }
 }

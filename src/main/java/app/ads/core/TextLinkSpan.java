@@ -1,23 +1,35 @@
 package app.ads.core;
 
+import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dl.common.ui.act.WebViewActivity;
+import androidx.annotation.NonNull;
 
-/** The user-agreement link inside PrivacyTipsDialog's text. */
 public class TextLinkSpan extends ClickableSpan {
-    public final PrivacyTipsDialog dialog;
-    public final TextView textView;
+  public final TextView textView;
+  public final PrivacyTipsDialog owner;
 
-    public TextLinkSpan(PrivacyTipsDialog dialog, TextView textView) {
-        this.dialog = dialog;
-        this.textView = textView;
-    }
+  @Override
+  public void updateDrawState(@NonNull TextPaint ds) {
+    super.updateDrawState(ds);
+    ds.setUnderlineText(false);
+    textView.setHighlightColor(owner.getContext().getResources()
+                                   .getColor(android.R.color.transparent));
+  }
 
-    @Override
-    public void onClick(View widget) {
-        WebViewActivity.start(dialog.getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
+  @Override
+  public void onClick(@NonNull View widget) {
+    final LinkListener l = PaymentContext.Holder.INSTANCE.paymentConfig.getEventListener();
+    if (l != null) {
+      l.onEvent(1);
     }
+  }
+
+  public TextLinkSpan(PrivacyTipsDialog owner, TextView textView) {
+    super();
+    this.owner = owner;
+    this.textView = textView;
+  }
 }
