@@ -2,6 +2,7 @@
 package com.kwad.sdk.utils;
 
 import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonModelCreator;
 
 import java.util.List;
 
@@ -52,4 +53,19 @@ public class JsonUtils {
     }
 
     public static void putJsonModel(JSONObject json, String key, JsonModel model) { putModel(json, key, model); }
+
+    /** Parses JSON text into a new model from the creator; null when the text is empty or not a JSON object. */
+    @SuppressWarnings("unchecked")
+    public static <T extends JsonModel> T parse(String text, JsonModelCreator creator) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        try {
+            JsonModel model = creator.createInstance();
+            model.parseJson(new JSONObject(text));
+            return (T) model;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 }

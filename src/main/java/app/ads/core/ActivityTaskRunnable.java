@@ -3,10 +3,10 @@ package app.ads.core;
 import android.app.Activity;
 
 public class ActivityTaskRunnable implements Runnable {
-    public final AdHolder task;
+    public final BiddingSession task;
     public final Activity activity;
 
-    public ActivityTaskRunnable(AdHolder task, Activity activity) {
+    public ActivityTaskRunnable(BiddingSession task, Activity activity) {
         this.task = task;
         this.activity = activity;
     }

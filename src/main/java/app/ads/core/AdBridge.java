@@ -20,7 +20,7 @@ public class AdBridge implements Bridge {
         if (code == 40003) {
             localAd = ad;
             int ecpm = localAd != null ? localAd.getECPM() : -1;
-            return (T) LogHelper.logInt("", new StringBuilder(), ecpm, ecpm);
+            return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), ecpm, ecpm);
         } else if (code == 40004) {
             localAd = ad;
             String ecpmLevel = localAd != null ? localAd.getECPMLevel() : "";
@@ -29,18 +29,18 @@ public class AdBridge implements Bridge {
         } else if (code == 40021) {
             localAd = ad;
             int patternType = localAd == null ? 0 : localAd.getAdPatternType();
-            return (T) LogHelper.logInt("", new StringBuilder(), patternType, patternType);
+            return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), patternType, patternType);
         } else if (code == 40022) {
             AppUtils.log(StringCodec.decode(""));
             localAd = ad;
             if (localAd != null) {
-                localAd.setMediaListener(new InterstitialMediaListener(this));
+                localAd.setMediaListener(new VideoAdListener(this));
             }
         } else if (code == 40023) {
             AppUtils.log(StringCodec.decode(""));
             localAd = ad;
             if (localAd != null) {
-                localAd.setRewardListener(new InterstitialRewardListener(this));
+                localAd.setRewardListener(new RewardCallback(this));
             }
         } else if (code == 40008) {
             Activity activity = (Activity) vs.objectValue(50008, Activity.class);

@@ -86,9 +86,10 @@ public class AdConfig extends AdConfig2 {
         public int preloadCount;
         public int adBestLineLow;
         public int adBestLineHigh;
-        public List<AdConfig2.AdConfig> mSequenceFlow;
+        // parsed as AdUnit, the step type every loader's view of a step (AdConfigItem, AdConfig2.AdConfig, PlatformConfig) is a supertype of
+        public List<AdUnit> mSequenceFlow;
         public int cacheStrategy;
-        public List<AdUnit> mPreloaDnFlow;
+        public int mPreloaDnFlow;
 
         public boolean isSequential() {
             return loadStrategy == 2;

@@ -36,6 +36,17 @@ public class AdConfig2 {
 
     /** A waterfall step as the loaders take it. */
     public static class AdConfig extends app.ads.core.AdConfig.AdConfigItem {
+        /** The ad view's size (dp) the step asks for; Integer.MIN_VALUE when the config gives none. */
+        public int width = Integer.MIN_VALUE;
+        public int height = Integer.MIN_VALUE;
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
     }
 
     /** A slot as the loaders take it. */

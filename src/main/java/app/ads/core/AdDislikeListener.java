@@ -28,7 +28,7 @@ public final class AdDislikeListener implements TTAdDislike.DislikeInteractionCa
         try {
             ViewGroup parent = (ViewGroup) AdDislikeListener.this.adView.getParent();
             if (parent == null) {
-                throw new AdRuntimeException(StringResolver.resolve(StringDecoder.decode("")));
+                throw new NullableCastException(StringResolver.resolve(StringDecoder.decode("")));
             } else {
                 parent.removeAllViews();
                 parent.setVisibility(View.GONE);

@@ -1,16 +1,19 @@
 package app.ads.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class AdEventListener implements AdAdapter.ShowListener {
-  public final NativeAdNode adManager;
+  public final AdSlot2 adManager;
   public final AdRequest adConfig;
-  public final LoadErrorDetail adRequest;
+  public final AdErrorInfo adRequest;
   public final String adId;
   public final String adTag;
 
   public AdEventListener(
-      NativeAdNode adManager, AdRequest adConfig, LoadErrorDetail adRequest,
+      AdSlot2 adManager, AdRequest adConfig, AdErrorInfo adRequest,
       String adId,
       String adTag) {
     this.adManager = adManager;
@@ -21,7 +24,7 @@ public final class AdEventListener implements AdAdapter.ShowListener {
   }
 
   @Override
-  public void onAdFailed(@NotNull AdLoader2 bm) {
+  public void onAdLoaded(@NotNull BaseAdCreator bm) {
     Preconditions.checkNotNullArgument(bm, StringResolver.resolve(StringDecoder.decode("")));
     StringBuilder builder = new StringBuilder();
     LogHelper.appendPrefix("", builder);
@@ -32,15 +35,15 @@ public final class AdEventListener implements AdAdapter.ShowListener {
     AdReporter.reportResult(id, StringDecoder.decode(""));
 
     // Pass the result to the parent scope
-    AdLoadResult result = new AdLoadResult(
+    NativeAdNode result = new NativeAdNode(
         adId, adTag, AdConfig3.LOADED, "", bm,
-        adManager.config, null);
+        adManager.context, null);
 
-    adManager.scope.onResult(result);
+    adManager.scope.onLoaded(result);
   }
 
   @Override
-  public void onAdError(@NotNull LoadErrorDetail errorInfo) {
+  public void onAdError(@NotNull AdErrorInfo errorInfo) {
     Preconditions.checkNotNullArgument(errorInfo, StringResolver.resolve(StringDecoder.decode("")));
 
     // report error to parent scope
@@ -51,7 +54,7 @@ public final class AdEventListener implements AdAdapter.ShowListener {
         StringResolver.resolve(StringDecoder.decode("")),
         adRequest
     );
-    adManager.scope.onError(errInfo);
+    adManager.scope.onFailed(errInfo);
     StringBuilder builder = new StringBuilder();
     LogHelper.appendPrefix("", builder);
     AdLogger.debug(builder.append(adId).toString());
@@ -74,7 +77,7 @@ public final class AdEventListener implements AdAdapter.ShowListener {
     StringBuilder builder = new StringBuilder();
     LogHelper.appendPrefix("", builder);
     AdLogger.debug(builder.append(adId).toString());
-    NativeAdNode parent = adManager.parent;
+    AdSlot2 parent = adManager.parent;
     String id = adId;
     StringResolver.resolve(StringDecoder.decode(""));
     StringResolver.resolve(StringDecoder.decode(""));
@@ -92,5 +95,10 @@ public final class AdEventListener implements AdAdapter.ShowListener {
     AdConfig3 state = AdConfig3.LOADED;
     AdReporter.reportClick(id, StringDecoder.decode(""));
     adManager.scope.onAdClicked();
+  }
+
+  // Runs the bottom banner's load on the main thread's next turn
+  public void start(@NotNull Runnable task) {
+    new Handler(Looper.getMainLooper()).post(task);
   }
 }

@@ -18,6 +18,6 @@ public class AdInitTask implements Runnable {
     @Override
     public void run() {
         initializer.bid(slotValues, context);
-        ContextRegistry.register(AdInitTask.class.getName(),context);
+        AsyncExecutor.record(AdInitTask.class.getName(),context);
     }
 }

@@ -17,15 +17,15 @@ public final class AdLoadHandler implements AdLoadDispatcher {
     }
 
     @Override
-    public void dispatch(@Nullable Context context, @NotNull AdSlot2 slot, @Nullable List<AdConfig2.AdConfig> list, int index, @Nullable AdErrorInfo adErrorInfo, boolean updateUrl) {
+    public void dispatch(@Nullable Context context, @NotNull AdSlot2 slot, @Nullable List<? extends AdConfig.AdConfigItem> list, int index, @Nullable AdErrorInfo adErrorInfo, boolean updateUrl) {
         Checks.checkNotNullArgument(slot, StringResolver.resolve(StringDecoder.decode("")));
         String slotId = slot.spec.slotId;
         if (updateUrl) {
             this.preloadIndex = index;
         }
 
-        AdConfig2 adConfig2 = AdConfigProvider.getCurrentConfig();
-        AdConfig2.SlotConfig slotConfig = adConfig2 != null ? adConfig2.getSlotConfig(slotId) : null;
+        AdConfig adConfig2 = AdConfigProvider.getCurrentConfig();
+        AdConfig.SlotConfig slotConfig = adConfig2 != null ? adConfig2.getSlotConfig(slotId) : null;
         int preloadCount = slotConfig != null ? slotConfig.mPreloaDnFlow : 1;
         if (preloadCount <= 0) {
             preloadCount = 1;
@@ -52,12 +52,12 @@ public final class AdLoadHandler implements AdLoadDispatcher {
         }
 
         if (index < endIndex) {
-            boolean handled = AdDispatcher.handleAdResult(slotId, slot.scope, slot, adNode);
+            boolean handled = NativeAdController.handleAdResult(slotId, slot.scope, slot, adNode);
             if (handled) {
                 return;
             }
 
-            AdDispatcher.tryLoadAd(context, slot, list, index, adErrorInfo, this, updateUrl);
+            NativeAdController.tryLoadAd(context, slot, list, index, adErrorInfo, this, updateUrl);
         }
     }
 }

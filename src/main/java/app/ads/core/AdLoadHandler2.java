@@ -13,12 +13,12 @@ public final class AdLoadHandler2 implements AdLoadCallback {
     }
 
     @Override
-    public void dispatch(@Nullable Context context, @NotNull AdSlot2 slot, @Nullable List<AdConfig.AdConfigItem> otherGroups, int groupIndex, @Nullable AdErrorInfo errorInfo, boolean forceLoad) {
+    public void dispatch(@Nullable Context context, @NotNull AdSlot2 slot, @Nullable List<? extends AdConfig.AdConfigItem> otherGroups, int groupIndex, @Nullable AdErrorInfo errorInfo, boolean forceLoad) {
         Checks.checkNotNullArgument(slot, StringHelper.decode(StringDecoder.decode("")));
-        if (AdDispatcher.loadAd(slot.spec.adType, slot.scope, slot, -1)) {
+        if (NativeAdController.loadAd(slot.spec.slotId, slot.scope, slot, -1)) {
             return;
         }
-        AdDispatcher.tryLoadAd(context, slot, otherGroups, groupIndex, errorInfo, null, forceLoad);
+        NativeAdController.tryLoadAd(context, slot, otherGroups, groupIndex, errorInfo, null, forceLoad);
     }
 
 }

@@ -7,16 +7,16 @@ import java.util.concurrent.Callable;
 
 public class AdReadyCheck implements Callable {
 
-    public final AdHolder owner;
+    public final BiddingSession owner;
 
-    public AdReadyCheck(AdHolder owner) {
+    public AdReadyCheck(BiddingSession owner) {
         this.owner = owner;
 
     }
 
     @Override
     public Object call() {
-        LiteAbstractAD ad = owner.ad;
+        LiteAbstractAD ad = owner.interstitialAd;
         if (ad != null && ad.isValid()) {
             return MediationConstant.AdIsReadyStatus.AD_IS_READY;
         }

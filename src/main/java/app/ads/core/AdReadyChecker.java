@@ -6,9 +6,9 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 import java.util.concurrent.Callable;
 
 public class AdReadyChecker implements Callable {
-    public final SlotLoader.Holder holder;
+    public final SlotLoader holder;
 
-    public AdReadyChecker(SlotLoader.Holder unitHolder) {
+    public AdReadyChecker(SlotLoader unitHolder) {
         this.holder = unitHolder;
     }
 

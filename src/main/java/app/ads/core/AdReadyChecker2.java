@@ -6,15 +6,15 @@ import com.qq.e.comm.pi.LADI;
 import java.util.concurrent.Callable;
 
 public class AdReadyChecker2 implements Callable {
-    public final AdBidder.Holder holder;
+    public final AdHolder2 holder;
 
-    public AdReadyChecker2(AdBidder.Holder holder) {
+    public AdReadyChecker2(AdHolder2 holder) {
         this.holder = holder;
     }
 
     @Override
     public Object call() {
-        LADI ad = this.holder.ad;
+        LADI ad = this.holder.loadedAd;
         Object status;
         if (ad != null && ad.isValid()) {
             status = MediationConstant.AdIsReadyStatus.AD_IS_READY;

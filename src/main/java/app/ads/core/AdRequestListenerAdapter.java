@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class AdRequestListenerAdapter implements AdRequest.Listener {
+public class AdRequestListenerAdapter implements GuestLoginSuccessDialog.Listener {
 
     public final AdRequestHandler handler;
 

@@ -20,14 +20,14 @@ public final class AdSlot2 {
     public AdSlot2 parent;
 
     @NotNull
-    public final AdSpec spec;
+    public final AdRequest spec;
 
 
     @NotNull
     public final AdDimension context;
     public final int capacity;
 
-    public AdSlot2(@NotNull AdDimension context, @NotNull AdSpec spec, @NotNull AdLoaderBase scope, boolean enabled) {
+    public AdSlot2(@NotNull AdDimension context, @NotNull AdRequest spec, @NotNull AdLoaderBase scope, boolean enabled) {
         Checks.checkNotNullArgument(context, StringHelper.decode(StringDecoder.decode("")));
 
         Checks.checkNotNullArgument(spec, StringHelper.decode(StringDecoder.decode("")));

@@ -22,6 +22,6 @@ public class AdSlotInitTask implements Runnable {
     adapter.loadDrawAd(context.getApplicationContext(), slotValues);
     Class<?> cls = AdSlotInitTask.class;
     String path = cls.getName();
-    AsyncExecutor.schedule(path, context.getApplicationContext());
+    AsyncExecutor.record(path, context.getApplicationContext());
   }
 }

@@ -21,6 +21,6 @@ public class AdSlotLoadTask implements Runnable {
     @Override
     public void run() {
         callback.load(slotValueSet);
-        AsyncExecutor.execute(AdSlotLoadTask.class.getName(), context);
+        AsyncExecutor.record(AdSlotLoadTask.class.getName(), context);
     }
 }

@@ -19,6 +19,6 @@ public class AdSlotRunnable implements Runnable {
     @Override
     public void run() {
         this.callback.handle(this.adSlotValueSet);
-        TaskTracker.track(AdSlotRunnable.class.getName(), this.context);
+        AsyncExecutor.record(AdSlotRunnable.class.getName(), this.context);
     }
 }

@@ -135,7 +135,7 @@ public class AdTask<TResult> {
         }
     }
 
-    public <TContinuationResult> AdTask<TContinuationResult> continueWith(Continuation<TResult, TContinuationResult> continuation, Executor executor, CancellationToken cancellationToken) {
+    public <TContinuationResult> AdTask<TContinuationResult> continueWith(Continuation<TResult, TContinuationResult> continuation, Executor executor, AdStatusHolder cancellationToken) {
         final TaskCompletionSource source = new TaskCompletionSource();
         boolean completed;
         synchronized (this.lock) {
@@ -147,7 +147,7 @@ public class AdTask<TResult> {
                         try {
                             executor.execute(new TaskRunner(cancellationToken, source, continuation, task));
                         } catch (Exception e) {
-                            source.setError(new WrappedException(e));
+                            source.setException(new WrappedException(e));
                         }
                         return null;
                     }
@@ -159,14 +159,14 @@ public class AdTask<TResult> {
             try {
                 executor.execute(new TaskRunner(cancellationToken, source, continuation, this));
             } catch (Exception e) {
-                source.setError(new WrappedException(e));
+                source.setException(new WrappedException(e));
             }
         }
 
         return source.task;
     }
 
-    public <TContinuationResult> AdTask<TContinuationResult> continueWithTask(Continuation<TResult, AdTask<TContinuationResult>> continuation, Executor executor, CancellationToken cancellationToken) {
+    public <TContinuationResult> AdTask<TContinuationResult> continueWithTask(Continuation<TResult, AdTask<TContinuationResult>> continuation, Executor executor, AdStatusHolder cancellationToken) {
         final TaskCompletionSource source = new TaskCompletionSource();
         boolean completed;
         synchronized (this.lock) {
@@ -178,7 +178,7 @@ public class AdTask<TResult> {
                         try {
                             executor.execute(new TaskRunnable(cancellationToken, source, continuation, task));
                         } catch (Exception e) {
-                            source.setError(new WrappedException(e));
+                            source.setException(new WrappedException(e));
                         }
                         return null;
                     }
@@ -190,7 +190,7 @@ public class AdTask<TResult> {
             try {
                 executor.execute(new TaskRunnable(cancellationToken, source, continuation, this));
             } catch (Exception e) {
-                source.setError(new WrappedException(e));
+                source.setException(new WrappedException(e));
             }
         }
 
@@ -201,9 +201,9 @@ public class AdTask<TResult> {
         TaskCompletionSource source = new TaskCompletionSource();
 
         try {
-            executor.execute(new CallableRunnable(null, source, callable));
+            executor.execute(new AsyncTask2.PriorityTask(source, null, callable, 0));
         } catch (Exception e) {
-            source.setError(new WrappedException(e));
+            source.setException(new WrappedException(e));
         }
 
         return source.task;
@@ -211,9 +211,9 @@ public class AdTask<TResult> {
 
     static {
         ThreadPools2 pools = ThreadPools2.INSTANCE;
-        ExecutorService executorService = pools.executorService;
+        ExecutorService executorService = pools.backgroundExecutor;
         BACKGROUND_EXECUTOR = pools.backgroundExecutor;
-        Executor mainThreadExecutor = MainExecutors.INSTANCE.mainThread;
+        Executor mainThreadExecutor = ThreadPools.INSTANCE.mainThreadExecutor;
         new AdTask<>(null);
         new AdTask<>(Boolean.valueOf(true));
         new AdTask<>(Boolean.valueOf(false));

@@ -2,7 +2,7 @@ package app.ads.core;
 
 public class AdVideoClearTask implements Runnable {
 
-   public final NativeAdLoader.NativeAdWrapper adHolder;
+   public final NativeAdHolder adHolder;
 
    @Override
     public void run() {
@@ -12,7 +12,7 @@ public class AdVideoClearTask implements Runnable {
       }
    }
 
-   public AdVideoClearTask(NativeAdLoader.NativeAdWrapper adHolder) {
+   public AdVideoClearTask(NativeAdHolder adHolder) {
       this.adHolder = adHolder;
    }
 

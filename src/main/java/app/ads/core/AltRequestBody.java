@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public abstract class AltRequestBody<T> {
 
-      public abstract T adapt(HttpResult<T> resp);
+      public abstract T adapt(HttpResult resp) throws IOException;
 
       public static final class DefaultAdapter extends AltRequestBody {
 

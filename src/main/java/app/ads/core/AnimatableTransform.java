@@ -18,16 +18,16 @@ public class AnimatableTransform implements AnimationLayerFactory {
     @Nullable
     public final FloatAnimatableProperty startOpacity;
     @Nullable
-    public final FloatAnimatableProperty skewAngle;
+    public final FloatAnimatableProperty skew;
 
     @Nullable
-    public final AnimatableText skew;
+    public final AnimatableFloat opacity;
 
     @Nullable
     public final FloatAnimatableProperty endOpacity;
 
     @Nullable
-    public final FloatAnimatableProperty rotationAngle;
+    public final FloatAnimatableProperty skewAngle;
 
     public AnimatableTransform() {
         this(null, null, null, null, null, null, null, null, null);
@@ -37,16 +37,16 @@ public class AnimatableTransform implements AnimationLayerFactory {
                                @Nullable KeyframeProvider<PointF, PointF> position,
                                @Nullable AnimatableScaleValue scale,
                                @Nullable FloatAnimatableProperty rotation,
-                               @Nullable AnimatableText skew, @Nullable FloatAnimatableProperty startOpacity, @Nullable FloatAnimatableProperty endOpacity, @Nullable FloatAnimatableProperty skewAngle, @Nullable FloatAnimatableProperty rotationAngle) {
+                               @Nullable AnimatableFloat opacity, @Nullable FloatAnimatableProperty startOpacity, @Nullable FloatAnimatableProperty endOpacity, @Nullable FloatAnimatableProperty skew, @Nullable FloatAnimatableProperty skewAngle) {
         this.anchorPoint = anchorPoint;
         this.position = position;
         this.scale = scale;
         this.rotation = rotation;
-        this.skew = skew;
+        this.opacity = opacity;
         this.startOpacity = startOpacity;
         this.endOpacity = endOpacity;
+        this.skew = skew;
         this.skewAngle = skewAngle;
-        this.rotationAngle = rotationAngle;
     }
 
 

@@ -41,4 +41,22 @@ public interface AnimationConstants {
     ScaleXY pointHelper = new ScaleXY();
     ColorFilter transparentFilter = new ColorFilter();
     Integer[] emptyArray = new Integer[0];
+
+    // The names the contents look properties up by
+    Integer COLOR = MODE_ONE;
+    Integer TRANSFORM_OPACITY = MODE_THREE;
+    Integer OPACITY = MODE_FOUR;
+    PointF TRANSFORM_ANCHOR_POINT = startPoint;
+    PointF TRANSFORM_POSITION = endPoint;
+    PointF SIZE = controlPoint1;
+    PointF POSITION = tempPoint;
+    ScaleXY TRANSFORM_SCALE = pointHelper;
+    Float TRANSFORM_ROTATION = oneValue;
+    Float STROKE_WIDTH = value2;
+    Float TRACKING = value3;
+    Float REPEATER_COPIES = value4;
+    Float REPEATER_OFFSET = value5;
+    Float TRANSFORM_START_OPACITY = value12;
+    Float TRANSFORM_END_OPACITY = value12Point1;
+    Float TEXT_SIZE = value14;
 }

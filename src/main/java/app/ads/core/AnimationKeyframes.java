@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AnimationKeyframes {
-    public final List<ShapeMask> shapeDataList;
+    public final List<Mask> shapeDataList;
     public final List<KeyframeAnimation<ShapeData, Path>> pathKeyframes;
     public final List<KeyframeAnimation<Integer, Integer>> alphaKeyframes;
 
-    public AnimationKeyframes(List<ShapeMask> list) {
+    public AnimationKeyframes(List<Mask> list) {
         this.shapeDataList = list;
         this.pathKeyframes = new ArrayList<>(list.size());
         this.alphaKeyframes = new ArrayList<>(list.size());

@@ -5,4 +5,10 @@ public class ApiException extends Exception {
     public ApiException(String message) {
         super(message);
     }
+
+    public String errorCode;
+
+    public ApiException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

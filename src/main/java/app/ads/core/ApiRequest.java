@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 
 public class ApiRequest<T> {
     public final Request.Builder requestBuilder;
-    public final CallAdapter<T> converter;
+    public final AltRequestBody<T> converter;
     public final Map<String, List<String>> headers;
     public final Set<String> headerNames;
     public final String method;
@@ -58,7 +58,7 @@ public class ApiRequest<T> {
         values.add(value.trim());
     }
 
-    public ApiCall toCall() {
+    public ChainHandler toCall() {
         throw null;
     }
 
@@ -84,7 +84,7 @@ public class ApiRequest<T> {
         public RequestBody2 body;
         public Object tag;
         public String method;
-        public CallAdapter<T> converter;
+        public AltRequestBody<T> converter;
         public boolean retryOnFailure = true;
         public Map<String, List<String>> headers = new HashMap<>(10);
         public Set<String> headerNames = new HashSet<>();

@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class ApiRequest2 extends BaseConfig {
+public class ApiRequest2 extends BaseRequest {
   public static class Options {
   }
 
@@ -33,8 +33,8 @@ public class ApiRequest2 extends BaseConfig {
   }
 
   @Override
-  public ConfigSource getConfigSource() {
-    return ConfigSource.of(null,new byte[]{});
+  public RequestBody2 parseResponse() {
+    return RequestBody2.create(null,new byte[]{});
   }
 
   protected ApiRequest2() {

@@ -19,7 +19,7 @@ class AppLauncher {
 
         @SuppressLint("StaticFieldLeak")
         @JvmField
-        var appContext: Context? = SdkInitializer.instance.application
+        var appContext: Context? = SdkInitializer.InstanceHolder.instance.application
 
         /**
          * 根据包名启动应用程序。

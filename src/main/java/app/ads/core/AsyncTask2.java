@@ -64,10 +64,10 @@ public abstract class AsyncTask2<T> implements Callable<T> {
 
     public TaskGroup token;
     public Set<ResultCallback5<T>> resultListeners = new HashSet<>(2);
-    public Set<ProgressListener2> errorListeners = new HashSet<>(2);
+    public Set<ProgressListener> errorListeners = new HashSet<>(2);
     public Set<Listener> progressListeners = new HashSet<>(2);
     public int state;
-    public Task<T> task;
+    public AdTask<T> task;
     public CallRegistry resultHolder;
     public Executor executor;
     public final String name;
@@ -94,7 +94,7 @@ public abstract class AsyncTask2<T> implements Callable<T> {
         this.state = state;
     }
 
-    public final AsyncTask2<T> addListener(ProgressListener2 listener) {
+    public final AsyncTask2<T> addListener(ProgressListener listener) {
         if (listener != null) {
             this.errorListeners.add(listener);
         }
@@ -105,7 +105,7 @@ public abstract class AsyncTask2<T> implements Callable<T> {
         setState(state);
         if (this.progressListeners.size() > 0) {
             for (Listener listener : new ArrayList<>(this.progressListeners)) {
-                listener.onStateChanged(this.name, this.state);
+                listener.onEvent(this.name, this.state);
             }
         }
     }
@@ -121,11 +121,11 @@ public abstract class AsyncTask2<T> implements Callable<T> {
     @Override
     public T call() {
         try {
-            Log2.debug(StringDecoder.decode(""), StringDecoder.decode(""), this.name);
+            Logs.debug(StringDecoder.decode(""), StringDecoder.decode(""), this.name);
             notifyProgress(2);
             return execute();
         } finally {
-            Log2.debug(StringDecoder.decode(""), StringDecoder.decode(""), this.name);
+            Logs.debug(StringDecoder.decode(""), StringDecoder.decode(""), this.name);
             notifyProgress(3);
             this.resultHolder.finish(this);
         }

@@ -29,9 +29,9 @@ import org.jetbrains.annotations.Nullable;
 public final class BannerAdCreator extends BaseAdCreator {
 
     public boolean toastShown;
-    public final AdCallbacks3.ShowListener listener;
+    public final AdAdapter.ShowListener listener;
 
-    public BannerAdCreator(@NotNull AdCallbacks3.ShowListener listener) {
+    public BannerAdCreator(@NotNull AdAdapter.ShowListener listener) {
         super();
         Checks.checkNotNullArgument(listener, StringResolver.resolve(StringDecoder.decode("")));
         this.listener = listener;
@@ -46,7 +46,7 @@ public final class BannerAdCreator extends BaseAdCreator {
         Context appContext = AppContext2.getContext();
         Object object = appContext != null ? appContext.getSystemService(StringResolver.resolve(StringDecoder.decode(""))) : null;
         if (object == null) {
-            throw new AdRuntimeException(StringResolver.resolve(StringDecoder.decode("")));
+            throw new NullableCastException(StringResolver.resolve(StringDecoder.decode("")));
         } else {
             ((WindowManager) object).getDefaultDisplay().getMetrics(displayMetrics);
             int width = displayMetrics.widthPixels;
@@ -90,7 +90,7 @@ public final class BannerAdCreator extends BaseAdCreator {
                             .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_4444)
                             .displayer(new SimpleBitmapDisplayer()).handler(new Handler()).build();
                     ImageLoader.getInstance().displayImage(imgUrl, imageView, options,
-                            new BannerImageLoadingListener(imgUrl, imageView), EmptyProgressListener.INSTANCE);
+                            new ImageLoadListener(imgUrl, imageView), EmptyProgressListener.INSTANCE);
                 }
 
                 ViewOnClickListener behaviors = new ViewOnClickListener();

@@ -4,9 +4,9 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.comm.util.AdError;
 
 public class BannerAdListener implements UnifiedBannerADListener {
-    public final BannerAdLoader.BannerContainer session;
+    public final BannerContainer session;
 
-    public BannerAdListener(BannerAdLoader.BannerContainer session) {
+    public BannerAdListener(BannerContainer session) {
         this.session = session;
     }
 
@@ -14,21 +14,21 @@ public class BannerAdListener implements UnifiedBannerADListener {
         if (!this.session.notified) {
             this.session.notified = true;
             if (!(this.session.bannerView == null)) {
-                if (this.session.holder.bidListener.isClientBidding()) {
+                if (this.session.bidListener.isClientBidding()) {
                     int ecpm = this.session.bannerView.getECPM();
                     this.session.setCpm(ecpm > 0 ? (double) ecpm : 0.0d);
-                } else if (this.session.holder.bidListener.isMultiBidding()) {
+                } else if (this.session.bidListener.isMultiBidding()) {
                     this.session.setCpmLevel(this.session.bannerView.getECPMLevel());
                 }
             }
-            this.session.holder.bidListener.notifyAdSuccess(this.session, this.session.mGMAd);
+            this.session.bidListener.notifyAdSuccess(this.session, this.session.mGMAd);
         }
     }
 
     public void onNoAD(AdError error) {
         if (!this.session.notified) {
             this.session.notified = true;
-            this.session.holder.bidListener.notifyAdFailed(error != null ? error.getErrorCode() : -1, error != null ? error.getErrorMsg() : StringDecoder.decode(""));
+            this.session.bidListener.notifyAdFailed(error != null ? error.getErrorCode() : -1, error != null ? error.getErrorMsg() : StringDecoder.decode(""));
         }
     }
 

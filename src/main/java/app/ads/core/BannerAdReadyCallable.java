@@ -7,15 +7,15 @@ import java.util.concurrent.Callable;
 
 public class BannerAdReadyCallable implements Callable {
 
-    public final AdBidder.BannerContainer holder;
+    public final BannerContainer holder;
 
     @Override
     public Object call() {
-        UnifiedBannerView bannerView = this.holder.banner;
+        UnifiedBannerView bannerView = this.holder.bannerView;
         return bannerView != null && bannerView.isValid() ? MediationConstant.AdIsReadyStatus.AD_IS_READY : MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
     }
 
-    public BannerAdReadyCallable(AdBidder.BannerContainer holder) {
+    public BannerAdReadyCallable(BannerContainer holder) {
         this.holder = holder;
     }
 }

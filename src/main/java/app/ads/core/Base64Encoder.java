@@ -52,7 +52,7 @@ public enum Base64Encoder {
 				inPos += 3;
 				outPos += 4;
 			}
-			byte[] alphabet = encoder.alphabet;
+			byte[] alphabet = encoder.encodeTable;
 			if (remainder == 2) {
 				byte first = data[inPos];
 				byte second = data[inPos + 1];

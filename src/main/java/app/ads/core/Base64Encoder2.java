@@ -2,7 +2,7 @@ package app.ads.core;
 
 public class Base64Encoder2 {
 
-    public final byte[] encodeTable = AsciiUtils.toAsciiBytes(StringDecoder.decode(""));
+    public final byte[] encodeTable = StringDecoder.decode("").getBytes(java.nio.charset.StandardCharsets.US_ASCII);
 
     // Encodes three input bytes into four characters of the encode table.
     public void encodeBlock(byte[] input, int inputOffset, byte[] output, int outputOffset) {

@@ -14,6 +14,11 @@ public abstract class BaseAdCreator {
 
     public AdSlot2 slot;
 
+    /** The kind flags of the loaded ad: 0x10000000 marks a native ad (see NativeAdNode). */
+    public int getAdType() {
+        return 268435456;
+    }
+
     public int getMaxSize() {
         return 256 * 1024 * 1024;
     }

@@ -22,7 +22,7 @@ public abstract class BaseArity implements Serializable {
     @Override
     @NotNull
     public String toString() {
-        if (StrategyProvider.INSTANCE == null) {
+        if (StrategyProvider.factory == null) {
             throw null;
         }
         Type[] interfaces = this.getClass().getGenericInterfaces();

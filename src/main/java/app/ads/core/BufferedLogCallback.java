@@ -25,7 +25,7 @@ public class BufferedLogCallback implements Interceptor2.Callback {
         synchronized (pending) {
             if (sink != null && pending.size() > 0) {
                 for (String e : pending) {
-                    sink.write(Log.INFO, tag, e, null);
+                    sink.println(Log.INFO, tag, e, null);
                 }
                 pending.clear();
             }
@@ -33,22 +33,22 @@ public class BufferedLogCallback implements Interceptor2.Callback {
     }
     @Override
     public void onFailure(Exception e, String message) {
-        Log2.note(tag, message);
+        Logs.info(tag, message);
         if ((sink == null || e == null)) {
             synchronized (pending) {
                 pending.clear();
             }
         } else {
             flushPending();
-            sink.write(Log.INFO, tag, message, e);
+            sink.println(Log.INFO, tag, message, e);
         }
     }
     @Override
     public void onData(String line) {
         if (track) {
-            Log2.note(tag, line);
+            Logs.info(tag, line);
         }
-        this.sink = Log2.findLogger(LogWriter.class);
+        this.sink = Logs.findLogger(LogWriter.class);
         if (sink != null) {
             // 存在日志记录
             synchronized (pending) {
@@ -59,7 +59,7 @@ public class BufferedLogCallback implements Interceptor2.Callback {
     @Override
     public void onResponse(Response response, String message) {
         if (track) {
-            Log2.note(tag, message);
+            Logs.info(tag, message);
         }
         // 输出响应失败未调用内容
         if ((sink == null || response == null || response.isSuccessful())) {
@@ -68,7 +68,7 @@ public class BufferedLogCallback implements Interceptor2.Callback {
             }
         } else {
             flushPending();
-            sink.write(Log.INFO, tag, message, null);
+            sink.println(Log.INFO, tag, message, null);
         }
     }
 }

@@ -1,5 +1,5 @@
 package app.ads.core;
 
 public interface ChainHandler {
-    void handle(Request4 subject, AccessCredential ext) throws ParseFailureException;
+    void handle(RequestTask subject, AccessCredential ext) throws ParseFailureException;
 }

@@ -41,13 +41,13 @@ public final class ChunkHeader {
 
     if (size < 0 || size > 131072L) {
       throw new IllegalArgumentException(
-          MessageBuilder.build("", new StringBuilder(), size));
+          StringHelper.concat("", new StringBuilder(), size));
     }
 
     long payloadLength = length - size - 16L;
     if (payloadLength < 0 || payloadLength > 16 * 1024 * 1024) {
       throw new IllegalArgumentException(
-          MessageBuilder.build("", new StringBuilder(), payloadLength));
+          StringHelper.concat("", new StringBuilder(), payloadLength));
     }
 
     int castLength = (int) length;

@@ -12,8 +12,8 @@ public final class ClickHandler2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NotificationCenter.Holder.INSTANCE.cancel(100003);
-        RedPacketDialog.tryAcquire(clickTarget);
+        DelayedMessageScheduler.Holder.INSTANCE.cancel(100003);
+        RedPacketDialog.Companion.tryAcquire(clickTarget);
         ErrorReporter.onEvent(StringDecoder.decode(""));
     }
 }

@@ -16,19 +16,19 @@ public class ColorFilterLayer extends BaseLayer {
 
     @Nullable public KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
-    public ColorFilterLayer(LottieDrawable drawable, BaseLayer2 parent, Layer model) {
+    public ColorFilterLayer(LottieDrawable drawable, BaseLayer2 parent, ShapeStroke model) {
         super(drawable, parent,
-                model.shape.createAnimation(),
-                model.size.createAnimation(),
-                model.strokeWidth,
-                model.fill,
-                model.stroke,
-                model.lineJoin,
-                model.lineCap);
+                model.capType.toPaintCap(),
+                model.joinType.toPaintJoin(),
+                model.miterLimit,
+                model.opacity,
+                model.width,
+                model.dashes,
+                model.dashOffset);
         this.layer = parent;
         this.layerName = model.name;
         this.hidden = model.hidden;
-        colorAnimation = model.opacity.createAnimation();
+        colorAnimation = model.color.createAnimation();
         colorAnimation.listeners.add(this);
         parent.addAnimation(colorAnimation);
     }
@@ -57,7 +57,7 @@ public class ColorFilterLayer extends BaseLayer {
         if (hidden) {
             return;
         }
-        IntKeyframeAnimation colorKeyframes = (IntKeyframeAnimation) colorAnimation;
+        IntegerKeyframeAnimation colorKeyframes = (IntegerKeyframeAnimation) colorAnimation;
         paint.setColor(colorKeyframes.computeValue(colorKeyframes.getCurrentKeyframe(),
                 colorKeyframes.getInterpolatedProgress()));
         if (colorFilterAnimation != null) {

@@ -70,8 +70,8 @@ public class CompositionParser {
                     int imageCount = 0;
                     reader.beginArray();
                     while (reader.hasNext()) {
-                        Layer layer = LayerParser.parse(reader, composition);
-                        if (layer.layerType == Layer.LayerType.NONE) {
+                        Layer layer = LayerParser2.parse(reader, composition);
+                        if (layer.layerType == Layer.LayerType.IMAGE) {
                             imageCount++;
                         }
                         layers.add(layer);
@@ -102,7 +102,7 @@ public class CompositionParser {
                                 case 1:
                                     reader.beginArray();
                                     while (reader.hasNext()) {
-                                        Layer layer = LayerParser.parse(reader, composition);
+                                        Layer layer = LayerParser2.parse(reader, composition);
                                         precompLayerMap.put(layer.id, layer);
                                         precompLayers.add(layer);
                                     }
@@ -144,7 +144,7 @@ public class CompositionParser {
                                 reader.beginArray();
                                 while (reader.hasNext()) {
                                     FontSpec fontSpec = FontCharacterParser.parse(reader);
-                                    fonts.put(fontSpec.style, fontSpec);
+                                    fonts.put(fontSpec.name, fontSpec);
                                 }
                                 reader.endArray();
                                 break;
@@ -207,7 +207,7 @@ public class CompositionParser {
         composition.layerMap = layerMap;
         composition.precomps = precomps;
         composition.images = images;
-        composition.texts = shapes;
+        composition.characters = shapes;
         composition.fonts = fonts;
         composition.glyphs = glyphs;
         return composition;

@@ -10,14 +10,14 @@ public class ConfigParser {
     public static ShapeModel parse(JsonReader jsonReader, LottieComposition lottieComposition) {
         ArrayList<FloatAnimatableProperty> list = new ArrayList<>();
         String str = null;
-        ShapeFillType shapeFillType = null;
+        GradientType shapeFillType = null;
         ShapeKeyframes shapeKeyframes = null;
         AnimatableFloat animatableFloat = null;
         PointValueAnimation pointValueAnimation = null;
         PointValueAnimation pointValueAnimation2 = null;
         FloatAnimatableProperty floatAnimatableProperty = null;
-        Layer.LayerType layerType = null;
-        Layer.MatteType matteType = null;
+        ShapeStroke.LineCapType layerType = null;
+        ShapeStroke.LineJoinType matteType = null;
         float f = 0.0f;
         FloatAnimatableProperty floatAnimatableProperty2 = null;
         boolean z = false;
@@ -46,7 +46,7 @@ public class ConfigParser {
                     animatableFloat = LossReasonMapper.parseInteger(jsonReader, lottieComposition);
                     break;
                 case 3:
-                    shapeFillType = jsonReader.nextInt() == 1 ? ShapeFillType.LINEAR : ShapeFillType.RADIAL;
+                    shapeFillType = jsonReader.nextInt() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
                     break;
                 case 4:
                     pointValueAnimation = LossReasonMapper.parsePoint(jsonReader, lottieComposition);
@@ -58,10 +58,10 @@ public class ConfigParser {
                     floatAnimatableProperty = LossReasonMapper.parseScaledFloat(jsonReader, lottieComposition);
                     break;
                 case 7:
-                    layerType = Layer.LayerType.values()[jsonReader.nextInt() - 1];
+                    layerType = ShapeStroke.LineCapType.values()[jsonReader.nextInt() - 1];
                     break;
                 case 8:
-                    matteType = Layer.MatteType.values()[jsonReader.nextInt() - 1];
+                    matteType = ShapeStroke.LineJoinType.values()[jsonReader.nextInt() - 1];
                     break;
                 case 9:
                     f = (float) jsonReader.nextDouble();

@@ -10,7 +10,7 @@ public class ContentDataParser {
                     ObfuscatedStrings.decode("aSI="), ObfuscatedStrings.decode("ZA=="), ObfuscatedStrings.decode("aA=="),
                     ObfuscatedStrings.decode("cz0="), ObfuscatedStrings.decode("bys="));
 
-    public static ShapeContent parseShape(
+    public static ShapeRepeater parseShape(
             JsonReader reader, LottieComposition composition) {
         String name = null;
         FloatAnimatableProperty startEndAnimatablePropertyPair = null;
@@ -24,13 +24,13 @@ public class ContentDataParser {
                     name = reader.nextString();
                     break;
                 case 1:
-                    startEndAnimatablePropertyPair = AdUtils.parseFloat(reader, composition, false);
+                    startEndAnimatablePropertyPair = LossReasonMapper.parseFloat(reader, composition, false);
                     break;
                 case 2:
-                    startEndAnimatablePropertyPair2 = AdUtils.parseFloat(reader, composition, false);
+                    startEndAnimatablePropertyPair2 = LossReasonMapper.parseFloat(reader, composition, false);
                     break;
                 case 3:
-                    animatableTransform = TextParser.parseTransform(reader, composition);
+                    animatableTransform = TransformParser.parse(reader, composition);
                     break;
                 case 4:
                     isReversed = reader.nextBoolean();
@@ -40,7 +40,7 @@ public class ContentDataParser {
             }
         }
 
-        return new ShapeContent(
+        return new ShapeRepeater(
                 name, startEndAnimatablePropertyPair, startEndAnimatablePropertyPair2, animatableTransform, isReversed);
     }
 

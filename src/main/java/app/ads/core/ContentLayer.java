@@ -16,15 +16,15 @@ public class ContentLayer extends BaseLayer2 {
 
     public ContentLayer(LottieDrawable drawable, Layer layerModel) {
         super(drawable, layerModel);
-        ShapeGroup shapeGroup = new ShapeGroup(StringDecoder.decode(""), layerModel.name, false);
+        ShapeGroup shapeGroup = new ShapeGroup(StringDecoder.decode(""), layerModel.shapes, false);
         contentGroup = new ShapeLayer2(drawable, this, shapeGroup);
         contentGroup.setContents(Collections.emptyList(), Collections.emptyList());
     }
 
     @Override
-    public void updateBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
-        super.updateBounds(outBounds, parentMatrix, applyParents);
-        contentGroup.computeBounds(outBounds, this.layerMatrix, applyParents);
+    public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
+        super.getBounds(outBounds, parentMatrix, applyParents);
+        contentGroup.computeBounds(outBounds, this.boundsMatrix, applyParents);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 
 public class ContextInitTask implements Runnable {
     public final Context context;
-    public final AdInfo2 helper;
+    public final BiddingSession helper;
 
-    public ContextInitTask(AdInfo2 helper, Context context) {
+    public ContextInitTask(BiddingSession helper, Context context) {
         this.helper = helper;
         this.context = context;
     }
@@ -14,6 +14,6 @@ public class ContextInitTask implements Runnable {
     @Override
     public void run() {
         helper.init(context);
-        ContextRegistry.register(ContextInitTask.class.getName(),context);
+        AsyncExecutor.record(ContextInitTask.class.getName(),context);
     }
 }

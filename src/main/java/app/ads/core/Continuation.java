@@ -1,5 +1,5 @@
 package app.ads.core;
 
 public interface Continuation<TTaskResult, TContinuationResult> {
-    public TContinuationResult then(Task<TTaskResult> task);
+    public TContinuationResult then(AdTask<TTaskResult> task);
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 public final class CountdownTimer extends CountdownTask {
-    public final CountdownController owner;
+    public final RedPacketDialog owner;
 
-    public CountdownTimer(CountdownController controller, int count, long interval, int step) {
+    public CountdownTimer(RedPacketDialog controller, int count, long interval, int step) {
         super(count, interval, step);
         this.owner = controller;
     }
@@ -16,10 +16,10 @@ public final class CountdownTimer extends CountdownTask {
     @SuppressLint("")
     public void onTick(long millisUntilFinished) {
         Logger2.debug(StringDecoder.decode(""), StringDecoder.decode("") + millisUntilFinished);
-        CountdownController controller = this.owner;
+        RedPacketDialog controller = this.owner;
         int current = controller.countdown;
         controller.countdown = current - 1;
-        TextView countdownText = owner.countdownText;
+        TextView countdownText = owner.getCountdownText();
         if (countdownText == null) {
             Checks.throwWithMessage(StringDecoder.decode(""));
         }
@@ -33,12 +33,12 @@ public final class CountdownTimer extends CountdownTask {
     @Override
     public void onFinish() {
         Analytics.onEvent(StringDecoder.decode(""));
-        TextView countdownText = owner.countdownText;
+        TextView countdownText = owner.getCountdownText();
         if (countdownText == null) {
             Checks.throwWithMessage(StringDecoder.decode(""));
         }
 
         countdownText.setVisibility(View.GONE);
-        CountdownController.tryAcquire(owner);
+        RedPacketDialog.Companion.tryAcquire(owner);
     }
 }

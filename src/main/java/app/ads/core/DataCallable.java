@@ -3,9 +3,9 @@ package app.ads.core;
 import java.util.concurrent.Callable;
 
 public class DataCallable implements Callable {
-    public final FeedAdSource source;
+    public final KsFeedNativeAd source;
 
-    public DataCallable(FeedAdSource source) {
+    public DataCallable(KsFeedNativeAd source) {
         this.source = source;
     }
 

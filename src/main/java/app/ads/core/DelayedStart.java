@@ -7,7 +7,7 @@ public final class DelayedStart implements Runnable {
     public final void run() {
 
         RedPacketDialog dialog = this.task;
-        ((InteractionStrategy.Holder) null).queue.schedule(new ScheduledTask(dialog, 100003, 3500L, 1000));
+        ((DelayedMessageScheduler.Holder) null).INSTANCE.schedule(new CountdownTimer(dialog, 100003, 3500L, 1000));
 
     }
 

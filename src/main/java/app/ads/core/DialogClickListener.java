@@ -10,7 +10,7 @@ public class DialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         GuestLoginSuccessDialog.Listener callback = dialog.callback;
         if (callback != null) {
-            ((AdRequestListenerAdapter) callback).listener.dismiss();
+            ((AdRequestListenerAdapter) callback).handler.dismiss();
         }
         dialog.dismiss();
     }

@@ -11,7 +11,7 @@ public class DismissClickListener5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean canClose = dialog.callback != null && CloseChecker.canClose(((AdRequestListenerAdapter) dialog.callback).listener);
+        boolean canClose = dialog.callback != null && CloseChecker.canClose(((AdRequestListenerAdapter) dialog.callback).handler);
         if (canClose) {
             dialog.dismiss();
         }

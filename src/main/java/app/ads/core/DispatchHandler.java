@@ -9,14 +9,14 @@ import org.jetbrains.annotations.Nullable;
 
 public final class DispatchHandler implements AdLoadCallback {
     @Override
-    public void dispatch(@Nullable Context context, @NotNull AdSlot2 slot, @Nullable List<AdConfig2.AdConfig> adConfigInfos, int idx, @Nullable AdErrorInfo error, boolean isRetry) {
+    public void dispatch(@Nullable Context context, @NotNull AdSlot2 slot, @Nullable List<? extends AdConfig.AdConfigItem> adConfigInfos, int idx, @Nullable AdErrorInfo error, boolean isRetry) {
         AdSpec spec0 = slot.spec;
-        CoroutineScope scope0 = slot.scope;
+        AdLoaderBase scope0 = slot.scope;
         AdSlot2 slot2 = slot;
-        if (AdDispatcher.loadAd(spec0.slotId, scope0, slot2, idx)) {
+        if (NativeAdController.loadAd(spec0.slotId, scope0, slot2, idx)) {
             return;
         }
-        AdDispatcher.tryLoadAd(context, slot2, adConfigInfos, idx, error, this, isRetry);
+        NativeAdController.tryLoadAd(context, slot2, adConfigInfos, idx, error, this, isRetry);
     }
 
 }

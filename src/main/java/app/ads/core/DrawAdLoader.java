@@ -75,7 +75,7 @@ public class DrawAdLoader {
                         for (KsDrawAd next : ksDrawAds) {
                             if (next != null) {
                                 Bridge gmBridge = loader.getGMBridge();
-                                new TaskHolder(context, loader, gmBridge, next, slotSet, autoPlay);
+                                new KsDrawNativeAd(context, loader, gmBridge, next, slotSet, autoPlay);
                                 adList.add(gmBridge);
                             }
                         }

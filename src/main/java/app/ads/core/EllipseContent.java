@@ -15,12 +15,12 @@ public class EllipseContent implements PathContent, KeyframeAnimation.AnimationL
     public final LottieDrawable drawable;
     public final KeyframeAnimation<?, PointF> positionAnimation;
     public final KeyframeAnimation<?, PointF> sizeAnimation;
-    public final ShapeData shapeData;
+    public final EllipseShape shapeData;
     public boolean pathValid;
 
     public PathModifierList trimPaths = new PathModifierList();
 
-    public EllipseContent(LottieDrawable lottieDrawable, BaseLayer2 layer, ShapeData ellipseShape) {
+    public EllipseContent(LottieDrawable lottieDrawable, BaseLayer2 layer, EllipseShape ellipseShape) {
         this.name = ellipseShape.name;
         this.drawable = lottieDrawable;
         this.positionAnimation = ellipseShape.position.createAnimation();
@@ -33,7 +33,7 @@ public class EllipseContent implements PathContent, KeyframeAnimation.AnimationL
     }
 
     @Override
-    public void invalidatePath() {
+    public void onValueChanged() {
         this.pathValid = false;
         this.drawable.invalidateSelf();
     }
@@ -88,7 +88,7 @@ public class EllipseContent implements PathContent, KeyframeAnimation.AnimationL
     public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
         for (int i = 0; i < contentsBefore.size(); i++) {
             Content content = contentsBefore.get(i);
-            if (content instanceof ShapeLayer && ((ShapeLayer) content).mode == ((TrimPathType) null).simultaneous) {
+            if (content instanceof ShapeLayer && ((ShapeLayer) content).mode == PathTrim.Mode.SIMULTANEOUSLY) {
                 ShapeLayer trimPath = (ShapeLayer) content;
                 this.trimPaths.items.add(trimPath);
                 trimPath.listeners.add(this);
@@ -104,9 +104,9 @@ public class EllipseContent implements PathContent, KeyframeAnimation.AnimationL
     @Override
     public <T> void addValueCallback(T property, @Nullable KeyframeValueHolder<T> callback) {
         if (property == AnimationConstants.POSITION) {
-            this.positionAnimation.setValueCallback(callback);
+            this.positionAnimation.setValueCallback((KeyframeValueHolder<PointF>) callback);
         } else if (property == AnimationConstants.SIZE) {
-            this.sizeAnimation.setValueCallback(callback);
+            this.sizeAnimation.setValueCallback((KeyframeValueHolder<PointF>) callback);
         }
     }
 }

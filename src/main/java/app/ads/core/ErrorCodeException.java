@@ -1,7 +1,7 @@
 package app.ads.core;
 
 /** A client-side failure of the upload/request code, with its ErrorCode value. */
-public class ErrorCodeException extends Exception {
+public class ErrorCodeException extends ParseFailureException {
     public final int errorCode;
 
     public ErrorCodeException(int errorCode, String message) {

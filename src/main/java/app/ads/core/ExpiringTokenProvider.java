@@ -57,8 +57,8 @@ public class ExpiringTokenProvider implements ResultSupplier {
         long issuedAt = ServerTime.now();
         long expiresAt = issuedAt + ttlMillis;
         String signingInput = StringHelper.concat("", new StringBuilder().append(issuedAt), expiresAt);
-        byte[] sig = TokenParser.hash(signingInput, secret);
-        String signature = sig != null ? new String(TokenParser.encode(sig)) : null;
+        byte[] sig = TokenParser.encrypt(signingInput, secret);
+        String signature = sig != null ? new String(TokenParser.transform(sig)) : null;
         return new AccessCredential(appId, secret, signature, signingInput);
     }
 

@@ -18,7 +18,7 @@ public final class ExpressFeedView extends BaseAdCreator {
 
     @Override
     @NotNull
-    public View getView(@NotNull ViewGroup container, @NotNull AdDimension adSize) {
+    public View createView(@NotNull ViewGroup container, @NotNull AdDimension adSize) {
         if (this.adView.getParent() != null) {
             ViewParent parent = this.adView.getParent();
             ViewGroup parentGroup = (ViewGroup) parent;

@@ -14,12 +14,12 @@ public class FallbackConfig extends ConfigurableRequest {
     }
 
     @Override
-    public Map<String, String> getParams() {
-        return this.params;
+    public Map<String, String> getHeaders() {
+        return this.headers;
     }
 
     @Override
-    public ConfigSource getSource() {
+    public RequestBody2 source() {
         return null;
     }
 }

@@ -11,10 +11,10 @@ import org.jetbrains.annotations.Nullable;
 
 public final class FeedAdListener implements KsLoadManager.FeedAdListener {
 
-    public final AdCallbacks3.ShowListener listener;
+    public final AdAdapter.ShowListener listener;
     public final AdRequest request;
 
-    public FeedAdListener(AdCallbacks3.ShowListener listener, AdRequest request) {
+    public FeedAdListener(AdAdapter.ShowListener listener, AdRequest request) {
         this.listener = listener;
         this.request = request;
     }
@@ -28,7 +28,7 @@ public final class FeedAdListener implements KsLoadManager.FeedAdListener {
     }
 
     @Override
-    public void onFeedAdLoad(@Nullable List<? extends KsFeedAd> ads) {
+    public void onFeedAdLoad(@Nullable List<KsFeedAd> ads) {
         StringBuilderUtils.warnDecoded("");
         if (ads == null || ads.isEmpty()) return;
         KsFeedAd ad = ads.get(0);

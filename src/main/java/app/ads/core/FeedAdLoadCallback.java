@@ -47,7 +47,7 @@ public class FeedAdLoadCallback implements KsLoadManager.FeedAdListener {
 
         NativeAdLoader.Action action = owner.new Action(target, owner.context, owner.adSlot);
         if (owner.postOnMainThread) {
-            ThreadUtils.mainHandler.post(new ActionLoadTask(action));
+            AsyncExecutor.mainHandler.post(new ActionLoadTask(action));
         } else {
             action.load();
         }

@@ -40,7 +40,7 @@ public final class FeedAdLoader extends AdAdapter {
         if (!initialized) {
             AdErrorInfo errorInfo = new AdErrorInfo(adRequest, ModelInfo.CSJ, AdErrorCode.NOT_INITIALIZED,
                     StringResolver.resolve(StringDecoder.decode("")));
-            ((AdLoadDispatcher.Listener) showListener).onAdError(errorInfo);
+            showListener.onAdError(errorInfo);
             return;
         }
         showListener.onClosed();

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 信息流广告加载器
  */
-public final class FeedAdLoader2 extends AdCallbacks3 {
+public final class FeedAdLoader2 extends AdAdapter {
     public int randomBound = 12333;
 
     public FeedAdLoader2(@NotNull Context context, @NotNull AdConfig2.AdConfig callback) {
@@ -32,7 +32,7 @@ public final class FeedAdLoader2 extends AdCallbacks3 {
     }
 
     @Override
-    public void load(@NotNull AdRequest request, @NotNull AdDimension size, @NotNull AdCallbacks3.ShowListener listener) {
+    public void load(@NotNull AdRequest request, @NotNull AdDimension size, @NotNull AdAdapter.ShowListener listener) {
         Preconditions.checkNotNullArgument(request, StringCodec.decode(StringDecoder.decode("")));
         Preconditions.checkNotNullArgument(size, StringCodec.decode(StringDecoder.decode("")));
         Preconditions.checkNotNullArgument(listener, StringCodec.decode(StringDecoder.decode("")));
@@ -41,7 +41,7 @@ public final class FeedAdLoader2 extends AdCallbacks3 {
         if (adConfig != null && adConfig.adUnitId == null) {
             AdErrorInfo error = new AdErrorInfo(request, ModelInfo.KUAISHOU, AdErrorCode.CONFIG_ERROR,
                                                StringCodec.decode(StringDecoder.decode("")));
-            ((AdResultCallback) listener).onAdError(error);
+            listener.onAdError(error);
             Random random = new Random();
             random.nextInt(random.nextInt(randomBound) > 10 ? 12 : 11122);
             return;
@@ -56,7 +56,7 @@ public final class FeedAdLoader2 extends AdCallbacks3 {
             sdkManager2.init(AdConfigProvider.getCurrentConfig());
             AdErrorInfo error = new AdErrorInfo(request, ModelInfo.KUAISHOU, AdErrorCode.CONFIG_ERROR,
                                                StringCodec.decode(StringDecoder.decode("")));
-            AdCallbacks3.ShowListener adResultCallback = (AdResultCallback) listener;
+            AdAdapter.ShowListener adResultCallback = listener;
             adResultCallback.onAdError(error);
             adResultCallback.onAdError(new AdErrorInfo(request, ModelInfo.KUAISHOU, AdErrorCode.CONFIG_ERROR,
                                                   StringCodec.decode(StringDecoder.decode(""))));
@@ -102,7 +102,7 @@ public final class FeedAdLoader2 extends AdCallbacks3 {
         if (unitId == 0) {
             AdErrorInfo error = new AdErrorInfo(request, ModelInfo.KUAISHOU, AdErrorCode.CONFIG_ERROR,
                                                StringCodec.decode(StringDecoder.decode("")));
-            ((AdResultCallback) listener).onAdError(error);
+            listener.onAdError(error);
             return;
         }
 

@@ -14,24 +14,24 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * 下载文件
  */
-public class FileDownloadHandler extends CallAdapter implements ChecksumSource {
+public class FileDownloadHandler extends AltRequestBody implements CountingBody {
 
     public boolean skipWrite = false;
 
     public ProgressSink progressTracker;
-    public DownloadResult responseHandler;
+    public ImageResult responseHandler;
     public String filePath;
     public long startOffset;
     public ProgressListener progressListener;
 
-    public FileDownloadHandler(DownloadResult responseHandler, String filePath, long startOffset) {
+    public FileDownloadHandler(ImageResult responseHandler, String filePath, long startOffset) {
         this.filePath = filePath;
         this.startOffset = startOffset;
         this.responseHandler = responseHandler;
     }
 
     @Override
-    public Object adapt(HttpResult httpResult) {
+    public Object adapt(HttpResult httpResult) throws IOException {
         InputStream input;
         int code = httpResult.getStatusCode();
         if (code < 200 || code >= 300) {
@@ -54,15 +54,15 @@ public class FileDownloadHandler extends CallAdapter implements ChecksumSource {
                     throw new ErrorCodeException(ErrorCode.IO_ERROR.code, e);
                 }
 
-                be.errorCode = status.code;
-                be.errorMessage = status.message;
-                be.requestId = status.requestId;
-                be.serviceName = status.serviceName;
+                be.errorCode = status.primary;
+                be.errorMessage = status.secondary;
+                be.requestId = status.quaternary;
+                be.serviceName = status.tertiary;
             }
             throw be;
         }
 
-        responseHandler.handle(httpResult);
+        responseHandler.parseResponse(httpResult);
         if (!skipWrite) {
             HttpResult.checkSuccess(httpResult);
 
@@ -113,7 +113,7 @@ public class FileDownloadHandler extends CallAdapter implements ChecksumSource {
     }
 
     @Override
-    public long contentLength() {
+    public long getBytesWritten() {
         return progressTracker != null ? progressTracker.bytesWritten : 0L;
     }
 

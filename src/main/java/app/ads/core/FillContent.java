@@ -10,18 +10,18 @@ public class FillContent implements AnimationLayerFactory {
     public final boolean hidden;
     public final Path.FillType fillType;
     @Nullable
-    public final IntegerKeyframeAnimationFactory opacityAnimation;
+    public final IntegerKeyframeAnimationFactory color;
     @Nullable
-    public final AnimatableFloat colorAnimation;
+    public final AnimatableFloat opacity;
     public final String name;
     public final boolean enabled;
 
-    public FillContent(String name, boolean hidden, Path.FillType fillType, @Nullable IntegerKeyframeAnimationFactory opacityAnimation, @Nullable AnimatableFloat colorAnimation, boolean enabled) {
+    public FillContent(String name, boolean hidden, Path.FillType fillType, @Nullable IntegerKeyframeAnimationFactory color, @Nullable AnimatableFloat opacity, boolean enabled) {
         this.name = name;
         this.hidden = hidden;
         this.fillType = fillType;
-        this.opacityAnimation = opacityAnimation;
-        this.colorAnimation = colorAnimation;
+        this.color = color;
+        this.opacity = opacity;
         this.enabled = enabled;
     }
 

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.FontAssetDelegate;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +28,7 @@ public class FontCache {
     public String defaultFontPath = ObfuscatedStrings.decode("");
 
     @Nullable
-    public FontProvider fontProvider = null;
+    public FontAssetDelegate fontProvider = null;
 
     public FontCache(Drawable.Callback callback) {
         if (!(callback instanceof View)) {

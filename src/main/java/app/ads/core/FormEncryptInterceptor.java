@@ -45,10 +45,10 @@ public  class FormEncryptInterceptor implements Interceptor {
                 AdLogger.instance.logLong(StringDecoder.decode("") + json);
                 String encryptStr = "";
                 if (needsEncryption) {
-                    encryptStr = CryptoKeys.encrypt(json);
+                    encryptStr = CryptoUtils.encrypt(json);
                     AdLogger.instance.logLong(StringDecoder.decode("") + encryptStr);
                     String encryptKey = encryptStr.substring(0, 8);
-                    byte[] keyBytes = AesCipher2.hexToBytes(CryptoKeys.md5(encryptKey + CryptoKeys.prefix));
+                    byte[] keyBytes = AesCipher2.hexToBytes(CryptoUtils.hexDigest(encryptKey + CryptoUtils.salt));
                     String payload = encryptStr.substring(8, encryptStr.length());
                     String decrypted;
                     try {

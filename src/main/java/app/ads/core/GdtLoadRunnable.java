@@ -19,6 +19,6 @@ public class GdtLoadRunnable implements Runnable {
     @Override
     public void run() {
         manager.loadAd(context, slotValueSet);
-        ContextRegistry.register(GdtLoadRunnable.class.getName(), context);
+        AsyncExecutor.record(GdtLoadRunnable.class.getName(), context);
     }
 }

@@ -33,13 +33,13 @@ public class GradientFillContent extends BaseLayer {
     public StaticKeyframeAnimation colorCallback;
 
     public GradientFillContent(LottieDrawable lottieDrawable, BaseLayer2 layer, ShapeModel fill) {
-        super(lottieDrawable, layer, fill.capType.createAnimation(),
-                fill.joinType.createAnimation(), fill.miterLimit, fill.opacity, fill.gradient,
+        super(lottieDrawable, layer, fill.capType.toPaintCap(),
+                fill.joinType.toPaintJoin(), fill.miterLimit, fill.opacity, fill.gradient,
                 fill.dashes, fill.dashOffset);
         this.layerName = fill.name;
         this.gradientType = fill.mode;
         this.hidden = fill.hidden;
-        this.colorStopCount = (int) (lottieDrawable.b.a() / 32f);
+        this.colorStopCount = (int) (layer.layerModel.composition.getDuration() / 32f);
 
         this.colorStopsAnimation = fill.color.createAnimation();
         this.colorStopsAnimation.listeners.add(this);
@@ -99,7 +99,7 @@ public class GradientFillContent extends BaseLayer {
             return;
         }
 
-        this.transformBounds(this.gradientBounds, matrix, false);
+        this.computeBounds(this.gradientBounds, matrix, false);
         Shader shader;
         if (this.gradientType == GradientType.LINEAR) {
             // 获取缓存key值

@@ -23,7 +23,7 @@ public class GuideCloseRunnable implements Runnable {
                 public void onClick(View v) {
                     boolean on = ServerConfigManager.isSaleModeOn();
                     if (on) {
-                        FragPageActivity.start(SdkInitializer.holder.instance.application, 1);
+                        FragPageActivity.start(SdkInitializer.InstanceHolder.instance.application, 1);
                     } else {
                         MainActivity.start(activity);
                     }

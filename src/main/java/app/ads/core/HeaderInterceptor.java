@@ -31,10 +31,10 @@ public class HeaderInterceptor implements Interceptor {
 
     public static volatile Map<String, HostBudget> hostBudgets = new HashMap<>();
 
-    public RetryPolicy.Pattern2 retryTableBuilder = new RetryPolicy.Pattern2();
-    public RetryPolicy retryPolicy;
+    public Bounds.Pattern2 retryTableBuilder = new Bounds.Pattern2();
+    public Bounds retryPolicy;
 
-    public final Response proceedSafely(Chain chain, Request request, CallState callState)
+    public final Response proceedSafely(Chain chain, Request request, NetworkTask callState)
             throws IOException {
         try {
             if (callState.isCanceled()) {
@@ -64,7 +64,7 @@ public class HeaderInterceptor implements Interceptor {
         Request request = chain.request();
         CallRegistry cache = CallRegistry.getInstance();
         String identity = (String) request.tag();
-        CallState callState = (CallState) cache.calls.get(identity);
+        NetworkTask callState = (NetworkTask) cache.calls.get(identity);
         if (callState == null || callState.isCanceled()) {
             String message = StringDecoder.decode("");
             throw new IOException(message);
@@ -78,12 +78,12 @@ public class HeaderInterceptor implements Interceptor {
         while (true) {
 
             // Exponential backoff from the second attempt on, capped at the maximum delay
-            RetryPolicy policy = retryPolicy;
+            Bounds policy = retryPolicy;
             long delay;
             if (attempt < 1) {
                 delay = 0L;
             } else {
-                delay = Math.min(policy.maxDelayMillis, policy.baseDelayMillis * (int) Math.pow(2.0, attempt - 1));
+                delay = Math.min(policy.max, policy.min * (int) Math.pow(2.0, attempt - 1));
             }
             if (delay > 0) {
                 try {
@@ -130,7 +130,7 @@ public class HeaderInterceptor implements Interceptor {
 
             if (error == null && response.isSuccessful()) {
                 if (tx_time != null) {
-                    ServerTime.update(tx_time, new Date(), 600);
+                    ServerTime.sync(tx_time, new Date(), 600);
                 }
                 String host = request.url().host();
                 HostBudget hostBudget = hostBudgets.get(host);
@@ -183,9 +183,9 @@ public class HeaderInterceptor implements Interceptor {
                                 request, errorCode);
                 if (tx_time != null) {
                     Date clientTime = new Date();
-                    long origin = ServerTime.offset.get();
-                    ServerTime.update(tx_time, clientTime, 0);
-                    if (Math.abs(origin - ServerTime.offset.get()) > 2) {
+                    long origin = ServerTime.offsetSeconds.get();
+                    ServerTime.sync(tx_time, clientTime, 0);
+                    if (Math.abs(origin - ServerTime.offsetSeconds.get()) > 2) {
                         String str = StringDecoder.decode("");
                         ServiceException serviceException = new ServiceException(str);
                         serviceException.errorCode = errorCode;
@@ -194,7 +194,7 @@ public class HeaderInterceptor implements Interceptor {
                 }
                 break;
             }
-            AsyncTask2.Cancelable adTask = callState.cancelable;
+            AsyncTask2.Cancelable adTask = callState.callback;
             int offsetIndex = 0;
             if (adTask != null) {
                 RequestInfo.Listener listener = ((RequestRunner.Handle) adTask).val$a.listener;
@@ -202,10 +202,10 @@ public class HeaderInterceptor implements Interceptor {
                     NetworkCallbackWrapper target = (NetworkCallbackWrapper) listener;
                     Controller tag = target.target;
                     Controller.PartSizeConfig config = tag.partSizeConfig;
-                    long accumulated = tag.accumulatedSize.get();
-                    if (accumulated > config.highThreshold) {
+                    long accumulated = tag.bytesSent.get();
+                    if (accumulated > config.largePartSize) {
                         offsetIndex = 2;
-                    } else if (accumulated > config.lowThreshold) {
+                    } else if (accumulated > config.smallPartSize) {
                         offsetIndex = 1;
                     }
                 }
@@ -220,7 +220,7 @@ public class HeaderInterceptor implements Interceptor {
                 int reliabilityIndex = hostBudget != null ? hostBudget.getBudget() : 2;
 
                 // Extra attempts looked up by load tier and host reliability
-                RetryPolicy.Pattern2 builder = retryTableBuilder;
+                Bounds.Pattern2 builder = retryTableBuilder;
                 int tierIndex = Math.min(offsetIndex, 2);
                 tierIndex = Math.max(tierIndex, 0);
                 int reliabilityStart = Math.min(reliabilityIndex, 4);
@@ -231,9 +231,9 @@ public class HeaderInterceptor implements Interceptor {
 
                 Logs.debug(StringDecoder.decode(""), String.format(Locale.ENGLISH, StringDecoder.decode(""), attempt,
                         offsetIndex, reliabilityIndex, rowSelected));
-                RetryPolicy adEventLog = retryPolicy;
+                Bounds adEventLog = retryPolicy;
                 long elapsed = System.nanoTime() - startTime;
-                if (attempt < adEventLog.maxRetries + rowSelected) {
+                if (attempt < adEventLog.step + rowSelected) {
                     if (error != null) {
                         shouldRetry = true;
                         if (error instanceof ProtocolException) {
@@ -276,6 +276,8 @@ public class HeaderInterceptor implements Interceptor {
                     .debug(StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             request, error, statusCode);
+            // OkHttp 3.14 sends again only once the previous answer is closed
+            if (response != null) response.close();
         }
 
         if (error != null) {
@@ -293,7 +295,7 @@ public class HeaderInterceptor implements Interceptor {
         return response;
     }
 
-    public HeaderInterceptor(RetryPolicy retryPolicy) {
+    public HeaderInterceptor(Bounds retryPolicy) {
         this.retryPolicy = retryPolicy;
     }
 

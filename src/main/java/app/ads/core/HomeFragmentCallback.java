@@ -20,7 +20,7 @@ public final class HomeFragmentCallback implements UnlockDialog.UnlockCallback {
 			Preconditions.checkNotNullWithMessage(activity, StringDecoder.decode(""));
 			if (!activity.isFinishing()) {
 				CooldownUtil.recordTime(StringDecoder.decode(""));
-				fragment.playing = false;
+				fragment.setPlaying(false);
 				fragment.startCapture();
 			}
 		}

@@ -42,10 +42,10 @@ public final class HttpClient {
                     String message = StringBuilderUtils.appendText("", new StringBuilder(), host);
                     throw new UnknownHostException(message);
                 }
-                if (!dnsStore.addresses.containsKey(host)) {
+                if (!dnsStore.hostCache.containsKey(host)) {
                     throw new UnknownHostException(host);
                 }
-                result = dnsStore.addresses.get(host);
+                result = dnsStore.hostCache.get(host);
             }
             return result;
         }
@@ -66,7 +66,7 @@ public final class HttpClient {
             return result;
         }
     };
-    public final NetworkState networkState;
+    public final BufferedLogCallback networkState;
     public final DnsCache dnsStore;
     public final Set<String> trustedHosts = new HashSet<>(5);
     public final Map<String, List<InetAddress>> dnsCache = new HashMap<>(3);
@@ -74,9 +74,9 @@ public final class HttpClient {
     public boolean fallbackToLocal = true;
 
     public HttpClient(Config config, DnsCache.Callback2 callback) {
-        ConnectionRegistry.init();
+        CallRegistry.getInstance();
         dnsStore = DnsCache.getInstance();
-        networkState = new NetworkState(false);
+        networkState = new BufferedLogCallback(false);
         setLoggingEnabled(false);
         BaseRecord record = config.logger;
         if (record == null) {
@@ -113,19 +113,19 @@ public final class HttpClient {
             clients.put(clientKey, defaultLogger);
         }
         List<String> dnsHosts = config.headers;
-        dnsStore.resolver.hosts.addAll(dnsHosts);
+        dnsStore.resolver.hostNames.addAll(dnsHosts);
         DnsCache cls = dnsStore;
-        cls.executor.execute(cls.new Task(null));
+        cls.executor.execute(new PreloadTask(cls, null));
     }
 
-    public <T> Call2<T> newRequest(Request4<T> request, CallOptions options) {
+    public <T> NetworkTask<T> newRequest(RequestTask<T> request, ResultSupplier options) {
         BaseRecord logger = clients.get(clientClassName.hashCode());
-        return new Call2<>(request, options, logger);
+        return new NetworkTask<>(request, options, logger);
     }
 
     public void setLoggingEnabled(boolean enabled) {
-        boolean debug = enabled || Logs.delegate.isLoggable(3, TAG);
-        networkState.debug = debug;
+        boolean debug = enabled || Logs.defaultLogger.isLoggable(3, TAG);
+        networkState.track = debug;
     }
 
     public static final class Config {
@@ -135,7 +135,7 @@ public final class HttpClient {
         public OkHttpClient.Builder okHttpBuilder;
         public BaseRecord logger;
         public Signer signer;
-        public CookieJar cookies;
+        public Bounds cookies;
         public List<String> headers = new LinkedList<>();
     }
 }

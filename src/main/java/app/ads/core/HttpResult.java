@@ -29,6 +29,15 @@ public class HttpResult {
         return bodyString;
     }
 
+    /** Throws the service error of an answer outside 2xx. */
+    public static void checkSuccess(HttpResult result) {
+        if (!result.response.isSuccessful()) {
+            ServiceException error = new ServiceException(result.getMessage());
+            error.statusCode = result.getStatusCode();
+            throw error;
+        }
+    }
+
     public InputStream getStream() throws IOException {
         return new java.io.ByteArrayInputStream(getBodyString().getBytes("UTF-8"));
     }

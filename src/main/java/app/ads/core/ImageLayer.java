@@ -29,6 +29,11 @@ public class ImageLayer extends BaseLayer2 {
     public final Rect dstRect = new Rect();
     @Nullable
     public KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
+    // The image manager and delegate the copy kept on its drawable
+    @Nullable
+    public ImageAssetManager imageAssetManager;
+    @Nullable
+    public BitmapDecoder2 imageAssetDelegate;
 
     public ImageLayer(LottieDrawable lottieDrawable, Layer layerModel) {
         super(lottieDrawable, layerModel);
@@ -38,11 +43,11 @@ public class ImageLayer extends BaseLayer2 {
     public final Bitmap loadBitmap() {
         String refId = layerModel.refId;
         LottieDrawable drawable = this.lottieDrawable;
-        ImageAssetLoader assetLoader;
+        ImageAssetManager assetLoader;
         if (drawable.getCallback() == null) {
             assetLoader = null;
         } else {
-            ImageAssetLoader current = drawable.imageAssetManager;
+            ImageAssetManager current = this.imageAssetManager;
             if (current != null) {
                 Drawable.Callback callback = drawable.getCallback();
                 Context context;
@@ -53,25 +58,25 @@ public class ImageLayer extends BaseLayer2 {
                 }
                 // drop the cached loader once the drawable is attached to another context
                 if (!(context == null && current.context == null || current.context.equals(context))) {
-                    drawable.imageAssetManager = null;
+                    this.imageAssetManager = null;
                 }
             }
-            if (drawable.imageAssetManager == null) {
-                drawable.imageAssetManager = new ImageAssetLoader(drawable.getCallback(), drawable.imageAssetsFolder,
-                        drawable.imageAssetDelegate, drawable.composition.images);
+            if (this.imageAssetManager == null) {
+                this.imageAssetManager = new ImageAssetManager(drawable.getCallback(), drawable.getImageAssetsFolder(),
+                        this.imageAssetDelegate, layerModel.composition.images);
             }
-            assetLoader = drawable.imageAssetManager;
+            assetLoader = this.imageAssetManager;
         }
 
         Bitmap bitmap = null;
         if (assetLoader != null) {
-            ImageAsset asset = assetLoader.imageAssets.get(refId);
+            LottieImageAsset asset = assetLoader.imageAssets.get(refId);
             if (asset != null) {
                 Bitmap cached = asset.bitmap;
                 if (cached != null) {
                     bitmap = cached;
                 } else {
-                    ImageDelegate delegate = assetLoader.delegate;
+                    BitmapDecoder2 delegate = assetLoader.delegate;
                     if (delegate == null) {
                         String fileName = asset.fileName;
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -91,10 +96,10 @@ public class ImageLayer extends BaseLayer2 {
                         } else {
                             InputStream stream;
                             try {
-                                if (TextUtils.isEmpty(assetLoader.imagesFolder)) {
+                                if (TextUtils.isEmpty(assetLoader.imageFolder)) {
                                     throw new IllegalStateException(StringDecoder.decode(""));
                                 }
-                                stream = assetLoader.context.getAssets().open(assetLoader.imagesFolder + fileName);
+                                stream = assetLoader.context.getAssets().open(assetLoader.imageFolder + fileName);
                             } catch (IOException e) {
                                 Logger.error(StringDecoder.decode(""), e);
                                 return null;
@@ -103,12 +108,12 @@ public class ImageLayer extends BaseLayer2 {
                                     asset.width, asset.height);
                         }
                     } else {
-                        bitmap = delegate.fetchBitmap(asset);
+                        bitmap = delegate.decodeBitmap(asset);
                         if (bitmap == null) {
                             return null;
                         }
                     }
-                    assetLoader.putBitmap(refId, bitmap);
+                    assetLoader.updateBitmap(refId, bitmap);
                 }
             }
         }
@@ -128,7 +133,7 @@ public class ImageLayer extends BaseLayer2 {
     }
 
     @Override
-    public void draw(@NonNull Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+    public void drawLayer(@NonNull Canvas canvas, Matrix parentMatrix, int parentAlpha) {
         Bitmap bitmap = loadBitmap();
         if (bitmap == null || bitmap.isRecycled()) {
             return;
@@ -151,13 +156,13 @@ public class ImageLayer extends BaseLayer2 {
 
     @Override
     public <T> void addValueCallback(T property, @Nullable KeyframeValueHolder<T> callback) {
-        ValueCallbackHelper.applyValueCallback(property, callback);
+        super.addValueCallback(property, callback);
 
         if (property == AnimationConstants.transparentFilter) {
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new StaticKeyframeAnimation<>(callback, null);
+                colorFilterAnimation = new StaticKeyframeAnimation<>((KeyframeValueHolder<ColorFilter>) callback, null);
             }
         }
     }

@@ -59,7 +59,7 @@ public class ImmersionDelegate implements Runnable {
         if (host == null) {
             return;
         }
-        if (host.initialized && (callback = host.barParams.resultCallback) != null) {
+        if (host.initialized && (callback = host.barParams.imageLoader) != null) {
             Activity activity = host.activity;
             if (immersionHelper == null) {
                 immersionHelper = new PlaceholderHolder();
@@ -131,7 +131,7 @@ public class ImmersionDelegate implements Runnable {
         if (host.isFragment || !host.initialized || host.barParams == null) {
             return;
         }
-        if (OSUtils.isEMUI3_x() && host.barParams.emuiResumeFixEnabled) {
+        if (OSUtils.isEMUI3_x() && host.barParams.emuiConfigFixEnabled) {
             host.init();
         } else if (host.barParams.gravity != BarMode.DEFAULT) {
             host.setBar();
@@ -158,7 +158,7 @@ public class ImmersionDelegate implements Runnable {
                     rotationObserver.rotationObservers.remove(host);
                 }
                 AppContentObserver contentObserver = AppContentObserver.getInstance();
-                Object navigationBarListener = host.barParams.navigationBarListener;
+                Object navigationBarListener = host.barParams.eventListener;
                 if (contentObserver == null) {
                     throw null;
                 }

@@ -12,9 +12,9 @@ public class InitTask implements Runnable {
 
     public final KsNativeLoader loader;
 
-    public final NativeAdInitializer owner;
+    public final KsNativeLoadTask owner;
 
-    public InitTask(NativeAdInitializer owner, Context context, MediationAdSlotValueSet slot, KsNativeLoader loader) {
+    public InitTask(KsNativeLoadTask owner, Context context, MediationAdSlotValueSet slot, KsNativeLoader loader) {
         this.owner = owner;
         this.context = context;
         this.slot = slot;
@@ -24,6 +24,6 @@ public class InitTask implements Runnable {
     @Override
     public void run() {
         owner.initialize(context.getApplicationContext(), slot, loader);
-        AsyncExecutor.recordTask(InitTask.class.getName(), context.getApplicationContext());
+        AsyncExecutor.record(InitTask.class.getName(), context.getApplicationContext());
     }
 }

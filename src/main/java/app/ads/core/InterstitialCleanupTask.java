@@ -3,15 +3,15 @@ package app.ads.core;
 import com.kwad.sdk.api.KsInterstitialAd;
 
 public class InterstitialCleanupTask implements Runnable {
-    public final KsInterstitialLoader.ValueProvider holder;
+    public final KsInterstitialLoader holder;
 
-    public InterstitialCleanupTask(KsInterstitialLoader.ValueProvider holder) {
+    public InterstitialCleanupTask(KsInterstitialLoader holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        KsInterstitialLoader.ValueProvider provider = holder;
+        KsInterstitialLoader provider = holder;
         KsInterstitialAd ksInterstitialAd = provider.interstitialAd;
         if (ksInterstitialAd != null)
         {

@@ -4,9 +4,9 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
 public class InterstitialDestroyTask2 implements Runnable {
 
-    public final BidAd owner;
+    public final BiddingSession owner;
 
-    public InterstitialDestroyTask2(BidAd owner) {
+    public InterstitialDestroyTask2(BiddingSession owner) {
         this.owner = owner;
     }
 

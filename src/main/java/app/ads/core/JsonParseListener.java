@@ -2,7 +2,7 @@ package app.ads.core;
 
 public interface JsonParseListener {
 
-    void onParsed(ProviderTask providerTask, HttpResponseBase responseBase);
+    void onParsed(RequestInfo providerTask, HttpResponseBase responseBase);
 
-    void onParsed(ProviderTask providerTask, ErrorCodeException e, ErrorDetail errorDetail);
+    void onParsed(RequestInfo providerTask, ErrorCodeException e, ErrorDetail errorDetail);
 }

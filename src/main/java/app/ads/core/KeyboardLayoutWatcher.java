@@ -59,7 +59,7 @@ public class KeyboardLayoutWatcher implements ViewTreeObserver.OnGlobalLayoutLis
 
     @Override
     public void onGlobalLayout() {
-        if (host == null || host.params == null || !host.params.preload) {
+        if (host == null || host.barParams == null || !host.barParams.preload) {
             return;
         }
         if (host.screenMetrics == null) {
@@ -81,10 +81,10 @@ public class KeyboardLayoutWatcher implements ViewTreeObserver.OnGlobalLayoutLis
                 change = visibleHeight > navBarHeight;
             } else {
                 if (contentView != null) {
-                    if (host.params.showLoading) {
+                    if (host.barParams.showLoading) {
                         visibleHeight += host.actionBarHeight + metrics.statusBarHeight;
                     }
-                    if (host.params.trackExposure) {
+                    if (host.barParams.trackExposure) {
                         visibleHeight += metrics.statusBarHeight;
                     }
                     change = visibleHeight > navBarHeight;
@@ -98,15 +98,15 @@ public class KeyboardLayoutWatcher implements ViewTreeObserver.OnGlobalLayoutLis
             if (visibleHeight < 0) {
                 visibleHeight = 0;
             }
-            ResultCallback7 keyboardListener = host.params.layoutConfig;
+            ResultCallback7 keyboardListener = host.barParams.layoutConfig;
             if (keyboardListener != null) {
                 keyboardListener.onResult(change, visibleHeight);
             }
-            if (!change && host.params.gravity != BarMode.DEFAULT) {
-                host.applyBarMode();
+            if (!change && host.barParams.gravity != BarMode.DEFAULT) {
+                host.setBar();
             }
-            if (!change && host.parent != null) {
-                final KeyboardLayoutWatcher listener = host.parent.keyboardWatcher;
+            if (!change && host.parentBar != null) {
+                final KeyboardLayoutWatcher listener = host.parentBar.keyboardWatcher;
                 if (listener != null) {
                     listener.restorePadding();
                     listener.lastVisibleHeight = 0;

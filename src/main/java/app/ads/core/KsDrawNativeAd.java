@@ -99,7 +99,7 @@ public class KsDrawNativeAd extends MediationNativeAd {
                 MediationApiLog.i(StringCodec.decode("") + extra);
                 if (extra != null) {
                     long ecpm = LossReasonMapper.getLong(extra);
-                    long secondEcpm = LossReasonMapper.getLongOrZero(extra);
+                    long secondEcpm = LossReasonMapper.readLongValue(extra);
                     MediationApiLog.i(StringCodec.decode("") + ecpm + StringCodec.decode("") + secondEcpm);
                     if (drawAd != null) {
                         drawAd.setBidEcpm(ecpm, secondEcpm);
@@ -113,8 +113,8 @@ public class KsDrawNativeAd extends MediationNativeAd {
                 if (extra != null) {
                     int lossReason = LossReasonMapper.getInteger(extra);
                     int winEcpm = LossReasonMapper.getIntFromDouble(extra);
-                    int adnType = LossReasonMapper.getIntegerOrTwo(extra);
-                    String adnName = LossReasonMapper.getStringOrEmpty(extra);
+                    int adnType = LossReasonMapper.readInteger(extra);
+                    String adnName = LossReasonMapper.getStringValue(extra);
                     MediationApiLog.i(StringCodec.decode("") + winEcpm + StringCodec.decode("") + lossReason);
                     if (this.drawAd != null) {
                         AdExposureFailedReason reason = new AdExposureFailedReason();

@@ -15,12 +15,12 @@ import java.util.List;
 
 public class KsFeedAdListener implements KsLoadManager.FeedAdListener {
 
-    public final KsAdManager manager;
+    public final NativeAdLoader manager;
     public final KsNativeLoader loader;
     public final Context context;
     public final MediationAdSlotValueSet slotValueSet;
 
-    public KsFeedAdListener(KsAdManager manager,
+    public KsFeedAdListener(NativeAdLoader manager,
                      KsNativeLoader loader,
                      Context context,
                      MediationAdSlotValueSet slotValueSet) {
@@ -45,7 +45,7 @@ public class KsFeedAdListener implements KsLoadManager.FeedAdListener {
         for (KsFeedAd ad : adList) {
             if (ad != null) {
                 Bridge bridge = loader.getGMBridge();
-                new KsFeedNativeAd(context, ad, slotValueSet, bridge, loader, manager.mediator);
+                new KsFeedNativeAd(context, ad, slotValueSet, bridge, loader, manager.postOnMainThread);
                 bridges.add(bridge);
             }
         }

@@ -130,7 +130,7 @@ public class KsFeedNativeAd extends MediationNativeAd {
 
                 if (map != null) {
                     long winEcpm = LossReasonMapper.getLong(map);
-                    long secondIndex = LossReasonMapper.getLongOrZero(map);
+                    long secondIndex = LossReasonMapper.readLongValue(map);
                     MediationApiLog.i(StringDecoder.decode("") + winEcpm + StringDecoder.decode("") + secondIndex);
                     if (this.feedAd != null) {
                         this.feedAd.setBidEcpm(winEcpm, secondIndex);
@@ -144,8 +144,8 @@ public class KsFeedNativeAd extends MediationNativeAd {
                 if (map != null) {
                     int reason = LossReasonMapper.getInteger(map);
                     int winEcpm = LossReasonMapper.getIntFromDouble(map);
-                    int adnId = LossReasonMapper.getIntegerOrTwo(map);
-                    String adnName = LossReasonMapper.getStringOrEmpty(map);
+                    int adnId = LossReasonMapper.readInteger(map);
+                    String adnName = LossReasonMapper.getStringValue(map);
                     MediationApiLog.i(StringDecoder.decode("") + winEcpm + StringDecoder.decode("") + reason);
                     if (this.feedAd != null) {
                         AdExposureFailedReason lossReason = new AdExposureFailedReason();

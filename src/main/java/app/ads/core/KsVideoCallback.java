@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.IMediationCustomizeVideo;
 import com.kwad.sdk.api.KsNativeAd;
 
 public class KsVideoCallback implements IMediationCustomizeVideo {
-    public final KsNativeAdWrapper wrapper;
+    public final NativeAdHolder wrapper;
 
     @Override
     public String getVideoUrl() {
@@ -58,7 +58,7 @@ public class KsVideoCallback implements IMediationCustomizeVideo {
         }
     }
 
-    public KsVideoCallback(KsNativeAdWrapper wrapper) {
+    public KsVideoCallback(NativeAdHolder wrapper) {
         this.wrapper = wrapper;
     }
 }

@@ -7,6 +7,6 @@ import java.util.ListIterator;
  */
 public interface LayerIteratorCallback {
 
-    void apply(ListIterator<AnimationLayer> activeLayersIt);
+    void apply(ListIterator<Content> activeLayersIt);
 
 }

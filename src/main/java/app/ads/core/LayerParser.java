@@ -19,15 +19,15 @@ public class LayerParser {
             StringDecoder.decode("aQ=="),
             StringDecoder.decode("cQ=="));
 
-    public static Layer parse(JsonReader reader, LottieComposition composition) {
+    public static ShapeStroke parse(JsonReader reader, LottieComposition composition) {
         String layerName = null;
         FloatAnimatableProperty adRequest3 = null;
         List<FloatAnimatableProperty> masks = new ArrayList<>();
         IntegerKeyframeAnimationFactory timeRemap = null;
         AnimatableFloat offset = null;
         FloatAnimatableProperty timeStretch = null;
-        Layer.LayerType layerTypeEnum = null;
-        Layer.MatteType matteType = null;
+        ShapeStroke.LineCapType layerTypeEnum = null;
+        ShapeStroke.LineJoinType matteType = null;
         float preCompLayers = 0f;
         boolean isHidden = false;
 
@@ -37,19 +37,19 @@ public class LayerParser {
                     layerName = reader.nextString();
                     break;
                 case 1:
-                    timeRemap = AdUtils.parseColor(reader, composition);
+                    timeRemap = LossReasonMapper.parseColor(reader, composition);
                     break;
                 case 2:
-                    timeStretch = AdUtils.parseScaledFloat(reader, composition);
+                    timeStretch = LossReasonMapper.parseScaledFloat(reader, composition);
                     break;
                 case 3:
-                    offset = AdUtils.parseInteger(reader, composition);
+                    offset = LossReasonMapper.parseInteger(reader, composition);
                     break;
                 case 4:
-                    layerTypeEnum = Layer.LayerType.values()[reader.nextInt() - 1];
+                    layerTypeEnum = ShapeStroke.LineCapType.values()[reader.nextInt() - 1];
                     break;
                 case 5:
-                    matteType = Layer.MatteType.values()[reader.nextInt() - 1];
+                    matteType = ShapeStroke.LineJoinType.values()[reader.nextInt() - 1];
                     break;
                 case 6:
                     preCompLayers = (float) reader.nextDouble() * 1;
@@ -69,7 +69,7 @@ public class LayerParser {
                                     str = reader.nextString();
                                     break;
                                 case 1:
-                                    animatableFloat = AdUtils.parseScaledFloat(reader, composition);
+                                    animatableFloat = LossReasonMapper.parseScaledFloat(reader, composition);
                                     break;
                                 default:
                                     reader.skipName();
@@ -103,7 +103,7 @@ public class LayerParser {
                                 continue;
                             case 1:
                             case 2:
-                                composition.hasMatte = true;
+                                composition.hasDashPattern = true;
                                 masks.add(animatableFloat);
                                 continue;
                             default:
@@ -120,7 +120,7 @@ public class LayerParser {
             }
         }
 
-        return new Layer(layerName, adRequest3, masks, timeRemap,
+        return new ShapeStroke(layerName, adRequest3, masks, timeRemap,
                 offset, timeStretch, layerTypeEnum, matteType,
                 preCompLayers, isHidden);
     }

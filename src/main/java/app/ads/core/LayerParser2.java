@@ -72,7 +72,7 @@ public class LayerParser2 {
         boolean isHidden = false;
         SizeAnimator sizeAnimator = null;
         List<Mask> masks = new ArrayList<>();
-        List<ContentModel> shapes = new ArrayList<>();
+        List<AnimationLayerFactory> shapes = new ArrayList<>();
 
         reader.beginObject();
         while (reader.hasNext()) {
@@ -113,8 +113,8 @@ public class LayerParser2 {
                     reader.beginArray();
                     while (reader.hasNext()) {
                         Mask.MaskMode maskMode = null;
-                        MaskOpacity opacity = null;
-                        AnimatableText expansion = null;
+                        PathAnimatable opacity = null;
+                        AnimatableFloat expansion = null;
                         boolean inverted = false;
                         reader.beginObject();
                         while (reader.hasNext()) {
@@ -192,10 +192,10 @@ public class LayerParser2 {
                                     }
                                     break;
                                 case 1:
-                                    opacity = new MaskOpacity(KeyframesParser.parseKeyframes(reader, composition, Utils.dpScale(), StrokeParser.INSTANCE));
+                                    opacity = new PathAnimatable(KeyframesParser.parseKeyframes(reader, composition, Utils.dpScale(), StrokeParser.INSTANCE));
                                     break;
                                 case 2:
-                                    expansion = AdUtils.parseInteger(reader, composition);
+                                    expansion = LossReasonMapper.parseInteger(reader, composition);
                                     break;
                                 case 3:
                                     inverted = reader.nextBoolean();
@@ -213,7 +213,7 @@ public class LayerParser2 {
                 case 11:
                     reader.beginArray();
                     while (reader.hasNext()) {
-                        ContentModel shape = ContentParser.parse(reader, composition);
+                        AnimationLayerFactory shape = ContentParser.parse(reader, composition);
                         if (shape != null) {
                             shapes.add(shape);
                         }
@@ -225,7 +225,7 @@ public class LayerParser2 {
                     while (reader.hasNext()) {
                         switch (reader.selectName(MASK_NAMES)) {
                             case 0:
-                                sizeAnimator = new SizeAnimator(AdUtils.loadList(reader, composition, TextDocumentParser.INSTANCE));
+                                sizeAnimator = new SizeAnimator(LossReasonMapper.loadList(reader, composition, TextDocumentParser.INSTANCE));
                                 break;
                             case 1:
                                 reader.beginArray();
@@ -283,7 +283,7 @@ public class LayerParser2 {
                     outFrame = (float) reader.nextDouble();
                     break;
                 case 20:
-                    timeRemap = AdUtils.parseFloat(reader, composition, false);
+                    timeRemap = LossReasonMapper.parseFloat(reader, composition, false);
                     break;
                 case 21:
                     layerClass = reader.nextString();

@@ -10,7 +10,7 @@ public class LiteAdReadyCheckTask implements Callable {
 
     @Override
     public Object call() {
-        LiteAbstractAD ad = holder.loadedAd;
+        LiteAbstractAD ad = holder.interstitialAd;
         if (ad != null && ad.isValid()) {
             return MediationConstant.AdIsReadyStatus.AD_IS_READY;
         }

@@ -30,6 +30,6 @@ public class LossNotificationTask implements Runnable {
      */
     @Override
     public void run() {
-        session.biddingAd.sendLossNotification(0, price, null);
+        session.interstitialAd.sendLossNotification(0, price, null);
     }
 }

@@ -2,16 +2,16 @@ package app.ads.core;
 
 public class LossNotifier2 implements Runnable {
 
-    public final AdBidHolder.BidEntry sender;
+    public final AdHolder2 sender;
     public final int lossReason;
 
-    public LossNotifier2(AdBidHolder.BidEntry bidderSender, int reason) {
+    public LossNotifier2(AdHolder2 bidderSender, int reason) {
         this.sender = bidderSender;
         this.lossReason = reason;
     }
 
     @Override
     public void run() {
-        sender.ad.sendLossNotification(0, lossReason, null);
+        sender.loadedAd.sendLossNotification(0, lossReason, null);
     }
 }

@@ -11,6 +11,6 @@ public class LossNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        adapter.biddingAd.sendLossNotification(0, this.reason, null);
+        adapter.splashAd.sendLossNotification(0, this.reason, null);
     }
 }

@@ -2,15 +2,15 @@ package app.ads.core;
 
 public class LossNotifyTask3 implements Runnable {
     public final int price;
-    public final NativeAdHolder bidder;
+    public final AdHolder2 bidder;
 
-    public LossNotifyTask3(NativeAdHolder bidder, int price) {
+    public LossNotifyTask3(AdHolder2 bidder, int price) {
         this.bidder = bidder;
         this.price = price;
     }
 
     @Override
     public void run() {
-        bidder.nativeAd.sendLossNotification(0, price, null);
+        bidder.nativeAdData.sendLossNotification(0, price, null);
     }
 }

@@ -4,16 +4,16 @@ package app.ads.core;
  * 发送竞价失败通知
  */
 public class LossNotifyTask4 implements Runnable {
-    public final AdBidHolder bidHolder;
+    public final AdHolder2 bidHolder;
     public final int reason;
 
-    public LossNotifyTask4(AdBidHolder adBidHolder, int reason) {
+    public LossNotifyTask4(AdHolder2 adBidHolder, int reason) {
         this.bidHolder = adBidHolder;
         this.reason = reason;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        this.bidHolder.ad.sendLossNotification(0, this.reason, null);
+        this.bidHolder.loadedAd.sendLossNotification(0, this.reason, null);
     }
 }

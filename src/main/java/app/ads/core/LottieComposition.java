@@ -15,14 +15,14 @@ public class LottieComposition {
   public float startFrame;
   public float endFrame;
   public float frameRate;
-  public List layers;
-  public LongSparseArray layerMap;
-  public Map precomps;
+  public List<Layer> layers;
+  public LongSparseArray<Layer> layerMap;
+  public Map<String, List<Layer>> precomps;
   public Map<String, LottieImageAsset> images;
-  public SparseArrayCompat texts;
-  public Map fonts;
+  public SparseArrayCompat<Text> characters;
+  public Map<String, FontSpec> fonts;
   public List<GlyphMetric> glyphs;
-  public boolean hasMatte;
+  public boolean hasDashPattern;
   public int maskAndMatteCount;
 
   public void addWarning(String warning) {
@@ -33,4 +33,6 @@ public class LottieComposition {
   public ArrayList<String> getWarnings() { return new ArrayList<>(warnings); }
 
   public float getDurationFrames() { return endFrame - startFrame; }
+
+  public float getDuration() { return getDurationFrames() / frameRate * 1000; }
 }

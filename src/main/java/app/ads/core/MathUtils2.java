@@ -6,8 +6,8 @@ import android.util.DisplayMetrics;
 public class MathUtils2 {
 
     public static float getOffset(IndicatorConfig config, float pageOffset, int index) {
-        float length = config.indicatorLength;
-        float space = config.indicatorSpace;
+        float length = config.dotSize;
+        float space = config.spacing;
 
         return pageOffset / 2 + (length + space) * index;
     }

@@ -53,13 +53,13 @@ public final class MeAdListener implements AdEventListener2 {
                         if (spec != null) {
                             SlotValidator.incrementCount(node.key, spec.retryCount);
                             StringBuilder keyBuilder = new StringBuilder();
-                            TextHelper.append(keyBuilder, SlotValidator.dailyCountKeyPrefix, "");
-                            TextHelper.append(keyBuilder, node.key, "");
+                            StringBuilderUtils.appendEncodedText(keyBuilder, SlotValidator.dailyCountKeyPrefix, "");
+                            StringBuilderUtils.appendEncodedText(keyBuilder, node.key, "");
                             String countKey = keyBuilder.append(spec.retryCount).toString();
                             StringBuilder readKeyBuilder = new StringBuilder();
-                            TextHelper.append(readKeyBuilder, SlotValidator.dailyCountKeyPrefix, "");
-                            TextHelper.append(readKeyBuilder, node.key, "");
-                            PrefsHelper.putInt2(countKey, PrefsHelper.getInt2(readKeyBuilder.append(spec.retryCount).toString(), 0) + 1);
+                            StringBuilderUtils.appendEncodedText(readKeyBuilder, SlotValidator.dailyCountKeyPrefix, "");
+                            StringBuilderUtils.appendEncodedText(readKeyBuilder, node.key, "");
+                            PrefsStore.putInt2(countKey, PrefsStore.getInt2(readKeyBuilder.append(spec.retryCount).toString(), 0) + 1);
                         }
 
                         pageSource = node.key;

@@ -9,10 +9,10 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 public class MediaViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final AdHolderPresenter owner;
+    public final AdHolder2 owner;
     public final MediaView mediaView;
 
-    public MediaViewLayoutListener(AdHolderPresenter owner, MediaView mediaView) {
+    public MediaViewLayoutListener(AdHolder2 owner, MediaView mediaView) {
         this.owner = owner;
         this.mediaView = mediaView;
     }

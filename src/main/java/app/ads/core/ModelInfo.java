@@ -27,10 +27,10 @@ public class ModelInfo {
     public static final ModelInfo LITE = new ModelInfo(StringDecoder.decode(""));
     public static final ModelInfo SPECIAL = new ModelInfo(StringDecoder.decode(""));
     public static final ModelInfo EXTENDED = new ModelInfo(StringDecoder.decode(""));
-    public static final ModelInfo PRIMARY = new ModelInfo(StringDecoder.decode(""));
-    public static final ModelInfo SECONDARY = new ModelInfo(StringDecoder.decode(""));
-    public static final ModelInfo TERTIARY = new ModelInfo(StringDecoder.decode(""));
-    public static final ModelInfo QUATERNARY = new ModelInfo(StringDecoder.decode(""));
+    /** The networks of the native waterfall, as their loaders (FeedAdLoader, TencentNativeAdEngine, FeedAdLoader2) report them. */
+    public static final ModelInfo PRIMARY = CSJ;
+    public static final ModelInfo SECONDARY = INFO;
+    public static final ModelInfo TERTIARY = KUAISHOU;
     /** The mediation network the splash unit loads through. */
     public static final ModelInfo current = CSJ;
 

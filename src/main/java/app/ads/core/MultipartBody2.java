@@ -26,7 +26,7 @@ public class MultipartBody2 extends RequestBody implements CountingBody, TokenPr
     public long limit = -1;
     public String mimeType;
     public long offset = 0;
-    public ProgressListener2 progressListener;
+    public ProgressListener progressListener;
     public InputStream stream;
     public byte[] bytes;
     public URL url;
@@ -145,7 +145,7 @@ public class MultipartBody2 extends RequestBody implements CountingBody, TokenPr
     }
 
     @Override
-    public void setProgressListener(ProgressListener2 progressListener) {
+    public void setProgressListener(ProgressListener progressListener) {
         this.progressListener = progressListener;
     }
 
@@ -163,7 +163,7 @@ public class MultipartBody2 extends RequestBody implements CountingBody, TokenPr
             messageDigest = MessageDigest.getInstance(StringDecoder.a(""));
             if (bytes != null) {
                 messageDigest.update(bytes, (int) offset, (int) contentLength());
-                return Base64Encoder3.encode(messageDigest.digest());
+                return Base64Encoder.encode(messageDigest.digest());
             }
             in = openStream();
             int read = -1;
@@ -173,7 +173,7 @@ public class MultipartBody2 extends RequestBody implements CountingBody, TokenPr
                 messageDigest.update(buf, 0, read);
                 remain -= read;
             }
-            token = Base64Encoder3.encode(messageDigest.digest());
+            token = Base64Encoder.encode(messageDigest.digest());
         } catch (IOException e) {
             throw e;
         } catch (NoSuchAlgorithmException e) {

@@ -11,15 +11,15 @@ import okhttp3.internal.Util;
 
 import okio.BufferedSink;
 
-public class MultipartUpload extends RequestBody implements PreparedBody, ProgressTracking, TaskBound {
+public class MultipartUpload extends RequestBody implements PreparedBody, CountingBody, TaskBound {
     public String fieldName;
     public String fileName;
-    public ContentRequestBody body;
+    public MultipartBody2 body;
     public MultipartBody multipart;
     public Map<String, String> formFields = new LinkedHashMap<>();
 
     @Override
-    public void setProgressListener(ProgressListener2 listener) {
+    public void setProgressListener(ProgressListener listener) {
         if (this.body != null) {
             this.body.progressListener = listener;
         }
@@ -51,9 +51,9 @@ public class MultipartUpload extends RequestBody implements PreparedBody, Progre
     }
 
     @Override
-    public String obtainToken() {
+    public String obtainToken() throws IOException {
         if (this.body != null) {
-            String token = this.body.obtainToken();
+            String token = this.body.getToken();
             this.formFields.put(StringDecoder.decode(""), token);
             return token;
         }

@@ -218,10 +218,10 @@ public class NativeAdBridge implements Bridge {
         } else {
             if (i == 40048) {
                 int pictureWidth = this.adData != null ? this.adData.getPictureWidth() : 0;
-                return (T) LogHelper.logInt("", new StringBuilder(), pictureWidth, pictureWidth);
+                return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), pictureWidth, pictureWidth);
             } else if (i == 40049) {
                 int pictureHeight = this.adData != null ? this.adData.getPictureHeight() : 0;
-                return (T) LogHelper.logInt("", new StringBuilder(), pictureHeight, pictureHeight);
+                return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), pictureHeight, pictureHeight);
             } else if (i == 40050) {
                 List imgList = this.adData != null ? this.adData.getImgList() : new ArrayList(0);
                 int size = imgList != null ? imgList.size() : 0;
@@ -229,7 +229,7 @@ public class NativeAdBridge implements Bridge {
                 return (T) imgList;
             } else if (i == 40051) {
                 int appScore = this.adData != null ? this.adData.getAppScore() : 0;
-                return (T) LogHelper.logInt("", new StringBuilder(), appScore, appScore);
+                return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), appScore, appScore);
             } else if (i == 40052) {
                 boolean appAd = false;
                 if (this.adData != null) {
@@ -239,7 +239,7 @@ public class NativeAdBridge implements Bridge {
                 return (T) Boolean.valueOf(appAd);
             } else if (i == 40003) {
                 int eCPM = this.adData != null ? this.adData.getECPM() : -1;
-                return (T) LogHelper.logInt("", new StringBuilder(), eCPM, eCPM);
+                return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), eCPM, eCPM);
             } else if (i == 40004) {
                 String value = "";
                 if (this.adData != null) {
@@ -249,7 +249,7 @@ public class NativeAdBridge implements Bridge {
                 return (T) value;
             } else if (i == 40053) {
                 int appStatus = this.adData != null ? this.adData.getAppStatus() : 1;
-                return (T) LogHelper.logInt("", new StringBuilder(), appStatus, appStatus);
+                return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), appStatus, appStatus);
             } else if (i == 40010) {
                 Boolean valid = this.adData != null ? this.adData.isValid() : false;
                 LogHelper.logBoolean("", new StringBuilder(), valid);
@@ -314,7 +314,7 @@ public class NativeAdBridge implements Bridge {
                 return null;
             } else if (i == 40021) {
                 int adPatternType = this.adData != null ? this.adData.getAdPatternType() : 0;
-                return (T) LogHelper.logInt("", new StringBuilder(), adPatternType, adPatternType);
+                return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), adPatternType, adPatternType);
             } else if (i == 40015) {
                 Map<String, Object> extraInfo = this.adData != null ? this.adData.getExtraInfo() : null;
                 LogHelper.logMap("", new StringBuilder(), extraInfo);

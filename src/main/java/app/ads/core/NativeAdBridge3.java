@@ -218,13 +218,13 @@ public class NativeAdBridge3 implements Bridge {
             if (nativeAd != null) {
                 size = nativeAd.getPictureWidth();
             }
-            return (T) LogHelper.logInt("", new StringBuilder(), size, size);
+            return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), size, size);
         } else if (type == 40049) {
             int size = 0;
             if (nativeAd != null) {
                 size = nativeAd.getPictureHeight();
             }
-            return (T) LogHelper.logInt("", new StringBuilder(), size, size);
+            return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), size, size);
         } else if (type == 40050) {
             List<String> result1 = new ArrayList<>(0);
             if (nativeAd != null) {
@@ -240,7 +240,7 @@ public class NativeAdBridge3 implements Bridge {
             if (nativeAd != null) {
                 size = nativeAd.getAppScore();
             }
-            return (T) LogHelper.logInt("", new StringBuilder(), size, size);
+            return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), size, size);
         } else if (type == 40052) {
             boolean result1 = false;
             if (nativeAd != null) {
@@ -253,7 +253,7 @@ public class NativeAdBridge3 implements Bridge {
             if (nativeAd != null) {
                 size = nativeAd.getECPM();
             }
-            return (T) LogHelper.logInt("", new StringBuilder(), size, size);
+            return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), size, size);
         } else if (type == 40004) {
             result = "";
             if (nativeAd != null) {
@@ -266,7 +266,7 @@ public class NativeAdBridge3 implements Bridge {
             if (nativeAd != null) {
                 size = nativeAd.getAppStatus();
             }
-            return (T) LogHelper.logInt("", new StringBuilder(), size, size);
+            return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), size, size);
         } else if (type == 40010) {
             boolean valid = false;
             if (nativeAd != null) {
@@ -330,7 +330,7 @@ public class NativeAdBridge3 implements Bridge {
         } else if (type == 40060) {
             AppUtils.logWithThread(StringDecoder.decode(""));
             if (nativeAd != null) {
-                nativeAd.setNativeAdEventListener(new NativeAdEventForwarder(this));
+                nativeAd.setNativeAdEventListener(new NativeAdListener(this));
             }
         } else if (type == 40009) {
             caller = values.objectValue(50009, Bridge.class);
@@ -339,7 +339,7 @@ public class NativeAdBridge3 implements Bridge {
             if (nativeAd != null) {
                 result1 = nativeAd.getAdPatternType();
             }
-            return (T) LogHelper.logInt("", new StringBuilder(), result1, result1);
+            return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), result1, result1);
         } else if (type == 40015) {
             Map<String, Object> result1 = null;
             if (nativeAd != null) {

@@ -117,7 +117,7 @@ public class NativeAdBridge4 implements Bridge {
                 if (loseInfo != null && adView != null) {
                     Object lossReasonObj = loseInfo.get(StringDecoder.a(""));
                     if (lossReasonObj instanceof MediationConstant.BiddingLossReason) {
-                        int ts_loss_reason = CommonUtils.getBiddingLossCode((MediationConstant.BiddingLossReason) lossReasonObj);
+                        int ts_loss_reason = LossReasonMapper.getBiddingLossCode((MediationConstant.BiddingLossReason) lossReasonObj);
                         ((IBidding) adView).sendLossNotification(0, ts_loss_reason, null);
                     }
                 }

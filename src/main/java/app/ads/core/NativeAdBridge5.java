@@ -30,9 +30,9 @@ public class NativeAdBridge5 implements Bridge {
             if (callback != null) {
                 if (list != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
-                    List<AdSource> adSources = new ArrayList<>(list.size());
+                    List<NativeAdBridge6> adSources = new ArrayList<>(list.size());
                     for (NativeUnifiedADData nativeUnifiedADData : list) {
-                        adSources.add(new AdSource(nativeUnifiedADData));
+                        adSources.add(new NativeAdBridge6(nativeUnifiedADData));
                     }
                     builder.add(50015, adSources);
                     callback.call(60000, builder.build(), null);
@@ -60,7 +60,7 @@ public class NativeAdBridge5 implements Bridge {
             AppUtils.logWithThread(StringDecoder.decode("") + context + StringDecoder.decode("") + posId);
             this.adInstance = new NativeUnifiedAD(context, posId, this.adListener);
             if (!Thread.currentThread().getName().equals(StringDecoder.decode(""))) {
-                ContextRegistry.register(NativeAdBridge5.class.getName(), context);
+                AsyncExecutor.record(NativeAdBridge5.class.getName(), context);
             }
         } else if (type == 40019) {
             map = valueSet.objectValue(50010, Map.class);

@@ -208,13 +208,13 @@ public class NativeAdBridge6 implements Bridge {
             if (adData != null) {
                 pictureWidth = adData.getPictureWidth();
             }
-            return (T) StringBuilderUtils.logIntValue("", new StringBuilder(), pictureWidth, pictureWidth);
+            return (T) StringBuilderUtils.logAppendIntReturn("", new StringBuilder(), pictureWidth, pictureWidth);
         } else if (type == 40049) {
             int pictureHeight = 0;
             if (adData != null) {
                 pictureHeight = adData.getPictureHeight();
             }
-            return (T) StringBuilderUtils.logIntValue("", new StringBuilder(), pictureHeight, pictureHeight);
+            return (T) StringBuilderUtils.logAppendIntReturn("", new StringBuilder(), pictureHeight, pictureHeight);
         } else if (type == 40050) {
             List<String> list = null;
             if (adData != null) {
@@ -229,7 +229,7 @@ public class NativeAdBridge6 implements Bridge {
             if (adData != null) {
                 appScore = adData.getAppScore();
             }
-            return (T) StringBuilderUtils.logIntValue("", new StringBuilder(), appScore, appScore);
+            return (T) StringBuilderUtils.logAppendIntReturn("", new StringBuilder(), appScore, appScore);
         } else if (type == 40052) {
             boolean isAppAd = false;
             if (adData != null) {
@@ -242,7 +242,7 @@ public class NativeAdBridge6 implements Bridge {
             if (adData != null) {
                 eCPM = adData.getECPM();
             }
-            return (T) StringBuilderUtils.logIntValue("", new StringBuilder(), eCPM, eCPM);
+            return (T) StringBuilderUtils.logAppendIntReturn("", new StringBuilder(), eCPM, eCPM);
         } else if (type == 40004) {
             String eCPMLevel = "";
             if (adData != null) {
@@ -255,7 +255,7 @@ public class NativeAdBridge6 implements Bridge {
             if (adData != null) {
                 appStatus = adData.getAppStatus();
             }
-            return (T) StringBuilderUtils.logIntValue("", new StringBuilder(), appStatus, appStatus);
+            return (T) StringBuilderUtils.logAppendIntReturn("", new StringBuilder(), appStatus, appStatus);
         } else if (type == 40010) {
             Boolean isValid = false;
             if (adData != null) {
@@ -316,7 +316,7 @@ public class NativeAdBridge6 implements Bridge {
             if (adData != null) {
                 adPatternType = adData.getAdPatternType();
             }
-            return (T) StringBuilderUtils.logIntValue("", new StringBuilder(), adPatternType, adPatternType);
+            return (T) StringBuilderUtils.logAppendIntReturn("", new StringBuilder(), adPatternType, adPatternType);
         } else if (type == 40015) {
             Map<String, Object> map = null;
             if (adData != null) {

@@ -9,7 +9,7 @@ import dlx.wgbd.nnad.smart.AdSmartManager;
 
 import java.util.List;
 
-import app.ads.node.AdNode;
+import mox.spx.adnqs.AdNode;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -19,7 +19,7 @@ public final class NativeAdController {
 
     // 加载广告
     public static final boolean loadAd(@Nullable String slotId,
-                                       @NotNull AdResultListener scope,
+                                       @NotNull AdLoaderBase scope,
                                        @NotNull AdSlot2 context,
                                        int requestcode) {
         Preconditions.checkNotNullArgument(scope, StringHelper.decode(StringCodec.decode("")));
@@ -35,7 +35,7 @@ public final class NativeAdController {
 
     // 处理广告结果
     public static final boolean handleAdResult(@Nullable String slotId,
-                                               @NotNull AdResultListener scope,
+                                               @NotNull AdLoaderBase scope,
                                                @NotNull AdSlot2 context,
                                                @Nullable AdNode adNode) {
         Preconditions.checkNotNullArgument(scope, StringHelper.decode(StringCodec.decode("")));
@@ -45,21 +45,21 @@ public final class NativeAdController {
             AppGlobals.getSingleton().removeAd(slotId, adNode);
             NativeAdNode nativeAdNode = (NativeAdNode) adNode;
             AdRequest request = context.spec;
-            AdSlot2 dummy = (nativeAdNode.creator == null) ? null : nativeAdNode.creator.state;
-            if (nativeAdNode.creator != null) nativeAdNode.creator.bind(context);
+            AdSlot2 dummy = (nativeAdNode.creator == null) ? null : nativeAdNode.creator.slot;
+            if (nativeAdNode.creator != null) nativeAdNode.creator.setSlot(context);
             if (dummy != null) {
                 if (request == null) {
                     Preconditions.throwNpe();
                     throw null;
                 }
                 dummy.parent = context; } else { DebugLog.error(StringHelper.decode(StringCodec.decode(""))); }
-            scope.deliver(nativeAdNode);
+            scope.onLoaded(nativeAdNode);
             DebugLog.debug(StringHelper.decode(StringCodec.decode("")));
             AdReporter.logCounterPair(slotId, adNode.adType.mName);
             return true;
         }
         if (adNode != null && context.capacity == 2) {
-            scope.deliver((NativeAdNode) adNode);
+            scope.onLoaded((NativeAdNode) adNode);
             DebugLog.debug(StringHelper.decode(StringCodec.decode("")));
             return true;
         }
@@ -70,18 +70,18 @@ public final class NativeAdController {
     // 尝试加载广告
     public static final void tryLoadAd(@Nullable Context context,
                                        @NotNull AdSlot2 context2,
-                                       @Nullable List<AdConfig.AdUnit> list,
+                                       @Nullable List<? extends AdConfig.AdConfigItem> list,
                                        int index,
                                        @Nullable AdErrorInfo errorInfo,
                                        @Nullable AdLoadDispatcher adLoadDispatcher,
                                        boolean isPrivacyEnabled) {
         Preconditions.checkNotNullArgument(context2, StringHelper.decode(StringCodec.decode("")));
-        AdResultListener scope = context2.scope;
+        AdLoaderBase scope = context2.scope;
         AdRequest request = context2.spec;
         String slotId = request.slotId;
         String lastError = request.lastError;
         AdConfig.AdSlot adSlot = context2.adCallback;
-        AdConfig config = AdConfigProvider.getConfig();
+        AdConfig config = AdConfigProvider.getCurrentConfig();
         if (config == null) {
             Preconditions.throwNpe();
             throw null;
@@ -94,49 +94,47 @@ public final class NativeAdController {
                 throw null;
             }
             if (index < list.size()) {
-                AdConfig.AdUnit adConfig = list.get(index);
+                AdConfig.AdConfigItem adConfig = list.get(index);
                 if (adConfig == null) {
                     Preconditions.throwNpe();
                     throw null;
                 }
-                AdConfig.AdUnit c = adConfig;
+                AdConfig.AdConfigItem c = adConfig;
                 String unitName = c.name;
                 if (TextUtils.isEmpty(unitName)) {
-                    AdReporter.logCounter(slotId, StringHelper.decode(StringCodec.decode("")));
-                    scope.deliver(new AdErrorInfo(request, ModelInfo.NONE, Reason.INVALID_CONFIG, StringHelper.decode(StringCodec.decode("")), errorInfo));
+                    AdReporter.logCounterPair(slotId, StringHelper.decode(StringCodec.decode("")));
+                    scope.onFailed(new LoadErrorDetail(request, ModelInfo.NONE, Reason.INVALID_CONFIG, StringHelper.decode(StringCodec.decode("")), errorInfo));
                     DebugLog.debug(StringHelper.decode(StringCodec.decode("")) + slotId + StringHelper.decode(StringCodec.decode("")) + index);
                     ErrorLog.log(StringHelper.decode(StringCodec.decode("")) + slotId + StringHelper.decode(StringCodec.decode("")));
                     String.valueOf(index); StringHelper.decode(StringCodec.decode(""));
                     return;
                 }
                 context2.unitKey = unitName;
-                AdCreator adCreator = null;
+                AdAdapter adCreator = null;
                 if (ModelInfo.PRIMARY.mName.equals(unitName)) {
-                    adCreator = new PrimaryAdCreator(context, c);
+                    adCreator = new FeedAdLoader(context, (AdConfig.PlatformConfig) c);
                 } else if (ModelInfo.SECONDARY.mName.equals(unitName)) {
-                    adCreator = new SecondaryAdCreator(context, c);
+                    adCreator = new TencentNativeAdEngine(context, (AdConfig2.AdConfig) c);
                 } else if (ModelInfo.TERTIARY.mName.equals(unitName)) {
-                    adCreator = new TertiaryAdCreator(context, c);
-                } else if (ModelInfo.QUATERNARY.mName.equals(unitName)) {
-                    adCreator = new QuaternaryAdCreator(context, c);
+                    adCreator = new FeedAdLoader2(context, (AdConfig2.AdConfig) c);
                 }
                 DebugLog.debug(StringHelper.decode(StringCodec.decode("")) + slotId + StringHelper.decode(StringCodec.decode("")) + unitName + StringHelper.decode(StringCodec.decode("")) + adCreator);
                 if (adCreator == null) {
-                    AdReporter.logCounter(slotId, StringHelper.decode(StringCodec.decode("")));
-                    scope.deliver(new AdErrorInfo(request, ModelInfo.NONE, Reason.INVALID_CONFIG, StringHelper.decode(StringCodec.decode("")) + unitName + "", errorInfo));
+                    AdReporter.logCounterPair(slotId, StringHelper.decode(StringCodec.decode("")));
+                    scope.onFailed(new LoadErrorDetail(request, ModelInfo.NONE, Reason.INVALID_CONFIG, StringHelper.decode(StringCodec.decode("")) + unitName + "", errorInfo));
                     DebugLog.debug(StringHelper.decode(StringCodec.decode("")) + slotId + StringHelper.decode(StringCodec.decode("")) + index);
                     ErrorLog.log(StringHelper.decode(StringCodec.decode("")) + slotId + StringHelper.decode(StringCodec.decode("")) + unitName);
                     String.valueOf(index); StringHelper.decode(StringCodec.decode(""));
                     return;
                 }
-                ModelInfo current = adCreator.getAdType();
-                if (!SlotValidator.isUnderDailyLimit(slotId, index, c.getDailyLimit())) {
+                ModelInfo current = adCreator.createAd();
+                if (!SlotValidator.isUnderDailyLimit(slotId, index, c.getMaxCount())) {
                     AdErrorInfo info = new AdErrorInfo(request, current, Reason.DAILY_LIMIT, StringHelper.decode(StringCodec.decode("")));
                     DebugLog.debug(StringHelper.decode(StringCodec.decode("")) + slotId + StringHelper.decode(StringCodec.decode("")) + index);
                     tryLoadAd(context, context2, list, index + 1, info, adLoadDispatcher, isPrivacyEnabled);
                     return;
                 }
-                if (!SlotValidator.isUnderLimit(digest, c.getLimit(), slotId, index)) {
+                if (!SlotValidator.isUnderLimit(digest, c.getMaxCount(), slotId, index)) {
                     AdErrorInfo info = new AdErrorInfo(request, current, Reason.OVER_LIMIT, StringHelper.decode(StringCodec.decode("")));
                     DebugLog.debug(StringHelper.decode(StringCodec.decode("")) + slotId + StringHelper.decode(StringCodec.decode("")) + index);
                     tryLoadAd(context, context2, list, index + 1, info, adLoadDispatcher, isPrivacyEnabled);
@@ -159,9 +157,9 @@ public final class NativeAdController {
                 String.valueOf(index);
                 AdReporter.logReverse(slotId, unitName);
                 // 定义广告加载事件监听器
-                AdCreator.LoadListener loader = new AdCreator.LoadListener() {
+                AdAdapter.ShowListener loader = new AdAdapter.ShowListener() {
                     @Override
-                    public void onAdLoaded(@NotNull LoadedAd loadedAd) {
+                    public void onAdLoaded(@NotNull BaseAdCreator loadedAd) {
                         Preconditions.checkNotNullArgument(loadedAd, StringHelper.decode(StringCodec.decode("")));
                         SlotValidator.clearExpiredUnit(c);
                         StringBuilder builder = new StringBuilder();
@@ -174,10 +172,10 @@ public final class NativeAdController {
                         String str3 = c.adUnitId;
                         AdRequest spec = context2.spec;
                         AdReporter.reportLoaded(str, str2);
-                        NativeAdNode nativeAdNode = new NativeAdNode(slotId, lastError, current, c.adUnitId, loadedAd, context2.config, null);
-                        loadedAd.bind(context2);
-                        context2.scope.deliver(nativeAdNode);
-                        AdConfig.AdUnit unit = c;
+                        NativeAdNode nativeAdNode = new NativeAdNode(slotId, lastError, current, c.adUnitId, loadedAd, context2.context, null);
+                        loadedAd.setSlot(context2);
+                        context2.scope.onLoaded(nativeAdNode);
+                        AdConfig.AdConfigItem unit = c;
                         Preconditions.checkNotNullArgument(unit, StringHelper.decode(StringCodec.decode("")));
                         String adName = unit.name;
                         boolean isError = false;
@@ -223,7 +221,7 @@ public final class NativeAdController {
                             Preconditions.throwNpe();
                             throw null;
                         }
-                        if (slotConfig.isEnabled() && isPrivacyEnabled) {
+                        if (slotConfig.isSequential() && isPrivacyEnabled) {
                             new AdSmartManager(slotId, list.size(), adSlot.adBestLineLow, adSlot.adBestLineHigh).recordResult(index, 1, request);
                         }
                     }
@@ -255,13 +253,13 @@ public final class NativeAdController {
                         Preconditions.checkNotNullArgument(info, StringHelper.decode(StringCodec.decode("")));
                         DebugLog.warn(info.toString());
                         if (info.cause == Reason.NO_FILL) {
-                            SlotValidator.recordAdError(c);
+                            SlotValidator.recordFailure(c);
                             AdConfig.AdSlot slotConfig = adSlot;
                             if (slotConfig == null) {
                                 Preconditions.throwNpe();
                                 throw null;
                             }
-                            if (slotConfig.isEnabled() && isPrivacyEnabled) {
+                            if (slotConfig.isSequential() && isPrivacyEnabled) {
                                 new AdSmartManager(slotId, list.size(), adSlot.adBestLineLow, adSlot.adBestLineHigh).recordResult(index, 0, request);
                             }
                         }
@@ -326,7 +324,7 @@ public final class NativeAdController {
                 };
                 try {
                     AdRequest adRequest = request;
-                    adCreator.load(adRequest, context2.config, loader);
+                    adCreator.load(adRequest, context2.context, loader);
                 } catch (Exception e) {
                     DebugLog.error(StringHelper.decode(StringCodec.decode("")) + e);
                     ErrorLog.log(StringHelper.decode(StringCodec.decode("")) + String.valueOf(e) + StringHelper.decode(StringCodec.decode("")) + slotId + StringHelper.decode(StringCodec.decode("")) + index);
@@ -344,16 +342,16 @@ public final class NativeAdController {
                 return;
             }
         }
-        int validIndex = SlotValidator.findValidIndex(digest, list, slotId);
+        int validIndex = SlotValidator.findValidIndex(digest, (List<AdConfig.AdConfigItem>) list, slotId);
         if (validIndex != -1) {
             tryLoadAd(context, context2, list, validIndex, null, adLoadDispatcher, isPrivacyEnabled);
             return;
         }
         String nativeBottomImgUrl = "";
-        AdConfig config2 = AdConfigProvider.getConfig();
+        AdConfig config2 = AdConfigProvider.getCurrentConfig();
         if (config2 != null && config2.bottomBean != null) nativeBottomImgUrl = config2.bottomBean.nativeBottomImgUrl;
         boolean isEnableNativeBottom = false;
-        AdConfig config3 = AdConfigProvider.getConfig();
+        AdConfig config3 = AdConfigProvider.getCurrentConfig();
         if (config3 != null && config3.bottomBean != null) isEnableNativeBottom = config3.bottomBean.isEnableNativeBottom;
         DebugLog.debug(StringHelper.decode(StringCodec.decode("")) + nativeBottomImgUrl + StringHelper.decode(StringCodec.decode("")) + isEnableNativeBottom);
         if (isEnableNativeBottom && !TextUtils.isEmpty(nativeBottomImgUrl)) {
@@ -365,7 +363,7 @@ public final class NativeAdController {
             }
             Preconditions.checkNotNullArgument(context, StringHelper.decode(StringCodec.decode("")));
             Preconditions.checkNotNullArgument(context2, StringHelper.decode(StringCodec.decode("")));
-            AdDimension dimension = context2.config;
+            AdDimension dimension = context2.context;
             AdEventListener bottomAdEventListener = new AdEventListener(context2, spec, errorInfo, slotId, lastError);
             Preconditions.checkNotNullArgument(spec, StringHelper.decode(StringCodec.decode("")));
             Preconditions.checkNotNullArgument(dimension, StringHelper.decode(StringCodec.decode("")));
@@ -373,11 +371,11 @@ public final class NativeAdController {
             bottomAdEventListener.start(new BottomAdCallback(bottomAdEventListener));
         } else {
             ErrorLog.log(StringHelper.decode(StringCodec.decode("")) + slotId);
-            scope.deliver(new AdErrorInfo(request, ModelInfo.NONE, Reason.NO_FILL, StringHelper.decode(StringCodec.decode("")), errorInfo));
+            scope.onFailed(new LoadErrorDetail(request, ModelInfo.NONE, Reason.NO_FILL, StringHelper.decode(StringCodec.decode("")), errorInfo));
             DebugLog.debug(StringHelper.decode(StringCodec.decode("")) + slotId + StringHelper.decode(StringCodec.decode("")) + index);
             String.valueOf(index);
             String message = Reason.NO_FILL.message;
-            AdReporter.reportNoFill();
+            AdReporter.reportNoFill(slotId, message);
         }
     }
 }

@@ -5,9 +5,9 @@ import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.comm.util.AdError;
 
 public class NativeAdListener implements NativeADEventListener {
-    public final NativeAdBridge owner;
+    public final NativeAdBridge3 owner;
 
-    public NativeAdListener(NativeAdBridge owner) {
+    public NativeAdListener(NativeAdBridge3 owner) {
         this.owner = owner;
     }
 

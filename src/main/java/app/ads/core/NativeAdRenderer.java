@@ -19,7 +19,7 @@ public final class NativeAdRenderer extends BaseAdCreator {
     public final AdConfig2.AdConfig adConfig;
 
     @Override
-    public int getAdType() {
+    public int getMaxSize() {
         return 268435584;
     }
 

@@ -6,7 +6,7 @@ import com.qq.e.comm.util.AdError;
 
 public class NativeVideoListener2 implements NativeExpressMediaListener {
 
-    public NativeVideoListener2(NativeExpressAdapter adapter) {
+    public NativeVideoListener2(NativeAdBridge4 adapter) {
     }
 
     @Override

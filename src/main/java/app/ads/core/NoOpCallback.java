@@ -5,12 +5,12 @@ public class NoOpCallback implements JsonParseListener {
 	}
 
 	@Override
-	public void onParsed(ProviderTask request, ErrorCodeException e, ErrorDetail errorDetail) {
+	public void onParsed(RequestInfo request, ErrorCodeException e, ErrorDetail errorDetail) {
 
 	}
 
 	@Override
-	public void onParsed(ProviderTask request, HttpResponseBase response) {
+	public void onParsed(RequestInfo request, HttpResponseBase response) {
 
 	}
 

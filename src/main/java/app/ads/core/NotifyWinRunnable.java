@@ -3,7 +3,7 @@ package app.ads.core;
 public class NotifyWinRunnable implements Runnable {
   @Override
   public void run() {
-    ad.ksAd.sendWinNotification((int) ad.getCpm());
+    ad.interstitialAd.sendWinNotification((int) ad.getCpm());
   }
 
   public final BiddingSession ad;

@@ -3,8 +3,8 @@ package app.ads.core;
 import org.jetbrains.annotations.Nullable;
 
 // 绑定PresenterView的Presenter
-public final class NullableWrapper2 extends PresenterBase<PresenterView> {
-    public NullableWrapper2(@Nullable PresenterView view) {
+public final class NullableWrapper2 extends PresenterBase<ContextCallback> {
+    public NullableWrapper2(@Nullable ContextCallback view) {
         super(view);
     }
 }

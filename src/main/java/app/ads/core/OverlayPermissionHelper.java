@@ -30,7 +30,7 @@ public final class OverlayPermissionHelper {
       if (DeviceInfo.checkSystemFlag()) {
         intent = AppLaunchIntents.createActionIntent(context);
       }
-    } else if (DeviceInfo.hasRootProperty()) {
+    } else if (DeviceInfo.hasCheckedProperty()) {
       intent = AppLaunchIntents.createLaunchIntent(context);
     } else if (!TextUtils.isEmpty(DeviceInfo.readSystemProperty(DeviceInfo.tertiaryPropKey))) {
       intent = AppLaunchIntents.createFallbackLaunchIntent(context);

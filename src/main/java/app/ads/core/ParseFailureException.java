@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class ParseFailureException extends java.lang.Exception {
+public class ParseFailureException extends RuntimeException {
 
     public static final long serialVersionUID = 1L;
 

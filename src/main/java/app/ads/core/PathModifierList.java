@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PathModifierList {
-    public List<PathModifier> items = new ArrayList<>();
+    public List<ShapeLayer> items = new ArrayList<>();
 
     public void applyTo(Path path) {
         for (int i = this.items.size() - 1; i >= 0; --i) {

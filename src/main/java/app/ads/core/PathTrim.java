@@ -1,7 +1,9 @@
 package app.ads.core;
 
+import com.airbnb.lottie.LottieDrawable;
+
 /** A trim-path shape item: which part of the paths to draw (start, end, offset) and how trims combine. */
-public class PathTrim {
+public class PathTrim implements AnimationLayerFactory {
   public enum Mode {
     SIMULTANEOUSLY, INDIVIDUALLY;
 
@@ -26,5 +28,10 @@ public class PathTrim {
     this.end = end;
     this.offset = offset;
     this.hidden = hidden;
+  }
+
+  @Override
+  public Content createLayer(LottieDrawable drawable, BaseLayer2 layer) {
+    return new ShapeLayer(layer, this);
   }
 }

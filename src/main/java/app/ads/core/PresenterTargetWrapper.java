@@ -2,8 +2,8 @@ package app.ads.core;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class PresenterTargetWrapper extends PresenterBase<PresenterTarget> {
-   public PresenterTargetWrapper(@Nullable PresenterTarget target) {
+public final class PresenterTargetWrapper extends PresenterBase<ContextCallback> {
+   public PresenterTargetWrapper(@Nullable ContextCallback target) {
       super(target);
    }
 }

@@ -8,10 +8,10 @@ public class ProgressCompletionListener implements KeyframeAnimation.AnimationLi
     }
 
     @Override
-    public void updateCompletionState() {
+    public void onValueChanged() {
         BaseLayer2 layer = this.target;
         boolean complete;
-        if (layer.progressAnimation.getFloatValue() == (float) 1) {
+        if (layer.progressAnimation.getValue() == (float) 1) {
             complete = true;
         } else {
             complete = false;
@@ -19,7 +19,7 @@ public class ProgressCompletionListener implements KeyframeAnimation.AnimationLi
 
         if (complete != layer.complete) {
             layer.complete = complete;
-            layer.drawable.invalidateSelf();
+            layer.lottieDrawable.invalidateSelf();
         }
 
     }

@@ -15,7 +15,7 @@ public class ProgressNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (ProgressListener listener : new ArrayList<>(owner.errorListeners)) {
+        for (ProgressListener listener : new ArrayList<ProgressListener>(owner.errorListeners)) {
             listener.onProgress(progress, total);
         }
     }

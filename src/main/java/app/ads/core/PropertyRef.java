@@ -1,11 +1,15 @@
 package app.ads.core;
 
 import kotlin.SinceKotlin;
+import kotlin.jvm.internal.MutablePropertyReference;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KMutableProperty0;
+import kotlin.reflect.KProperty0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class PropertyRef extends PropertyBase implements MutableProperty {
+public abstract class PropertyRef extends MutablePropertyReference implements KMutableProperty0 {
 
     public PropertyRef() {
     }
@@ -26,8 +30,8 @@ public abstract class PropertyRef extends PropertyBase implements MutablePropert
 
     @NotNull
     @Override
-    public DiskCache computeReflected() {
-        if (StrategyProvider.instance == null) {
+    public KCallable computeReflected() {
+        if (StrategyProvider.factory == null) {
             throw null;
         }
         return this;
@@ -38,17 +42,17 @@ public abstract class PropertyRef extends PropertyBase implements MutablePropert
     )
     @Nullable
     public Object getDelegate() {
-        return ((MutableProperty)this.getReflected()).getDelegate();
+        return ((KMutableProperty0)this.getReflected()).getDelegate();
     }
 
     @NotNull
-    public ValueProperty.Getter getGetter() {
-        return ((MutableProperty)this.getReflected()).getGetter();
+    public KProperty0.Getter getGetter() {
+        return ((KMutableProperty0)this.getReflected()).getGetter();
     }
 
     @NotNull
-    public MutableProperty.Setter getSetter() {
-        return ((MutableProperty)this.getReflected()).getSetter();
+    public KMutableProperty0.Setter getSetter() {
+        return ((KMutableProperty0)this.getReflected()).getSetter();
     }
 
     

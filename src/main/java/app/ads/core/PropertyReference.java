@@ -1,8 +1,11 @@
 package app.ads.core;
 
 import kotlin.SinceKotlin;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
 
-public abstract class PropertyReference extends ReflectionReference implements ReflectedProperty {
+public abstract class PropertyReference extends CallableReference implements KProperty {
     public PropertyReference() {
     }
     
@@ -27,7 +30,7 @@ public abstract class PropertyReference extends ReflectionReference implements R
                     getName().equals(that.getName()) &&
                     getSignature().equals(that.getSignature()) &&
                     Preconditions.objectsEqual(getBoundReceiver(), that.getBoundReceiver());
-        } else if (other instanceof ReflectedProperty) {
+        } else if (other instanceof KProperty) {
             return other.equals(compute());
         } else {
             return false;
@@ -36,8 +39,8 @@ public abstract class PropertyReference extends ReflectionReference implements R
     
     @SinceKotlin(version = "1.1")
     @Override
-    public ReflectedProperty getReflected() {
-        return (ReflectedProperty) super.getReflected();
+    public KProperty getReflected() {
+        return (KProperty) super.getReflected();
     }
     
     @Override
@@ -59,7 +62,7 @@ public abstract class PropertyReference extends ReflectionReference implements R
     
     @Override
     public String toString() {
-        ReflectedCallable reflected = compute();
+        KCallable reflected = compute();
         if (reflected != this) {
             return reflected.toString();
         }

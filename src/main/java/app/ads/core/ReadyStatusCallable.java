@@ -6,15 +6,15 @@ import com.qq.e.comm.pi.LADI;
 import java.util.concurrent.Callable;
 
 public class ReadyStatusCallable implements Callable {
-    public final GdtAdLoader.NativeAdHolder owner;
+    public final AdHolder2 owner;
 
-    public ReadyStatusCallable(GdtAdLoader.NativeAdHolder owner) {
+    public ReadyStatusCallable(AdHolder2 owner) {
         this.owner = owner;
     }
 
     @Override
     public Object call() { // 广告是否可用
-        LADI ad = owner.ad;
+        LADI ad = owner.loadedAd;
         return ad != null && ad.isValid() ? MediationConstant.AdIsReadyStatus.AD_IS_READY : MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
     }
 }

@@ -83,8 +83,8 @@ public class RectangleContent extends BaseLayer2 {
     }
 
     @Override
-    public void computeBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
-        super.computeBounds(outBounds, parentMatrix, applyParents);
+    public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
+        super.getBounds(outBounds, parentMatrix, applyParents);
 
         this.rect.set(0.0F, 0.0F, (float) this.layerModel.solidWidth, (float) this.layerModel.solidHeight);
         this.boundsMatrix.mapRect(this.rect);

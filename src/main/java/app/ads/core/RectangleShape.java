@@ -7,14 +7,14 @@ import com.airbnb.lottie.LottieDrawable;
 public class RectangleShape implements AnimationLayerFactory {
   public final String name;
   public final KeyframeProvider<PointF, PointF> position;
-  public final SizeValue size;
+  public final PointValueAnimation size;
   public final FloatAnimatableProperty cornerRadius;
   public final boolean hidden;
 
   public RectangleShape(
       String name,
       KeyframeProvider<PointF, PointF> position,
-      SizeValue size,
+      PointValueAnimation size,
       FloatAnimatableProperty cornerRadius,
       boolean hidden) {
     this.name = name;
@@ -25,8 +25,8 @@ public class RectangleShape implements AnimationLayerFactory {
   }
 
 
-  @Override public ContentLayer createLayer(LottieDrawable drawable, BaseLayer2 layer) {
-    return new RectangleContent(drawable, layer, this);
+  @Override public Content createLayer(LottieDrawable drawable, BaseLayer2 layer) {
+    return new RectanglePathContent(drawable, layer, this);
   }
 
   @Override

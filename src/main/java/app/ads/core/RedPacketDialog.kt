@@ -13,7 +13,7 @@ import com.dl.jinglei.loud.R
 
 class RedPacketDialog(ctx: Context, fromType: String?) : Dialog(ctx) {
     private val context: Context
-    private var countdown = 3
+    @JvmField var countdown = 3
     var countdownText: TextView
     var acquireButton: TextView
     var closeButton: ImageView

@@ -49,15 +49,15 @@ public class ReflectErrorReporter {
                 failMethod.setAccessible(true);
             }
         } catch (ClassNotFoundException e) {
-            Log2.write(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logs.info(StringDecoder.decode(""), StringDecoder.decode(""));
         } catch (NoSuchMethodException e) {
-            Log2.write(StringDecoder.decode(""), e.getMessage() + StringDecoder.decode(""));
+            Logs.info(StringDecoder.decode(""), e.getMessage() + StringDecoder.decode(""));
         } catch (InstantiationException e) {
-            Log2.write(StringDecoder.decode(""), e.getMessage() + StringDecoder.decode(""));
+            Logs.info(StringDecoder.decode(""), e.getMessage() + StringDecoder.decode(""));
         } catch (IllegalAccessException e) {
-            Log2.write(StringDecoder.decode(""), e.getMessage() + StringDecoder.decode(""));
+            Logs.info(StringDecoder.decode(""), e.getMessage() + StringDecoder.decode(""));
         } catch (InvocationTargetException e) {
-            Log2.write(StringDecoder.decode(""), e.getMessage() + StringDecoder.decode(""));
+            Logs.info(StringDecoder.decode(""), e.getMessage() + StringDecoder.decode(""));
         }
     }
 
@@ -97,9 +97,9 @@ public class ReflectErrorReporter {
             try {
                 successMethod.invoke(target, actionName, status);
             } catch (IllegalAccessException e) {
-                Log2.write(TAG, e.getMessage());
+                Logs.info(TAG, e.getMessage());
             } catch (InvocationTargetException e) {
-                Log2.write(TAG, e.getMessage());
+                Logs.info(TAG, e.getMessage());
             }
         }
     }
@@ -115,9 +115,9 @@ public class ReflectErrorReporter {
         try {
             failMethod.invoke(target, actionName);
         } catch (IllegalAccessException e) {
-            Log2.println(6, TAG, null, e.getMessage(), new Object[0]);
+            Logs.log(6, TAG, null, e.getMessage(), new Object[0]);
         } catch (InvocationTargetException e) {
-            Log2.println(6, TAG, null, e.getMessage(), new Object[0]);
+            Logs.log(6, TAG, null, e.getMessage(), new Object[0]);
         }
     }
 
@@ -141,7 +141,7 @@ public class ReflectErrorReporter {
             Throwable cause = error.getCause();
             if (cause instanceof IllegalArgumentException) {
                 wrappedE = new ErrorInfo(ErrorCode.INVALID_ARGUMENT.code, error);
-            } else if (cause instanceof ResponseFormatException) {
+            } else if (cause instanceof org.xmlpull.v1.XmlPullParserException) {
                 wrappedE = new ErrorInfo(ErrorCode.PARSE_FAILED.code, error);
             } else if (cause instanceof IOException) {
                 boolean isNetworkExc = false;

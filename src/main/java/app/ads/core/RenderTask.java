@@ -4,9 +4,9 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 
 public class RenderTask implements Runnable {
 
-    public final AdBidHolder.NativeAdHolder holder;
+    public final GdtExpressNativeAd holder;
 
-    public RenderTask(AdBidHolder.NativeAdHolder holder) {
+    public RenderTask(GdtExpressNativeAd holder) {
 
         this.holder = holder;
     }

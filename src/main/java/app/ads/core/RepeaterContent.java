@@ -61,7 +61,7 @@ public class RepeaterContent implements DrawableContent, PathContent, LayerItera
    }
 
    @Override
-   public void invalidate() {
+   public void onValueChanged() {
       drawable.invalidateSelf();
    }
 

@@ -65,6 +65,20 @@ public class RequestBody2 {
         return body;
     }
 
+    /** A body given as a ready OkHttp body. */
+    public static class BodySource extends RequestBody2 {
+        public okhttp3.RequestBody data;
+
+        public BodySource(okhttp3.RequestBody data) {
+            this.data = data;
+        }
+
+        @Override
+        public okhttp3.RequestBody asOkHttp() {
+            return data;
+        }
+    }
+
     public okhttp3.RequestBody asOkHttp() {
         RequestBody2 self = this;
         return new okhttp3.RequestBody() {

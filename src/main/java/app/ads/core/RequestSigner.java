@@ -47,7 +47,7 @@ public class RequestSigner implements ChainHandler {
         // 过滤请求数据
         if (configHolder.headerNames.size() < 1) {
             for (String entry : filterHeaders) {
-                if (request.excludedHeaders.contains(entry)) {
+                if (request.headerNames.contains(entry)) {
                     continue;
                 } else {
                     configHolder.headerNames.add(entry);
@@ -122,7 +122,7 @@ public class RequestSigner implements ChainHandler {
             // Date header.
             if ((headerToSign != null && headerToSign.contains(StringDecoder.decode("").toLowerCase()))) {
                 Date date = new Date();
-                request.addHeader(StringDecoder.decode(""), ServerTime.formatter().format(date));
+                request.addHeader(StringDecoder.decode(""), ServerTime.getFormatter().format(date));
             }
 
         }
@@ -217,7 +217,7 @@ public class RequestSigner implements ChainHandler {
                 headerNames_.add(header.toLowerCase());
             }
             // 根据KEY排序
-            Collections.sort(headerNames_, new HeaderNameComparator(configHolder));
+            Collections.sort(headerNames_, new QueryNameComparator(configHolder));
 
             Set<String> headerKeys = headers.keySet();
             Map<String, String> headerKeysMap = new HashMap<String, String>();
@@ -254,7 +254,7 @@ public class RequestSigner implements ChainHandler {
         StringBuilder stringToSign = new StringBuilder().append(StringDecoder.decode("")).append("\n");
         stringToSign.append(configHolder.accessToken).append("\n");
         // 步骤 2.2：拼接 CanonicalRequest 的转换值
-        String stringToSignText = StringBuilderUtils.appendToString(stringToSign, new String(TokenParser.transform(TokenParser.toBytes(canonicalRequest.toString()))), "\n");
+        String stringToSignText = StringBuilderUtils.appendStrings(stringToSign, new String(TokenParser.transform(TokenParser.toBytes(canonicalRequest.toString()))), "\n");
         // 步骤 3：计算签名值
         String derivedkey = "";
         byte[] derivedKey = TokenParser.encrypt(stringToSignText, lifecyckeInfo.getSessionId());
@@ -279,7 +279,7 @@ public class RequestSigner implements ChainHandler {
                 request.addHeader(RequestSigner.signHeader, null);
             }
         }
-        configHolder.applySignature(request, config, signature);
+        configHolder.configure(request, config, signature);
 
     }
 

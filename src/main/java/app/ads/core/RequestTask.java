@@ -14,9 +14,9 @@ public class RequestTask<T> extends ApiRequest<T> {
         this.requests = builder.requests;
     }
 
-    public ApiHandler toCall() {
+    public ChainHandler toCall() {
         try {
-            ApiHandler result = null;
+            ChainHandler result = null;
             if (tag2 != null
                     && AppUtils.isNullOrEmpty(getHeader(StringDecoder.decode("")))) {
                 String idKey = tag2;
@@ -26,7 +26,7 @@ public class RequestTask<T> extends ApiRequest<T> {
                     Class<?> clazz = PluginRegistry.pluginClasses.get(idKey);
                     if (clazz != null) {
                         try {
-                            result = (ApiHandler) clazz.newInstance();
+                            result = (ChainHandler) clazz.newInstance();
                         } catch (InstantiationException | IllegalAccessException e) {
                             throw new IllegalStateException(StringDecoder.decode("") + clazz.getName(), e);
                         }

@@ -1,5 +1,5 @@
 package app.ads.core;
 
 public interface Resolver extends ResultSupplier {
-	ResolveResult resolve(UrlKey[] selectors);
+	SessionInfo resolve(UrlKey[] selectors);
 }

@@ -72,7 +72,7 @@ public abstract class ResponseParser {
         if (StringDecoder.decode("").equals(result)) {
             String errorCode = getStringField(response, StringDecoder.decode(""));
             String errorMessage = getStringField(response, StringDecoder.decode(""));
-            ErrorResult errorResult = new ErrorResult(StringDecoder.decode("") + errorMessage + StringDecoder.decode("") + errorCode + StringDecoder.decode(""));
+            ServiceException errorResult = new ServiceException(StringDecoder.decode("") + errorMessage + StringDecoder.decode("") + errorCode + StringDecoder.decode(""));
             errorResult.errorCode = errorCode;
             errorResult.errorMessage = errorMessage;
             throw new ApiException(StringDecoder.decode(""), errorResult);

@@ -3,9 +3,9 @@ package app.ads.core;
 import java.util.concurrent.Callable;
 
 public class ResultCallable3 implements Callable {
-    public final BannerHost.BannerContainer container;
+    public final BannerContainer container;
 
-    public ResultCallable3(BannerHost.BannerContainer bannerContainer) {
+    public ResultCallable3(BannerContainer bannerContainer) {
         container = bannerContainer;
     }
 

@@ -119,7 +119,7 @@ public class RetryInterceptor implements Interceptor {
 
     /////////////////////////////////////////////////////////////////////////////////////            RETRY INTERCEPTOR -> COMPUTE SPEED          //////////////////////////////////////////////////////////////////////////////////
 
-    public final double computeSpeed(CallState metaData, long j) {
+    public final double computeSpeed(NetworkTask metaData, long j) {
         if (j == 0) {
             return 0;
         }
@@ -128,10 +128,10 @@ public class RetryInterceptor implements Interceptor {
         CountingBody countingBody = null;
         if (requestBody instanceof CountingBody) {
             countingBody = (CountingBody) requestBody;
-        } else if (request.uploadBody instanceof CountingBody) {
-            countingBody = (CountingBody) request.uploadBody;
+        } else if (request.converter instanceof CountingBody) {
+            countingBody = (CountingBody) request.converter;
         }
-        return (((countingBody != null ? countingBody.bytesWritten() : 0L) / 1024.0) / (j / 1000.0));
+        return (((countingBody != null ? countingBody.getBytesWritten() : 0L) / 1024.0) / (j / 1000.0));
     }
 
 
@@ -141,13 +141,13 @@ public class RetryInterceptor implements Interceptor {
         RequestLimiter requestLimiter = null;
         IOException iOException;
         Request request = chain.request();
-        CallState callState = (CallState) CallRegistry.getInstance().calls.get((String) request.tag());
+        NetworkTask callState = (NetworkTask) CallRegistry.getInstance().calls.get((String) request.tag());
 
-        if (callState.request.uploadBody instanceof CountingBody) {
+        if (callState.request.converter instanceof CountingBody) {
             requestLimiter = fixedLimiter;
         } else {
             RequestBody requestBody2 = callState.request.body;
-            if ((requestBody2 instanceof ContentRequestBody) && (((ContentRequestBody) requestBody2).content != null || ((ContentRequestBody) requestBody2).source != null)) {
+            if ((requestBody2 instanceof MultipartBody2) && (((MultipartBody2) requestBody2).file != null || ((MultipartBody2) requestBody2).uri != null)) {
                 requestLimiter = adaptiveLimiter;
             }
         }
@@ -167,7 +167,7 @@ public class RetryInterceptor implements Interceptor {
         try {
             long startedAt = System.nanoTime();
             Response response = chain.proceed(request);
-            if (callState.request.uploadBody instanceof CountingBody) {
+            if (callState.request.converter instanceof CountingBody) {
                 callState.handledResponse = callState.responseHandler.handle(callState.request, response);
             }
             if (requestLimiter != null) {

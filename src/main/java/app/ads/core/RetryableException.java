@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class RetryableException extends Exception {
+public class RetryableException extends ParseFailureException {
     public RetryableException(String message) {
         super(message);
     }

@@ -7,15 +7,15 @@ import com.kwad.sdk.api.KsRewardVideoAd;
  */
 public class RewardAdClearTask implements Runnable {
 
-    public final RewardAdHolder.RewardAdSlot holder;
+    public final RewardAdHolder holder;
 
-    public RewardAdClearTask(RewardAdHolder.RewardAdSlot holder) {
+    public RewardAdClearTask(RewardAdHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        RewardAdHolder.RewardAdSlot fst = this.holder;
+        RewardAdHolder fst = this.holder;
 
         KsRewardVideoAd ad = fst.rewardAd;
         if (ad != null) {

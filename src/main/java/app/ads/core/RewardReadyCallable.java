@@ -6,9 +6,9 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import java.util.concurrent.Callable;
 
 public class RewardReadyCallable implements Callable {
-    public final RewardAdHolder.RewardAdSlot holder;
+    public final RewardAdHolder holder;
 
-    public RewardReadyCallable(final RewardAdHolder.RewardAdSlot holder) {
+    public RewardReadyCallable(final RewardAdHolder holder) {
         this.holder = holder;
     }
 

@@ -11,12 +11,12 @@ public class ScopedRequestHandler extends UploadClient {
     }
 
     @Override
-    public <T1 extends RequestInfo, T2 extends ImageResult> boolean setupResponseParser(T1 t, T2 t2, Request4.Builder<T2> builder) {
+    public <T1 extends RequestInfo, T2 extends ImageResult> boolean setupResponseParser(T1 t, T2 t2, RequestTask.Builder<T2> builder) {
         if (t instanceof FileDownloadRequest) {
             FileDownloadResult result = (FileDownloadResult) t2;
             StreamToFileParser streamToFileParser = new StreamToFileParser<>(result, null);
             streamToFileParser.listener = null;
-            builder.parser = streamToFileParser;
+            builder.converter = streamToFileParser;
             return true;
         }
         return false;

@@ -29,9 +29,7 @@ public class SdkInitializer {
 		public static final SdkInitializer instance = new SdkInitializer();
 	}
 
-	// the other names callers give the one instance
-	public static final SdkInitializer instance = InstanceHolder.instance;
-
+	// the other name callers give the one instance
 	public static class Holder {
 		public static final SdkInitializer instance = InstanceHolder.instance, INSTANCE = instance;
 	}

@@ -45,9 +45,9 @@ public class ServiceResponseHandler<T> extends AltRequestBody<T> {
                             exception.serviceName = status.tertiary;
                         }
                     } catch (XmlPullParserException e) {
-                        throw new ErrorCodeException(ClientErrorCode.XML_PARSE_ERROR.code, e);
+                        throw new ErrorCodeException(ErrorCode.XML_PARSE_ERROR.code, e);
                     } catch (IOException e) {
-                        throw new ErrorCodeException(ClientErrorCode.IO_ERROR.code, e);
+                        throw new ErrorCodeException(ErrorCode.IO_ERROR.code, e);
                     }
                 }
                 throw exception;

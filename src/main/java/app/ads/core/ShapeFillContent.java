@@ -34,10 +34,10 @@ public class ShapeFillContent implements DrawableContent, KeyframeAnimation.Anim
         this.drawable = drawable;
         if (fillContent.color != null && fillContent.opacity != null) {
             this.path.setFillType(fillContent.fillType);
-            this.colorAnimation = fillContent.color.getKeyframeAnimation();
+            this.colorAnimation = fillContent.color.createAnimation();
             this.colorAnimation.listeners.add(this);
             layer.addAnimation(this.colorAnimation);
-            this.opacityAnimation = fillContent.opacity.getKeyframeAnimation();
+            this.opacityAnimation = fillContent.opacity.createAnimation();
             this.opacityAnimation.listeners.add(this);
             layer.addAnimation(this.opacityAnimation);
         } else {
@@ -72,8 +72,8 @@ public class ShapeFillContent implements DrawableContent, KeyframeAnimation.Anim
 
             DebugCounter.countEvent(StringDecoder.decode(""));
 
-            ColorKeyframeAnimation colorKeyframes = (ColorKeyframeAnimation) this.colorAnimation;
-            this.fillPaint.setColor(colorKeyframes.getIntValue(colorKeyframes.getCurrentKeyframe(), colorKeyframes.getInterpolatedProgress()));
+            IntegerKeyframeAnimation colorKeyframes = (IntegerKeyframeAnimation) this.colorAnimation;
+            this.fillPaint.setColor(colorKeyframes.computeValue(colorKeyframes.getCurrentKeyframe(), colorKeyframes.getInterpolatedProgress()));
 
 
             int alpha = (int) (parentAlpha / 255.0F * this.opacityAnimation.getValue().intValue() / 100.0F * 255.0F);

@@ -21,9 +21,9 @@ public class ShapeFillParser {
     public static GradientFillModel parseShapeFill(JsonReader reader,
                                     LottieComposition composition) {
         String color = null;
-        GradientKind o = null;
+        GradientType o = null;
         Path.FillType mFillType = Path.FillType.WINDING;
-        AnimatableText r = null;
+        AnimatableFloat r = null;
         PointValueAnimation endPoint = null;
         ShapeKeyframes shapeFill = null;
         PointValueAnimation secondPoint = null;
@@ -44,7 +44,7 @@ public class ShapeFillParser {
                                 break;
                             case 1:
                                 shapeFill = new ShapeKeyframes(LossReasonMapper.loadList(reader, composition,
-                                        new GradientStopsParser(count)));
+                                        new GradientColorParser(count)));
                                 break;
                             default:
                                 reader.skipName();
@@ -57,7 +57,7 @@ public class ShapeFillParser {
                     r = LossReasonMapper.parseInteger(reader, composition);
                     break;
                 case 3:
-                    o = reader.nextInt() == 1 ? GradientKind.LINEAR : GradientKind.RADIAL;
+                    o = reader.nextInt() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
                     break;
                 case 4:
                     endPoint = LossReasonMapper.parsePoint(reader, composition);

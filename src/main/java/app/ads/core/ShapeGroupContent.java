@@ -5,10 +5,10 @@ import com.airbnb.lottie.LottieDrawable;
 public class ShapeGroupContent implements AnimationLayerFactory {
     public final String name;
     public final int index;
-    public final ShapeValue shape;
+    public final PathAnimatable shape;
     public final boolean hidden;
 
-    public ShapeGroupContent(String name, int index, ShapeValue shape, boolean hidden) {
+    public ShapeGroupContent(String name, int index, PathAnimatable shape, boolean hidden) {
         this.name = name;
         this.index = index;
         this.shape = shape;
@@ -16,7 +16,7 @@ public class ShapeGroupContent implements AnimationLayerFactory {
     }
 
     @Override
-    public ContentItem createLayer(LottieDrawable callback, LayerModel parentLayer) {
+    public Content createLayer(LottieDrawable callback, BaseLayer2 parentLayer) {
         return new ShapePathContent(callback, parentLayer, this);
     }
 
@@ -24,7 +24,7 @@ public class ShapeGroupContent implements AnimationLayerFactory {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
-        StringBuilders.appendString(builder, name, "");
+        StringBuilderUtils.appendStrings(builder, name, "");
         return builder.append(index).append('}').toString();
     }
 }

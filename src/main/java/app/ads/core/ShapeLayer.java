@@ -6,20 +6,20 @@ import java.util.List;
 public class ShapeLayer implements Content, KeyframeAnimation.AnimationListener {
     public final String name;
     public final boolean hidden;
-    public final List<AnimationListener> listeners = new ArrayList<>();
+    public final List<KeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
     public final KeyframeAnimation<?, Float> positionAnimation;
     public final KeyframeAnimation<?, Float> sizeAnimation;
     public final KeyframeAnimation<?, Float> rotationAnimation;
-    public final ShapeContent.Mode mode;
+    public final PathTrim.Mode mode;
 
-    public ShapeLayer(BaseLayer2 BaseLayerVar, ShapeContent shapeContent) {
+    public ShapeLayer(BaseLayer2 BaseLayerVar, PathTrim shapeContent) {
         this.name = shapeContent.name;
         this.hidden = shapeContent.hidden;
         this.mode = shapeContent.mode;
 
-        this.positionAnimation = shapeContent.position.create();
-        this.sizeAnimation = shapeContent.size.create();
-        this.rotationAnimation = shapeContent.rotation.create();
+        this.positionAnimation = shapeContent.start.createAnimation();
+        this.sizeAnimation = shapeContent.end.createAnimation();
+        this.rotationAnimation = shapeContent.offset.createAnimation();
         BaseLayerVar.addAnimation(this.positionAnimation);
         BaseLayerVar.addAnimation(this.sizeAnimation);
         BaseLayerVar.addAnimation(this.rotationAnimation);
@@ -30,9 +30,9 @@ public class ShapeLayer implements Content, KeyframeAnimation.AnimationListener 
     }
 
     @Override
-    public void update() {
+    public void onValueChanged() {
         for (int i = 0; i < this.listeners.size(); i++) {
-            this.listeners.get(i).update();
+            this.listeners.get(i).onValueChanged();
         }
     }
 

@@ -45,13 +45,13 @@ public class ShapeLayer2 implements DrawableContent, PathContent, KeyframeAnimat
                 findTransform(shapeGroup.items));
     }
 
-    private static List<Content> buildContents(LottieDrawable drawable, BaseLayer2 layer, List<ContentModel> items) {
+    private static List<Content> buildContents(LottieDrawable drawable, BaseLayer2 layer, List<AnimationLayerFactory> items) {
         List<Content> content =
                 new ArrayList<>(items.size());
 
         for (int i = 0; i < items.size(); i++) {
 
-            Content newContent = items.get(i).toContent(drawable, layer);
+            Content newContent = items.get(i).createLayer(drawable, layer);
 
             if (newContent != null) {
                 content.add(newContent);
@@ -62,9 +62,9 @@ public class ShapeLayer2 implements DrawableContent, PathContent, KeyframeAnimat
     }
 
     @Nullable
-    private static AnimatableTransform findTransform(List<ContentModel> contentModels) {
+    private static AnimatableTransform findTransform(List<AnimationLayerFactory> contentModels) {
         for (int i = 0; i < contentModels.size(); i++) {
-            ContentModel cm = contentModels.get(i);
+            AnimationLayerFactory cm = contentModels.get(i);
             if (cm instanceof AnimatableTransform) {
                 return (AnimatableTransform) cm;
             }
@@ -93,7 +93,7 @@ public class ShapeLayer2 implements DrawableContent, PathContent, KeyframeAnimat
 
         boolean renderingWithOffscreen = false;
 
-        if (drawable.r) {
+        if (drawable.isMergePathsEnabledForKitKatAndAbove()) {
             int drawableContentCount = 0;
             for (int i = 0; i < contents.size(); i++) {
                 if (contents.get(i) instanceof DrawableContent) {
@@ -166,17 +166,17 @@ public class ShapeLayer2 implements DrawableContent, PathContent, KeyframeAnimat
 
     @Override
     public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
-        if (!keyPath.matchesKey(name, depth)) {
+        if (!keyPath.matches(name, depth)) {
             return;
         }
         if (!StringDecoder.decode("").equals(name)) {
             currentPartialKeyPath = currentPartialKeyPath.withKey(name);
-            if (keyPath.matchesAt(name, depth)) {
+            if (keyPath.fullyResolvesTo(name, depth)) {
                 accumulator.add(currentPartialKeyPath.withDelegate(this));
             }
         }
-        if (keyPath.isTerminalMatch(name, depth)) {
-            int newDepth = depth + keyPath.getMatchResult(name, depth);
+        if (keyPath.propagateToChildren(name, depth)) {
+            int newDepth = depth + keyPath.depthIncrement(name, depth);
             for (int i = 0; i < contents.size(); i++) {
                 Content content = contents.get(i);
                 if (content instanceof KeyPathElement) {
@@ -188,7 +188,7 @@ public class ShapeLayer2 implements DrawableContent, PathContent, KeyframeAnimat
     }
 
     @Override
-    public void invalidate() {
+    public void onValueChanged() {
         drawable.invalidateSelf();
     }
 
@@ -214,7 +214,7 @@ public class ShapeLayer2 implements DrawableContent, PathContent, KeyframeAnimat
     public <T> void addValueCallback(T property,
                                      @Nullable KeyframeValueHolder<T> callback) {
         if (transform != null) {
-            transform.addValueCallback(property, callback);
+            transform.applyValueCallback(property, callback);
         }
     }
 

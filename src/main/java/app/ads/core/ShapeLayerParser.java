@@ -27,10 +27,10 @@ public class ShapeLayerParser {
                     pos = PathValueParser.parsePosition(jsonReader, compo);
                     break;
                 case 2:
-                    size = AdUtils.parsePoint(jsonReader, compo);
+                    size = LossReasonMapper.parsePoint(jsonReader, compo);
                     break;
                 case 3:
-                    cornerRadius = AdUtils.parseScaledFloat(jsonReader, compo);
+                    cornerRadius = LossReasonMapper.parseScaledFloat(jsonReader, compo);
                     break;
                 case 4:
                     hidden = jsonReader.nextBoolean();

@@ -8,24 +8,24 @@ import java.util.List;
 
 public class ShapeModel implements AnimationLayerFactory {
   public final String name;
-  public final ShapeMode mode;
+  public final GradientType mode;
   public final ShapeKeyframes color;
   public final AnimatableFloat opacity;
   public final PointValueAnimation startPoint;
   public final PointValueAnimation endPoint;
   public final FloatAnimatableProperty gradient;
-  public final k8.a capType;
-  public final k8.b joinType;
+  public final ShapeStroke.LineCapType capType;
+  public final ShapeStroke.LineJoinType joinType;
   public final float miterLimit;
   public final List<FloatAnimatableProperty> dashes;
   public final @Nullable FloatAnimatableProperty dashOffset;
   public final boolean hidden;
 
-  public ShapeModel(String name, ShapeMode mode,
+  public ShapeModel(String name, GradientType mode,
                     ShapeKeyframes color, AnimatableFloat opacity,
                     PointValueAnimation startPoint, PointValueAnimation endPoint,
                     FloatAnimatableProperty gradient,
-                    k8.a capType, k8.b joinType,
+                    ShapeStroke.LineCapType capType, ShapeStroke.LineJoinType joinType,
                     float miterLimit,
                     List<FloatAnimatableProperty> dashes,
                     @Nullable FloatAnimatableProperty dashOffset, boolean hidden) {
@@ -45,6 +45,6 @@ public class ShapeModel implements AnimationLayerFactory {
   }
 
   @Override public Content createLayer(LottieDrawable drawable, BaseLayer2 layer) {
-    return new v5(drawable, layer, this);
+    return new GradientFillContent(drawable, layer, this);
   }
 }

@@ -1,6 +1,5 @@
 package app.ads.core;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +16,7 @@ public class ShapeParser {
     public static final JsonReader.FieldNameSet itemSpec = JsonReader.FieldNameSet.of(StringDecoder.decode(""));
 
     public static Text parseShape(
-            JsonReader reader, LottieComposition composition) throws IOException {
+            JsonReader reader, LottieComposition composition) {
         List<ShapeGroup> groups = new ArrayList<>();
 
         String mn = null;

@@ -24,10 +24,10 @@ public class ShapeParser4 {
                     name = reader.nextString();
                     break;
                 case 1:
-                    colorAnimation = AdUtils.parseColor(reader, composition);
+                    colorAnimation = LossReasonMapper.parseColor(reader, composition);
                     break;
                 case 2:
-                    opacityAnimation = AdUtils.parseInteger(reader, composition);
+                    opacityAnimation = LossReasonMapper.parseInteger(reader, composition);
                     break;
                 case 3:
                     hidden = reader.nextBoolean();

@@ -9,15 +9,15 @@ import org.jetbrains.annotations.NotNull;
 
 public final class SlotAdLoader {
 
-    public static final boolean loadSequenceItem(final Context context, final AdConfig2.AdSlot2 slot, final int index, final RewardAdLoader.AdListener listener) {
+    public static final boolean loadSequenceItem(final Context context, final AdConfig2.AdSlot slot, final int index, final RewardAdLoader.LoadListener listener) {
         final String slotId = slot.slotId;
         List sequenceFlow = slot.mSequenceFlow;
 
         AdConfig2 adConfig = AdConfigProvider.getCurrentConfig();
-        AdLoader loader = null;
+        AdUnit loader = null;
         String rewardAdStr;
         if (adConfig != null) {
-            rewardAdStr = adConfig.getConfigString(StringCodec.decode(StringDecoder.decode("")));
+            rewardAdStr = adConfig.getConfigValue(StringCodec.decode(StringDecoder.decode("")));
         } else {
             rewardAdStr = null;
         }
@@ -57,13 +57,13 @@ public final class SlotAdLoader {
                         Preconditions.throwDefault();
                         throw null;
                     }
-                    loader = new SecondaryAdUnit(context, config, slotId);
+                    loader = new GdtSplashAd(context, config, slotId);
                 } else if (Preconditions.objectsEqual((Object) AdConfig3.TERTIARY.mName, (Object) name)) {
                     if (slotId == null) {
                         Preconditions.throwDefault();
                         throw null;
                     }
-                    loader = new TertiaryAdUnit(context, config, slotId);
+                    loader = new KuaishouSplashAdapter(context, config, slotId);
                 }
 
                 if (loader == null) {
@@ -71,12 +71,12 @@ public final class SlotAdLoader {
                             + slotId + StringCodec.decode(StringDecoder.decode("")) + index);
                     DebugLog.log(StringCodec.decode(StringDecoder.decode(""))
                             + slotId + StringCodec.decode(StringDecoder.decode("")) + name);
-                } else if (!SlotValidator.isUnderDailyLimit(slotId, index, config.getDailyLimit())) {
+                } else if (!SlotValidator.isUnderDailyLimit(slotId, index, config.getMaxCount())) {
                     AdLogger.debug(StringCodec.decode(StringDecoder.decode("")) + slotId
                             + StringCodec.decode(StringDecoder.decode("")) + index);
-                } else if (SlotValidator.isUnderLimit(rewardAdStr, config.getLimit(), slotId, index)) {
+                } else if (SlotValidator.isUnderLimit(rewardAdStr, config.getMaxCount(), slotId, index)) {
                     try {
-                        loader.load(new AdLoader.Callback2() {
+                        loader.load(new AdUnit.AdEventListener() {
                             public void onAdClicked() {
                                 StringBuilder builder = new StringBuilder();
                                 StringBuilderUtils.appendDecoded("", builder);
@@ -157,7 +157,7 @@ public final class SlotAdLoader {
         return false;
     }
 
-    public static final boolean loadSlot(Context context, String slot, RewardAdLoader.AdListener listener) {
+    public static final boolean loadSlot(Context context, String slot, RewardAdLoader.LoadListener listener) {
         AdConfig2 config = AdConfigProvider.getCurrentConfig();
         AdReporter.logDebug(slot);
         if (config == null) {
@@ -169,7 +169,7 @@ public final class SlotAdLoader {
             AdReporter.reportKindV(slot, StringCodec.decode(StringDecoder.decode("")));
             return false;
         }
-        AdConfig2.AdSlot2 adSlot2 = config.getSlot(slot);
+        AdConfig2.AdSlot adSlot2 = config.findSlot(slot);
         if (adSlot2 == null) {
             if (listener != null) {
                 listener.onError(StringBuilderUtils.newBuilder(slot).append(StringCodec.decode(StringDecoder.decode(""))).toString());

@@ -12,7 +12,7 @@ public class SlotLoadTask implements Runnable {
   public void run() {
     loader.load(slotValues);
     final Class<?> klass = SlotLoadTask.class;
-    AsyncExecutor.notifyTask(klass.getName(), context.getApplicationContext());
+    AsyncExecutor.record(klass.getName(), context.getApplicationContext());
   }
 
   public SlotLoadTask(SlotLoader loader, MediationAdSlotValueSet slotValues, Context context) {

@@ -25,7 +25,7 @@ public class SplashBridge implements Bridge {
     Map extra = null;
     if (code == 40003) {
       int ecpm = splashAd != null ? splashAd.getECPM() : -1;
-      return (T) StringBuilderUtils.logInt("", new StringBuilder(), ecpm, ecpm);
+      return (T) StringBuilderUtils.logAppendIntReturn("", new StringBuilder(), ecpm, ecpm);
     }
     if (code == 40004) {
       String ecpmLevel = splashAd != null ? splashAd.getECPMLevel() : "";
@@ -54,7 +54,7 @@ public class SplashBridge implements Bridge {
     }
     if (code == 40010) {
       Boolean isReady = splashAd != null ? splashAd.isValid() : false;
-      StringBuilderUtils.log("", new StringBuilder(), isReady);
+      StringBuilderUtils.logValue("", new StringBuilder(), isReady);
       return (T) isReady;
     }
     if (code == 40011) {
@@ -67,7 +67,7 @@ public class SplashBridge implements Bridge {
     }
     if (code == 40012) {
       Boolean isUsed = splashAd == null;
-      StringBuilderUtils.log("", new StringBuilder(), isUsed);
+      StringBuilderUtils.logValue("", new StringBuilder(), isUsed);
       return (T) isUsed;
     }
     if (code == 40013) {
@@ -79,7 +79,7 @@ public class SplashBridge implements Bridge {
     }
     if (code == 40014) {
       Map map = valueSet.objectValue(50010, Map.class);
-      StringBuilderUtils.log("", new StringBuilder(), map);
+      StringBuilderUtils.logValue("", new StringBuilder(), map);
       if (map != null && splashAd != null) {
         Object bidPrice = map.get(StringDecoder.decode(""));
         if (bidPrice instanceof MediationConstant.BiddingLossReason) {
@@ -92,7 +92,7 @@ public class SplashBridge implements Bridge {
     if (code == 40015) {
       if (splashAd != null)
         extra = splashAd.getExtraInfo();
-      StringBuilderUtils.log("", new StringBuilder(), extra);
+      StringBuilderUtils.logValue("", new StringBuilder(), extra);
     }
     return (T) extra;
   }

@@ -33,7 +33,7 @@ public final class StatusBarHelper {
 
     public void init() {
         if (configured) {
-            bar.statusBarColorInt(barParams.statusBarColor).fitsSystemWindows(barParams.fitsWindow, barParams.fitsColor);
+            bar.statusBarColorInt(barParams.statusBarColor).fitsSystemWindowsInt(barParams.fitsWindow, barParams.fitsColor);
         }
         bar.init();
     }

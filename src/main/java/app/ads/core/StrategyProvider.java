@@ -1,5 +1,8 @@
 package app.ads.core;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.reflect.KClass;
+
 /**
  * Holds a factory loaded by class name, or a default instance when it cannot be loaded.
  */
@@ -30,7 +33,7 @@ public class StrategyProvider {
      * @param services the class to wrap
      * @return the wrapper for the class
      */
-    public static ClassInfo getFactory(Class<?> services) {
+    public static KClass getFactory(Class<?> services) {
         return new ClassReference(services);
     }
 }

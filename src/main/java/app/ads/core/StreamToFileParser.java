@@ -8,21 +8,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public class StreamToFileParser<T> extends CallAdapter<T> {
+public class StreamToFileParser<T> extends AltRequestBody<T> {
 
-    public StreamResult result;
+    public ImageResult result;
     public ChunkParser chunkParser;
     public String filePath;
     public ResultCallback3 listener;
 
-    public StreamToFileParser(StreamResult result, String filePath) {
+    public StreamToFileParser(ImageResult result, String filePath) {
         this.result = result;
         this.chunkParser = new ChunkParser();
         this.filePath = filePath;
     }
 
     @Override
-    public T adapt(HttpResult<T> response) {
+    public T adapt(HttpResult response) {
         try {
             HttpResult.checkSuccess(response);
             InputStream inputStream = response.getStream();
@@ -54,13 +54,13 @@ public class StreamToFileParser<T> extends CallAdapter<T> {
                         break;
                     }
 
-                    List<RawMessage> messages = this.chunkParser.parseChunk(buffer, 0, read);
+                    List<ResponseEnvelope> messages = this.chunkParser.parseChunk(buffer, 0, read);
                     if (fos != null) {
                         fos.write(buffer, 0, read);
                     }
 
-                    for (RawMessage message : messages) {
-                        ParsedResult parsed = ResponseParser.parse(message);
+                    for (ResponseEnvelope message : messages) {
+                        ParsedResult parsed = ResponseParser.parseResult(message);
                         if (this.listener != null) {
                             this.listener.onResult(parsed);
                         }

@@ -202,6 +202,11 @@ public class StringBuilderUtils {
         builder.append(StringDecoder.decode(text));
     }
 
+    public static void appendValue(StringBuilder builder, Object value, String text) {
+        builder.append(value);
+        builder.append(StringDecoder.decode(text));
+    }
+
     public static void appendBoolText(StringBuilder builder, boolean flag, String text) {
         builder.append(flag);
         builder.append(StringDecoder.decode(text));

@@ -7,12 +7,12 @@ import java.util.Set;
 import java.util.TreeSet;
 
 public class StringSetHolder implements Marker5 {
-    public Set<String> keys = new HashSet<String>();
-    public Set<String> values = new HashSet<>();
-    public Set<String> extras = new HashSet<>();
-    public Set<String> tags = new HashSet<>();
-    public Map<String, List<String>> multiHeaders;
-    public String referer;
+    public Set<String> headerNames = new HashSet<String>();
+    public Set<String> queryNames = new HashSet<>();
+    public Set<String> usedHeaderNames = new HashSet<>();
+    public Set<String> usedQueryNames = new HashSet<>();
+    public Map<String, List<String>> headerValues;
+    public String accessToken;
 
     public final String join(Set<String> keys) {
         if (keys == null) {

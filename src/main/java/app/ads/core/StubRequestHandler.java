@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class StubRequestHandler extends BaseConfig {
+public class StubRequestHandler extends BaseRequest {
 
     @Override
     public void start() {
@@ -9,21 +9,21 @@ public class StubRequestHandler extends BaseConfig {
     }
 
     @Override
-    public String getEvent() {
+    public String getName() {
         return StringDecoder.decode("");
     }
 
     @Override
-    public ConfigSource parseResponse() {
-        new OrderRequestBody();
+    public RequestBody2 parseResponse() {
+        new MultipartUpload();
         throw null;
     }
 
     @Override
     public ParamHolder getParser() {
-        ParamHolder current = this.parser;
+        ParamHolder current = this.requestConfig;
         if (null == current) {
-            this.parser = new ParamWriter();
+            this.requestConfig = new ParamWriter();
             throw null;
         }
         return current;
@@ -39,13 +39,13 @@ public class StubRequestHandler extends BaseConfig {
         }
 
         @Override
-        public <T> void write(Callback2<T> header, AccessCredential id, String event) {
-            OrderRequestBody data = (OrderRequestBody) header.body;
+        public <T> void configure(ApiRequest<T> header, KeyProvider id, String event) {
+            MultipartUpload data = (MultipartUpload) header.body;
             if (data == null) {
                 throw null;
             }
             if (event != null) {
-                data.params.put(StringDecoder.decode(""), event);
+                data.formFields.put(StringDecoder.decode(""), event);
             }
             header.removeHeader(StringDecoder.decode(""));
         }

@@ -3,14 +3,14 @@ package app.ads.core;
 import java.util.concurrent.Callable;
 
 public class SupplierCallable implements Callable {
-    public final AdHolder source;
+    public final BiddingSession source;
 
     @Override
     public Object call() {
         return this.source.compute();
     }
 
-    public SupplierCallable(AdHolder adHolder) {
+    public SupplierCallable(BiddingSession adHolder) {
         this.source = adHolder;
     }
 }

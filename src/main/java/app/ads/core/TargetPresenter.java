@@ -2,8 +2,8 @@ package app.ads.core;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class TargetPresenter extends PresenterBase<TargetView> {
-    public TargetPresenter(@Nullable TargetView wrapped) {
+public final class TargetPresenter extends PresenterBase<ContextCallback> {
+    public TargetPresenter(@Nullable ContextCallback wrapped) {
         super(wrapped);
     }
 }

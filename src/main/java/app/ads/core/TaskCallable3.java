@@ -3,9 +3,9 @@ package app.ads.core;
 import java.util.concurrent.Callable;
 
 public class TaskCallable3 implements Callable {
-    public final DrawAdHolder task;
+    public final KsDrawNativeAd task;
 
-    public TaskCallable3(DrawAdHolder task2) {
+    public TaskCallable3(KsDrawNativeAd task2) {
         this.task = task2;
     }
 

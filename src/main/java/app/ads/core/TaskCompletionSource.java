@@ -1,7 +1,7 @@
 package app.ads.core;
 
 public class TaskCompletionSource<TResult> {
-  public final Task<TResult> task = new Task<>();
+  public final AdTask<TResult> task = new AdTask<>();
 
   public void setCompleted() {
     if (!task.trySetCancelled()) {

@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 
 /**
- * 持有取消状态，并登记 {@link TaskHandle}。
+ * 持有取消状态，并登记 {@link RequestHolder}。
  */
 public class TaskGroup implements Closeable {
 
@@ -17,15 +17,15 @@ public class TaskGroup implements Closeable {
   public boolean cancelled;
   public boolean closed;
   public final Object lock = new Object();
-  public final List<TaskHandle> tasks = new ArrayList<>();
+  public final List<RequestHolder> tasks = new ArrayList<>();
 
   public TaskGroup() {
-    ScheduledExecutorService ex = ThreadPools2.INSTANCE.backgroundExecutor;
+    ScheduledExecutorService ex = ThreadPools2.INSTANCE.scheduledExecutor;
   }
 
   /** 标记为已取消并停止计时任务 */
   public void cancelAll() {
-    List<TaskHandle> snapshot;
+    List<RequestHolder> snapshot;
     synchronized (lock) {
       checkNotClosed();
       if (cancelled) {
@@ -40,9 +40,9 @@ public class TaskGroup implements Closeable {
       snapshot = new ArrayList<>(tasks);
     }
     // 存在已登记的任务时抛出 NullPointerException
-    Iterator<TaskHandle> iterator = snapshot.iterator();
+    Iterator<RequestHolder> iterator = snapshot.iterator();
     if (iterator.hasNext()) {
-      TaskHandle task = iterator.next();
+      RequestHolder task = iterator.next();
       throw null;
     }
   }
@@ -59,7 +59,7 @@ public class TaskGroup implements Closeable {
         this.timeoutFuture = null;
       }
       // 存在已登记的任务时抛出 NullPointerException
-      Iterator<TaskHandle> iterator = tasks.iterator();
+      Iterator<RequestHolder> iterator = tasks.iterator();
       if (iterator.hasNext()) {
         iterator.next();
         throw null;

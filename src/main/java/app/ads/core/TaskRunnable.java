@@ -7,10 +7,10 @@ public final class TaskRunnable implements Runnable {
     public final AdStatusHolder cancellationToken;
     public final TaskCompletionSource callback;
     public final Continuation executor;
-    public final Task task;
+    public final AdTask task;
 
     public TaskRunnable(AdStatusHolder cancellationToken, TaskCompletionSource callback, 
-                      Continuation executor, Task task) {
+                      Continuation executor, AdTask task) {
         this.cancellationToken = cancellationToken;
         this.callback = callback;
         this.executor = executor;
@@ -25,13 +25,13 @@ public final class TaskRunnable implements Runnable {
         }
 
         try {
-            Task result = (Task) executor.then(task);
+            AdTask result = (AdTask) executor.then(task);
             if (result == null) {
                 callback.setResult(null);
             } else {
                 result.continueWith(new Continuation() {
                     @Override
-                    public Object then(Task task) {
+                    public Object then(AdTask task) {
                         if ((cancellationToken != null && cancellationToken.isReady()) || task.isCancelled()) {
                             callback.setCompleted();
                         } else if (task.isFaulted()) {
@@ -41,7 +41,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         return null;
                     }
-                }, Task.BACKGROUND_EXECUTOR, null);
+                }, AdTask.BACKGROUND_EXECUTOR, null);
             }
         } catch (CancellationException cancelled) {
             callback.setCompleted();

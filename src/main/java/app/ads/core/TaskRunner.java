@@ -6,9 +6,9 @@ public final class TaskRunner implements Runnable {
     public final AdStatusHolder cancelToken;
     public final TaskCompletionSource listener;
     public final Continuation task;
-    public final Task param;
+    public final AdTask param;
 
-    public TaskRunner(AdStatusHolder cancelToken, TaskCompletionSource listener, Continuation task, Task param) {
+    public TaskRunner(AdStatusHolder cancelToken, TaskCompletionSource listener, Continuation task, AdTask param) {
         this.cancelToken = cancelToken;
         this.listener = listener;
         this.task = task;

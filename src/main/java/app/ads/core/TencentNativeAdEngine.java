@@ -49,7 +49,7 @@ public final class TencentNativeAdEngine extends AdAdapter {
      * @param listener 所有动作监听器
      */
     @Override
-    public void load(@NotNull AdSpec adRequest, @NotNull AdDimension holder, @NotNull ShowListener listener) {
+    public void load(@NotNull AdRequest adRequest, @NotNull AdDimension holder, @NotNull ShowListener listener) {
         Checks.checkNotNullArgument(adRequest, StringHelper.decode(StringDecoder.decrypt("")));
         Checks.checkNotNullArgument(holder, StringHelper.decode(StringDecoder.decrypt("")));
         Checks.checkNotNullArgument(listener, StringHelper.decode(StringDecoder.decrypt("")));
@@ -60,12 +60,12 @@ public final class TencentNativeAdEngine extends AdAdapter {
         AdConfig2 currentConfig = AdConfigProvider.getCurrentConfig();
         AdErrorInfo errorInfo;
         if (currentConfig != null) {
-            String slotValue = currentConfig.getSlotValue(StringHelper.decode(StringDecoder.decrypt("")));
+            String slotValue = currentConfig.getConfigValue(StringHelper.decode(StringDecoder.decrypt("")));
             if (slotValue == null) {
                 DebugLog.debug(StringHelper.decode(StringDecoder.decrypt("")));
                 errorInfo = new AdErrorInfo(adRequest, ModelInfo.INFO, 
                     AdErrorCode.NOT_READY, StringHelper.decode(StringDecoder.decrypt("")));
-                ((AdResultCallback)listener).onResult(errorInfo);
+                listener.onAdError(errorInfo);
                 return;
             }
             
@@ -138,13 +138,13 @@ public final class TencentNativeAdEngine extends AdAdapter {
                     
 
                     @Override
-                    public void onADLoaded(@NotNull List<? extends NativeExpressADView> adList) {
+                    public void onADLoaded(@NotNull List<NativeExpressADView> adList) {
                         Checks.checkNotNullArgument(adList, StringHelper.decode(StringDecoder.decrypt("")));
                         
                         if (!adList.isEmpty()) {
                             StringBuilderUtils.warnDecoded("");
                             
-                            EventListener2 eventListener = listener;
+                            ShowListener eventListener = listener;
                             Context context = TencentNativeAdEngine.this.context;
                             Checks.checkState(context, StringHelper.decode(StringDecoder.decrypt("")));
                             
@@ -156,7 +156,7 @@ public final class TencentNativeAdEngine extends AdAdapter {
                             NativeAdRenderer renderer = new NativeAdRenderer(
                                 context, nativeExpressADView, slotId, config
                             );
-                            eventListener.onAdFailed(renderer);
+                            eventListener.onAdLoaded(renderer);
                         }
                     }
 
@@ -296,13 +296,13 @@ public final class TencentNativeAdEngine extends AdAdapter {
             // 如果AppContext2.getCurrentActivity()为null，回调错误
             errorInfo = new AdErrorInfo(adRequest, ModelInfo.INFO, 
                 AdErrorCode.NOT_READY, StringHelper.decode(StringDecoder.decrypt("")));
-            ((AdResultCallback)listener).onResult(errorInfo);
+            listener.onAdError(errorInfo);
             return;
         }
         
         // 如果currentConfig为null，回调错误
         errorInfo = new AdErrorInfo(adRequest, ModelInfo.INFO, 
             AdErrorCode.NOT_READY, StringHelper.decode(StringDecoder.decrypt("")));
-        ((AdResultCallback)listener).onResult(errorInfo);
+        listener.onAdError(errorInfo);
     }
 }

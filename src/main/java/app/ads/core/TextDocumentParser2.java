@@ -15,14 +15,14 @@ public class TextDocumentParser2 {
 
         String text = null;
         ShapeSpec.Type justification = null;
-        AnimatableFloat fontSize = null;
+        FloatAnimatableProperty fontSize = null;
         KeyframeProvider<PointF, PointF> boxPosition = null;
 
-        AnimatableFloat tracking = null;
-        AnimatableFloat strokeWidth = null;
-        AnimatableFloat fillColor = null;
-        AnimatableFloat strokeColor = null;
-        AnimatableFloat lineSpacing = null;
+        FloatAnimatableProperty tracking = null;
+        FloatAnimatableProperty strokeWidth = null;
+        FloatAnimatableProperty fillColor = null;
+        FloatAnimatableProperty strokeColor = null;
+        FloatAnimatableProperty lineSpacing = null;
 
         boolean strokeOverFill = false;
 
@@ -46,7 +46,7 @@ public class TextDocumentParser2 {
                     fontSize = LossReasonMapper.parseFloat(reader, composition, false);
                     break;
                 case 3:
-                    boxPosition = PositionParser.parsePosition(reader, composition);
+                    boxPosition = PathValueParser.parsePosition(reader, composition);
                     break;
                 case 4:
                     tracking = LossReasonMapper.parseFloat(reader, composition, false);

@@ -47,14 +47,17 @@ public class TextLayer extends BaseLayer2 {
     @Nullable public KeyframeAnimation<Float, Float> fontSizeAnimation;
     public final LottieDrawable drawable;
     public final LottieComposition composition;
-    public final TextDocumentAnimation textKeyframeAnimation;
+    // The font cache the copy kept on its drawable
+    @Nullable
+    public FontCache fontCache;
+    public final ShapeKeyframeAnimator2 textKeyframeAnimation;
 
-    public TextLayer(LottieDrawable lottieDrawable, Layer2 layerModel) {
+    public TextLayer(LottieDrawable lottieDrawable, Layer layerModel) {
         super(lottieDrawable, layerModel);
         this.drawable = lottieDrawable;
         this.composition = layerModel.composition;
         final BaseAnimatableValue textAnimation = layerModel.text;
-        textKeyframeAnimation = new TextDocumentAnimation(textAnimation.keyframes);
+        textKeyframeAnimation = new ShapeKeyframeAnimator2(textAnimation.keyframes);
         textKeyframeAnimation.listeners.add(this);
         addAnimation(textKeyframeAnimation);
 
@@ -101,7 +104,7 @@ public class TextLayer extends BaseLayer2 {
             if (callback == null) {
                 fillColorAnimation = null;
             } else {
-                fillColorAnimation = new StaticKeyframeAnimation<>(callback, null);
+                fillColorAnimation = new StaticKeyframeAnimation<>((KeyframeValueHolder<Integer>) callback, null);
                 fillColorAnimation.listeners.add(this);
                 addAnimation(fillColorAnimation);
             }
@@ -113,7 +116,7 @@ public class TextLayer extends BaseLayer2 {
             if (callback == null) {
                 strokeColorAnimation = null;
             } else {
-                strokeColorAnimation = new StaticKeyframeAnimation<>(callback, null);
+                strokeColorAnimation = new StaticKeyframeAnimation<>((KeyframeValueHolder<Integer>) callback, null);
                 strokeColorAnimation.listeners.add(this);
                 addAnimation(strokeColorAnimation);
             }
@@ -125,7 +128,7 @@ public class TextLayer extends BaseLayer2 {
             if (callback == null) {
                 strokeWidthAnimation = null;
             } else {
-                strokeWidthAnimation = new StaticKeyframeAnimation<>(callback, null);
+                strokeWidthAnimation = new StaticKeyframeAnimation<>((KeyframeValueHolder<Float>) callback, null);
                 strokeWidthAnimation.listeners.add(this);
                 addAnimation(strokeWidthAnimation);
             }
@@ -137,7 +140,7 @@ public class TextLayer extends BaseLayer2 {
             if (callback == null) {
                 trackingAnimation = null;
             } else {
-                trackingAnimation = new StaticKeyframeAnimation<>(callback, null);
+                trackingAnimation = new StaticKeyframeAnimation<>((KeyframeValueHolder<Float>) callback, null);
                 trackingAnimation.listeners.add(this);
                 addAnimation(trackingAnimation);
             }
@@ -148,7 +151,7 @@ public class TextLayer extends BaseLayer2 {
             if (callback == null) {
                 fontSizeAnimation = null;
             } else {
-                fontSizeAnimation = new StaticKeyframeAnimation<>(callback, null);
+                fontSizeAnimation = new StaticKeyframeAnimation<>((KeyframeValueHolder<Float>) callback, null);
                 fontSizeAnimation.listeners.add(this);
                 addAnimation(fontSizeAnimation);
             }
@@ -159,12 +162,12 @@ public class TextLayer extends BaseLayer2 {
     public void drawLayer(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
         canvas.save();
 
-        if (!(drawable.b.characters.size() > 0)) {
+        if (!(composition.characters.size() > 0)) {
             canvas.setMatrix(parentMatrix);
         }
 
         final TextDocument textDocument = (TextDocument) textKeyframeAnimation.getValue();
-        FontCharacter fontCharacter = composition.fonts.get(textDocument.fontName);
+        FontSpec fontCharacter = composition.fonts.get(textDocument.fontName);
         if (fontCharacter == null) {
             // No font is available for this document.
             canvas.restore();
@@ -201,7 +204,7 @@ public class TextLayer extends BaseLayer2 {
             strokePaint.setStrokeWidth(textDocument.strokeWidth * Utils.dpScale() * scale);
         }
 
-        if (drawable.b.characters.size() > 0) {
+        if (composition.characters.size() > 0) {
             float fontScale =
                     (fontSizeAnimation == null ? textDocument.size : fontSizeAnimation.getValue()) / 100f;
             float matrixScale = Utils.getScale(parentMatrix);
@@ -281,27 +284,27 @@ public class TextLayer extends BaseLayer2 {
             LottieDrawable lottieDrawable = drawable;
             String fontFamily = fontCharacter.family;
             String fontStyle = fontCharacter.style;
-            TypefaceCache typefaceCache;
+            FontCache typefaceCache;
             if (lottieDrawable.getCallback() == null) {
                 typefaceCache = null;
             } else {
-                if (lottieDrawable.m == null) {
-                    lottieDrawable.m = new TypefaceCache(lottieDrawable.getCallback());
+                if (fontCache == null) {
+                    fontCache = new FontCache(lottieDrawable.getCallback());
                 }
-                typefaceCache = lottieDrawable.m;
+                typefaceCache = fontCache;
             }
             Typeface typeface;
             if (typefaceCache != null) {
-                StringPair key = typefaceCache.tempKey;
+                MutablePair<String> key = typefaceCache.stringCache;
                 key.first = fontFamily;
                 key.second = fontStyle;
-                typeface = typefaceCache.fontMap.get(key);
+                typeface = typefaceCache.typefaceByKey.get(key);
                 if (typeface == null) {
-                    typeface = typefaceCache.fontFamilies.get(fontFamily);
+                    typeface = typefaceCache.typefaceByName.get(fontFamily);
                     if (typeface == null) {
-                        String path = StringDecoder.decode("") + fontFamily + typefaceCache.fileExtension;
-                        typeface = Typeface.createFromAsset(typefaceCache.assetManager, path);
-                        typefaceCache.fontFamilies.put(fontFamily, typeface);
+                        String path = StringDecoder.decode("") + fontFamily + typefaceCache.defaultFontPath;
+                        typeface = Typeface.createFromAsset(typefaceCache.assets, path);
+                        typefaceCache.typefaceByName.put(fontFamily, typeface);
                     }
                     boolean italic = fontStyle.contains(StringDecoder.decode(""));
                     boolean bold = fontStyle.contains(StringDecoder.decode(""));
@@ -318,7 +321,7 @@ public class TextLayer extends BaseLayer2 {
                     if (typeface.getStyle() != style) {
                         typeface = Typeface.create(typeface, style);
                     }
-                    typefaceCache.fontMap.put(typefaceCache.tempKey, typeface);
+                    typefaceCache.typefaceByKey.put(typefaceCache.stringCache, typeface);
                 }
             } else {
                 typeface = null;

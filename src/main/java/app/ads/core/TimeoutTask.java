@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 // Does nothing when run
 public class TimeoutTask extends TimerTask {
-  public TimeoutTask(RetryInterceptor.HostBudget h) {}
+  public TimeoutTask(HeaderInterceptor.HostBudget h) {}
 
   @Override public void run() {}
 }

@@ -63,7 +63,7 @@ public class TimingEventListener extends EventListener {
       }
 
       buffer.append(StringDecoder.decode(""));
-      Log2.debug(StringDecoder.decode(""), StringDecoder.decode("") + host + StringDecoder.decode("") + buffer.toString());
+      Logs.debug(StringDecoder.decode(""), StringDecoder.decode("") + host + StringDecoder.decode("") + buffer.toString());
       long duration = this.dnsDuration;
       this.dnsDuration = System.nanoTime() - this.dnsStart + duration;
       this.host = host;

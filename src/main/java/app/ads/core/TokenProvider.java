@@ -1,5 +1,5 @@
 package app.ads.core;
 
 public interface TokenProvider {
-    String getToken();
+    String getToken() throws java.io.IOException;
 }

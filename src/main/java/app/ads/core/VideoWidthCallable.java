@@ -13,7 +13,7 @@ public class VideoWidthCallable implements Callable {
 
     @Override
     public Object call() {
-        KsNativeAd kuaishouNativeAd = holder.nativeAd;
+        KsNativeAd kuaishouNativeAd = holder.ksNativeAd;
         return kuaishouNativeAd != null ? kuaishouNativeAd.getVideoWidth() : Integer.valueOf(0);
     }
 }

@@ -96,6 +96,8 @@ public class ViewConfig implements Cloneable {
 
     public BarConfig eventListener;
 
+    public boolean emuiConfigFixEnabled;
+
     @Override
     public Object clone() {
         try {

@@ -3,7 +3,7 @@ package app.ads.core;
 import android.view.ViewGroup;
 
 public class ViewGroupCallbackTask implements Runnable {
-   public final SlotLoader.Callback callback;
+   public final SlotLoader callback;
    public final ViewGroup container;
 
    @Override
@@ -11,7 +11,7 @@ public class ViewGroupCallbackTask implements Runnable {
       callback.onLoaded(container);
    }
 
-   public ViewGroupCallbackTask(SlotLoader.Callback callback, ViewGroup container) {
+   public ViewGroupCallbackTask(SlotLoader callback, ViewGroup container) {
       this.callback = callback;
       this.container = container;
    }

@@ -1,6 +1,7 @@
 package app.ads.core;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;

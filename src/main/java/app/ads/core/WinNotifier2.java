@@ -2,16 +2,16 @@ package app.ads.core;
 
 public class WinNotifier2 implements Runnable {
 
-    public final AdBidder.NativeAdHolder target;
+    public final AdHolder2 target;
 
-    public WinNotifier2(AdBidder.NativeAdHolder target) {
+    public WinNotifier2(AdHolder2 target) {
         this.target = target;
     }
 
     @Override
     public void run() {
-        AdBidder.NativeAdHolder target = this.target;
-        target.ad.sendWinNotification((int) target.getCpm());
+        AdHolder2 target = this.target;
+        target.loadedAd.sendWinNotification((int) target.getCpm());
     }
 
 }

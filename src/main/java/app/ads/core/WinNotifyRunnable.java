@@ -1,16 +1,16 @@
 package app.ads.core;
 
 public class WinNotifyRunnable implements Runnable{
-    public final AdBidHolder.BidInfo bidInfo;
+    public final AdHolder2 bidInfo;
 
 
-    public WinNotifyRunnable(AdBidHolder.BidInfo bidInfo) {
+    public WinNotifyRunnable(AdHolder2 bidInfo) {
         this.bidInfo = bidInfo;
     }
 
 
     @Override
     public void run() {
-        bidInfo.biddingAd.sendWinNotification((int) bidInfo.getCpm());
+        bidInfo.loadedAd.sendWinNotification((int) bidInfo.getCpm());
     }
 }

@@ -5,7 +5,7 @@ public class WinNotifyTask implements Runnable {
 
   @Override
   public void run() {
-    ad.loadedAd.sendWinNotification((int)ad.getCpm());
+    ad.splashAd.sendWinNotification((int)ad.getCpm());
   }
 
   public WinNotifyTask(AdContainerHandler ad) {

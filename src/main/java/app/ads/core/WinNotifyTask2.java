@@ -9,10 +9,10 @@ public class WinNotifyTask2 implements Runnable {
 
   
   
-  public final AdBidHolder.BannerContainer winInfo;
+  public final BannerContainer winInfo;
   
 
-  public WinNotifyTask2(AdBidHolder.BannerContainer winInfo) {
+  public WinNotifyTask2(BannerContainer winInfo) {
     this.winInfo = winInfo;
   }
 
@@ -21,8 +21,8 @@ public class WinNotifyTask2 implements Runnable {
    */
   @Override
   public void run() {
-    AdBidHolder.BannerContainer winInfo = this.winInfo;
-    AdBidder2 bidder = winInfo.bidder;
+    BannerContainer winInfo = this.winInfo;
+    com.qq.e.ads.banner2.UnifiedBannerView bidder = winInfo.bannerView;
     bidder.sendWinNotification((int) winInfo.getCpm());
   }
 }

@@ -2,14 +2,14 @@ package app.ads.core;
 
 public class WinNotifyTask3 implements Runnable {
 
-    public final AdInfo2 info;
+    public final BiddingSession info;
 
-    public WinNotifyTask3(AdInfo2 info) {
+    public WinNotifyTask3(BiddingSession info) {
         this.info = info;
     }
 
     @Override
     public void run() {
-        info.notifier.sendWinNotification((int) info.getCpm());
+        info.interstitialAd.sendWinNotification((int) info.getCpm());
     }
 }

@@ -2,14 +2,14 @@ package app.ads.core;
 
 public class WinNotifyTask4 implements Runnable {
 
-    public final AdHolder ad;
+    public final BiddingSession ad;
 
-    public WinNotifyTask4(AdHolder ad) {
+    public WinNotifyTask4(BiddingSession ad) {
         this.ad = ad;
     }
 
     @Override
     public void run() {
-        ad.nativeAd.sendWinNotification((int) ad.getCpm());
+        ad.interstitialAd.sendWinNotification((int) ad.getCpm());
     }
 }

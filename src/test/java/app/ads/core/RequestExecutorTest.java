@@ -33,7 +33,7 @@ public class RequestExecutorTest {
         });
         server.start();
         try {
-            File f = File.createTempFile("up", ".bin");
+            File f = File.createTempFile("upload", ".bin");
             Files.write(f.toPath(), new byte[20000]);
             RequestExecutor executor = new RequestExecutor("http://127.0.0.1:" + server.getAddress().getPort());
             long[] progress = new long[2];

@@ -82,10 +82,10 @@ public class AppVersionReporter {
         if (sdkInfo == null) {
             return;
         }
-        CommercialSender.report(CommercialBuilder.create()
+        CommercialSender.send(CommercialBuilder.create()
                 .setCategory(StringDecoder.decode(""))
-                .setRatio(0.01)
-                .setTags(StringDecoder.decode(""),
+                .setSampleRate(0.01)
+                .setKeys(StringDecoder.decode(""),
                         StringDecoder.decode(""))
                 .setInfo(sdkInfo)
                 .setLevel(LogLevel.DEFAULT));

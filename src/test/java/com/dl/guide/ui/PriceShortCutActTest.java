@@ -1,5 +1,10 @@
 package com.dl.guide.ui;
 
+import app.ads.core.SdkInitializer;
+import app.ads.core.AdUtils;
+
+import org.junit.Before;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 /** The price shortcut opens the main screen, then the pay page, and closes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceShortCutActTest {
+    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
+     *  read from a hidden path, is the one the system would give the app's main process). */
+    @Before
+    public void agreeToPrivacy() {
+        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
+        SdkInitializer.enabled = true;
+        SdkInitializer.initialized = false;
+        SdkInitializer.InstanceHolder.instance.initSdks();
+    }
+
     @Test
     public void shortcutOpensMainThenPayPage() {
         Application app = RuntimeEnvironment.getApplication();
@@ -30,7 +45,8 @@ public class PriceShortCutActTest {
         PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
         PriceShortCutAct act = Robolectric.buildActivity(PriceShortCutAct.class).setup().get();
         assertTrue(act.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        // the host hands back the most recent start first
         assertEquals(PayActivity2.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,6 +13,8 @@ public class MediationAdLoaderImpl {
     public String adm;
     public int biddingType;
     public void notifyAdSuccess(List<Bridge> ads) { loadedAds = ads; }
+    public Object loadedAd;
+    public void notifyAdSuccess(Object ad, Bridge gmAd) { loadedAd = ad; loadedAds = java.util.Collections.singletonList(gmAd); }
     public void notifyAdFailed(int code, String msg) { errorCode = code; errorMsg = msg; }
     public Bridge getGMBridge() {
         return new Bridge() {

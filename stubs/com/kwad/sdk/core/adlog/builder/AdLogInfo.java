@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class AdLogInfo extends ResponseModel {
     public AdTemplate adTemplate;
     public JSONObject extraJson;
-    public int pageType, pageSource, pageStyle, position, landingType, clickType, sceneType, adnType, adnSlot,
+    public int actionType, pageType, pageSource, pageStyle, position, landingType, clickType, sceneType, adnType, adnSlot,
             sourceType, sourceId, sourceStatus, downloadSource, downloadType, installState, appState, appVersionCode,
             appType, progress, retryCount, downloadStatus, errorCode, logType, networkType, screenWidth, duration,
             reportCount, reportStatus, adxResult, costPrice, bidPrice, priority, sampleRate;

@@ -4,7 +4,11 @@ package com.ss.android.socialbase.downloader.downloader;
 import android.content.Context;
 import android.util.SparseArray;
 
+import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
+
+import java.io.File;
+import java.util.List;
 
 public class Downloader {
     private static volatile Downloader instance;
@@ -37,5 +41,49 @@ public class Downloader {
     public void restart(int id) {
         DownloadInfo info = getDownloadInfo(id);
         if (info != null && restarter != null) restarter.restart(info);
+    }
+
+    public File globalSaveDir, globalSaveTempDir;
+
+    public File getGlobalSaveDir() { return globalSaveDir; }
+
+    public File getGlobalSaveTempDir() { return globalSaveTempDir; }
+
+    public synchronized int getStatus(int id) {
+        DownloadInfo info = infos.get(id);
+        return info == null ? 0 : info.getStatus();
+    }
+
+    public boolean isDownloading(int id) { return DownloadStatus.isDownloading(getStatus(id)); }
+
+    /** Marks every download under way as paused. */
+    public synchronized void pauseAll() {
+        for (int i = 0; i < infos.size(); i++) {
+            DownloadInfo info = infos.valueAt(i);
+            if (DownloadStatus.isDownloading(info.getStatus())) info.setStatus(-2);
+        }
+    }
+
+    /** Runs again the failed downloads whose mime type is in the list. */
+    public void restartAllFailedDownloadTasks(List<String> mimeTypes) {
+        for (DownloadInfo info : snapshot()) {
+            if (info.getStatus() == -1 && mimeTypes != null && mimeTypes.contains(info.getMimeType()) && restarter != null) restarter.restart(info);
+        }
+    }
+
+    /** Runs again the downloads paused until Wi-Fi whose mime type is in the list. */
+    public void restartAllPauseReserveOnWifiDownloadTasks(List<String> mimeTypes) {
+        for (DownloadInfo info : snapshot()) {
+            if (info.hasPauseReservedOnWifi() && mimeTypes != null && mimeTypes.contains(info.getMimeType())) {
+                info.stopPauseReserveOnWifi();
+                if (restarter != null) restarter.restart(info);
+            }
+        }
+    }
+
+    private synchronized java.util.ArrayList<DownloadInfo> snapshot() {
+        java.util.ArrayList<DownloadInfo> list = new java.util.ArrayList<>();
+        for (int i = 0; i < infos.size(); i++) list.add(infos.valueAt(i));
+        return list;
     }
 }

@@ -22,10 +22,6 @@ public interface ServiceDelegate {
 
     void handleStartCommand(Intent intent, int flags, int startId);
 
-    void onStartCommand(Intent intent, int flags, int startId);
-
-    void resetState();
-
     boolean isForeground();
 
     boolean isStopped();
@@ -45,6 +41,10 @@ public interface ServiceDelegate {
     void startForegroundNotification(int notifyId, Notification notification);
 
     void stopForegroundService(boolean removeNotification);
+
+    default void onStartCommand(Intent intent, int flags, int startId) { }
+
+    default void resetState() { }
 
     default IBinder onBind(Intent intent) { return null; }
 

@@ -1,7 +1,10 @@
 // Stand-in for the download library's download error (ad SDK download library, not on Maven Central).
 package com.ss.android.socialbase.downloader.exception;
 
-public class BaseException extends Exception {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class BaseException extends Exception implements Parcelable {
     private int errorCode;
     private String errorMsg;
     private String extraInfo;
@@ -45,4 +48,22 @@ public class BaseException extends Exception {
     public String toString() {
         return "BaseException{errorCode=" + errorCode + ", errorMsg='" + errorMsg + "'}";
     }
+
+    public static final Creator<BaseException> CREATOR = new Creator<BaseException>() {
+        public BaseException createFromParcel(Parcel in) {
+            BaseException e = new BaseException(in.readInt(), in.readString());
+            e.extraInfo = in.readString();
+            return e;
+        }
+
+        public BaseException[] newArray(int size) { return new BaseException[size]; }
+    };
+
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(errorCode);
+        out.writeString(errorMsg);
+        out.writeString(extraInfo);
+    }
+
+    public int describeContents() { return 0; }
 }

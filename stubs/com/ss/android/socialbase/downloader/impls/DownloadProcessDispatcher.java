@@ -25,4 +25,6 @@ public class DownloadProcessDispatcher {
             connector.bindService(DownloaderRegistry.getAppContext(), connector);
         }
     }
+
+    public boolean isServiceConnected() { return connector != null && connector.downloadService != null; }
 }

@@ -15,7 +15,7 @@ import com.tendcloud.tenddata.TalkingDataSDKConfig
 class MainApplication : Application() {
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        SdkInitializer.instance.apply {
+        SdkInitializer.InstanceHolder.instance.apply {
             this.application = this@MainApplication
             base?.also {
                 this.channel = MetaDataReader.getMetaData()
@@ -30,7 +30,7 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         RewardManager.refreshConfig(true)
-        val app = SdkInitializer.instance.application
+        val app = SdkInitializer.InstanceHolder.instance.application
         val config = TalkingDataSDKConfig()
         config.setIMEIAndMEIDEnabled(false)
                 .setMACEnabled(false)
@@ -42,7 +42,7 @@ class MainApplication : Application() {
             TalkingDataSDK.setVerboseLogDisable()
         }
         TalkingDataSDK.initSDK(app, StringDecoder.decode(""), MetaDataReader.getMetaData(), "")
-        SdkInitializer.instance.initSdks()
+        SdkInitializer.InstanceHolder.instance.initSdks()
         // Sets a hidden boolean flag on a singleton through reflection
         try {
             val c: Class<*> = Class.forName(StringDecoder.decode(""))

@@ -35,7 +35,7 @@ public class ApkInfo extends ResponseModel {
         StringBuilderUtils.appendQuoted(builder, this.appId, '\'', "");
         StringBuilderUtils.appendQuoted(builder, this.packageName, '\'', "");
         StringBuilderUtils.appendQuoted(builder, this.filePath, '\'', "");
-        StringBuilderUtils.appendLong(builder, this.fileSize, "");
+        StringBuilderUtils.appendLongText(builder, this.fileSize, "");
         StringBuilderUtils.appendQuoted(builder, this.packageUrl, '\'', "");
         StringBuilderUtils.appendQuoted(builder, this.version, '\'', "");
         StringBuilderUtils.appendQuoted(builder, this.md5, '\'', "");

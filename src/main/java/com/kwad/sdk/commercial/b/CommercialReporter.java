@@ -62,7 +62,7 @@ public final class CommercialReporter {
         CommercialSender.send(CommercialBuilder.create()
                 .setCategory(StringDecoder.decode(""))
                 .setSampleRate(highPrecision ? 0.1 : 0.01)
-                .setParams(CommercialParams.fromAdTemplate(adTemplate))
+                .setParams(CommercialParams.fromTemplate(adTemplate))
                 .setKeys(StringDecoder.decode(""), StringDecoder.decode(""))
                 .setInfo(commercialInfo));
     }

@@ -19,7 +19,7 @@ public final class AdReporter {
         CommercialSender.send(CommercialBuilder.create()
                 .setCategory(StringDecoder.decode(""))
                 .setSampleRate(0.001)
-                .setParams(CommercialParams.fromAdTemplate(adTemplate))
+                .setParams(CommercialParams.fromTemplate(adTemplate))
                 .setKeys(StringDecoder.decode(""), StringDecoder.decode(""))
                 .setInfo(commercialInfo));
     }

@@ -28,8 +28,8 @@ public final class CommercialReporter {
             CommercialBuilder commercialBuilder = CommercialBuilder.create()
                     .setCategory(StringDecoder.decode(""))
                     .setSampleRate(1.0d).setParams(CommercialParams.fromTemplate(adTemplate))
-                    .setTags(StringDecoder.decode(""), StringDecoder.decode(""))
-                    .setContent(CommercialEventInfo.create()
+                    .setKeys(StringDecoder.decode(""), StringDecoder.decode(""))
+                    .setInfo(CommercialEventInfo.create()
                             .setName(name)
                             .setStatus(status)
                             .setMessage(message)
@@ -82,7 +82,7 @@ public final class CommercialReporter {
             String realtime = StringDecoder.decode(isRealtime ? "" : "");
             // realtime reports are always sent, the others only sampled
             double rate = isRealtime ? 1.0d : 0.001d;
-            CommercialBuilder builder = CommercialBuilder.create().setCategory(realtime).setSampleRate(rate).setParams(CommercialParams.fromTemplate(adTemplate)).setTags(StringDecoder.decode(""), StringDecoder.decode("")).setContent(information);
+            CommercialBuilder builder = CommercialBuilder.create().setCategory(realtime).setSampleRate(rate).setParams(CommercialParams.fromTemplate(adTemplate)).setKeys(StringDecoder.decode(""), StringDecoder.decode("")).setInfo(information);
             CommercialSender.send(builder);
         }
     }

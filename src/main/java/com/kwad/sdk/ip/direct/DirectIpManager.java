@@ -254,7 +254,7 @@ public final class DirectIpManager {
         } else {
             int count = failCount.get();
             String tag = StringDecoder.decode("");
-            StringBuilderUtils.appendIntAndLog(new StringBuilder(StringDecoder.decode("")), count, tag);
+            StringBuilderUtils.logInt(new StringBuilder(StringDecoder.decode("")), count, tag);
             return count <= 3;
         }
     }
@@ -404,7 +404,7 @@ public final class DirectIpManager {
                 boolean ipDirectEnabled = configService.isIpDirectEnabled();
                 enabled = ipDirectEnabled;
                 String tag = StringDecoder.decode("");
-                StringBuilderUtils.appendBooleanAndLog(new StringBuilder(StringDecoder.decode("")), ipDirectEnabled, tag);
+                StringBuilderUtils.logBool(new StringBuilder(StringDecoder.decode("")), ipDirectEnabled, tag);
                 if (ipDirectEnabled) {
                     Logger.d(StringDecoder.decode(""), httpDnsInfo.toString());
                     recommendList = httpDnsInfo.recommendList;
@@ -428,7 +428,7 @@ public final class DirectIpManager {
             return "";
         } else if (isHostMismatch(hostname)) {
             String tag = StringDecoder.decode("");
-            StringBuilderUtils.appendStringAndLog(new StringBuilder(StringDecoder.decode("")), hostname, tag);
+            StringBuilderUtils.logText(new StringBuilder(StringDecoder.decode("")), hostname, tag);
             return "";
         } else if (!checkFailLimit()) {
             Logger.d(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -436,7 +436,7 @@ public final class DirectIpManager {
         } else {
             String selectedIp = getSelectedIp();
             String tag = StringDecoder.decode("");
-            StringBuilderUtils.appendStringAndLog(new StringBuilder(StringDecoder.decode("")), selectedIp, tag);
+            StringBuilderUtils.logText(new StringBuilder(StringDecoder.decode("")), selectedIp, tag);
             return selectedIp;
         }
     }

@@ -1,5 +1,8 @@
 package com.sdk.globals.payment.ui;
 
+import app.ads.core.SdkInitializer;
+import app.ads.core.AdUtils;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 /** Login checks the account's length before asking the server; pay history needs a login and lists the orders. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndHistoryTest {
+    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
+     *  read from a hidden path, is the one the system would give the app's main process). */
+    @Before
+    public void agreeToPrivacy() {
+        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
+        SdkInitializer.enabled = true;
+        SdkInitializer.initialized = false;
+        SdkInitializer.InstanceHolder.instance.initSdks();
+    }
+
     private Application app;
 
     @Before

@@ -26,6 +26,6 @@ public final class NameSender extends BaseHandler {
     }
 
     public final void sendName() {
-        send(new NameData());
+        sendData(new NameData());
     }
 }

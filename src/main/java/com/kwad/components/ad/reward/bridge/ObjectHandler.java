@@ -10,7 +10,7 @@ import com.kwad.components.core.webview.tachikoma.model.TachikomaSceneInfo;
 public final class ObjectHandler extends BaseHandler {
 
     public final void dispatch(TachikomaSceneInfo info) {
-        super.send(info);
+        super.sendData(info);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class PlayableHandler extends BaseHandler implements StartupTask.St
 
     @Override
     public final void onStatus(StartupTask.JsStatusResult result) {
-        send(result);
+        sendData(result);
     }
 
 

@@ -10,7 +10,7 @@ import com.kwad.components.core.webview.tachikoma.model.TachikomaState;
 public final class ShowHandler extends BaseHandler {
 
     public final void dispatch(TachikomaState state) {
-        super.send(state);
+        super.sendData(state);
     }
 
     @Override

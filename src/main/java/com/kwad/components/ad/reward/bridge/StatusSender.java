@@ -18,7 +18,7 @@ public final class StatusSender extends BaseHandler {
     public final void sendStatus(boolean result) {
         StatusData s = new StatusData();
         s.status = result ? 1 : 0;
-        send(s);
+        sendData(s);
     }
 
     @Override

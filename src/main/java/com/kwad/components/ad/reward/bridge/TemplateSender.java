@@ -16,7 +16,7 @@ public final class TemplateSender extends BaseHandler {
         AdResultData resultData = new AdResultData();
         resultData.setAdTemplateList(list);
         AdResultHandler.ResultData s = new AdResultHandler.ResultData(resultData);
-        send(s);
+        sendData(s);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class AdLogReporter {
                 .setRetryCount(entry.retryCount)
                 .setHttpCode(entry.statusCode)
                 .setErrorMsg(entry.detail)
-                .setMaxQueueSize(config.maxQueueSize)
+                .setMaxQueueSize(config.maxCacheSize)
                 .setAdTemplate(adTemplate);
 
         final CommercialBuilder builder = CommercialBuilder
@@ -52,10 +52,10 @@ public final class AdLogReporter {
                 .setCategory(StringDecoder.decode(""))
                 .setSampleRate(alwaysEnabled ? 1.0 : 0.1)
                 .setParams(CommercialParams.fromTemplate(adTemplate))
-                .setEvent(StringDecoder.decode(""), StringDecoder.decode(""))
-                .setMessage(payload);
+                .setKeys(StringDecoder.decode(""), StringDecoder.decode(""))
+                .setInfo(payload);
 
-        CommercialSender.report(builder);
+        CommercialSender.send(builder);
     }
 
     public static void reportSuccess(AdLogEntry entry, AdLogConfig config, int queueSize) {

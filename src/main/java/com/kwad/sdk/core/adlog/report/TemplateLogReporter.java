@@ -57,10 +57,10 @@ public final class TemplateLogReporter {
                 .setSampleRate(alwaysEnabled ? 0.01 : 0.0001)
                 .setAltSampleRate(alwaysEnabled ? 1.0 : 0.01)
                 .setParams(CommercialParams.fromTemplate(template))
-                .setEvent(StringDecoder.decode(""), StringDecoder.decode(""))
-                .setMessage(payload);
+                .setKeys(StringDecoder.decode(""), StringDecoder.decode(""))
+                .setInfo(payload);
 
-        CommercialSender.report(builder);
+        CommercialSender.send(builder);
     }
 
     public static void reportSuccess(AdTemplate template, int actionType, AdLogEntry entry) {

@@ -49,7 +49,7 @@ public final class AdLogQueue {
     }
 
     private boolean isDisabled() {
-        return config == null || !config.enabled;
+        return config == null || !config.enable;
     }
 
     private synchronized void enqueue(AdLogEntry entry) {
@@ -88,7 +88,7 @@ public final class AdLogQueue {
 
         final long delayedTime = System.currentTimeMillis() - entry.timestamp;
         // 超时
-        if (delayedTime > config.expireSeconds * 1000L) {
+        if (delayedTime > config.intervalSeconds * 1000L) {
             AdLogReporter.reportSuccessWithDelay(entry, config, pending.size(), delayedTime);
             Logger.i(StringDecoder.decode(""), StringDecoder.decode("") + delayedTime + StringDecoder.decode("") + entry);
             return null;
@@ -132,7 +132,7 @@ public final class AdLogQueue {
             }
 
             // 超过最大队列上限
-            if (pending.size() >= config.maxQueueSize) {
+            if (pending.size() >= config.maxCacheSize) {
                 final AdLogEntry e = takeFirst();
                 Logger.i(StringDecoder.decode(""), StringDecoder.decode("") + pending.size() + StringDecoder.decode("") + e);
                 AdLogReporter.reportTimeout(e, config, pending.size());

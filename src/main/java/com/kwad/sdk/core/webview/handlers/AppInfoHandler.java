@@ -24,7 +24,7 @@ import com.kwad.sdk.ui.util.ViewLocationUtils;
 public final class AppInfoHandler implements JsHandler {
 
     @Override
-    public void handle(final String params, @NonNull final JsCallback callback) {
+    public void handleJsCall(final String params, @NonNull final JsCallback callback) {
         callback.onSuccess(AppInfo.create());
     }
 

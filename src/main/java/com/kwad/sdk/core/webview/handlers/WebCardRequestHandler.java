@@ -21,7 +21,7 @@ public final class WebCardRequestHandler implements JsHandler {
     public JsCallback callback;
 
     @Override
-    public void handle(final String params, @NonNull final JsCallback callback) {
+    public void handleJsCall(final String params, @NonNull final JsCallback callback) {
         this.callback = callback;
         final RequestParams requestParams = new RequestParams();
         try {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 public final class FailingJsHandler implements JsHandler {
 
     @Override
-    public void handle(final String params, @NonNull final JsCallback callback) {
+    public void handleJsCall(final String params, @NonNull final JsCallback callback) {
         callback.onError(-1, StringDecoder.decode(""));
     }
 

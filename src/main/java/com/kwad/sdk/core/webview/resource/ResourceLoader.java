@@ -156,10 +156,10 @@ public final class ResourceLoader {
     public static WebResourceResponse buildResponse(InputStream inputStream, ResourceInfo resourceInfo) {
         String str = resourceInfo.mimeType;
         HashMap hashMap = new HashMap();
-        hashMap.put(StringDecoder.decode(""), resourceInfo.headers.etag);
-        hashMap.put(StringBuilderUtils.putAndDecode("", hashMap, StringDecoder.decode(""), ""), resourceInfo.headers.lastModified);
+        hashMap.put(StringDecoder.decode(""), resourceInfo.webViewInfo.etag);
+        hashMap.put(StringBuilderUtils.putHashMapEntry("", hashMap, StringDecoder.decode(""), ""), resourceInfo.webViewInfo.lastModified);
         hashMap.put(StringDecoder.decode(""), str);
-        hashMap.put(StringDecoder.decode(""), resourceInfo.headers.cacheControl);
+        hashMap.put(StringDecoder.decode(""), resourceInfo.webViewInfo.cacheControl);
         hashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
         return new WebResourceResponse(resourceInfo.mimeType, "", resourceInfo.status, StringDecoder.decode(""), hashMap, inputStream);
     }

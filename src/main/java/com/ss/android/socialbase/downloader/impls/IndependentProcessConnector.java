@@ -12,6 +12,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.util.SparseArray;
 
+import com.ss.android.socialbase.downloader.downloader.AdTask;
 import com.ss.android.socialbase.downloader.downloader.BaseDownloadService;
 import com.ss.android.socialbase.downloader.downloader.DownloadCallback;
 import com.ss.android.socialbase.downloader.downloader.DownloadProcessInterface;

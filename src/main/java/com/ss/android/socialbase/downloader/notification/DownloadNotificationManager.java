@@ -1,6 +1,6 @@
 package com.ss.android.socialbase.downloader.notification;
 
-import Ou30078O08OOo.u3007O8O00oou3007.u3007o8OOoO0.c80;
+import app.ads.core.c80;
 
 import android.app.Notification;
 import android.content.Context;

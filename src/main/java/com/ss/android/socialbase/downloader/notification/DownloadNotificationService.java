@@ -1,6 +1,6 @@
 package com.ss.android.socialbase.downloader.notification;
 
-import Ou30078O08OOo.u3007O8O00oou3007.u3007o8OOoO0.c80;
+import app.ads.core.c80;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -58,7 +58,7 @@ public class DownloadNotificationService extends Service {
 
         DownloadSettings downloadSettings = DownloadSettings.getDefault();
         int showNotificationArrangement = downloadSettings
-                .optInt(c80.a(""), 0);
+                .getInt(c80.a(""), 0);
 
         if ((showNotificationArrangement == 1 || showNotificationArrangement == 3) && primaryNotifyId == -1) {
             primaryNotifyId = 0;
@@ -68,10 +68,10 @@ public class DownloadNotificationService extends Service {
             secondaryNotifyId = 0;
         }
 
-        onlyOngoingNotify = downloadSettings.optBoolean(c80.a(""), false);
+        onlyOngoingNotify = downloadSettings.getBoolean(c80.a(""), false);
 
-        throttleEnabled = downloadSettings.optBoolean(c80.a(""), false);
-        long tmpInterval = downloadSettings.optLong(c80.a(""), 900L);
+        throttleEnabled = downloadSettings.getBoolean(c80.a(""), false);
+        long tmpInterval = downloadSettings.getLong(c80.a(""), 900L);
         throttleInterval = (tmpInterval < 0L || tmpInterval > 1200L) ? 900L : tmpInterval;
     }
 

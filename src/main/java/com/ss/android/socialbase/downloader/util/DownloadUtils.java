@@ -27,7 +27,7 @@ import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.exception.DownloadHttpException;
 import com.ss.android.socialbase.downloader.exception.TTNetException;
-import com.ss.android.socialbase.downloader.impls.DownloadServiceHandler;
+import com.ss.android.socialbase.downloader.impls.DownloadProcessDispatcher;
 import com.ss.android.socialbase.downloader.log.Logger;
 import com.ss.android.socialbase.downloader.model.DownloadChunk;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -96,12 +96,12 @@ public class DownloadUtils {
          if (chunk == null) {
             continue;
          }
-         if (chunk.isHostChunk()) {
-            hostChunks.put(chunk.getChunkIndex(), chunk);
-            List<DownloadChunk> children = pendingChildren.get(chunk.getChunkIndex());
+         if (chunk.isUnstarted()) {
+            hostChunks.put(chunk.getGroupId(), chunk);
+            List<DownloadChunk> children = pendingChildren.get(chunk.getGroupId());
             if (children != null) {
                for (DownloadChunk child : children) {
-                  child.setListener(chunk);
+                  child.setParent(chunk);
                }
                chunk.setChildren(children);
             }
@@ -114,7 +114,7 @@ public class DownloadUtils {
                children = new ArrayList<>();
                host.setChildren(children);
             }
-            chunk.setListener(host);
+            chunk.setParent(host);
             children.add(chunk);
             continue;
          }
@@ -257,7 +257,7 @@ public class DownloadUtils {
 
    public static String buildFileName(String name, DownloadSettings settings) {
       if (settings != null) {
-         JSONObject object = settings.getJSONObject(StringDecoder.decode(""));
+         JSONObject object = settings.getJsonObject(StringDecoder.decode(""));
          if (object != null) {
             String fileName = object.optString(StringDecoder.decode(""));
             if (!TextUtils.isEmpty(fileName) && fileName.startsWith(StringDecoder.decode(""))) {
@@ -574,7 +574,7 @@ public class DownloadUtils {
       throw new BaseException(1023, detail);
    }
 
-   public static void throwDownloadException(Throwable throwable, String message) {
+   public static void throwDownloadException(Throwable throwable, String message) throws BaseException {
       try {
          String prefix;
          if (!TextUtils.isEmpty(message)) {
@@ -852,7 +852,7 @@ public class DownloadUtils {
    }
 
    public static boolean useRemoteDownloadService() {
-      return !isDownloadProcess() && DownloaderRegistry.isDownloadInMultiProcess() && DownloadServiceHandler.getInstance(true).isServiceConnected();
+      return !isDownloadProcess() && DownloaderRegistry.isDownloadInMultiProcess() && DownloadProcessDispatcher.getInstance(true).isServiceConnected();
    }
 
    public static boolean copyFile(File source, File target) {
@@ -1370,7 +1370,7 @@ public class DownloadUtils {
          return;
       }
       DownloadSettings settings = DownloadSettings.getInstance(info.getId());
-      JSONObject object = settings.getJSONObject(StringDecoder.decode(""));
+      JSONObject object = settings.getJsonObject(StringDecoder.decode(""));
       if (object != null) {
          String name = object.optString(StringDecoder.decode(""));
          if (!TextUtils.isEmpty(name)) {
@@ -1656,9 +1656,9 @@ public class DownloadUtils {
       long minOffset = -1L;
       if (chunks != null && !chunks.isEmpty()) {
          for (DownloadChunk chunk : chunks) {
-            if (chunk != null && (chunk.getReadOffset() <= chunk.getEndOffset() || chunk.getEndOffset() == 0L)
-                  && (minOffset == -1L || minOffset > chunk.getReadOffset())) {
-               minOffset = chunk.getReadOffset();
+            if (chunk != null && (chunk.getProgressOffset() <= chunk.getEndOffset() || chunk.getEndOffset() == 0L)
+                  && (minOffset == -1L || minOffset > chunk.getProgressOffset())) {
+               minOffset = chunk.getProgressOffset();
             }
          }
       }

@@ -1,5 +1,13 @@
 package com.dl.voice.control.ui.frag;
 
+import app.ads.core.SdkInitializer;
+import app.ads.core.AppBaseComponent;
+import com.sdk.globals.payment.bean.PaymentConfig;
+import app.ads.core.PaymentContext;
+import app.ads.core.AdUtils;
+
+import org.junit.Before;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +20,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.ads.core.AdCounter;
 import app.ads.core.AudioEffectManager;
@@ -38,13 +46,27 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** Boost volume: presets, slider and dial set the music volume; past the maximum the boost goes to LoudnessEnhancer. */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeControlFragTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
+     *  read from a hidden path, is the one the system would give the app's main process). */
+    @Before
+    public void agreeToPrivacy() {
+        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
+        SdkInitializer.enabled = true;
+        SdkInitializer.initialized = false;
+        SdkInitializer.InstanceHolder.instance.initSdks();
+        // the payment setup, which sits behind a hidden key in initSdks
+        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
+        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
+        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
     private final AudioManager am = app.getSystemService(AudioManager.class);
 
     /** Opens FragPageActivity's page; the host answers the system service the code names "" with {@code service}. */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T open(int page, Object service) {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Intent intent = new Intent(app, FragPageActivity.class).putExtra(StringDecoder.decode(""), page);
         ActivityController<FragPageActivity> controller = Robolectric.buildActivity(FragPageActivity.class, intent).create();

@@ -1,5 +1,11 @@
 package com.dl.voice.control.ui.frag;
 
+import app.ads.core.SdkInitializer;
+import org.robolectric.RuntimeEnvironment;
+import app.ads.core.AdUtils;
+
+import org.junit.Before;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +28,16 @@ import java.util.concurrent.TimeUnit;
 /** Fix volume: the button spins the search, sets the full boost and, after the delayed broadcast, shows the result. */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeFixFragTest {
+    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
+     *  read from a hidden path, is the one the system would give the app's main process). */
+    @Before
+    public void agreeToPrivacy() {
+        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
+        SdkInitializer.enabled = true;
+        SdkInitializer.initialized = false;
+        SdkInitializer.InstanceHolder.instance.initSdks();
+    }
+
     @Test
     public void fixButtonRunsTheFixAndShowsTheSuccessDialog() {
         VolumeFixFrag frag = VolumeControlFragTest.open(4, null);

@@ -58,7 +58,7 @@ public class FeedBackActivity extends BaseActivity implements FeedbackView, View
     }
 
     public FeedbackPresenter feedbackPresenter() {
-        return (FeedbackPresenter) getPresenter();
+        return (FeedbackPresenter) presenter;
     }
 
     @Override

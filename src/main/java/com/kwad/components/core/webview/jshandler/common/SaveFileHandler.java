@@ -12,7 +12,7 @@ import com.kwad.sdk.core.local.LocalFileWriter;
 import com.kwad.sdk.core.local.LocalWriteResult;
 import com.kwad.sdk.core.log.Logger;
 import com.kwad.sdk.core.response.base.ResponseModel;
-import com.kwad.sdk.core.security.CodecProvider;
+import com.kwad.sdk.core.security.Base64Codec;
 import com.kwad.sdk.core.webview.jsbridge.JsCallback;
 import com.kwad.sdk.core.webview.jsbridge.JsHandler;
 import com.kwad.sdk.utils.HandlerUtils;
@@ -132,7 +132,7 @@ public final class SaveFileHandler implements JsHandler {
                 if (str.startsWith(StringDecoder.decode(""))) {
                     this.fileName = str.substring(5);
                 }
-                this.bytes = CodecProvider.getDecoder().decode(split[1]);
+                this.bytes = Base64Codec.getDecoder().decode(split[1]);
             }
         }
 

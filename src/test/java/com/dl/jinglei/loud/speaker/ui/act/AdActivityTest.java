@@ -1,5 +1,7 @@
 package com.dl.jinglei.loud.speaker.ui.act;
 
+import app.ads.core.SdkInitializer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +30,16 @@ import org.robolectric.android.controller.ActivityController;
 /** Hot start: back in the foreground after the interval the ad page opens, and it ends in the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdActivityTest {
+    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
+     *  read from a hidden path, is the one the system would give the app's main process). */
+    @Before
+    public void agreeToPrivacy() {
+        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
+        SdkInitializer.enabled = true;
+        SdkInitializer.initialized = false;
+        SdkInitializer.InstanceHolder.instance.initSdks();
+    }
+
     private Application app;
 
     @Before

@@ -1,5 +1,8 @@
 package com.dl.jinglei.loud.speaker.ui.act;
 
+import app.ads.core.SdkInitializer;
+import app.ads.core.AdUtils;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 /** VIP guide: three pages, then (VIP forced) the video and "next" to the pay page, else straight on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceVipGuideTest {
+    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
+     *  read from a hidden path, is the one the system would give the app's main process). */
+    @Before
+    public void agreeToPrivacy() {
+        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
+        SdkInitializer.enabled = true;
+        SdkInitializer.initialized = false;
+        SdkInitializer.InstanceHolder.instance.initSdks();
+    }
+
     private Application app;
 
     @Before

@@ -1,5 +1,13 @@
 package com.dl.jinglei.loud.speaker.ui.frag;
 
+import app.ads.core.SdkInitializer;
+import app.ads.core.AppBaseComponent;
+import com.sdk.globals.payment.bean.PaymentConfig;
+import app.ads.core.PaymentContext;
+import app.ads.core.AdUtils;
+
+import org.junit.Before;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.ads.core.AudioEchoProcessor;
 import app.ads.core.AudioEffectManager;
@@ -37,6 +45,20 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** Real-time speaker: with the record permission the toggle runs record -> gain -> play with the waveform fed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
+     *  read from a hidden path, is the one the system would give the app's main process). */
+    @Before
+    public void agreeToPrivacy() {
+        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
+        SdkInitializer.enabled = true;
+        SdkInitializer.initialized = false;
+        SdkInitializer.InstanceHolder.instance.initSdks();
+        // the payment setup, which sits behind a hidden key in initSdks
+        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
+        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
+        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+    }
+
     private final AtomicInteger loudest = new AtomicInteger();
     private final ShadowAudioTrack.OnAudioDataWrittenListener sink = (track, data, format) -> {
         ByteBuffer b = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
@@ -51,7 +73,7 @@ public class HomeFragmentTest {
 
     @Test
     public void toggleStartsTheLoopWithGainAndStopsIt() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(StringDecoder.decode("")); // the record permission, as the code names it
         ContextHolder.SingletonHolder.INSTANCE.userInfo = new UserInfo(); // signed in
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {

@@ -1,0 +1,14 @@
+package app.ads.core;
+
+/** Hands a loaded native ad to an AdEventListener2 (see AdListenerAdapter and MeAdListener). */
+public final class AdLoadPresenter {
+
+    /** The loaded native ad as the Tag2 an AdEventListener2 gets. */
+    public static final class NodeHolder implements Tag2 {
+        public final NativeAdNode node;
+
+        public NodeHolder(NativeAdNode node) {
+            this.node = node;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ads.core;
+
+/** Value types of a streamed message's headers. */
+public enum FieldType {
+    STRING, BYTES
+}

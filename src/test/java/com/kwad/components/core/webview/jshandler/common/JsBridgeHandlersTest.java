@@ -1,0 +1,73 @@
+package com.kwad.components.core.webview.jshandler.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.kwad.components.core.webview.tachikoma.handler.HeightHandler;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.webview.jsbridge.JsCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class JsBridgeHandlersTest {
+    static final class RecordingCallback implements JsCallback {
+        final List<JsonModel> successes = new ArrayList<>();
+        final List<Integer> errors = new ArrayList<>();
+
+        @Override
+        public void onSuccess(JsonModel data) { successes.add(data); }
+
+        @Override
+        public void onError(int code, String message) { errors.add(code); }
+    }
+
+    @Test
+    public void heightHandlerAnswersWithTheProvidersHeight() {
+        HeightHandler handler = new HeightHandler(() -> 240);
+        RecordingCallback callback = new RecordingCallback();
+        handler.handleJsCall("{}", callback);
+        assertEquals(1, callback.successes.size());
+        assertEquals(240, ((HeightHandler.HeightInfo) callback.successes.get(0)).height);
+    }
+
+    @Test
+    public void clipboardHandlerAnswersAnErrorWhenNoTextArrives() {
+        // TextInfo has no parser in the tree, so its text stays unset and the copy is refused.
+        Context context = RuntimeEnvironment.getApplication();
+        RecordingCallback callback = new RecordingCallback();
+        new ClipboardHandler(context).handleJsCall("{\"\":\"hello\"}", callback);
+        assertTrue(callback.successes.isEmpty());
+        assertEquals(List.of(-1), callback.errors);
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(cm.hasPrimaryClip());
+    }
+
+    @Test
+    public void saveFileHandlerReportsAFailedWriteOnTheUiThread() throws Exception {
+        // The data's separator is hidden, so no bytes are decoded and the write fails with code -1.
+        RecordingCallback callback = new RecordingCallback();
+        new SaveFileHandler(RuntimeEnvironment.getApplication()).handleJsCall("{\"\":\"file:a.txt,aGk=\"}", callback);
+        for (int i = 0; i < 100 && callback.errors.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(-1), callback.errors);
+        assertTrue(callback.successes.isEmpty());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the download library's chunk count calculator contract; nothing is called on it (ad SDK download library, not on Maven Central).
+package com.ss.android.socialbase.downloader.downloader;
+
+public interface ChunkCntCalculatorHolder {
+}
