@@ -8,12 +8,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.ads.core.AdUtils;
+import app.ads.core.AppBaseComponent;
+import app.ads.core.PaymentContext;
+import app.ads.core.StringDecoder;
+
 import com.dl.jinglei.loud.R;
+import com.sdk.globals.payment.bean.PaymentConfig;
 import com.dl.jinglei.loud.speaker.ui.act.SplashActivity;
 
 import org.junit.Test;
@@ -21,9 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -48,6 +59,15 @@ public class ProgramStart {
         OUT.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
+        // the process name the system gives the app's main process (the code reads it from a hidden path)
+        AdUtils.processName = app.getPackageName();
+        // SdkInitializer sets up payment only behind a hidden key, which is empty here, and every page reads that
+        // setup: the host fills it with the default PaymentConfig, as the page tests do (the user stays unpaid)
+        PaymentContext.Holder.INSTANCE.application = app;
+        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
+        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        // the host's media decoder: every sound the app plays lasts one second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         launch(app, "first launch");
         launch(app, "later launch");
     }
@@ -78,7 +98,11 @@ public class ProgramStart {
                 return;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, next).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).create();
+            // the pages ask for the audio service under its hidden name (""): the host answers with its audio manager
+            ((ShadowContextImpl) Shadow.extract(controller.get().getBaseContext()))
+                    .setSystemService(StringDecoder.decode(""), app.getSystemService(AudioManager.class));
+            activity = controller.start().postCreate(null).resume().visible().get();
             ShadowLooper.idleMainLooper(Duration.ofMillis(500).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
             report(activity);
         }
