@@ -1,6 +1,8 @@
 package com.kwad.sdk.api;
 
-// Stand-in for the Kuaishou ad SDK entry point (com.kwad.sdk.api.KsAdSDK); loads answer on the main thread's next turn.
+// Stand-in for the Kuaishou ad SDK entry point (com.kwad.sdk.api.KsAdSDK): started by init with a context and an
+// app id; loads answer on the main thread's next turn.
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,7 +14,14 @@ public class KsAdSDK {
 
     public static KsLoadManager getLoadManager() { return LOAD_MANAGER; }
 
-    public static boolean haseInit() { return true; }
+    private static boolean started;
+
+    public static boolean init(Context context, SdkConfig config) {
+        started = context != null && config != null && config.appId != null;
+        return started;
+    }
+
+    public static boolean haseInit() { return started; }
 
     static void post(Runnable r) { MAIN.post(r); }
 }

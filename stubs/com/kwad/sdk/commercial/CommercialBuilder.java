@@ -2,6 +2,7 @@
 package com.kwad.sdk.commercial;
 
 import com.kwad.sdk.core.JsonModel;
+import com.kwai.adclient.kscommerciallogger.model.LogLevel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,6 +12,7 @@ public class CommercialBuilder {
     public double sampleRate;
     public CommercialParams params;
     public JsonModel info;
+    public LogLevel level;
 
     public static CommercialBuilder create() { return new CommercialBuilder(); }
 
@@ -28,10 +30,13 @@ public class CommercialBuilder {
 
     public CommercialBuilder setInfo(JsonModel info) { this.info = info; return this; }
 
+    public CommercialBuilder setLevel(LogLevel level) { this.level = level; return this; }
+
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
             json.put("category", category);
+            json.put("level", level == null ? null : level.name());
             json.put("key", primaryKey);
             json.put("subKey", secondaryKey);
             if (params != null) {

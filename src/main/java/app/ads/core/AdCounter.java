@@ -1398,7 +1398,7 @@ public class AdCounter {
     }
 
     public static int getSavedInt() {
-        return PrefsStore.getInt2(StringCodec.decode(""), 0);
+        return LossReasonMapper.getPrefInt(StringCodec.decode(""), 0);
     }
 
     public static boolean isAtLeastApi29() {

@@ -145,7 +145,7 @@ public class ImmersionDelegate implements Runnable {
             if (host.activity != null) {
                 if (host.keyboardWatcher != null) {
                     if (host.keyboardWatcher.listening) {
-                        host.keyboardWatcher.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(host.keyboardWatcher);
+                        host.keyboardWatcher.decorView.getViewTreeObserver().removeOnGlobalLayoutListener(host.keyboardWatcher);
                         host.keyboardWatcher.listening = false;
                     }
                     host.keyboardWatcher = null;

@@ -1,6 +1,7 @@
 package app.ads.core;
 
 import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -50,6 +51,7 @@ public final class KsSdkManager extends BaseInitializer {
 
             try {
                 AdLogger.error(StringCodec.decode(StringDecoder.decode("")) + key);
+                KsAdSDK.init(AppContext2.getContext(), new SdkConfig.Builder().appId(key).build());
             } catch (Exception e) {
                 AdLogger.warn(StringCodec.decode(StringDecoder.decode("")) + e.getMessage());
                 e.printStackTrace();

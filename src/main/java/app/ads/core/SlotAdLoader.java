@@ -76,7 +76,7 @@ public final class SlotAdLoader {
                             + StringCodec.decode(StringDecoder.decode("")) + index);
                 } else if (SlotValidator.isUnderLimit(rewardAdStr, config.getMaxCount(), slotId, index)) {
                     try {
-                        loader.load(new AdUnit.AdEventListener() {
+                        loader.load(new SplashStateListener(listener) {
                             public void onAdClicked() {
                                 StringBuilder builder = new StringBuilder();
                                 StringBuilderUtils.appendDecoded("", builder);

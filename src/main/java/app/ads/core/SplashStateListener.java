@@ -1,35 +1,17 @@
 package app.ads.core;
 
-import android.app.Activity;
-import android.view.ViewGroup;
-
-import java.util.List;
-import java.util.Objects;
-
 /**
- * The splash waterfall of one load: tries the slot's units in order, shows the first loaded ad in the container
- * and reports to the AdListener; a unit's failure moves on to the next unit, the last failure is reported.
+ * The listener SlotAdLoader's splash waterfall hands each unit (the units report through it under this name):
+ * a loaded ad goes to the slot's LoadListener, which puts it into the container; the unit's click, failure,
+ * skip and end go to the step's callbacks (a failure loads the next unit of the waterfall).
  */
-public final class SplashStateListener implements AdUnit.AdEventListener, SplashAdManager.LoadListener, AdLoaderImpl.Callback2Impl {
-    public final Activity activity;
-    public final String slotId;
-    public final String placementId;
-    public final ViewGroup container;
-    public final AdListener target;
-    public final List<? extends AdConfig2.AdConfig> flow;
-    public int index = -1;
-    public boolean finished;
+public abstract class SplashStateListener implements AdUnit.AdEventListener, SplashAdManager.LoadListener, AdLoaderImpl.Callback2Impl {
+    public final RewardAdLoader.LoadListener loadListener;
     public SplashLoadRequest.Callback callback;
     public AdListener adListener;
 
-    public SplashStateListener(Activity activity, String slotId, String placementId, ViewGroup container,
-                               AdListener target, List<? extends AdConfig2.AdConfig> flow) {
-        this.activity = activity;
-        this.slotId = slotId;
-        this.placementId = placementId;
-        this.container = container;
-        this.target = target;
-        this.flow = flow;
+    public SplashStateListener(RewardAdLoader.LoadListener loadListener) {
+        this.loadListener = loadListener;
         this.callback = new SplashLoadRequest.Callback() {
             @Override
             public void onLoaded(ViewGroupApplier ad) {
@@ -44,7 +26,7 @@ public final class SplashStateListener implements AdUnit.AdEventListener, Splash
         this.adListener = new AdListener() {
             @Override
             public void onAdLoaded(AdResult result) {
-                show(result instanceof ViewGroupApplier ? (ViewGroupApplier) result : null);
+                show((ViewGroupApplier) result);
             }
 
             @Override
@@ -64,92 +46,50 @@ public final class SplashStateListener implements AdUnit.AdEventListener, Splash
         };
     }
 
-    /** Loads the next unit of the waterfall, or reports the failure when none is left. */
-    public void loadNext(String lastError) {
-        while (++index < flow.size()) {
-            AdUnit unit = createUnit(flow.get(index));
-            if (unit != null) {
-                final int current = index;
-                try {
-                    unit.load(this, current);
-                } catch (Exception e) {
-                    DebugLog.debug(StringDecoder.decode("") + e);
-                    continue;
-                }
-                return;
-            }
-        }
-        if (!finished) {
-            finished = true;
-            target.onError(lastError);
-        }
-    }
+    public abstract void onAdClicked();
 
-    public AdUnit createUnit(AdConfig2.AdConfig item) {
-        String name = item == null ? null : item.name;
-        if (name == null) {
-            return null;
-        }
-        if (Objects.equals(ModelInfo.CSJ.mName, name)) {
-            return new PrimaryAdUnit(activity, item, placementId);
-        }
-        if (Objects.equals(ModelInfo.TENCENT.mName, name)) {
-            return new GdtSplashAd(activity, item, placementId);
-        }
-        if (Objects.equals(ModelInfo.KUAISHOU.mName, name)) {
-            return new KuaishouSplashAdapter(activity, item, placementId);
-        }
-        return null;
-    }
+    public abstract void onAdFailed(String error);
+
+    public abstract void onAdSkipped();
+
+    public abstract void onAdDismissed();
 
     void show(ViewGroupApplier ad) {
-        if (finished) {
-            return;
+        if (loadListener != null) {
+            loadListener.onAdLoaded(ad);
         }
-        if (ad == null || container == null) {
-            onFailed(StringDecoder.decode(""));
-            return;
-        }
-        ad.apply(container);
-        target.onAdLoaded(ad instanceof AdResult ? (AdResult) ad : new AdResult() {
-        });
     }
 
     public void onFail(String message) {
-        onFailed(message);
+        onAdFailed(message);
     }
 
     @Override
     public void onFailed(String message) {
-        if (!finished) {
-            loadNext(message);
-        }
+        onAdFailed(message);
     }
 
     public void onClicked() {
-        onClick();
+        onAdClicked();
     }
 
     public void onClick() {
-        target.onAdClicked();
+        onAdClicked();
     }
 
     public void onSkipped() {
-        onClose();
+        onAdSkipped();
     }
 
     public void onShowEnd() {
-        onClose();
+        onAdDismissed();
     }
 
     public void onDismissed() {
-        onClose();
+        onAdDismissed();
     }
 
     public void onClose() {
-        if (!finished) {
-            finished = true;
-            target.onAdDismiss();
-        }
+        onAdDismissed();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -161,5 +163,41 @@ public class ImageLoaderTest {
         assertTrue(memory.get(new ModelSource(0)) != null);
         assertNull(memory.get(new ModelSource(1)));
         assertEquals(40000, recycled.currentSize);
+    }
+
+    /** The stream decoder samples a PNG down to the size asked for; bytes that are no image take its error path. */
+    @Test
+    public void streamDecoderSamplesDownAndRejectsNonImages() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        redBitmap(160, 120).compress(Bitmap.CompressFormat.PNG, 100, png);
+        StreamBitmapDecoder decoder = new StreamBitmapDecoder(new Downsampler(new LruBitmapPool(1000000)), new LruArrayPool(65536));
+        Bitmap decoded = decoder.decode(new ByteArrayInputStream(png.toByteArray()), 40, 30, new Options()).get();
+        assertEquals(40, decoded.getWidth());
+        assertEquals(30, decoded.getHeight());
+        assertEquals(Color.RED, decoded.getPixel(20, 15));
+        try {
+            decoder.decode(new ByteArrayInputStream("not an image".getBytes()), 40, 30, new Options());
+            fail();
+        } catch (Exception expected) {
+            assertTrue(expected instanceof IOException);
+        }
+    }
+
+    /** The Engine's disk cache is an LRU cache in the app's cache dir (its folder name is hidden: the dir itself);
+     *  the key hash names its digest with a hidden string, so a look-up fails. */
+    @Test
+    public void diskCacheIsMadeInTheCacheDirAndItsKeyHashFails() {
+        Engine engine = new Engine(new ResourceLruCache(1000), new InternalCacheFactory(ctx), new JobExecutor(1),
+                new JobExecutor(1), new JobExecutor(1), new JobExecutor(1), false);
+        DiskLruCacheWrapper disk = (DiskLruCacheWrapper) engine.diskCacheFactory.getDiskCache();
+        assertSame(disk, engine.diskCacheFactory.getDiskCache());
+        assertEquals(ctx.getCacheDir(), disk.directory);
+        assertEquals(262144000L, disk.maxSize);
+        try {
+            disk.get(new ModelSource("avatar"));
+            fail();
+        } catch (RuntimeException expected) {
+            assertTrue(expected.getCause() instanceof java.security.NoSuchAlgorithmException);
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.ads.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Reward-to-unlock: a completed reward reports finished(true); a skipped or failed one does not unlock. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +92,15 @@ public class RewardUnlockTest {
         UnlockDialog.show(activity, () -> unlocked[0] = true, StringDecoder.decode(""));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(unlocked[0]);
+    }
+
+    /** A completed reward shows the unlock guide; a skipped one does not. */
+    @Test
+    public void completedRewardShowsTheUnlockGuideSkippedDoesNot() {
+        AdLoader3 loader = new AdLoader3(activity, () -> { }, StringDecoder.decode(""));
+        loader.adListener.onFinished(false);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof GuideUnlockDialog);
+        loader.adListener.onFinished(true);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GuideUnlockDialog);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.kwad.sdk.api.KsAdSDK;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -22,7 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The splash / hot-start ad: AdLoader4 runs the slot's waterfall and shows the ad in the container. */
+/** The splash / hot-start ad: AdLoader4 runs the slot's waterfall (SlotAdLoader); each unit reports through the
+ *  SplashStateListener it is handed and a loaded ad goes into the container. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
     private Activity activity;
@@ -68,28 +70,77 @@ public class SplashAdTest {
         SlotValidator.appContext = activity.getApplicationContext();
         AdConfig config = config(2);
         setConfig(config);
-        AdSdkInitializer.getInstance().init(config);
+        AdSdkInitializer.instance = null;
+        // the config's arrival starts the ad SDKs (Pangle, Kuaishou) the way the config parse does
+        AdCounter.preloadAd(config, "");
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
     public void tearDown() throws Exception {
         TTAdSdk.stubFail = false;
+        KsAdSDK.init(null, null);
+        AdSdkInitializer.instance = null;
         setConfig(null);
     }
 
-    @Test
-    public void splashShowsInTheContainerAndItsEndLeadsOn() {
-        assertTrue(AdSdkInitializer.getInstance().initialized);
-        new AdLoader4().load(activity, StringDecoder.decode(""), "", container, recorder);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, container.getChildCount());
-        assertEquals(List.of("loaded", "dismiss"), events);
+    /** The listener SlotAdLoader hands a unit, with AdLoader4's step: the loaded ad goes into the container. */
+    private SplashStateListener step() {
+        return new SplashStateListener(new AdListenerAdapter2(null, recorder) {
+            @Override
+            public void onAdLoaded(ViewGroupApplier ad) {
+                ad.apply(container);
+                super.onAdLoaded(ad);
+            }
+        }) {
+            @Override public void onAdClicked() { events.add("clicked"); }
+            @Override public void onAdFailed(String error) { events.add("failed"); }
+            @Override public void onAdSkipped() { events.add("skipped"); }
+            @Override public void onAdDismissed() { events.add("dismissed"); }
+        };
+    }
+
+    private AdConfig.AdUnit unit(String id) {
+        AdConfig.AdUnit unit = new AdConfig.AdUnit();
+        unit.adUnitId = id;
+        return unit;
     }
 
     @Test
-    public void everyFailedStepIsTriedThenTheErrorLeadsOn() throws Exception {
+    public void pangleSplashUnitShowsInTheContainerAndItsEndDismisses() {
+        assertTrue(AdSdkInitializer.getInstance().initialized);
+        new PrimaryAdUnit(activity, unit("101"), "splash").load(step(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        assertEquals(List.of("loaded", "dismissed"), events);
+    }
+
+    @Test
+    public void kuaishouSplashUnitLoadsOnceTheConfigStartedTheSdk() {
+        assertTrue(KsSdkManager.getInstance().isInitialized());
+        new KuaishouSplashAdapter(activity, unit("4001"), "splash").load(step(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        assertEquals(List.of("loaded", "dismissed"), events);
+
+        events.clear();
+        KsAdSDK.init(null, null);
+        new KuaishouSplashAdapter(activity, unit("4001"), "splash").load(step(), 0);
+        assertEquals(List.of("failed"), events);
+    }
+
+    @Test
+    public void failedPangleUnitReportsTheFailureToTheWaterfall() {
         TTAdSdk.stubFail = true;
+        new PrimaryAdUnit(activity, unit("101"), "splash").load(step(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, container.getChildCount());
+        assertEquals(List.of("failed"), events);
+    }
+
+    /** The waterfall refuses a step whose network name is empty (the hidden name): the error leads on. */
+    @Test
+    public void waterfallWithTheHiddenNetworkNameOrWithoutConfigEndsInTheError() throws Exception {
         new AdLoader4().load(activity, StringDecoder.decode(""), "", container, recorder);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildCount());

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -18,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class WavWriterTest {
     @Test
-    public void headerDescribesTheRecordingAndTheTimerCarriesMinutesAndHours() {
+    public void headerDescribesTheRecordingAndTheTimerCarriesMinutesAndHours() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         WavWriter writer = new WavWriter();
         writer.writeWavHeader(out, AudioFormat.CHANNEL_IN_MONO, 44100, AudioFormat.ENCODING_PCM_16BIT);
@@ -35,6 +36,10 @@ public class WavWriterTest {
         assertEquals(2, h.getShort(32));
         assertEquals(16, h.getShort(34));
         assertThrows(IllegalArgumentException.class, () -> writer.writeWavHeader(out, AudioFormat.CHANNEL_IN_MONO, 44100, 1));
+        // the sizes are patched through RandomAccessFile in a hidden mode: "" is no mode, so the header keeps its zeros
+        File wav = File.createTempFile("rec", ".wav");
+        wav.deleteOnExit();
+        assertThrows(IllegalArgumentException.class, () -> writer.updateSizes(wav));
 
         AudioRecorder recorder = new AudioRecorder();
         AudioRecorder.Elapsed elapsed = null;

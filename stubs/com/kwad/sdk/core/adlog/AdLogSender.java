@@ -1,5 +1,6 @@
 // Stand-in for the Kuaishou SDK's ad-log sender: resends the entries the retry queue hands out (an HTTP POST of
-// the entry's JSON to its URL); an entry that fails again goes back to the queue with the failure.
+// the entry's JSON to its URL) once per flush; an entry that fails again goes back to the queue with the failure
+// and waits for the next flush.
 package com.kwad.sdk.core.adlog;
 
 import com.kwad.sdk.core.adlog.retry.AdLogEntry;
@@ -18,9 +19,11 @@ public class AdLogSender {
             @Override
             public void run() {
                 AdLogQueue queue = AdLogQueue.getInstance();
-                AdLogEntry entry;
-                while ((entry = queue.pollForRetry()) != null) {
-                    resend(queue, entry);
+                for (int n = queue.pending.size(); n > 0; n--) {
+                    AdLogEntry entry = queue.pollForRetry();
+                    if (entry != null) {
+                        resend(queue, entry);
+                    }
                 }
             }
         });

@@ -2,6 +2,7 @@
 // AppConfigService; without one, every switch is off and every limit is zero.
 package com.kwad.sdk.core.config;
 
+import com.kwad.sdk.function.JsonFunction;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
 
@@ -9,6 +10,18 @@ import java.util.Collections;
 import java.util.List;
 
 public class ConfigHelper {
+    private static final ConfigHelper INSTANCE = new ConfigHelper();
+
+    public static ConfigHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /** What picker takes from the app config of the registered service; defaultValue without one. */
+    public <T> T getAppConfigData(T defaultValue, JsonFunction picker) {
+        AppConfigService s = service();
+        return s == null ? defaultValue : s.getAppConfigData(defaultValue, picker);
+    }
+
     private static AppConfigService service() {
         return ServiceProvider.get(AppConfigService.class);
     }

@@ -1,9 +1,10 @@
-// Stand-in for the Kuaishou SDK model RequestErrorInfo: the fields its JSON parser reads and writes.
+// Stand-in for the Kuaishou SDK model RequestErrorInfo: the fields its JSON parser reads and writes, and the
+// failure info the request reporter fills (errorMsg in CommercialBaseInfo).
 package com.kwad.sdk.core.network;
 
-import com.kwad.sdk.core.response.base.ResponseModel;
+import com.kwad.sdk.commercial.c.CommercialBaseInfo;
 
-public class RequestErrorInfo extends ResponseModel {
-    public String url, host, errorMessage;
-    public int httpCode, errorType;
+public class RequestErrorInfo extends CommercialBaseInfo {
+    public String url, host, errorMessage, remoteIp;
+    public int httpCode, errorType, errorFlag;
 }

@@ -45,13 +45,13 @@ public final class PluginLoader extends DexPluginLoader {
 		}
 		HostClassLoader hostClassLoader = new HostClassLoader((BaseDexClassLoader) PluginLoader.class.getClassLoader());
 
-		PluginConfig config = pluginConfig;
+		PluginConfig config = this.config;
 		return new PluginClassLoader
 				(
 				hostClassLoader,
 				apk.getAbsolutePath(),
 				file,
-				optimizedDir.getAbsolutePath(),
+				optDir.getAbsolutePath(),
 				config.pluginClassNames,
 				config.pluginPackageNames
 				);
@@ -59,7 +59,7 @@ public final class PluginLoader extends DexPluginLoader {
 
 	private File createOptimizedDir(File file) throws IOException
 	{
-		File file3 = new File(file.getParentFile(), pluginInfo.getDirName());
+		File file3 = new File(file.getParentFile(), extension.getDirName());
 		FileUtils.ensureDirectory(file3);
 		return file3;
 	}
@@ -69,8 +69,8 @@ public final class PluginLoader extends DexPluginLoader {
 	}
 
 	@Override
-	public final void loadPlugin(Context ctx, String apkPath) throws PluginError.LoadError {
-		super.loadPlugin(ctx, apkPath);
+	public final void load(Context ctx, String apkPath) throws PluginError.LoadError {
+		super.load(ctx, apkPath);
 		File apk = new File(apkPath);
 		File opt;
 		try {

@@ -7,11 +7,12 @@ import android.content.Context;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.log.Logger;
 import com.kwad.sdk.core.response.model.ResponseModel;
-import com.kwad.sdk.func.JsonFunction;
+import com.kwad.sdk.function.JsonFunction;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
 import com.kwad.sdk.utils.SafeTask;
 import com.kwad.sdk.utils.ScheduleUtils;
+import com.kwad.sdk.utils.StringUtils;
 import com.kwad.sdk.utils.TextUtils2;
 
 import java.util.List;
@@ -66,7 +67,7 @@ public final class ContextFilter {
         CopyOnWriteArrayList<String> blocked = new CopyOnWriteArrayList<>(filterConfig.classNames);
 
         for (String filterClass : blocked) {
-            if (TextUtils2.isEquals(filterClass, className)) {
+            if (StringUtils.isEquals(filterClass, className)) {
                 Logger.d(StringDecoder.decode(""), StringDecoder.decode(""));
                 return true;
             }
@@ -84,7 +85,7 @@ public final class ContextFilter {
             String ruleClass = stackRule.className;
             String ruleMethod = stackRule.methodName;
 
-            if (TextUtils2.isEquals(ruleClass, elemClass) && TextUtils2.isEquals(ruleMethod, method)) {
+            if (StringUtils.isEquals(ruleClass, elemClass) && StringUtils.isEquals(ruleMethod, method)) {
                 Logger.d(StringDecoder.decode(""), StringDecoder.decode(""));
                 return true;
             }

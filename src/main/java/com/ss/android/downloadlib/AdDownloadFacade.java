@@ -158,7 +158,7 @@ public class AdDownloadFacade implements AdDownloadService {
         if (!UriUtils.isSupportedScheme(uri)) {
             return false;
         }
-        boolean disabled = AdGlobals.getSettingsJson().optInt(StringDecoder.decode("")) == 1;
+        boolean disabled = AdGlobals.getSettings().optInt(StringDecoder.decode("")) == 1;
         if (disabled) {
             return false;
         }
@@ -247,7 +247,7 @@ public class AdDownloadFacade implements AdDownloadService {
         final DownloadEventConfig realDownloadEventConfig = AdHelper.firstNonNull(eventConfig, createDefaultEventConfig());
         final DownloadController realDownloadController = AdHelper.firstNonNull(downloadController, createDefaultController());
         realDownloadEventConfig.setDownloadScene(1);
-        boolean forceEnableDirectDownload = AdGlobals.getSettingsJson().optInt(StringDecoder.decode(
+        boolean forceEnableDirectDownload = AdGlobals.getSettings().optInt(StringDecoder.decode(
                 ""), 0) == 1;
         /*
         第一个条件是消费端传的不弹窗 第二个条件是后台配置开启直接下载 有任一条件的成立就不弹窗而直接下载

@@ -154,7 +154,7 @@ public class AppDownloadCallback implements InstallErrorHandler {
                         }
 
                         // 截断过长的错误信息
-                        int exceptionLimmit = AdGlobals.getSettingsJson().optInt(
+                        int exceptionLimmit = AdGlobals.getSettings().optInt(
                                 StringDecoder.decode(""), 500);
                         String errorMessage = AdHelper.truncate(e.getMessage(), exceptionLimmit);
                         cusEx = new BaseException(e.getErrorCode(), errorMessage);

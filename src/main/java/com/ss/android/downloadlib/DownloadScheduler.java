@@ -11,7 +11,7 @@ import com.ss.android.downloadlib.addownload.cache.DownloadStorage;
 import com.ss.android.downloadlib.analytics.AdHelper;
 import com.ss.android.downloadlib.analytics.DownloadSettings;
 import com.ss.android.downloadlib.analytics.Logger;
-import com.ss.android.downloadlib.util.DownloadLogger;
+import com.ss.android.downloadlib.monitor.DownloadLogger;
 import com.ss.android.socialbase.appdownloader.AppDownloadManager;
 import com.ss.android.socialbase.appdownloader.callback.ReceiverCallback;
 

@@ -1,7 +1,6 @@
 package com.ss.android.digest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,8 +20,8 @@ public class SegmentDigestTest {
             assertEquals(2, SegmentDigest.verifyFile("", file));
             assertEquals(2, SegmentDigest.verifyFile(null, file));
             assertEquals(5, SegmentDigest.verifyFile("abc", new File(file.getPath() + ".missing")));
-            int code = SegmentDigest.verifyFile("abc", file);
-            assertTrue("code " + code, code == 4 || code == 6);
+            // the header separator is hidden (""): any given digest splits into single characters and can't be parsed
+            assertEquals(4, SegmentDigest.verifyFile("abc", file));
             assertEquals("", SegmentDigest.digestFile(file));
             assertEquals("", SegmentDigest.digestFileSafely(null, 9, 8192L));
         } finally {
@@ -44,5 +43,7 @@ public class SegmentDigestTest {
     @Test
     public void hexAndNumberCodecs() {
         assertEquals("00ff10", SegmentDigest.toHex(new byte[]{0, (byte) 0xff, 0x10}));
+        assertEquals("2001f", SegmentDigest.encodeLong(8192));
+        assertEquals(8192, SegmentDigest.decodeLong(SegmentDigest.encodeLong(8192)));
     }
 }

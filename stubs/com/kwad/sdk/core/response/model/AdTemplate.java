@@ -7,6 +7,7 @@ import com.kwad.sdk.internal.api.SceneImpl;
 import java.util.List;
 
 public class AdTemplate extends ResponseModel {
+    public String installFrom;
     public String mOriginJString, impAdExtra, extra, mUniqueId, mDataLoadTraceElement, mDataCacheTraceElement;
     public long posId, llsid, mBidEcpm, mOutClickTimeParam, mVisibleTimeParam, loadDataTime, showStartTime,
             downloadDuration, adLoadTotalTime, adShowStartTimeStamp;

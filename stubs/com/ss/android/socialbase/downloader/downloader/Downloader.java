@@ -86,4 +86,71 @@ public class Downloader {
         for (int i = 0; i < infos.size(); i++) list.add(infos.valueAt(i));
         return list;
     }
+
+    /** Tasks made through DownloadEntry, with the hooks each carries. */
+    public final java.util.List<com.ss.android.socialbase.downloader.model.DownloadTask> tasks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private com.ss.android.socialbase.downloader.model.DownloadTask findTask(int id) {
+        for (com.ss.android.socialbase.downloader.model.DownloadTask task : tasks) {
+            if (task.getDownloadId() == id) return task;
+        }
+        return null;
+    }
+
+    public com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider getDownloadFileUriProvider(int id) {
+        com.ss.android.socialbase.downloader.model.DownloadTask task = findTask(id);
+        return task == null ? null : task.fileUriProvider;
+    }
+
+    public com.ss.android.socialbase.downloader.depend.DownloadNotificationEventListener getDownloadNotificationEventListener(int id) {
+        com.ss.android.socialbase.downloader.model.DownloadTask task = findTask(id);
+        return task == null ? null : task.notificationEventListener;
+    }
+
+    public synchronized DownloadInfo getDownloadInfo(String url, String savePath) {
+        for (DownloadInfo info : snapshot()) {
+            if (url != null && url.equals(info.getUrl()) && savePath != null && savePath.equals(info.getSavePath())) return info;
+        }
+        return null;
+    }
+
+    public List<DownloadInfo> getDownloadInfoList(String url) {
+        java.util.ArrayList<DownloadInfo> list = new java.util.ArrayList<>();
+        for (DownloadInfo info : snapshot()) {
+            if (url != null && url.equals(info.getUrl())) list.add(info);
+        }
+        return list;
+    }
+
+    /** Marks the download paused when it is under way. */
+    public synchronized void pause(int id) {
+        DownloadInfo info = infos.get(id);
+        if (info != null && DownloadStatus.isDownloading(info.getStatus())) info.setStatus(-2);
+    }
+
+    /** Runs a paused download again. */
+    public void resume(int id) {
+        DownloadInfo info = getDownloadInfo(id);
+        if (info != null && info.getStatus() == -2) restart(id);
+    }
+
+    public List<DownloadInfo> getUnCompletedDownloadInfosWithMimeType(String mimeType) {
+        java.util.ArrayList<DownloadInfo> list = new java.util.ArrayList<>();
+        for (DownloadInfo info : snapshot()) {
+            if (info.getStatus() != -3 && android.text.TextUtils.equals(mimeType, info.getMimeType())) list.add(info);
+        }
+        return list;
+    }
+
+    public List<DownloadInfo> getDownloadingDownloadInfosWithMimeType(String mimeType) {
+        java.util.ArrayList<DownloadInfo> list = new java.util.ArrayList<>();
+        for (DownloadInfo info : snapshot()) {
+            if (DownloadStatus.isDownloading(info.getStatus()) && android.text.TextUtils.equals(mimeType, info.getMimeType())) list.add(info);
+        }
+        return list;
+    }
+
+    public void setDefaultSavePath(String savePath) {
+        if (savePath != null) globalSaveDir = new File(savePath);
+    }
 }

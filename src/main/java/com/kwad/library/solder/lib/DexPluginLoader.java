@@ -20,6 +20,8 @@ import java.util.Map;
 import java.util.Set;
 
 public class DexPluginLoader extends PluginFileLoader {
+    public File optDir;
+
     public DexPluginLoader(String str) {
         super(str);
     }
@@ -34,17 +36,17 @@ public class DexPluginLoader extends PluginFileLoader {
             if (list != null && list.length > 0) {
                 for (int i = 0; i < list.length; i++) {
                     String str = list[i];
-                    hashSet.add(new File(LogHelper.join(new StringBuilder().append(file2.getAbsolutePath()),
+                    hashSet.add(new File(LogHelper.appendStrings(new StringBuilder().append(file2.getAbsolutePath()),
                             File.separator, str)));
                 }
                 return hashSet;
             }
         }
-        File file5 = new File(file2.getParentFile(), pluginInfo.getExtractDirName());
+        File file5 = new File(file2.getParentFile(), extension.getExtractDirName());
         FileUtils.ensureDir(file5);
-        for (String str2 : ZipUtils.extract(file, file5)) {
+        for (String str2 : ZipUtils.unzip(file, file5)) {
             new StringBuilder(StringDecoder.decode("")).append(str2);
-            File copied = ZipUtils.copyFile(file5, str2, file2);
+            File copied = ZipUtils.moveFile(file5, str2, file2);
             if (copied != null) {
                 hashSet.add(copied);
             }
@@ -54,9 +56,9 @@ public class DexPluginLoader extends PluginFileLoader {
     }
 
     private void verifyFiles(Set<File> set) throws PluginError.LoadError {
-        PluginConfig config = this.pluginConfig;
+        PluginConfig config = this.config;
         if (config != null && config.fileHashes.size() > 0 && set != null) {
-            for (Map.Entry<String, String> entry : this.pluginConfig.fileHashes.entrySet()) {
+            for (Map.Entry<String, String> entry : this.config.fileHashes.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
                 if (!TextUtils.isEmpty(value)) {
@@ -90,7 +92,7 @@ public class DexPluginLoader extends PluginFileLoader {
     }
 
     private File createOptDir(File file) throws IOException {
-        File file2 = new File(file.getParentFile(), pluginInfo.getOptDirName());
+        File file2 = new File(file.getParentFile(), extension.getOptDirName());
         FileUtils.ensureDir(file2);
         return file2;
     }
@@ -118,7 +120,7 @@ public class DexPluginLoader extends PluginFileLoader {
             FileUtils.delete(file2);
             throw e3;
         }
-        PluginConfig config = this.pluginConfig;
+        PluginConfig config = this.config;
         ClassLoader classLoader;
         if (config == null || (classLoader = config.classLoader) == null) {
             classLoader = getClass().getClassLoader();

@@ -14,7 +14,7 @@ import com.kwad.library.solder.lib.plugin.PluginTask;
 import com.kwad.library.solder.lib.model.PluginConfig;
 import com.kwad.library.solder.lib.model.TaskInfo;
 import com.kwad.library.solder.lib.ext.PluginError;
-import com.kwad.sdk.utils.TransformationUtils;
+import com.ss.android.socialbase.downloader.util.DownloadUtils;
 import com.kwad.sdk.utils.FileUtils;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public final class PluginInstaller implements Loader {
     private Plugin2 installAndLoad(PluginTask pluginTask) throws PluginError.InstallError, PluginError.LoadError {
         notifyInstalling(pluginTask);
         Plugin2 plugin = pluginTask.createPlugin(pluginTask.getLocalPath());
-        plugin = plugin.applyConfig(pluginTask.getConfig());
+        plugin = plugin.setConfig(pluginTask.getConfig());
         String loadApkPath = plugin.getApkPath();
         File loadApkFile = new File(loadApkPath);
         new StringBuilder(StringDecoder.decode("")).append(pluginTask.getPluginId()).append(StringDecoder.decode("")).append(loadApkPath);
@@ -100,7 +100,7 @@ public final class PluginInstaller implements Loader {
                 if (FileUtils.isValidFile(loadPath)) {
                     new StringBuilder(StringDecoder.decode("")).append(pluginId);
                     plugin.setApkPath(loadPath);
-                    plugin.load(this.mContext, loadPath);
+                    plugin.loadPlugin(this.mContext, loadPath);
                     cachePlugin(pluginId, plugin);
                     notifyInstalled(pluginTask);
                     return plugin;
@@ -109,9 +109,9 @@ public final class PluginInstaller implements Loader {
             new StringBuilder(StringDecoder.decode("")).append(pluginId);
             String loadPath = host.getStorage().install(plugin);
             plugin.setApkPath(loadPath);
-            plugin.load(this.mContext, loadPath);
+            plugin.loadPlugin(this.mContext, loadPath);
             cachePlugin(pluginId, plugin);
-            if (loadApkPath.endsWith(host.getExtension().getFileSuffix())) {
+            if (loadApkPath.endsWith(host.getConfig().getFileSuffix())) {
                 FileUtils.delete(loadApkPath);
             }
             notifyInstalled(pluginTask);
@@ -147,7 +147,7 @@ public final class PluginInstaller implements Loader {
             }
             // keep the local copy of the requested version, remove the others
             TaskInfo latestInfo = null;
-            List<TaskInfo> taskInfoList = pluginTask.getLocalInfos();
+            List<TaskInfo> taskInfoList = pluginTask.getTasks();
             if (taskInfoList != null && !taskInfoList.isEmpty()) {
                 for (TaskInfo info : taskInfoList) {
                     if (pluginTask.getVersion().equals(info.version)) {
@@ -158,7 +158,7 @@ public final class PluginInstaller implements Loader {
                 }
             }
             if (latestInfo == null) {
-                if (!TransformationUtils.isWifiConnected(this.mContext) && (config.onlyWifiDownload || (config.onlyWifiRetry && pluginTask.getRetryCount() > 0))) {
+                if (!DownloadUtils.isWifiConnected(this.mContext) && (config.onlyWifiDownload || (config.onlyWifiRetry && pluginTask.getRetryCount() > 0))) {
                     notifyError(pluginTask, new PluginError.NotWifiDownloadError(StringDecoder.decode(""), 2007));
                     return;
                 }
@@ -171,7 +171,7 @@ public final class PluginInstaller implements Loader {
                     return;
                 }
             } else {
-                String loadapkPath2 = pluginTask.getHost().getStorage().getInstallPath(latestInfo.pluginId, latestInfo.version);
+                String loadapkPath2 = pluginTask.getHost().getStorage().getInstallPath(latestInfo.id, latestInfo.version);
                 new StringBuilder(StringDecoder.decode("")).append(loadapkPath2);
                 pluginTask.setLocalPath(loadapkPath2);
                 pluginTask.setInstallPath(loadapkPath2);

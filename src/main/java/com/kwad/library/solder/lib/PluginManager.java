@@ -152,17 +152,17 @@ public final class PluginManager implements PluginStore {
             pluginTask.setHost(this);
         }
         new StringBuilder(StringDecoder.decode("")).append(pluginTask.getPluginId()).append(StringDecoder.decode(""))
-                .append(pluginTask.getTag());
+                .append(pluginTask.getName());
         action.perform(pluginTask);
         return pluginTask;
     }
 
     // the requested type is ignored; tasks always go through the load action
-    public TaskHandle submit2(@NonNull PluginTask pluginTask, @NonNull int i) {
+    public TaskHandle submit(@NonNull PluginTask pluginTask, @NonNull int i) {
         return submitTask(pluginTask, Action.create(this, 16));
     }
 
-    public void cancelTask(@NonNull PluginTask pluginTask) {
+    public void cancel(@NonNull PluginTask pluginTask) {
         TaskHandle taskHandle = getTask(pluginTask.getPluginId());
         if (taskHandle != null) {
             taskHandle.cancel();
@@ -171,7 +171,7 @@ public final class PluginManager implements PluginStore {
     }
 
     @Override
-    public PluginExtension getExtension() {
+    public PluginExtension getConfig() {
         return this.config;
     }
 

@@ -13,7 +13,7 @@ import com.kwad.library.solder.lib.plugin.Plugin2;
 import com.kwad.library.solder.lib.plugin.Storage;
 import com.kwad.library.solder.lib.ext.PluginError;
 import com.kwad.library.solder.lib.ext.PluginExtension;
-import com.kwad.sdk.utils.FileMd5Utils;
+import com.kwad.sdk.utils.FileHashUtils;
 import com.kwad.sdk.utils.FileUtils;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public final class PluginStorage implements Storage {
             return true;
         }
 
-        String actualMD5 = FileMd5Utils.getFileMd5(path);
+        String actualMD5 = FileHashUtils.getFileHash(new File(path));
 
         // a file whose checksum does not match is always removed
         if (!TextUtils.equals(expectMD5, actualMD5)) {

@@ -30,19 +30,19 @@ public final class PluginUpdater implements Updater {
         new StringBuilder(StringDecoder.decode("")).append(task.getState());
         task.setState(1);
         task.setError(error);
-        task.getManager().getCallback().onFailed(task, error);
+        task.getHost().getListener().onFailed(task, error);
     }
 
     private void runInstall(PluginTask task, File file) throws PluginError.UpdateError {
         long currentTimeMillis = System.currentTimeMillis();
         Log.d(StringDecoder.decode(""),
-                new StringBuilder(StringDecoder.decode("")).append(task.getId()).toString());
+                new StringBuilder(StringDecoder.decode("")).append(task.getPluginId()).toString());
         Listener listener = this.listener;
         if (listener != null) {
             listener.onDownloaded(task, file);
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             Log.i(StringDecoder.decode(""),
-                    new StringBuilder(StringDecoder.decode("")).append(task.getId())
+                    new StringBuilder(StringDecoder.decode("")).append(task.getPluginId())
                             .append(StringDecoder.decode("")).append(currentTimeMillis2).toString());
             return;
         }
@@ -51,18 +51,18 @@ public final class PluginUpdater implements Updater {
 
     public static void notifyPrepared(PluginTask task) {
         new StringBuilder(StringDecoder.decode("")).append(task.getState());
-        task.getManager().getCallback().onPrepared(task);
+        task.getHost().getListener().onPrepared(task);
     }
 
     public static void notifyCanceled(PluginTask task) {
         new StringBuilder(StringDecoder.decode("")).append(task.getState());
         task.setState(0);
-        task.getManager().getCallback().onCanceled(task);
+        task.getHost().getListener().onCanceled(task);
     }
 
     public static void notifyFinished(PluginTask task) {
         new StringBuilder(StringDecoder.decode("")).append(task.getState());
-        task.getManager().getCallback().onFinished(task);
+        task.getHost().getListener().onFinished(task);
     }
 
     @Override
@@ -72,19 +72,19 @@ public final class PluginUpdater implements Updater {
     }
 
     @Override
-    public final boolean update(@NonNull PluginTask task) {
-        new StringBuilder(StringDecoder.decode("")).append(task.getId());
-        task.setStatus(StringDecoder.decode(""));
+    public final boolean download(@NonNull PluginTask task) {
+        new StringBuilder(StringDecoder.decode("")).append(task.getPluginId());
+        task.setStep(StringDecoder.decode(""));
         notifyPrepared(task);
         if (task.needsCleanup()) {
-            task.getManager().getStorage().removePlugin(task.getId());
+            task.getHost().getStorage().deletePlugin(task.getPluginId());
         }
         if (task.isCanceled()) {
             notifyCanceled(task);
             return false;
         }
         try {
-            task.getManager().getStorage().prepareDirectory();
+            task.getHost().getStorage().checkFreeSpace();
         } catch (Throwable th) {
             PluginLog.logError(StringDecoder.decode(""), th);
             notifyUpdateError(task, new PluginError.UpdateError(th, 2005));
@@ -93,7 +93,7 @@ public final class PluginUpdater implements Updater {
         if (task.isBuiltIn()) {
             File file;
             try {
-                file = task.getManager().getStorage().getPluginFile(task.getBuiltInPath(), false);
+                file = task.getHost().getStorage().getCacheFile(task.getDownloadUrl(), false);
             } catch (Throwable th2) {
                 new StringBuilder(StringDecoder.decode(""))
                         .append(th2.getLocalizedMessage());
@@ -105,8 +105,8 @@ public final class PluginUpdater implements Updater {
                 return false;
             }
             try {
-                FileUtils.copyAsset(this.mContext, task.getBuiltInPath(), file);
-                task.setFilePath(file.getAbsolutePath());
+                FileUtils.copyAsset(this.mContext, task.getDownloadUrl(), file);
+                task.setLocalPath(file.getAbsolutePath());
                 task.setState(3);
                 notifyFinished(task);
             } catch (Throwable th3) {
@@ -115,11 +115,11 @@ public final class PluginUpdater implements Updater {
             }
         } else {
             new StringBuilder(StringDecoder.decode(""))
-                    .append(task.getId()).append(StringDecoder.decode("")).append(task.getDownloadUrl());
+                    .append(task.getPluginId()).append(StringDecoder.decode("")).append(task.getDownloadUrl());
             File file2;
             try {
-                file2 = task.getManager().getStorage().getPluginFile(task.getDownloadUrl(),
-                        task.getManager().getConfig().isUseCache());
+                file2 = task.getHost().getStorage().getCacheFile(task.getDownloadUrl(),
+                        task.getHost().getConfig().isUseCache());
             } catch (Throwable th4) {
                 PluginLog.logError(StringDecoder.decode(""),
                         new StringBuilder(StringDecoder.decode(""))
@@ -128,9 +128,9 @@ public final class PluginUpdater implements Updater {
                 return false;
             }
             // An already downloaded file with the expected hash needs no install.
-            if (task.getExpectedHash() != null && file2.exists()
-                    && TextUtils.equals(FileHashUtils.getFileHash(file2), task.getExpectedHash())) {
-                task.setFilePath(file2.getAbsolutePath());
+            if (task.getMd5() != null && file2.exists()
+                    && TextUtils.equals(FileHashUtils.getFileHash(file2), task.getMd5())) {
+                task.setLocalPath(file2.getAbsolutePath());
                 task.setState(4);
                 notifyFinished(task);
                 return true;
@@ -141,7 +141,7 @@ public final class PluginUpdater implements Updater {
                     throw (PluginError.CancelError) null;
                 }
                 runInstall(task, file2);
-                task.setFilePath(file2.getAbsolutePath());
+                task.setLocalPath(file2.getAbsolutePath());
                 task.setState(4);
                 notifyFinished(task);
             } catch (PluginError.UpdateError e) {

@@ -135,7 +135,7 @@ public final class SolderManager {
     public final <P extends Plugin2, R extends PluginTask<P>> void runTask(Context context, @NonNull R r,
             PluginListener2<P, R> pluginListener2) {
         init(context);
-        r.setRetryCount(manager.getConfig().getRetryCount());
+        r.setRetryLimit(manager.getConfig().getRetryCount());
         r.setListener(new TaskListener<P, R>(pluginListener2, new PluginListener2.Default<>()) {
             @Override
             public final void onFailed(R task, PluginError pluginError) {
@@ -149,7 +149,7 @@ public final class SolderManager {
                 HandlerUtils.runOnUiThreadDelay(new Runnable() {
                     @Override
                     public final void run() {
-                        if (task.canRetry()) {
+                        if (task.retry()) {
                             SolderManager.getManager(SolderManager.this).submit(task, 16);
                         }
                     }
@@ -168,7 +168,7 @@ public final class SolderManager {
                 @Override
                 public final void run() {
                     try {
-                        SolderManager.getManager(SolderManager.this).getStorage().removePlugin(str);
+                        SolderManager.getManager(SolderManager.this).getStorage().deletePlugin(str);
                     } catch (Throwable th) {
                         Log.getStackTraceString(th);
                     }
@@ -184,7 +184,7 @@ public final class SolderManager {
         }
         PluginManager manager = this.manager;
         if (manager != null) {
-            return manager.getPluginCache().getPlugin(str);
+            return manager.getLoader().getLoadedPlugin(str);
         }
         return null;
     }

@@ -9,8 +9,8 @@ import com.kwad.sdk.commercial.CommercialBuilder;
 import com.kwad.sdk.commercial.CommercialParams;
 import com.kwad.sdk.commercial.CommercialSender;
 import com.kwad.sdk.commercial.event.CommercialEventInfo;
-import com.kwad.sdk.core.DownloadUtils;
 import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonModelCreator;
 import com.kwad.sdk.core.response.base.ResponseModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
@@ -110,9 +110,9 @@ public final class CommercialReporter {
     public static ReportConfig loadConfig() {
         String str = ServiceProvider.get(AppConfigService.class).getReportFilterConfig();
         if (!TextUtils.isEmpty(str)) {
-            cachedConfig = JsonUtils.parseJson(str, new DownloadUtils() {
+            cachedConfig = JsonUtils.parse(str, new JsonModelCreator() {
                 @Override
-                public final JsonModel newInstance() {
+                public final JsonModel createInstance() {
                     return newConfig();
                 }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.kwad.sdk.core.config.item.ConfigItem;
-import com.kwad.sdk.core.logging.Logger;
+import com.kwad.sdk.core.log.Logger;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.utils.SpHelper;
 

@@ -8,7 +8,8 @@ import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.response.model.ResponseModel;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
-import com.kwad.sdk.utils.DeviceInfo;
+import com.kwad.sdk.utils.AppUtils;
+import com.kwad.sdk.utils.DeviceInfoUtils;
 import com.kwad.sdk.utils.PrefUtils;
 import com.kwad.sdk.utils.SafeTask;
 import com.kwad.sdk.utils.ScheduleUtils;
@@ -130,12 +131,12 @@ public final class SwitchManager {
     public static void checkFlag(int flag) {
         switch (flag) {
             case 0:
-                if (!config.blockedModels.contains(DeviceInfo.getModel())) {
+                if (!config.blockedModels.contains(DeviceInfoUtils.getDeviceModel())) {
                     allowed = true;
                 }
                 break;
             case 1:
-                if (config.minVersion < DeviceInfo.getAppVersionCode()) {
+                if (config.minVersion < AppUtils.getAppVersionCode()) {
                     allowed = true;
                 }
                 break;
@@ -145,7 +146,7 @@ public final class SwitchManager {
                 }
                 break;
             case 3:
-                if (!config.blockedBrands.contains(DeviceInfo.getBrand())) {
+                if (!config.blockedBrands.contains(DeviceInfoUtils.getDeviceBrand())) {
                     allowed = true;
                 }
                 break;

@@ -4,6 +4,7 @@ import app.ads.core.StringDecoder;
 
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.commercial.c.CommercialBaseInfo;
+import com.kwad.sdk.report.model.data.KeyValue;
 import com.kwad.sdk.utils.JsonUtils;
 
 import java.util.List;
@@ -12,13 +13,13 @@ import org.json.JSONObject;
 
 @KsJson
 public class LogPayload extends CommercialBaseInfo {
-  public List<KeyValuePair> items;
+  public List<KeyValue> items;
   public int code;
 
   @Override
   public JSONObject toJson() {
     JSONObject content = new JSONObject();
-    for (KeyValuePair item : items) {
+    for (KeyValue item : items) {
       JsonUtils.putValue(content, item.key, item.value);
     }
     JsonUtils.putValue(content, StringDecoder.decode(""), code);

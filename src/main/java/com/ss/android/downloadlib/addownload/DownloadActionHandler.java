@@ -26,7 +26,7 @@ import com.ss.android.downloadlib.analytics.DownloadSettings;
 import com.ss.android.downloadlib.analytics.JsonBuilder;
 import com.ss.android.downloadlib.analytics.PermissionUtils;
 import com.ss.android.downloadlib.DownloadCompleteHandler;
-import com.ss.android.downloadlib.log.DownloadLogger;
+import com.ss.android.downloadlib.monitor.DownloadLogger;
 import com.ss.android.downloadlib.event.AdEventLogger;
 import com.ss.android.downloadlib.event.AdEventStore;
 import com.ss.android.downloadlib.start.DownloadEventHandler;
@@ -264,7 +264,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
         }
         Map<String, String> downloadHeaders = downloadParams.model.getHeaders();
         ArrayList<NameValue> headerList = new ArrayList<>();
-        if (AdGlobals.getSettingsJson().optInt(StringDecoder.decode(""), 1) == 1 && !TextUtils.isEmpty(downloadParams.model.getLogExtra())) {
+        if (AdGlobals.getSettings().optInt(StringDecoder.decode(""), 1) == 1 && !TextUtils.isEmpty(downloadParams.model.getLogExtra())) {
             NameValue logNameValue = parseLogExtra(this.downloadParams.model.getLogExtra());
             if (logNameValue != null) {
                 headerList.add(logNameValue);
@@ -460,7 +460,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
         if (downloadParams.controller.getDownloadMode() == 2 && mode == 2) {
             return true;
         }
-        return downloadParams.controller.getDownloadMode() == 2 && mode == 1 && AdGlobals.getSettingsJson().optInt(StringDecoder.decode(""), 0) == 1;
+        return downloadParams.controller.getDownloadMode() == 2 && mode == 1 && AdGlobals.getSettings().optInt(StringDecoder.decode(""), 0) == 1;
     }
 
     public boolean canUseSdkDownload(int mode, DownloadModel downloadModel) {
@@ -478,7 +478,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
             return DownloadEventHandler.handleDeepLink(this.downloadParams);
         } else if (shouldUseDirectDownload(mode)
                 && !TextUtils.isEmpty(downloadParams.model.getPackageName())
-                && AdGlobals.getSettingsJson().optInt(StringDecoder.decode("")) != 1) {
+                && AdGlobals.getSettings().optInt(StringDecoder.decode("")) != 1) {
             if (!DownloadEventHandler.handleDownloadDirect(this.downloadParams, mode)) {
                 return adHelper.isComplianceEnabled() && adHelper.ensureComplianceCheckActive(true);
             }

@@ -20,7 +20,7 @@ import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.addownload.cache.DownloadStorage;
 import com.ss.android.downloadlib.analytics.AdEventJson;
 import com.ss.android.downloadlib.analytics.AdHelper;
-import com.ss.android.downloadlib.logging.DownloadLogger;
+import com.ss.android.downloadlib.monitor.DownloadLogger;
 import com.ss.android.socialbase.appdownloader.dialog.NotificationPermissionDialog;
 import com.ss.android.socialbase.appdownloader.environment.RomDetector;
 import com.ss.android.socialbase.downloader.exception.BaseException;

@@ -26,9 +26,9 @@ import com.ss.android.socialbase.downloader.constants.DownloaderConstants;
 import com.ss.android.socialbase.downloader.depend.AppInfoProvider;
 import com.ss.android.socialbase.downloader.depend.DownloadDepend;
 import com.ss.android.socialbase.downloader.depend.DownloadOptionProvider;
-import com.ss.android.socialbase.downloader.depend.DownloadStatusChangeListener;
+import com.ss.android.socialbase.downloader.depend.DownloadCompleteHandler;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
-import com.ss.android.socialbase.downloader.depend.NotificationEventListener;
+import com.ss.android.socialbase.downloader.depend.DownloadNotificationEventListener;
 import com.ss.android.socialbase.downloader.downloader.DownloadEntry;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
@@ -101,11 +101,11 @@ public class AppDownloadManager {
         return sInstance;
     }
 
-    private NotificationEventListener createEventListener(final DownloadEventCallback downloadEventCallback) {
+    private DownloadNotificationEventListener createEventListener(final DownloadEventCallback downloadEventCallback) {
         if (downloadEventCallback == null) {
             return null;
         }
-        return new NotificationEventListener() {
+        return new DownloadNotificationEventListener() {
             @Override
             public String getListenerTag() {
                 return downloadEventCallback.getCallbackTag();
@@ -143,13 +143,13 @@ public class AppDownloadManager {
         boolean hasCustomUserAgent = false;
         if (headerList != null && headerList.size() > 0) {
             for (NameValue nameValue : headerList) {
-                if (nameValue == null || TextUtils.isEmpty(nameValue.getName()) || TextUtils.isEmpty(nameValue.getValue())) {
+                if (nameValue == null || TextUtils.isEmpty(nameValue.getKey()) || TextUtils.isEmpty(nameValue.getValue())) {
                     continue;
                 }
-                if (nameValue.getName().equals(StringDecoder.decode(""))) {
+                if (nameValue.getKey().equals(StringDecoder.decode(""))) {
                     hasCustomUserAgent = true;
                 }
-                headers.add(new NameValue(nameValue.getName(), nameValue.getValue()));
+                headers.add(new NameValue(nameValue.getKey(), nameValue.getValue()));
             }
         }
         if (!hasCustomUserAgent) {
@@ -203,7 +203,7 @@ public class AppDownloadManager {
             String mimeType = request.getTitle();
             String backupUrl = request.getUrl();
             if (TextUtils.isEmpty(mimeType)) {
-                mimeType = AppInstallUtils.buildFileName(downloadUrl, backupUrl, request.getUserAgent(), isFileNameMode);
+                mimeType = AppInstallUtils.resolveFileName(downloadUrl, backupUrl, request.getUserAgent(), isFileNameMode);
             }
             if (mimeType.length() > 255) {
                 mimeType = mimeType.substring(mimeType.length() - 255);
@@ -215,13 +215,13 @@ public class AppDownloadManager {
             String mimeType2 = request.getUserAgent();
             String saveDir;
             if (mimeType.endsWith(StringDecoder.decode(""))) {
-                if (!AppInstallUtils.isKnownMimeType(request.getUserAgent())) {
+                if (!AppInstallUtils.isBlankFileName(request.getUserAgent())) {
                     mimeType2 = StringDecoder.decode("");
                 }
             }
             saveDir = request.getPackageName();
             if (TextUtils.isEmpty(request.getPackageName())) {
-                saveDir = AppInstallUtils.getDefaultSaveDir();
+                saveDir = AppInstallUtils.getDefaultDownloadPath();
             }
             if (TextUtils.isEmpty(saveDir) || TextUtils.isEmpty(mimeType)) {
                 return 0;
@@ -230,8 +230,8 @@ public class AppDownloadManager {
             String taskKey = request.getFileName();
             boolean useLegacyUrlKey = TextUtils.isEmpty(taskKey);
             taskKey = useLegacyUrlKey ? downloadUrl : taskKey;
-            int downloadId = DownloaderRegistry.getDownloadId(taskKey, saveDir);
-            if (DownloadSettings.fromJson(request.getExtraJson()).getBoolean(StringDecoder.decode(""))) {
+            int downloadId = DownloaderRegistry.getIdGenerator().generateId(taskKey, saveDir);
+            if (DownloadSettings.getInstance(request.getExtraJson()).getBoolean(StringDecoder.decode(""))) {
                 DownloadInfo downloadInfo = Downloader.getInstance(DownloaderRegistry.getAppContext()).getDownloadInfo(downloadId);
                 if (downloadInfo != null) {
                     try {
@@ -241,8 +241,8 @@ public class AppDownloadManager {
                     }
                 }
             }
-            DownloadSettings.bindSettings(downloadId, request.getExtraJson());
-            boolean isViewInfoOnly = request.isWifiOnlyFlag();
+            DownloadSettings.obtainInstance(downloadId, request.getExtraJson());
+            boolean isViewInfoOnly = request.isWifiOnly();
             boolean isSettingsSync = (DownloadSettings.getInstance(downloadId).getInt(StringDecoder.decode(""), 1) == 1
                     && !isViewInfoOnly && DownloadUtils.fileExists(saveDir, mimeType)
                     && Downloader.getInstance(request.getAppContext()).getDownloadInfo(downloadId) == null) ? true : isViewInfoOnly;
@@ -258,17 +258,17 @@ public class AppDownloadManager {
             if (downloadInfoCallback == null) {
                 downloadInfoCallback = new DownloadDepend() {
                     @Override
-                    public void onFailure(DownloadInfo downloadInfo, BaseException e, int i) {
+                    public void onMonitorStatus(DownloadInfo downloadInfo, BaseException e, int i) {
                         if (monitorCallback != null) {
                             monitorCallback.onError(downloadInfo, e, i);
                         }
                     }
                 };
             }
-            List<DownloadStatusChangeListener> originalListeners = DownloaderRegistry.getDownloadListeners();
+            List<DownloadCompleteHandler> originalListeners = DownloaderRegistry.getDownloadCompleteHandlers();
             if (!originalListeners.isEmpty()) {
-                for (DownloadStatusChangeListener downloadStatusChangeListener : originalListeners) {
-                    request.addStatusChangeListener(downloadStatusChangeListener);
+                for (DownloadCompleteHandler downloadStatusChangeListener : originalListeners) {
+                    request.addInstallCallback(downloadStatusChangeListener);
                 }
             }
             String md5 = request.getMd5();
@@ -286,17 +286,17 @@ public class AppDownloadManager {
             }
             boolean notificationShown = request.isEnabled() || request.isForceInstall();
             if (notificationShown) {
-                int enablePostAuth = DownloadSettings.getInstance(downloadId).optInt(StringDecoder.decode(""));
+                int enablePostAuth = DownloadSettings.getInstance(downloadId).getInt(StringDecoder.decode(""));
                 if (enablePostAuth >= 1) {
                     IconCache.getInstance().cacheIcon(downloadId, request.getMimeType());
                 }
             }
-            DownloadTask downloadTask = DownloadEntry.with(request.getAppContext()).url(downloadUrl).backUpUrls(request.getBackupUrls()).name(mimeType).title(backupUrl).savePath(saveDir).onlyWifi(request.isWifiOnly()).extraHeaders(headers).depend(downloadInfoCallback).retryCount(request.getRetryCount()).backUpUrlRetryCount(request.getBackUpUrlRetryCount()).showNotification(notificationShown).extra(md5).mimeType(mimeType2).minProgressTimeMsInterval(request.getChunkSize()).maxProgressCount(request.getTimeoutSeconds()).mainThreadListener(request.getDownloadListener()).notificationListener(listener).notificationEventListener(createEventListener(request.getInstallListener())).force(isSettingsSync).autoResumed(request.isPauseAllowed()).showNotificationForAutoResumed(request.isResumeAllowed()).chunkStategy(request.getDownloadQueue()).chunkAdjustCalculator(request.getDownloadExecutor()).needHttpsToHttpRetry(request.isQuiet()).packageName(request.getAppName()).md5(request.getVersionName()).expectFileLength(request.getTimeout()).needRetryDelay(request.isNeedRetryDelay()).retryDelayTimeArray(request.getCookie()).needDefaultHttpServiceBackUp(request.isNotifyEnabled()).needReuseFirstConnection(request.isForceDownload()).needReuseChunkRunnable(request.isSilentInstall()).needIndependentProcess(request.isShowNotification()).enqueueType(request.getEnqueueType()).monitorDepend(request.getInterceptor()).retryDelayTimeCalculator(request.getDownloadHandler()).headConnectionAvailable(request.isResumable()).fileUriProvider(request.getFileUriProvider()).diskSpaceHandler(request.getDownloadCallback()).needChunkDowngradeRetry(request.isAutoInstall()).notificationClickCallback(request.getInstallHandler()).downloadSetting(request.getExtraJson()).iconUrl(request.getMimeType()).needSDKMonitor(request.isNeedSdkMonitor()).monitorScene(request.isAutoOpen()).extraMonitorStatus(request.getExtraMonitorStatus()).executorGroup(request.getMinSize()).throttleNetSpeed(request.getStartTime()).distinctDirectory(request.isTrackOnly()).taskKey(request.getFileName()).setAutoInstall(request.isDialogDisabled());
+            DownloadTask downloadTask = DownloadEntry.with(request.getAppContext()).url(downloadUrl).backUpUrls(request.getBackupUrls()).name(mimeType).title(backupUrl).savePath(saveDir).onlyWifi(request.isWifiOnly()).extraHeaders(headers).depend(downloadInfoCallback).retryCount(request.getThreadCount()).backUpUrlRetryCount(request.getRetryCount()).showNotification(notificationShown).extra(md5).mimeType(mimeType2).minProgressTimeMsInterval(request.getChunkSize()).maxProgressCount(request.getTimeoutSeconds()).mainThreadListener(request.getDownloadListener()).notificationListener(listener).notificationEventListener(createEventListener(request.getInstallListener())).force(isSettingsSync).autoResumed(request.isPauseAllowed()).showNotificationForAutoResumed(request.isResumeAllowed()).chunkStategy(request.getDownloadQueue()).chunkAdjustCalculator(request.getDownloadExecutor()).needHttpsToHttpRetry(request.isQuiet()).packageName(request.getAppName()).md5(request.getVersionName()).expectFileLength(request.getTimeout()).needRetryDelay(request.isAllowBackground()).retryDelayTimeArray(request.getCookie()).needDefaultHttpServiceBackUp(request.isNotifyEnabled()).needReuseFirstConnection(request.isForceDownload()).needReuseChunkRunnable(request.isSilentInstall()).needIndependentProcess(request.isShowNotification()).enqueueType(request.getEnqueueType()).monitorDepend(request.getInterceptor()).retryDelayTimeCalculator(request.getDownloadHandler()).headConnectionAvailable(request.isResumable()).fileUriProvider(request.getUriProvider()).diskSpaceHandler(request.getDownloadCallback()).needChunkDowngradeRetry(request.isAutoInstall()).notificationClickCallback(request.getInstallHandler()).downloadSetting(request.getExtraJson()).iconUrl(request.getMimeType()).needSDKMonitor(request.isNeedSdkMonitor()).monitorScene(request.getInstallerPackage()).extraMonitorStatus(request.getRangeIndices()).executorGroup(request.getMinSize()).throttleNetSpeed(request.getStartTime()).distinctDirectory(request.isTrackOnly()).taskKey(request.getFileName()).setAutoInstall(request.isDialogDisabled());
             if (downloadTask != null && !request.getInstallCallbacks().isEmpty()) {
                 downloadTask.setDownloadCompleteHandlers(request.getInstallCallbacks());
             }
             if (downloadTask != null) {
-                if (notificationShown && request.isSmartInstall() && request.getActivity() != null && !request.getActivity().isFinishing() && !NotificationPermissionDialog.areNotificationsEnabled()) {
+                if (notificationShown && request.isSmartInstall() && request.getActivity() != null && !request.getActivity().isFinishing() && !NotificationPermissionDialog.areNotificationsEnabled2()) {
                     String finalBackupUrl = backupUrl;
                     boolean finalIsFileNameMode = isFileNameMode;
                     // The download starts once the notification permission dialog is answered either way
@@ -308,7 +308,7 @@ public class AppDownloadManager {
                         }
 
                         @Override
-                        public void onDismiss() {
+                        public void onCancel() {
                             Logger.logDebug(TAG, StringDecoder.decode("") + finalBackupUrl);
                             applyDownloadTaskFor(AppDownloadManager.this, downloadTask, eventCallbacks, finalIsFileNameMode);
                         }
@@ -453,7 +453,7 @@ public class AppDownloadManager {
     }
 
     private void registerRetryListener() {
-        DownloadRetryManager.setRetryListener(new DownloadRetryManager.OnRetryListener() {
+        DownloadRetryManager.setListener(new DownloadRetryManager.OnRetryListener() {
             @Override
             public void onRetry(DownloadInfo downloadInfo, long interval, boolean enabled, int scene) {
                 RetryJobSchedulerService.scheduleRetry(downloadInfo, interval, enabled, scene);
@@ -463,7 +463,7 @@ public class AppDownloadManager {
 
     public String resolveFileName(String downloadUrl, String mimeType) {
         if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.endsWith(StringDecoder.decode(""))) {
-            if (!AppInstallUtils.isKnownMimeType(mimeType)) {
+            if (!AppInstallUtils.isBlankFileName(mimeType)) {
                 mimeType = StringDecoder.decode("");
             }
         }

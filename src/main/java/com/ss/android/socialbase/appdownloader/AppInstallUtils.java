@@ -23,18 +23,18 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
-import com.ss.android.socialbase.appdownloader.depend.CacheConfig;
-import com.ss.android.socialbase.appdownloader.depend.HelperCallback;
-import com.ss.android.socialbase.appdownloader.depend.InstallCallback;
-import com.ss.android.socialbase.appdownloader.depend.InstallErrorHandler;
-import com.ss.android.socialbase.appdownloader.depend.InstallInterceptor;
-import com.ss.android.socialbase.appdownloader.depend.InstallTaskHandler;
-import com.ss.android.socialbase.appdownloader.depend.InterceptableHelperCallback;
+import com.ss.android.socialbase.appdownloader.callback.CacheConfig;
+import com.ss.android.socialbase.appdownloader.callback.HelperCallback;
+import com.ss.android.socialbase.appdownloader.callback.InstallCallback;
+import com.ss.android.socialbase.appdownloader.callback.InstallErrorHandler;
+import com.ss.android.socialbase.appdownloader.callback.InstallInterceptor;
+import com.ss.android.socialbase.appdownloader.callback.InstallTaskHandler;
+import com.ss.android.socialbase.appdownloader.callback.InterceptableHelperCallback;
 import com.ss.android.socialbase.appdownloader.environment.RomDetector;
 import com.ss.android.socialbase.appdownloader.environment.parser.ApkPackageParser;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider;
-import com.ss.android.socialbase.downloader.depend.IDownloadNotificationEventListener;
+import com.ss.android.socialbase.downloader.depend.DownloadNotificationEventListener;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -143,7 +143,7 @@ public class AppInstallUtils {
         if (handlePackageMismatch(context, downloadInfo, packageInfo)) {
             return 2;
         }
-        if (packageInfo != null && DownloadSettings.getInstance(downloadInfo.getId()).isEnabled(StringDecoder.decode(""))) {
+        if (packageInfo != null && DownloadSettings.getInstance(downloadInfo.getId()).getBoolean(StringDecoder.decode(""))) {
             downloadInfo.getTempCacheData().put(StringDecoder.decode(""), packageInfo.packageName);
             downloadInfo.getTempCacheData().put(StringDecoder.decode(""), packageInfo.versionCode);
         }
@@ -161,7 +161,7 @@ public class AppInstallUtils {
             return iArr[0] == 1 ? 2 : 0;
         }
         launchIntentForPackage.addFlags(268435456);
-        if (downloadInfo.getLinkMode() > 0 && DownloadSettings.getInstance(downloadInfo.getId()).optInt(StringDecoder.decode(""), 0) == 1) {
+        if (downloadInfo.getLinkMode() > 0 && DownloadSettings.getInstance(downloadInfo.getId()).getInt(StringDecoder.decode(""), 0) == 1) {
             launchIntentForPackage.putExtra(StringDecoder.decode(""), true);
         }
         if (iArr[0] != 0 || !InstallPermissionHelper.handleInstallActions(context, downloadInfo, launchIntentForPackage, z)) {
@@ -202,9 +202,9 @@ public class AppInstallUtils {
         if (settingsCallback != null) {
             z2 = settingsCallback.interceptInstall(downloadInfo.getId(), z);
         }
-        IDownloadNotificationEventListener downloadNotificationEventListener = Downloader.getInstance(context).getDownloadNotificationEventListener(downloadInfo.getId());
+        DownloadNotificationEventListener downloadNotificationEventListener = Downloader.getInstance(context).getDownloadNotificationEventListener(downloadInfo.getId());
         if (downloadNotificationEventListener != null) {
-            z2 = downloadNotificationEventListener.interceptInstall(z);
+            z2 = downloadNotificationEventListener.shouldIntercept(z);
         }
         iArr[0] = z2 ? 1 : 0;
         if (iArr[0] != 0) {
@@ -323,7 +323,7 @@ public class AppInstallUtils {
 
     public static String buildNotificationText(String str, DownloadSettings downloadSettings) {
         if (downloadSettings != null) {
-            JSONObject settingJson = downloadSettings.optJsonObject(StringDecoder.decode(""));
+            JSONObject settingJson = downloadSettings.getJsonObject(StringDecoder.decode(""));
             if (settingJson != null) {
                 String optString = settingJson.optString(StringDecoder.decode(""));
                 if (!TextUtils.isEmpty(optString) && optString.startsWith(StringDecoder.decode(""))) {
@@ -422,7 +422,7 @@ public class AppInstallUtils {
     }
 
     public static boolean startInstallService(Context context, int i, File file) {
-        if (DownloadSettings.getInstance(i).optInt(StringDecoder.decode(""), 1) == 1) {
+        if (DownloadSettings.getInstance(i).getInt(StringDecoder.decode(""), 1) == 1) {
             return false;
         }
         if ((!RomDetector.isPrimarySupportedRom() && !RomDetector.isSecondarySupportedRom()) || !PackageUtils.hasComponent(context, StringDecoder.decode(""), StringDecoder.decode(""))) {
@@ -462,7 +462,7 @@ public class AppInstallUtils {
                     return true;
                 }
             }
-            IDownloadNotificationEventListener downloadNotificationEventListener = Downloader.getInstance(context).getDownloadNotificationEventListener(downloadInfo.getId());
+            DownloadNotificationEventListener downloadNotificationEventListener = Downloader.getInstance(context).getDownloadNotificationEventListener(downloadInfo.getId());
             if (downloadNotificationEventListener != null) {
                 downloadNotificationEventListener.onNotificationEvent(8, downloadInfo, packageInfo.packageName, "");
                 HelperCallback helper = AppDownloadManager.getInstance().getHelperCallback();
@@ -495,7 +495,7 @@ public class AppInstallUtils {
         int i2 = packageInfo2.versionCode;
         if (!z) {
             boolean z2 = false;
-            if (downloadInfo != null && DownloadSettings.getInstance(downloadInfo.getId()).optInt(StringDecoder.decode(""), 0) == 1) {
+            if (downloadInfo != null && DownloadSettings.getInstance(downloadInfo.getId()).getInt(StringDecoder.decode(""), 0) == 1) {
                 if (i < i2) {
                     z2 = true;
                 }
@@ -546,9 +546,9 @@ public class AppInstallUtils {
                     z = false;
                 }
                 return z;
-            } else if (DownloadSettings.getInstance(downloadInfo.getId()).isEnabled(StringDecoder.decode(""))) {
-                String cachedPackageName = DownloadUtils.optString(downloadInfo.getTempCacheData().get(StringDecoder.decode("")), null);
-                int cachedVersionCode = DownloadUtils.optInt(downloadInfo.getTempCacheData().get(StringDecoder.decode("")), 0);
+            } else if (DownloadSettings.getInstance(downloadInfo.getId()).getBoolean(StringDecoder.decode(""))) {
+                String cachedPackageName = DownloadUtils.asStringOr(downloadInfo.getTempCacheData().get(StringDecoder.decode("")), null);
+                int cachedVersionCode = DownloadUtils.asIntOr(downloadInfo.getTempCacheData().get(StringDecoder.decode("")), 0);
                 if (cachedPackageName == null) {
                     return false;
                 }
@@ -594,7 +594,7 @@ public class AppInstallUtils {
             return false;
         }
         boolean z2 = false;
-        if (DownloadSettings.getInstance(downloadInfo.getId()).optInt(StringDecoder.decode(""), 0) == 1) {
+        if (DownloadSettings.getInstance(downloadInfo.getId()).getInt(StringDecoder.decode(""), 0) == 1) {
             if (appVersionCode < packageInfo.versionCode) {
                 z2 = true;
             }
@@ -660,7 +660,7 @@ public class AppInstallUtils {
     }
 
     public static String getDefaultDownloadPath() {
-        return DownloadUtils.getDownloadPath();
+        return DownloadUtils.getDefaultSaveDir();
     }
 
     @TargetApi(26)
@@ -707,7 +707,7 @@ public class AppInstallUtils {
         if (downloadInfo != null && StringDecoder.decode("").equals(downloadInfo.getMimeType()) && !TextUtils.isEmpty(downloadInfo.getSavePath()) && !TextUtils.isEmpty(downloadInfo.getName())) {
             final File file = new File(downloadInfo.getSavePath(), downloadInfo.getName());
             if (file.exists()) {
-                DownloaderRegistry.executeOnMixPool(new Runnable() {
+                DownloaderRegistry.getMixDefaultDownloadPool().execute(new Runnable() {
                     @Override
                     public void run() {
                         AppDownloadManager.getInstance().registerReceiverIfNeeded();
@@ -779,7 +779,7 @@ public class AppInstallUtils {
             DownloadNotificationManager.getInstance().removeAndCancel(i);
         }
         finishActivity(UnknownSourceManager.getInstance().takeActivity());
-        if (DownloadSettings.getInstance(i).optInt(StringDecoder.decode(""), 0) == 1) {
+        if (DownloadSettings.getInstance(i).getInt(StringDecoder.decode(""), 0) == 1) {
             return UnknownSourceManager.getInstance().show(context, i, z);
         }
         return downloadThenInstall(context, i, z);

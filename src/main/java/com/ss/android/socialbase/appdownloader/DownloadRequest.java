@@ -8,17 +8,16 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.ss.android.socialbase.appdownloader.callback.DownloadEventCallback;
-import com.ss.android.socialbase.downloader.constants.EnqueueType;
-import com.ss.android.socialbase.downloader.depend.DownloadCallback;
-import com.ss.android.socialbase.downloader.depend.DownloadInterceptor;
+import com.ss.android.socialbase.downloader.depend.DiskSpaceHandler;
+import com.ss.android.socialbase.downloader.depend.MonitorDepend;
 import com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
-import com.ss.android.socialbase.downloader.depend.InstallCallback;
-import com.ss.android.socialbase.downloader.depend.InstallHandler;
-import com.ss.android.socialbase.downloader.depend.NetworkCallback;
-import com.ss.android.socialbase.downloader.downloader.DownloadExecutor;
+import com.ss.android.socialbase.downloader.depend.DownloadCompleteHandler;
+import com.ss.android.socialbase.downloader.downloader.NotificationClickCallback;
+import com.ss.android.socialbase.downloader.depend.DownloadDepend;
+import com.ss.android.socialbase.downloader.downloader.ChunkAdjustCalculator;
 import com.ss.android.socialbase.downloader.downloader.DownloadHandler;
-import com.ss.android.socialbase.downloader.downloader.DownloadQueue;
+import com.ss.android.socialbase.downloader.downloader.ChunkCntCalculatorHolder;
 import com.ss.android.socialbase.downloader.model.NameValue;
 import com.ss.android.socialbase.downloader.notification.NotificationTask;
 
@@ -44,19 +43,19 @@ public class DownloadRequest {
     public boolean pauseAllowed;// 是否支持暂停
     public boolean resumeAllowed;// 是否允许断点续传
     public NotificationTask notificationConfig;// 通知栏任务配置
-    public NetworkCallback networkCallback;// 网络相关回调
+    public DownloadDepend networkCallback;// 网络相关回调
     public DownloadEventCallback installListener;// 安装相关回调
     public IDownloadFileUriProvider uriProvider;// URI提供者
     public DownloadHandler downloadHandler;// 下载处理器
     public IDownloadListener downloadListener;// 下载监听器
     public IDownloadListener uiListener;// 界面监听器
-    public List<InstallCallback> installCallbacks;// 安装回调列表
+    public List<DownloadCompleteHandler> installCallbacks;// 安装回调列表
     public Activity activity;// 关联的Activity
-    public DownloadExecutor downloadExecutor;// 下载执行器
-    public DownloadQueue downloadQueue;// 下载队列
+    public ChunkAdjustCalculator downloadExecutor;// 下载执行器
+    public ChunkCntCalculatorHolder downloadQueue;// 下载队列
     public int retryCount;// 重试次数
-    public DownloadInterceptor interceptor;// 下载拦截器
-    public DownloadCallback downloadCallback;// 下载回调
+    public MonitorDepend interceptor;// 下载拦截器
+    public DiskSpaceHandler downloadCallback;// 下载回调
     public boolean trackOnly;// 仅跟踪模式
     public int minSize;// 最小文件大小
     public List<String> backupUrls;// 备用下载地址列表
@@ -77,16 +76,17 @@ public class DownloadRequest {
     public boolean debug;// 调试模式
     public int timeoutSeconds;
     public int progressStep;
-    public EnqueueType enqueueType;
+    public int enqueueType;
     public boolean enabled;
     public boolean notifyEnabled;
     public boolean dialogDisabled;
     public int[] rangeIndices;
     public int chunkSize;
-    public InstallHandler installHandler;
+    public NotificationClickCallback installHandler;
     public JSONObject extraJson;
     public List<NameValue> downloadInfos;
     public long startTime;
+    public boolean needSdkMonitor;
 
 
     public DownloadRequest(@NonNull Context context, @NonNull String tag) {
@@ -97,7 +97,7 @@ public class DownloadRequest {
         this.userAgent = StringDecoder.decode("");
         this.threadCount = 5;
         this.notifyEnabled = true;
-        this.enqueueType = EnqueueType.ENQUEUE_NONE;
+        this.enqueueType = 0;
         this.chunkSize = 150;
         this.resumable = true;
         this.installCallbacks = new ArrayList<>();
@@ -107,6 +107,10 @@ public class DownloadRequest {
         this.tag = tag;
     }
 
+
+    public boolean isNeedSdkMonitor() {
+        return this.needSdkMonitor;
+    }
 
     public boolean isAllowBackground() {
         return this.allowBackground;
@@ -152,7 +156,7 @@ public class DownloadRequest {
         return this.autoInstall;
     }
 
-    public EnqueueType getEnqueueType() {
+    public int getEnqueueType() {
         return this.enqueueType;
     }
 
@@ -164,11 +168,11 @@ public class DownloadRequest {
         return this.title;
     }
 
-    public DownloadInterceptor getInterceptor() {
+    public MonitorDepend getInterceptor() {
         return this.interceptor;
     }
 
-    public NetworkCallback getNetworkCallback() {
+    public DownloadDepend getNetworkCallback() {
         return this.networkCallback;
     }
 
@@ -180,11 +184,11 @@ public class DownloadRequest {
         return this.uriProvider;
     }
 
-    public InstallHandler getInstallHandler() {
+    public NotificationClickCallback getInstallHandler() {
         return this.installHandler;
     }
 
-    public List<InstallCallback> getInstallCallbacks() {
+    public List<DownloadCompleteHandler> getInstallCallbacks() {
         return this.installCallbacks;
     }
 
@@ -221,7 +225,7 @@ public class DownloadRequest {
         return this;
     }
 
-    public DownloadRequest setEnqueueType(EnqueueType enqueueType) {
+    public DownloadRequest setEnqueueType(int enqueueType) {
         this.enqueueType = enqueueType;
         return this;
     }
@@ -236,7 +240,7 @@ public class DownloadRequest {
         return this;
     }
 
-    public DownloadRequest addInstallCallback(InstallCallback callback) {
+    public DownloadRequest addInstallCallback(DownloadCompleteHandler callback) {
         synchronized (this.installCallbacks) {
             if (callback != null && !this.installCallbacks.contains(callback)) {
                 this.installCallbacks.add(callback);
@@ -245,7 +249,7 @@ public class DownloadRequest {
         return this;
     }
 
-    public DownloadRequest setDownloadCallback(DownloadCallback callback) {
+    public DownloadRequest setDownloadCallback(DiskSpaceHandler callback) {
         this.downloadCallback = callback;
         return this;
     }
@@ -294,7 +298,7 @@ public class DownloadRequest {
         return this.backupUrls;
     }
 
-    public DownloadCallback getDownloadCallback() {
+    public DiskSpaceHandler getDownloadCallback() {
         return this.downloadCallback;
     }
 
@@ -517,11 +521,11 @@ public class DownloadRequest {
         return this.notificationConfig;
     }
 
-    public DownloadQueue getDownloadQueue() {
+    public ChunkCntCalculatorHolder getDownloadQueue() {
         return this.downloadQueue;
     }
 
-    public DownloadExecutor getDownloadExecutor() {
+    public ChunkAdjustCalculator getDownloadExecutor() {
         return this.downloadExecutor;
     }
 

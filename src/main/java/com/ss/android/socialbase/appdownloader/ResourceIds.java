@@ -98,4 +98,20 @@ public class ResourceIds {
     public static int getSecondPackageNameResId() {
         return ResourceLookup.getResIdByPackageName(StringDecoder.decode(""));
     }
+
+    public static int getLayoutResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getStringResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getStyleResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getColorResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public class FakeAppConfig implements AppConfigService {
     public boolean ipDirect, otherIpProbe, hybridLoad, delayedAction, switchEnabled, download;
     public int ipTimeout, preCacheSize, limitHours, limitMax;
-    public String reportFilter, adLogRetry = "{}", switchJson, hostUrl;
+    public String reportFilter, adLogRetry = "{}", switchJson, hostUrl, appConfig;
 
     @Override public boolean isIpDirectEnabled() { return ipDirect; }
     @Override public boolean isOtherIpProbeEnabled() { return otherIpProbe; }
@@ -24,4 +24,5 @@ public class FakeAppConfig implements AppConfigService {
     @Override public int getLimitMaxCount() { return limitMax; }
     @Override public List<String> getBlockedHostKeywords() { return Collections.emptyList(); }
     @Override public String getHostUrl() { return hostUrl; }
+    @Override public String getAppConfigJson() { return appConfig; }
 }

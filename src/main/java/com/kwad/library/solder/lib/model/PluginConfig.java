@@ -41,6 +41,11 @@ public final class PluginConfig implements Comparable {
     public ClassLoader classLoader;
     public boolean verified = true;
     public List<String> dependencies;
+    public HashMap<String, String> fileHashes = new HashMap<>();
+    public List<String> pluginClassNames;
+    public List<String> pluginPackageNames;
+    public boolean onlyWifiDownload;
+    public boolean onlyWifiRetry;
 
 
     private int compareVersion(@NonNull PluginConfig other) {

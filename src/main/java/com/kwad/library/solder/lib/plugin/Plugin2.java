@@ -63,6 +63,18 @@ public abstract class Plugin2 {
         this.alias = alias;
     }
 
+    public final String getApkPath() {
+        return file != null ? file.getAbsolutePath() : null;
+    }
+
+    public final void setApkPath(String path) {
+        this.file = new File(path);
+    }
+
+    public final String getMd5() {
+        return config != null ? config.hash : null;
+    }
+
     public final String getId() {
         return id;
     }
@@ -99,7 +111,7 @@ public abstract class Plugin2 {
 
     @Override
     public String toString() {
-        return StringBuilderUtils.joinStringCharChar(new StringBuilder(StringDecoder.decode("")), name, '\'', '}');
+        return StringBuilderUtils.appendCharPair(new StringBuilder(StringDecoder.decode("")), name, '\'', '}');
     }
 
     public final String getName() {

@@ -58,6 +58,9 @@ public abstract class PluginTask<P extends Plugin2> {
     public String backupUrl;
 
     public StringBuffer log = new StringBuffer(String.valueOf(-1));
+    public String localPath;
+    public String installPath;
+    public String step;
 
     ///////////////////////////////////////////////////////////////////////////////////////
 
@@ -75,13 +78,34 @@ public abstract class PluginTask<P extends Plugin2> {
 
     //////////////////////////////////////////////// Getter & Setter ////////////////////////////////////////////////////
 
-    public final PluginTask setStore(PluginStore store) {
+    public final PluginTask setHost(PluginStore store) {
         this.store = store;
         return this;
     }
 
     public final void setListener(PluginListener2 listener) {
         this.listener = listener;
+    }
+
+    public final void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public final String getLocalPath() {
+        return localPath;
+    }
+
+    public final void setInstallPath(String installPath) {
+        this.installPath = installPath;
+    }
+
+    public final void setStep(String step) {
+        this.step = step;
+    }
+
+    // a retried task starts from a clean plugin folder
+    public final boolean needsCleanup() {
+        return retryCount > 0;
     }
 
     public final void setVersion(String version) {
@@ -199,10 +223,10 @@ public abstract class PluginTask<P extends Plugin2> {
     @NonNull
     @Override
     public String toString() {
-        return StringBuilderUtils.joinStringCharChar(new StringBuilder(StringDecoder.decode("")), id, '\'', '}');
+        return StringBuilderUtils.appendCharPair(new StringBuilder(StringDecoder.decode("")), id, '\'', '}');
     }
 
-    public final PluginStore getStore() {
+    public final PluginStore getHost() {
         return store;
     }
 
@@ -222,7 +246,7 @@ public abstract class PluginTask<P extends Plugin2> {
     }
 
     @Nullable
-    public final String getId() {
+    public final String getPluginId() {
         return id;
     }
 
@@ -248,7 +272,7 @@ public abstract class PluginTask<P extends Plugin2> {
         return builtIn;
     }
 
-    public final String getHash() {
+    public final String getMd5() {
         return hash;
     }
 
@@ -261,8 +285,8 @@ public abstract class PluginTask<P extends Plugin2> {
     }
 
     public final List<TaskInfo> getTasks() {
-        if (!TextUtils.isEmpty(getId()) && tasks == null) {
-            tasks = listTasks(getId(), getVersion(), getName());
+        if (!TextUtils.isEmpty(getPluginId()) && tasks == null) {
+            tasks = listTasks(getPluginId(), getVersion(), getName());
         }
         return tasks;
     }

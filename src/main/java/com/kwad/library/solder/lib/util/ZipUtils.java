@@ -37,7 +37,7 @@ public final class ZipUtils {
         File srcFile = null;
         if (!TextUtils.isEmpty(srcName)) {
             new StringBuilder(StringDecoder.decode("")).append(srcName);
-            String relativeSrcPath = StringBuilderUtils.joinStringString(
+            String relativeSrcPath = StringBuilderUtils.appendStrings(
                     new StringBuilder(StringDecoder.decode("")).append(File.separator).append(srcName),
                     File.separator, name);
             File srcPathFile = new File(targetDir, relativeSrcPath);
@@ -54,7 +54,7 @@ public final class ZipUtils {
             }
         }
         if (srcFile == null) {
-            StringBuilderUtils.appendStringString(new StringBuilder(StringDecoder.decode("")), name, "");
+            StringBuilderUtils.appendStrings(new StringBuilder(StringDecoder.decode("")), name, "");
         }
         return srcFile;
     }

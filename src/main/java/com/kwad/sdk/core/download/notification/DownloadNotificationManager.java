@@ -441,7 +441,7 @@ public final class DownloadNotificationManager implements DownloadNotificationLi
         }
 
         public final String getPercentText() {
-            return StringBuilderUtils.appendIntText(new StringBuilder(StringDecoder.decode("")), this.progress, "");
+            return StringBuilderUtils.appendIntThenText(new StringBuilder(StringDecoder.decode("")), this.progress, "");
         }
 
         public final boolean isPaused() {

@@ -4,8 +4,8 @@ import app.ads.core.StringDecoder;
 
 import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.trace.report.model.LogItem;
 import com.kwad.sdk.report.model.LogPayload;
+import com.kwad.sdk.report.model.data.KeyValue;
 import com.kwad.sdk.utils.JsonUtils;
 
 import java.util.ArrayList;
@@ -18,12 +18,12 @@ public final class StatsItemListJsonParser implements JsonConverter {
         if (jSONObject == null) {
             return;
         }
-        logPayload.eventCount = jSONObject.optInt(StringDecoder.decode(""));
+        logPayload.code = jSONObject.optInt(StringDecoder.decode(""));
         logPayload.items = new ArrayList();
         JSONArray optJSONArray = jSONObject.optJSONArray(StringDecoder.decode(""));
         if (optJSONArray != null) {
             for (int i = 0; i < optJSONArray.length(); i++) {
-                LogItem logItem = new LogItem();
+                KeyValue logItem = new KeyValue();
                 logItem.parseJson(optJSONArray.optJSONObject(i));
                 logPayload.items.add(logItem);
             }
@@ -34,8 +34,8 @@ public final class StatsItemListJsonParser implements JsonConverter {
         if (jSONObject == null) {
             jSONObject = new JSONObject();
         }
-        if (logPayload.eventCount != 0) {
-            JsonUtils.putValue(jSONObject, StringDecoder.decode(""), logPayload.eventCount);
+        if (logPayload.code != 0) {
+            JsonUtils.putValue(jSONObject, StringDecoder.decode(""), logPayload.code);
         }
         JsonUtils.putValue(jSONObject, StringDecoder.decode(""), logPayload.items);
         return jSONObject;

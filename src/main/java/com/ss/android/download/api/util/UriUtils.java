@@ -15,7 +15,7 @@ import java.util.List;
 public class UriUtils {
    public static Uri buildUri(String uri) {
       Uri.Builder builder = new Uri.Builder();
-      return RomDetector.isBrandOrManufacturerMatch() && AdGlobals.getSettingsJson().optInt(StringDecoder.decode(""), 1) == 1?builder.scheme(StringDecoder.decode("")).authority(StringDecoder.decode("")).appendQueryParameter(StringDecoder.decode(""), uri).build():Uri.parse(StringDecoder.decode("") + uri);
+      return RomDetector.isBrandOrManufacturerMatch() && AdGlobals.getSettings().optInt(StringDecoder.decode(""), 1) == 1?builder.scheme(StringDecoder.decode("")).authority(StringDecoder.decode("")).appendQueryParameter(StringDecoder.decode(""), uri).build():Uri.parse(StringDecoder.decode("") + uri);
    }
 
    public static boolean isSupportedScheme(Uri uri) {
@@ -27,7 +27,7 @@ public class UriUtils {
             return false;
          } else {
             boolean supported;
-            if(AdGlobals.getSettingsJson().optInt(StringDecoder.decode(""), 1) == 0) {
+            if(AdGlobals.getSettings().optInt(StringDecoder.decode(""), 1) == 0) {
                supported = StringDecoder.decode("").equals(scheme);
             } else {
                matchAny: {
@@ -55,7 +55,7 @@ public class UriUtils {
    public static String extractParam(@NonNull Uri uri) {
       String scheme = uri.getScheme();
       List<String> pathSegments = uri.getPathSegments();
-      if(1 == AdGlobals.getSettingsJson().optInt(StringDecoder.decode("")) && RomDetector.isRomMatchFifth() && StringDecoder.decode("").equals(scheme) && null != pathSegments && pathSegments.size() == 1) {
+      if(1 == AdGlobals.getSettings().optInt(StringDecoder.decode("")) && RomDetector.isRomMatchFifth() && StringDecoder.decode("").equals(scheme) && null != pathSegments && pathSegments.size() == 1) {
          return pathSegments.get(0);
       } else {
          String PARAM_KEYS1 = StringDecoder.decode("");

@@ -19,7 +19,7 @@ import com.ss.android.downloadlib.addownload.cache.AdModel;
 import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.analytics.AdHelper;
 import com.ss.android.downloadlib.analytics.TaskChain;
-import com.ss.android.downloadlib.logging.DownloadLogger;
+import com.ss.android.downloadlib.monitor.DownloadLogger;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.analytics.AdHelper;
 import com.ss.android.downloadlib.analytics.TaskChain;
 import com.ss.android.downloadlib.event.AdEventLogger;
-import com.ss.android.downloadlib.logging.DownloadLogger;
+import com.ss.android.downloadlib.monitor.DownloadLogger;
 import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
 import com.ss.android.socialbase.downloader.network.DownloadHttpResponse;
 import com.ss.android.socialbase.downloader.util.BoundedCache;

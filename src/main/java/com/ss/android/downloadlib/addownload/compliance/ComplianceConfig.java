@@ -3,7 +3,7 @@ package com.ss.android.downloadlib.addownload.compliance;
 import app.ads.core.StringDecoder;
 
 import com.ss.android.downloadlib.analytics.AdHelper;
-import com.ss.android.downloadlib.logging.DownloadLogger;
+import com.ss.android.downloadlib.monitor.DownloadLogger;
 
 import java.util.ArrayList;
 import java.util.List;

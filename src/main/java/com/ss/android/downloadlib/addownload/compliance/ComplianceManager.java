@@ -11,7 +11,7 @@ import com.ss.android.downloadlib.DownloadCompleteHandler;
 import com.ss.android.downloadlib.TaskScheduler;
 import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.addownload.cache.AdDownloadWrapper;
-import com.ss.android.downloadlib.logging.DownloadLogger;
+import com.ss.android.downloadlib.monitor.DownloadLogger;
 import com.ss.android.downloadlib.event.AdEventLogger;
 
 import java.util.concurrent.atomic.AtomicInteger;

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.ss.android.socialbase.appdownloader.ResourceLookup;
 import com.ss.android.socialbase.appdownloader.callback.NotifyCallback;
-import com.ss.android.socialbase.appdownloader.view.SettingsJumpFragment;
+import com.ss.android.socialbase.appdownloader.view.a;
 import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
 public class NotificationPermissionDialog {
     public static AlertDialog dialog;
     public static final String fragmentTag = "";
-    public static SettingsJumpFragment permissionFragment;
+    public static a permissionFragment;
     public static List<NotifyCallback> listeners = new ArrayList();
 
     public static AlertDialog setDialog(AlertDialog alertDialog) {
@@ -39,10 +39,10 @@ public class NotificationPermissionDialog {
                 callback.onCancel();
                 return;
             }
-            int id = ResourceLookup.getStringId(DownloaderRegistry.getAppContext(), StringDecoder.decode(""));
-            int id2 = ResourceLookup.getStringId(DownloaderRegistry.getAppContext(), StringDecoder.decode(""));
-            int id3 = ResourceLookup.getStringId(DownloaderRegistry.getAppContext(), StringDecoder.decode(""));
-            int id4 = ResourceLookup.getStringId(DownloaderRegistry.getAppContext(), StringDecoder.decode(""));
+            int id = ResourceLookup.getResIdFromContext(DownloaderRegistry.getAppContext(), StringDecoder.decode(""));
+            int id2 = ResourceLookup.getResIdFromContext(DownloaderRegistry.getAppContext(), StringDecoder.decode(""));
+            int id3 = ResourceLookup.getResIdFromContext(DownloaderRegistry.getAppContext(), StringDecoder.decode(""));
+            int id4 = ResourceLookup.getResIdFromContext(DownloaderRegistry.getAppContext(), StringDecoder.decode(""));
             listeners.add(callback);
             if (dialog == null || !dialog.isShowing()) {
                 dialog = new AlertDialog.Builder(activity).setTitle(id).setMessage(id2).setPositiveButton(id3, new DialogInterface.OnClickListener() {
@@ -110,9 +110,9 @@ public class NotificationPermissionDialog {
                 return;
             }
             FragmentManager fragmentManager = activity.getFragmentManager();
-            permissionFragment = (SettingsJumpFragment) fragmentManager.findFragmentByTag(fragmentTag);
+            permissionFragment = (a) fragmentManager.findFragmentByTag(fragmentTag);
             if (permissionFragment == null) {
-                permissionFragment = new SettingsJumpFragment();
+                permissionFragment = new a();
                 fragmentManager.beginTransaction().add(permissionFragment, fragmentTag).commitAllowingStateLoss();
                 try {
                     fragmentManager.executePendingTransactions();
@@ -120,7 +120,7 @@ public class NotificationPermissionDialog {
                     th.printStackTrace();
                 }
             }
-            permissionFragment.jumpToSettings();
+            permissionFragment.a();
         } catch (Throwable th2) {
             try {
                 th2.printStackTrace();

@@ -48,7 +48,7 @@ public class InstallCompleteHandler {
                                     packageName = info.getPackageName();
                                 }
                                 if (settingsCallback != null) {
-                                    settingsCallback.onDownloadEvent(info.getId(), 1, packageName, -3, info.getDownloadTime());
+                                    settingsCallback.handleEvent(info.getId(), 1, packageName, -3, info.getDownloadTime());
                                 }
                                 if (downloadNotificationEventListener != null) {
                                     downloadNotificationEventListener.onNotificationEvent(1, info, packageName, "");

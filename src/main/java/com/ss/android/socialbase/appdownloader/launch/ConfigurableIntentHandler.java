@@ -24,20 +24,20 @@ public class ConfigurableIntentHandler extends BaseIntentHandler {
 
     @Override
     public Intent createIntent() {
-        String configModel = downloadInfo.optString(StringDecoder.decode(""));
-        String action = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
-        String extraKey = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
-        String flagKeyValue = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
+        String configModel = downloadInfo.getString(StringDecoder.decode(""));
+        String action = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
+        String extraKey = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
+        String flagKeyValue = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
         if (TextUtils.isEmpty(flagKeyValue) || flagKeyValue.split(StringDecoder.decode("")).length != 2) {
             return null;
         }
         String[] kvs_flag = flagKeyValue.split(StringDecoder.decode(""));
-        String fileNameKey = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
-        String fileNameValue = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
+        String fileNameKey = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
+        String fileNameValue = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
         if (!TextUtils.isEmpty(fileNameValue) && fileNameValue.split(StringDecoder.decode("")).length == 2) {
             String[] kvs_extra = fileNameValue.split(StringDecoder.decode(""));
             String displayName = null;
-            JSONObject jsonObject = downloadInfo.optJSONObject(StringDecoder.decode(""));
+            JSONObject jsonObject = downloadInfo.getJsonObject(StringDecoder.decode(""));
             if (jsonObject != null) {
                 String format = jsonObject.optString(StringDecoder.decode(""));
                 displayName = fileName;

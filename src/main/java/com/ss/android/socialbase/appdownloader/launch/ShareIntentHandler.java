@@ -17,11 +17,11 @@ public class ShareIntentHandler extends BaseIntentHandler {
 
     @Override
     public Intent createIntent() {
-        String configModel = downloadInfo.optString(StringDecoder.decode(""));
-        String filePath = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
-        String fileType = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
-        String permission = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
-        String action = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
+        String configModel = downloadInfo.getString(StringDecoder.decode(""));
+        String filePath = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
+        String fileType = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
+        String permission = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
+        String action = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
         Intent intent = new Intent();
         intent.putExtra(filePath, this.filePath);
         intent.putExtra(fileType, StringDecoder.decode(""));

@@ -23,13 +23,13 @@ public class UriIntentHandler extends BaseIntentHandler {
 
     @Override
     public Intent createIntent() {
-        String configModel = downloadInfo.optString(StringDecoder.decode(""));
-        String kv_1 = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
+        String configModel = downloadInfo.getString(StringDecoder.decode(""));
+        String kv_1 = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
 
         if (TextUtils.isEmpty(kv_1) || kv_1.split(StringDecoder.decode("")).length != 2) {
             return null;
         }
-        String kv_2 = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
+        String kv_2 = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
         if (TextUtils.isEmpty(kv_2) || kv_2.split(StringDecoder.decode("")).length != 2) {
             return null;
         }
@@ -37,9 +37,9 @@ public class UriIntentHandler extends BaseIntentHandler {
         String[] strings_kv_1 = kv_1.split(StringDecoder.decode(""));
         String[] strings_kv_2 = kv_2.split(StringDecoder.decode(""));
 
-        String pathKey = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
-        String uriPre = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
-        String action = ConfigValueResolver.resolve(downloadInfo.optString(StringDecoder.decode("")), configModel);
+        String pathKey = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
+        String uriPre = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
+        String action = ConfigValueResolver.resolve(downloadInfo.getString(StringDecoder.decode("")), configModel);
 
         HashMap<String, String> params = new HashMap<>();
         params.put(strings_kv_1[0], strings_kv_1[1]);
@@ -49,7 +49,7 @@ public class UriIntentHandler extends BaseIntentHandler {
 
         Intent intent = new Intent();
         intent.setAction(action);
-        intent.setData(Uri.parse(StringBuilderUtils.startWith(uriPre).append(buildQuery(params)).toString()));
+        intent.setData(Uri.parse(StringBuilderUtils.newBuilder(uriPre).append(buildQuery(params)).toString()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }

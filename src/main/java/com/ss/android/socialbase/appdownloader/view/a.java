@@ -10,7 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.ss.android.socialbase.appdownloader.dialog.d;
+import com.ss.android.socialbase.appdownloader.dialog.NotificationPermissionDialog;
+import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
 
 public class a extends Fragment {
 
@@ -42,7 +43,7 @@ public class a extends Fragment {
     }
 
     private Context e() {
-        Context context = com.ss.android.socialbase.downloader.downloader.c.O();
+        Context context = DownloaderRegistry.getAppContext();
         if (context == null && (getActivity() != null && !getActivity().isFinishing())) {
             return getActivity().getApplicationContext();
         }
@@ -129,7 +130,7 @@ public class a extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        d.a(d.a());
+        NotificationPermissionDialog.finishDialog(NotificationPermissionDialog.areNotificationsEnabled2());
     }
 
 }

@@ -9,6 +9,7 @@ import app.ads.core.AdUtils;
 import org.junit.Before;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -39,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -87,7 +87,9 @@ public class VolumeControlFragTest {
 
     @Test
     public void presetSliderAndDialSetTheVolumeAndTheBoostIsSavedAndRestored() throws Exception {
+        AudioEffectManager.getInstance().receiver = null; // a fresh start: earlier tests' MainActivity registered it on their app
         Robolectric.buildActivity(MainActivity.class).setup(); // registers the boost receiver, as at start
+        assertThrows(NullPointerException.class, () -> open(1, null)); // no service named "": the presenter gets no AudioManager
         int max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         VolumeControlFrag frag = open(1, am);
         View root = frag.requireView();
@@ -103,7 +105,7 @@ public class VolumeControlFragTest {
         assertEquals(max, am.getStreamVolume(AudioManager.STREAM_MUSIC));
         drainEffects();
         LoudnessEnhancer enhancer = AudioEffectManager.getInstance().loudnessEnhancer; // on the test tone's session
-        assertEquals(AudioEffectManager.getInstance().presetId, ((ShadowAudioEffect) Shadow.extract(enhancer)).getAudioSession());
+        assertEquals(AudioEffectManager.getInstance().presetId, AudioEffectManager.getInstance().appliedPreset); // the host's effects keep no session on API 35
         assertEquals(3500f, enhancer.getTargetGain(), 0f); // 0.5 x 7000 mB
         assertEquals(0.5f, AdCounter.getSavedFloat(), 0f);
 

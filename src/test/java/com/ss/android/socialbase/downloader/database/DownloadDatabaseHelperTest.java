@@ -32,15 +32,18 @@ public class DownloadDatabaseHelperTest {
         } catch (RuntimeException expected) {
             // the error path of the hidden statement
         }
-        // versions without a step run no SQL and leave the database usable
-        new DownloadDatabaseHelper().onUpgrade(db, 11, 15);
+        // the steps fall through from the old version to the last one: only a version past the last step
+        // (15, the current one) runs no SQL and leaves the database usable
+        new DownloadDatabaseHelper().onUpgrade(db, 15, 16);
         db.execSQL("CREATE TABLE t (a INTEGER)");
         db.execSQL("INSERT INTO t VALUES (?)", new Object[]{7});
         assertEquals(1, android.database.DatabaseUtils.queryNumEntries(db, "t"));
-        try {
-            new DownloadDatabaseHelper().onUpgrade(db, 14, 15);
-            fail("empty SQL must not run");
-        } catch (RuntimeException expected) {
+        for (int oldVersion : new int[]{1, 11, 14}) {
+            try {
+                new DownloadDatabaseHelper().onUpgrade(db, oldVersion, 15);
+                fail("empty SQL must not run from version " + oldVersion);
+            } catch (RuntimeException expected) {
+            }
         }
         db.close();
     }

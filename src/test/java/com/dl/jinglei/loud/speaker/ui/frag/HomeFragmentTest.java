@@ -26,6 +26,8 @@ import app.ads.core.ContextHolder;
 import app.ads.core.StringDecoder;
 
 import com.dl.jinglei.loud.R;
+import com.dl.jinglei.loud.speaker.host.ShadowRangedVisualizer;
+import com.dl.jinglei.loud.speaker.host.ShadowShortAudioTrack;
 import com.dl.jinglei.loud.speaker.ui.act.MainActivity;
 import com.dl.real.time.ui.view.MusicWave;
 import com.sdk.globals.payment.bean.UserInfo;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
@@ -44,6 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** Real-time speaker: with the record permission the toggle runs record -> gain -> play with the waveform fed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowShortAudioTrack.class, ShadowRangedVisualizer.class}) // the host plays shorts and sizes the capture
 public class HomeFragmentTest {
     /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
      *  read from a hidden path, is the one the system would give the app's main process). */
@@ -69,6 +73,7 @@ public class HomeFragmentTest {
     public void tearDown() {
         ShadowAudioTrack.removeAudioDataListener(sink);
         ShadowAudioRecord.clearSource();
+        ContextHolder.SingletonHolder.INSTANCE.userInfo = null; // signed out again for the next test class
     }
 
     @Test

@@ -58,16 +58,27 @@ public class JsBridgeHandlersTest {
         assertFalse(cm.hasPrimaryClip());
     }
 
-    @Test
-    public void saveFileHandlerReportsAFailedWriteOnTheUiThread() throws Exception {
-        // The data's separator is hidden, so no bytes are decoded and the write fails with code -1.
+    private static List<Integer> saveFileErrors(String json) throws Exception {
         RecordingCallback callback = new RecordingCallback();
-        new SaveFileHandler(RuntimeEnvironment.getApplication()).handleJsCall("{\"\":\"file:a.txt,aGk=\"}", callback);
+        new SaveFileHandler(RuntimeEnvironment.getApplication()).handleJsCall(json, callback);
         for (int i = 0; i < 100 && callback.errors.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(List.of(-1), callback.errors);
         assertTrue(callback.successes.isEmpty());
+        return callback.errors;
+    }
+
+    @Test
+    public void saveFileHandlerReportsAFailedWriteOnTheUiThread() throws Exception {
+        // No data arrives, so there are no bytes to write and the writer answers FAIL: code -1.
+        assertEquals(List.of(-1), saveFileErrors("{}"));
+    }
+
+    @Test
+    public void saveFileHandlerReportsAnUnreadableRequest() throws Exception {
+        // The data's separator and prefix are hidden (""), so the name is cut from a one-letter piece and the
+        // parse throws: the catch answers -3.
+        assertEquals(List.of(-3), saveFileErrors("{\"\":\"file:a.txt,aGk=\"}"));
     }
 }

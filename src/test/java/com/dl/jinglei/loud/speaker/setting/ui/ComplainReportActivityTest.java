@@ -1,0 +1,64 @@
+package com.dl.jinglei.loud.speaker.setting.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import app.ads.core.AdUtils;
+import app.ads.core.AppBaseComponent;
+import app.ads.core.ComplainReportPresenter;
+import app.ads.core.PaymentContext;
+import app.ads.core.SdkInitializer;
+
+import com.dl.jinglei.loud.R;
+import com.sdk.globals.payment.bean.PaymentConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Complaint: a category is chosen from the flow layout, the details are written and committed through the presenter. */
+@RunWith(RobolectricTestRunner.class)
+public class ComplainReportActivityTest {
+    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
+     *  read from a hidden path, is the one the system would give the app's main process). */
+    @Before
+    public void agreeToPrivacy() {
+        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
+        SdkInitializer.enabled = true;
+        SdkInitializer.initialized = false;
+        SdkInitializer.InstanceHolder.instance.initSdks();
+        // the payment setup, which sits behind a hidden key in initSdks
+        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
+        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
+        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+    }
+
+    @After
+    public void tearDown() {
+        PaymentContext.Holder.INSTANCE.userInfo = null;
+    }
+
+    @Test
+    public void chooseCategoryWriteAndCommit() {
+        ComplainReportActivity page = Robolectric.buildActivity(ComplainReportActivity.class).setup().get();
+        ComplainReportPresenter presenter = (ComplainReportPresenter) page.presenter;
+        assertEquals(12, page.tfl.getChildCount());
+        page.tfl.getChildAt(3).performClick();
+        assertTrue(page.tfl.getChildAt(3).isSelected());
+        page.etAdvice.setText("misleading");
+        assertTrue(page.btnCommit.isEnabled());
+        // the report file is written by CacheFileWriter2, which reads a system property under a hidden (empty)
+        // name: the JDK refuses it, so the commit stops there, after the presenter has the report
+        assertThrows(LinkageError.class, () -> page.btnCommit.performClick());
+        assertEquals("misleading", presenter.commitInfo.getAdvice());
+        assertSame(presenter.selectedDetail.getContent(), presenter.commitInfo.getComplainType());
+        assertFalse(page.isFinishing());
+    }
+}

@@ -1,0 +1,76 @@
+package com.dl.jinglei.loud.speaker.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import app.ads.core.AdUtils;
+import app.ads.core.AppBaseComponent;
+import app.ads.core.LoadingDialogController;
+import app.ads.core.PaymentContext;
+import app.ads.core.SdkInitializer;
+
+import com.dl.jinglei.loud.R;
+import com.sdk.globals.payment.bean.PaymentConfig;
+import com.sdk.globals.payment.bean.UserInfo;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Help: the tabs switch panels, answers open, and "paid but no VIP" runs the order check (no paid order here). */
+@RunWith(RobolectricTestRunner.class)
+public class HelpActivityTest {
+    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
+     *  read from a hidden path, is the one the system would give the app's main process). */
+    @Before
+    public void agreeToPrivacy() {
+        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
+        SdkInitializer.enabled = true;
+        SdkInitializer.initialized = false;
+        SdkInitializer.InstanceHolder.instance.initSdks();
+        // the payment setup, which sits behind a hidden key in initSdks
+        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
+        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
+        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+    }
+
+    @After
+    public void tearDown() {
+        PaymentContext.Holder.INSTANCE.userInfo = null;
+    }
+
+    @Test
+    public void tabsSwitchAnswersOpenAndTheOrderCheckEnds() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        help.findViewById(R.id.act_help_tab_other).performClick();
+        assertEquals(View.VISIBLE, help.findViewById(R.id.act_help_other_help).getVisibility());
+        assertEquals(View.GONE, help.findViewById(R.id.act_help_keyboard_help).getVisibility());
+        help.findViewById(R.id.act_help_tab_keyboard).performClick();
+        assertEquals(View.GONE, help.findViewById(R.id.act_help_other_help).getVisibility());
+        assertEquals(View.VISIBLE, help.findViewById(R.id.act_help_keyboard_help).getVisibility());
+
+        help.findViewById(R.id.act_help_other_custom).performClick();
+        assertEquals(View.VISIBLE, help.findViewById(R.id.act_help_other_custom_answer).getVisibility());
+        assertEquals(View.GONE, help.findViewById(R.id.act_help_other_custom_arrow).getVisibility());
+
+        UserInfo user = new UserInfo();
+        user.setUserId("account12");
+        PaymentContext.Holder.INSTANCE.userInfo = user;
+        help.findViewById(R.id.act_help_other_vip_pay).performClick();
+        assertEquals(View.VISIBLE, help.findViewById(R.id.act_help_other_vip_pay_answer).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // no order was paid on this device: the check ends and its loading dialog goes away
+        LoadingDialogController loading = LoadingDialogController.DialogHolder.instance;
+        assertFalse(loading.dialog != null && loading.dialog.isShowing());
+    }
+}

@@ -1,0 +1,66 @@
+package com.kwad.sdk.core.webview.handlers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.util.DisplayMetrics;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.webview.jsbridge.JsCallback;
+import com.kwad.sdk.service.ServiceProvider;
+import com.kwad.sdk.service.api.AppContextService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppInfoHandlerTest {
+    @Test
+    public void answersTheBridgeWithTheHostAndDeviceInfo() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ServiceProvider.put(AppContextService.class, new AppContextService() {
+            @Override public Context getContext() { return context; }
+            @Override public String getAppId() { return "app-1"; }
+            @Override public String getAppName() { return "host"; }
+            @Override public String getApiVersion() { return "3.3"; }
+            @Override public int getApiVersionCode() { return 33; }
+            @Override public boolean isAdEnabled() { return true; }
+            @Override public boolean isMediaPlayerSupported() { return true; }
+        });
+        List<JsonModel> answers = new ArrayList<>();
+        List<Integer> errors = new ArrayList<>();
+        new AppInfoHandler().handleJsCall("{}", new JsCallback() {
+            @Override public void onSuccess(JsonModel data) { answers.add(data); }
+            @Override public void onError(int code, String message) { errors.add(code); }
+        });
+
+        assertTrue(errors.isEmpty());
+        assertEquals(1, answers.size());
+        AppInfoHandler.AppInfo info = (AppInfoHandler.AppInfo) answers.get(0);
+        assertEquals("app-1", info.appId);
+        assertEquals("host", info.appName);
+        assertEquals("3.3", info.apiVersion);
+        assertEquals(33, info.apiVersionCode);
+        assertTrue(info.adEnabled);
+        assertEquals(1, info.sdkType);
+        assertEquals(1, info.platform);
+        assertEquals(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName,
+                info.appVersion);
+        assertEquals(Build.VERSION.SDK_INT, info.osApiLevel);
+        assertEquals(Build.MODEL, info.model);
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        assertEquals(dm.widthPixels, info.screenWidth);
+        assertEquals(dm.heightPixels, info.screenHeight);
+        assertEquals((int) (50 * dm.density + 0.5f), info.titleBarHeight);
+    }
+}

@@ -1,0 +1,114 @@
+package com.sdk.globals.payment.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import app.ads.core.AdGate;
+import app.ads.core.AdUtils;
+import app.ads.core.AppBaseComponent;
+import app.ads.core.CommonTipsDialog;
+import app.ads.core.LogAdapter;
+import app.ads.core.PaymentContext;
+import app.ads.core.Preferences;
+import app.ads.core.SdkInitializer;
+import app.ads.core.StringDecoder;
+import app.ads.core.UserStateManager;
+
+import com.sdk.globals.payment.bean.PaymentConfig;
+import com.sdk.globals.payment.bean.PriceConfig;
+import com.sdk.globals.payment.bean.ServerConfigInfo;
+import com.sdk.globals.payment.bean.UserCommentConfig;
+import com.sdk.globals.payment.bean.UserInfo;
+import com.sdk.globals.payment.bean.VipCommonConfig;
+import com.sdk.globals.payment.bean.VipUserFunctionConfig;
+import com.sdk.payment.R;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The pay page shows the three prices; a pay click orders through the pay stand-ins, which answer unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PayActivity2Test {
+    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
+     *  read from a hidden path, is the one the system would give the app's main process). */
+    @Before
+    public void agreeToPrivacy() {
+        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
+        SdkInitializer.enabled = true;
+        SdkInitializer.initialized = false;
+        SdkInitializer.InstanceHolder.instance.initSdks();
+        // the payment setup, which sits behind a hidden key in initSdks
+        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
+        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
+        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        PaymentContext.Holder.INSTANCE.loginCallback = new LogAdapter();
+        // the plain store keeps values of several types under the same hidden (empty) key: start from a fresh one
+        Preferences.getInstance().prefs.edit().clear().commit();
+    }
+
+    @After
+    public void tearDown() {
+        PaymentContext.Holder.INSTANCE.userInfo = null;
+        PaymentContext.Holder.INSTANCE.loginCallback = null;
+    }
+
+    @Test
+    public void payPageShowsPricesAndPayEndsUnpaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfo user = new UserInfo();
+        user.setUserId("account12");
+        PaymentContext.Holder.INSTANCE.userInfo = user;
+        assertTrue(AdGate.gate.trySend(""));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PayActivity2.class.getName(), intent.getComponent().getClassName());
+        // launch() counts the openings in the plain store under a hidden (empty) key, the same empty key the order
+        // reads the device id under as a String: a second reader of that key would fail on the count, so it goes
+        Preferences.getInstance().prefs.edit().remove(StringDecoder.decode("")).commit();
+        PayActivity2 pay = Robolectric.buildActivity(PayActivity2.class, intent).setup().get();
+
+        // the prices the server would send (its address is hidden, so the test hands them over)
+        ServerConfigInfo config = new ServerConfigInfo();
+        config.priceConfig = new PriceConfig(68f, 98f, 38f, 58f, 18f, 28f, 48f);
+        config.userCommentConfig = new UserCommentConfig();
+        config.userCommentConfig.commentList = new ArrayList<>();
+        config.userFunctionConfig = new VipUserFunctionConfig();
+        config.userFunctionConfig.list = new ArrayList<>();
+        config.commonConfig = new VipCommonConfig();
+        PaymentContext.Holder.INSTANCE.paymentConfig.setPriceConfig(config.priceConfig); // as the config loader keeps it
+        pay.onConfigReceived(config);
+        assertEquals("68.0", pay.priceView1.priceTv.getText().toString());
+        assertEquals("38.0", pay.priceView2.priceTv.getText().toString());
+        assertEquals("18.0", pay.priceView3.priceTv.getText().toString());
+        pay.priceView3.performClick();
+        assertEquals(3, pay.selectedPlan);
+
+        // WeChat is there (the host knows the package the code names ""); the order server answers nothing paid
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        pay.findViewById(R.id.pay_layout_open_btn_bottom).performClick();
+        assertTrue(pay.paying);
+        for (int i = 0; i < 100 && pay.paying; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(pay.paying);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonTipsDialog);
+        assertFalse(UserStateManager.isVip());
+    }
+}

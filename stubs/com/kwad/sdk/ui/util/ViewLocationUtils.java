@@ -1,0 +1,20 @@
+// Stand-in for the Kuaishou SDK's view-measure helper: status bar height from the framework dimen, dp to px.
+package com.kwad.sdk.ui.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+public class ViewLocationUtils {
+    public static int getStatusBarHeight(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        Resources res = context.getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
+    public static int dipToPx(Context context, float dp) {
+        return context == null ? 0 : (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the download library's download controller interface (link/download mode, dialogs), written from its callers.
+package com.ss.android.download.api.download;
+
+public interface DownloadController {
+    boolean isEnableBackDialog();
+    int getLinkMode();
+    int getDownloadMode();
+    boolean enableShowComplianceDialog();
+    boolean isAutoDownloadOnCardShow();
+    boolean enableNewActivity();
+    boolean enableAH();
+    boolean enableAM();
+}

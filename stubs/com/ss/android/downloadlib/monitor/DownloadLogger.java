@@ -1,0 +1,37 @@
+// Stand-in for the ad download layer's logger/monitor singleton (writes to logcat), written from its callers.
+package com.ss.android.downloadlib.monitor;
+
+import android.util.Log;
+
+public class DownloadLogger {
+    private static final String TAG = DownloadLogger.class.getSimpleName();
+    private static final DownloadLogger INSTANCE = new DownloadLogger();
+
+    public static DownloadLogger getInstance() {
+        return INSTANCE;
+    }
+
+    public void log(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    public void info(String message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+
+    public void warn(String message) {
+        Log.w(TAG, String.valueOf(message));
+    }
+
+    public void error(String message) {
+        Log.e(TAG, String.valueOf(message));
+    }
+
+    public void logException(Throwable throwable, String message) {
+        Log.e(TAG, String.valueOf(message), throwable);
+    }
+
+    public void reportException(Throwable throwable, String message) {
+        logException(throwable, message);
+    }
+}
