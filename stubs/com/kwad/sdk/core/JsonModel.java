@@ -4,7 +4,10 @@ package com.kwad.sdk.core;
 import org.json.JSONObject;
 
 public interface JsonModel {
-    void parseJson(JSONObject json);
+    // A model that is only ever written (a report record) can't read itself back.
+    default void parseJson(JSONObject json) {
+        throw new UnsupportedOperationException(getClass().getName() + " is write-only");
+    }
 
     JSONObject toJson();
 }

@@ -110,6 +110,16 @@ public class ReflectUtils {
         findField(target.getClass(), name).set(target, value);
     }
 
+    public static Object getFieldValue(Field field, Object target) throws IllegalAccessException {
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    public static void setFieldValue(Field field, Object target, Object value) throws IllegalAccessException {
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
     private static Field findField(Class<?> type, String name) throws NoSuchFieldException {
         for (Class<?> c = type; c != null; c = c.getSuperclass()) {
             try {

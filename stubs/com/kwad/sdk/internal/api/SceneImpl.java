@@ -12,4 +12,8 @@ public class SceneImpl extends ResponseModel {
     public SplashExtraDataImpl splashExtraData;
     public NativeAdExtraDataImpl nativeAdExtraData;
     public String promoteId, comment, backUrl, bidResponse, bidResponseV2;
+
+    public int getAdStyle() {
+        return adStyle;
+    }
 }

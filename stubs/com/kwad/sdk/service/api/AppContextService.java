@@ -3,6 +3,8 @@ package com.kwad.sdk.service.api;
 
 import android.content.Context;
 
+import com.kwad.sdk.core.response.helper.AdInfoProvider;
+
 public interface AppContextService {
     Context getContext();
 
@@ -17,4 +19,9 @@ public interface AppContextService {
     boolean isAdEnabled();
 
     boolean isMediaPlayerSupported();
+
+    /** The host's ad-info provider; a host without one gives none. */
+    default AdInfoProvider getAdInfoProvider() {
+        return null;
+    }
 }

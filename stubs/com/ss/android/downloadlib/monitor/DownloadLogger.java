@@ -23,12 +23,25 @@ public class DownloadLogger {
         Log.w(TAG, String.valueOf(message));
     }
 
+    public void warn(Throwable throwable, String message) {
+        Log.w(TAG, String.valueOf(message), throwable);
+    }
+
     public void error(String message) {
         Log.e(TAG, String.valueOf(message));
     }
 
+    public void error(Throwable throwable, String message) {
+        Log.e(TAG, String.valueOf(message), throwable);
+    }
+
     public void logException(Throwable throwable, String message) {
         Log.e(TAG, String.valueOf(message), throwable);
+    }
+
+    /** Logs a download failure with its status code (and the download's id when there is one). */
+    public void report(com.ss.android.socialbase.downloader.model.DownloadInfo info, Throwable throwable, int status) {
+        Log.e(TAG, status + (info == null ? "" : " " + info.getId()), throwable);
     }
 
     public void reportException(Throwable throwable, String message) {

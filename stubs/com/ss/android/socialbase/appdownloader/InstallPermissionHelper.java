@@ -43,4 +43,45 @@ public class InstallPermissionHelper {
     public static boolean isCheckScheduled() {
         return checkScheduled;
     }
+
+    // The unknown-source guide (JumpUnknownSourceActivity): the user's answers are reported to the host's
+    // settings callback under these stand-in event numbers, with the guide's JSON as the extra.
+    public static final int EVENT_GUIDE_CONFIRM = 11, EVENT_GUIDE_CANCEL = 12, EVENT_GUIDE_JUMPED = 13;
+
+    /** Opens the grant screen for the download when the app may not install yet; true when it was opened. */
+    public static boolean openGrantScreen(Context context, Intent installIntent, int downloadId, org.json.JSONObject extra) {
+        DownloadInfo info = com.ss.android.socialbase.downloader.downloader.Downloader.getInstance(context).getDownloadInfo(downloadId);
+        return info != null && handleInstallActions(context, info, installIntent, false);
+    }
+
+    /** Starts the install intent itself; false when there is none or it could not be started. */
+    public static boolean startInstallIntent(Context context, Intent installIntent, boolean newTask) {
+        if (context == null || installIntent == null) {
+            return false;
+        }
+        if (newTask) {
+            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(installIntent);
+            return true;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    public static void reportGuideConfirm(int downloadId, org.json.JSONObject extra) { reportGuideEvent(downloadId, EVENT_GUIDE_CONFIRM, extra); }
+
+    public static void reportGuideCancel(int downloadId, org.json.JSONObject extra) { reportGuideEvent(downloadId, EVENT_GUIDE_CANCEL, extra); }
+
+    public static void reportGuideJumped(int downloadId, org.json.JSONObject extra) { reportGuideEvent(downloadId, EVENT_GUIDE_JUMPED, extra); }
+
+    private static void reportGuideEvent(int downloadId, int event, org.json.JSONObject extra) {
+        com.ss.android.socialbase.appdownloader.callback.InstallInterceptor callback = AppDownloadManager.getInstance().getSettingsCallback();
+        DownloadInfo info = com.ss.android.socialbase.downloader.downloader.Downloader
+                .getInstance(com.ss.android.socialbase.downloader.downloader.DownloaderRegistry.getAppContext()).getDownloadInfo(downloadId);
+        if (callback != null && info != null) {
+            callback.handleEvent(downloadId, event, extra == null ? "" : extra.toString(), info.getStatus(), info.getDownloadTime());
+        }
+    }
 }

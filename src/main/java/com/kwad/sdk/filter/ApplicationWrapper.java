@@ -34,7 +34,7 @@ public final class ApplicationWrapper extends Application implements ThemeHost {
     baseApplication = base;
     contextWrapper = context;
     try {
-      ReflectUtils.setFieldByName(this, StringDecoder.decode(""), context);
+      ReflectUtils.setField(this, StringDecoder.decode(""), context);
     } catch (Throwable t) {
       attachBaseContext(context);
     }

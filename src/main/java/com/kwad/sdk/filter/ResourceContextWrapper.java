@@ -38,7 +38,7 @@ public final class ResourceContextWrapper extends ContextThemeWrapper {
   @Override
   public final Context createConfigurationContext(Configuration overrideConfiguration) {
     Context context = super.createConfigurationContext(overrideConfiguration);
-    return AppEnv.wrapContextIfNeed(context);
+    return ContextUtils.wrapContextIfNeed(context);
   }
 
   @Override
@@ -50,7 +50,7 @@ public final class ResourceContextWrapper extends ContextThemeWrapper {
     if (!(baseContext instanceof ApplicationWrapper)) {
       // 仅当基础Context为Application时缓存包装结果
       boolean application = baseContext instanceof Application;
-      context = AppEnv.wrapContextIfNeed(baseContext);
+      context = ContextUtils.wrapContextIfNeed(baseContext);
       if (!application) {
         return context;
       }

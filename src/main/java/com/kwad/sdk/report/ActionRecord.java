@@ -8,8 +8,10 @@ import java.util.Iterator;
 import java.util.UUID;
 
 import org.json.JSONObject;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.utils.JsonUtils;
 
-public final class ActionRecord implements JsonConvertible {
+public final class ActionRecord implements JsonModel {
     public JSONObject payload = new JSONObject();
     public String actionId;
 

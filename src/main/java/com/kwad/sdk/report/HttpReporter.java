@@ -19,6 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.kwad.sdk.utils.JsonUtils;
+import com.kwad.sdk.core.security.DefaultRequestCrypto;
+import com.kwad.sdk.core.security.RequestSigner;
 
 public class HttpReporter {
 
@@ -155,8 +158,8 @@ public class HttpReporter {
         JSONObject object = new JSONObject();
         JsonUtils.putValue(object, StringDecoder.decode(""), deviceInfo.getSdkVersion());
         JsonUtils.putValue(object, StringDecoder.decode(""), deviceInfo.getAppId());
-        JsonUtils.putValue(object, StringDecoder.decode(""), RequestEncoder.encode(payload));
-        RequestEncoder.sign(deviceInfo.getReportUrl(), headers, object.toString());
+        JsonUtils.putValue(object, StringDecoder.decode(""), new DefaultRequestCrypto().encryptRequest(payload));
+        RequestSigner.sign(deviceInfo.getReportUrl(), headers, object.toString());
         return object.toString();
     }
 

@@ -3,8 +3,10 @@ package com.kwad.sdk.report;
 import app.ads.core.StringDecoder;
 
 import org.json.JSONObject;
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.utils.JsonUtils;
 
-public final class ReportEvent implements JsonConvertible {
+public final class ReportEvent implements JsonModel {
     public String eventName;
     public String eventTag;
     public String eventValue;

@@ -9,14 +9,15 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.kwad.sdk.core.JsonModel;
 
-public final class Rule implements JsonConvertible {
+public final class Rule implements JsonModel {
     public int actionType;
     public ConditionFilter conditionFilter;
     public double probability;
     public StringFilter stringFilter;
 
-    public static final class ConditionFilter implements JsonConvertible {
+    public static final class ConditionFilter implements JsonModel {
         public static int statusOff;
         public static int OK = 1;
         public static int statusUnknown = -1;
@@ -68,7 +69,7 @@ public final class Rule implements JsonConvertible {
         }
     }
 
-    public static final class StringFilter implements JsonConvertible {
+    public static final class StringFilter implements JsonModel {
         public List<String> excludes;
         public List<String> includes;
         public List<String> keywords;

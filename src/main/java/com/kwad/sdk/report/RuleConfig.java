@@ -9,8 +9,9 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.kwad.sdk.core.JsonModel;
 
-public final class RuleConfig implements JsonConvertible {
+public final class RuleConfig implements JsonModel {
 
     public List<Rule> rules;
 

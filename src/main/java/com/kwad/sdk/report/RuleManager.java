@@ -10,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
+import com.kwad.sdk.utils.SafeTask;
 
 public final class RuleManager {
     // Sampled once per process and compared against each rule's probability.
@@ -117,7 +118,7 @@ public final class RuleManager {
     private void dispatch(ReportEvent reportEvent) {
         RuleConfig ruleConfig = this.config;
         if (ruleConfig != null && !RuleUtils.isEmptyList(ruleConfig.rules) && this.deviceInfo != null && this.listener != null) {
-            RuleUtils.execute(new RuleTask() {
+            RuleUtils.execute(new SafeTask() {
                 @Override
                 public final void doTask() {
                     Rule rule = RuleManager.findRule(RuleManager.this, RuleManager.getConfig(RuleManager.this), reportEvent);

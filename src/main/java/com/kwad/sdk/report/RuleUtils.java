@@ -20,6 +20,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.kwad.sdk.utils.SafeTask;
 
 public final class RuleUtils {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -53,7 +54,7 @@ public final class RuleUtils {
         return threadCounter;
     }
 
-    public static void execute(RuleTask ruleTask) {
+    public static void execute(SafeTask ruleTask) {
         executor.execute(ruleTask);
     }
 

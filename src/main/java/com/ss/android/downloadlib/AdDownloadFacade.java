@@ -16,9 +16,9 @@ import com.ss.android.download.api.download.DownloadController;
 import com.ss.android.download.api.download.DownloadEventConfig;
 import com.ss.android.download.api.download.DownloadModel;
 import com.ss.android.download.api.download.DownloadStatusChangeListener;
-import com.ss.android.download.api.download.SimpleDownloadController;
-import com.ss.android.download.api.download.SimpleDownloadEventConfig;
-import com.ss.android.download.api.model.DownloadAlertDialogInfo;
+import com.ss.android.download.api.download.DefaultDownloadController;
+import com.ss.android.download.api.download.DefaultDownloadEventConfig;
+import com.ss.android.download.api.model.AlertDialogModel;
 import com.ss.android.downloadad.api.AdDownloadService;
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadad.api.download.AdDownloadController;
@@ -95,7 +95,7 @@ public class AdDownloadFacade implements AdDownloadService {
         }
         if (downloadModel == null)
             return;
-        if (eventConfig != null && downloadController != null && !(eventConfig instanceof SimpleDownloadEventConfig) && !(downloadController instanceof SimpleDownloadController)) {
+        if (eventConfig != null && downloadController != null && !(eventConfig instanceof DefaultDownloadEventConfig) && !(downloadController instanceof DefaultDownloadController)) {
             eventConfig.setDownloadScene(1);
             downloadManager.startDownload(downloadModel.getDownloadUrl(), id, 2,
                     eventConfig, downloadController);
@@ -201,10 +201,10 @@ public class AdDownloadFacade implements AdDownloadService {
             }
         }
         JSONObject extra = new JSONObject();
-        AdHelper.putJson(extra, StringDecoder.decode(""), uri.toString());
-        AdHelper.putJson(extra, StringDecoder.decode(""), 1);
+        AdHelper.put(extra, StringDecoder.decode(""), uri.toString());
+        AdHelper.put(extra, StringDecoder.decode(""), 1);
 
-        AdEventLogger.getInstance().sendEventWithExtra(StringDecoder.decode(""), extra, adDownloadWrapper);
+        AdEventLogger.getInstance().sendEventWithExtraAd(StringDecoder.decode(""), extra, adDownloadWrapper);
         MarketCheckResult result = AppOpenChecker.openMarketWithAd(realContext, adDownloadWrapper, packageName);
         String tag = AdHelper.firstNonNull(result.getTag(), StringDecoder.decode(""));
         // 能跳转市场
@@ -212,8 +212,8 @@ public class AdDownloadFacade implements AdDownloadService {
             DownloadEventHandler.startDownloadTask(tag, extra, adDownloadWrapper, true);
         } else if (result.getStatus() == 6) {
             // 不能跳转市场时的合规处理
-            AdHelper.putJson(extra, StringDecoder.decode(""), result.getErrorCode());
-            AdEventLogger.getInstance().sendEventWithExtra(StringDecoder.decode(""), extra, adDownloadWrapper);
+            AdHelper.put(extra, StringDecoder.decode(""), result.getErrorCode());
+            AdEventLogger.getInstance().sendEventWithExtraAd(StringDecoder.decode(""), extra, adDownloadWrapper);
 
             if (DownloadHelper.isAdClickable(downloadModel, listener)) {
                 listener.handleMarketFailedComplianceDialog();
@@ -265,13 +265,13 @@ public class AdDownloadFacade implements AdDownloadService {
         } else {
             EventLogger.logEvent(this.logTag, StringDecoder.decode(
                     "") + downloadModelNullable.getDownloadUrl(), null);
-            Dialog dialog = AdGlobals.getUIFactory().showAlertDialog(new DownloadAlertDialogInfo.Builder(
+            Dialog dialog = AdGlobals.getDialogFactory().showAlertDialog(new AlertDialogModel.Builder(
                     context)
                     .setTitle(downloadModelNullable.getName())
                     .setMessage(StringDecoder.decode(""))
-                    .setPositiveBtnText(StringDecoder.decode(""))
-                    .setNegativeBtnText(StringDecoder.decode(""))
-                    .setClickListener(new DownloadAlertDialogInfo.OnDialogClickListener() {
+                    .setPositiveText(StringDecoder.decode(""))
+                    .setNegativeText(StringDecoder.decode(""))
+                    .setListener(new AlertDialogModel.DialogListener() {
                         @Override
                         public void onPositiveClick(DialogInterface dialog) {
                             downloadManager.startDownload(downloadModelNullable.getDownloadUrl(),
@@ -294,7 +294,7 @@ public class AdDownloadFacade implements AdDownloadService {
                                     realDownloadEventConfig, realDownloadController);
                         }
                     })
-                    .setDialogType(0)
+                    .setType(0)
                     .build()
             );
             AdEventLogger.getInstance().sendDownloadEvent(StringDecoder.decode(""),
@@ -319,10 +319,10 @@ public class AdDownloadFacade implements AdDownloadService {
                 downloadId);
         DownloadController downloadController = DownloadCache.getInstance().getController(
                 downloadId);
-        if (eventConfig instanceof SimpleDownloadEventConfig) {
+        if (eventConfig instanceof DefaultDownloadEventConfig) {
             eventConfig = null;
         }
-        if (downloadController instanceof SimpleDownloadController) {
+        if (downloadController instanceof DefaultDownloadController) {
             downloadController = null;
         }
         if (adDownloadInfo == null) {

@@ -44,7 +44,7 @@ public class AppDownloadCallback implements InstallErrorHandler {
     private void scheduleDownloadCheck(@NonNull DownloadInfo info) {
         if (!DownloadIndexHelper.isIndexOn(info.getId()))
             return;
-        TaskScheduler.getInstance().submit(new DownloadCompletionTask(info));
+        TaskScheduler.getInstance().execute(new DownloadCompletionTask(info));
     }
 
 
@@ -65,7 +65,7 @@ public class AppDownloadCallback implements InstallErrorHandler {
         AppForegroundTracker.getInstance().addListener(new AppForegroundTracker.ForegroundListener() {
             @Override
             public void onForeground() {
-                if (!AdHelper.isDownloadFinished(adInfo)) {
+                if (!AdHelper.isInstalled(adInfo)) {
                     if (avSpace > -1 && totalBytes > -1
                             && avSpace < threshold) {
                         AdEventLogger.getInstance().sendEventWithExtraAd(StringDecoder.decode(
@@ -115,7 +115,7 @@ public class AppDownloadCallback implements InstallErrorHandler {
                                 public void run() {
                                     String toastMessage =
                                             StringDecoder.decode("");
-                                    AdGlobals.getUIFactory().showToast(5, AdGlobals.getContext(), null, toastMessage, null, 0);
+                                    AdGlobals.getDialogFactory().showToast(5, AdGlobals.getContext(), null, toastMessage, null, 0);
                                 }
                             });
                         }
@@ -144,7 +144,7 @@ public class AppDownloadCallback implements InstallErrorHandler {
                                                 String toastMessage = finalDialogSettings
                                                         .optString(StringDecoder.decode(""),
                                                                 StringDecoder.decode(""));
-                                                AdGlobals.getUIFactory().showToast(2, AdGlobals.getContext(), model,
+                                                AdGlobals.getDialogFactory().showToast(2, AdGlobals.getContext(), model,
                                                         toastMessage, null, 0);
                                             }
                                         });

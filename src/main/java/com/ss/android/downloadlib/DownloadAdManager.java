@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.ss.android.downloadad.api.DownloadAdCallback;
+import com.ss.android.downloadad.api.AdManagerApi;
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadad.api.info.DownloadAdBase;
 import com.ss.android.downloadlib.addownload.AdDownloadHandler;
@@ -31,7 +31,7 @@ import com.ss.android.downloadlib.addownload.timeout.InstallTimeoutTracker;
 import com.ss.android.downloadlib.analytics.AdEventJson;
 import com.ss.android.downloadlib.analytics.AdHelper;
 import com.ss.android.downloadlib.analytics.IntentHook;
-import com.ss.android.downloadlib.analytics.ModelSettings;
+import com.ss.android.downloadlib.analytics.SettingsHelper;
 import com.ss.android.downloadlib.analytics.TraceLogger;
 import com.ss.android.downloadlib.event.AdEventLogger;
 import com.ss.android.downloadlib.listener.DownloadHelper;
@@ -41,19 +41,17 @@ import com.ss.android.downloadlib.start.DownloadEventHandler;
 import com.ss.android.downloadlib.start.DownloadFlow;
 import com.ss.android.downloadlib.start.ForegroundCallback;
 import com.ss.android.downloadlib.start.ForegroundDelayHelper;
-import com.ss.android.downloadlib.start.InstallLauncher;
 import com.ss.android.socialbase.appdownloader.AppInstallUtils;
 import com.ss.android.socialbase.appdownloader.DownloadJsonInfo;
 import com.ss.android.socialbase.appdownloader.InstallPermissionHelper;
 import com.ss.android.socialbase.appdownloader.util.DeviceUtils;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
-import com.ss.android.socialbase.downloader.depend.ThumbnailRequest;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.app.AppForegroundTracker;
-import com.ss.android.socialbase.downloader.logger.Logger;
+import com.ss.android.socialbase.downloader.log.Logger;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.network.NetworkManager;
-import com.ss.android.socialbase.downloader.network.NetworkType;
+import com.ss.android.socialbase.downloader.constants.NetworkType;
 import com.ss.android.socialbase.downloader.notification.DownloadNotificationManager;
 import com.ss.android.socialbase.downloader.settings.DownloadSettings;
 import com.ss.android.socialbase.downloader.util.DownloadUtils;
@@ -68,9 +66,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DownloadAdManager implements DownloadAdCallback,
+public class DownloadAdManager implements AdManagerApi,
         InstallPermissionHelper.InstallResultCallback,
-        AppForegroundTracker.ForegroundListener, ThumbnailRequest {
+        AppForegroundTracker.ForegroundListener, com.ss.android.socialbase.downloader.depend.DownloadCompleteHandler {
     public static String logTag = "";
     public long lastRequestTime;
     public volatile static DownloadAdManager instance = null;
@@ -143,8 +141,8 @@ public class DownloadAdManager implements DownloadAdCallback,
 
         if (StringDecoder.decode("").equals(downloadInfo.getMimeType())) {
             final boolean autoInstallWithoutNotify =
-                    ModelSettings.getSettings((DownloadAdBase) adInfo).getInt(StringDecoder.decode(""), 1) == 1
-                            || AdGlobals.getConfig().optInt(StringDecoder.decode(""), 1) == 1;
+                    SettingsHelper.getIntSetting((DownloadAdBase) adInfo).getInt(StringDecoder.decode(""), 1) == 1
+                            || AdGlobals.getSettings().optInt(StringDecoder.decode(""), 1) == 1;
             if (!autoInstallWithoutNotify) {
                 DownloadRetryScheduler.getInstance().scheduleDownloadRetry(adInfo);
             }
@@ -309,7 +307,7 @@ public class DownloadAdManager implements DownloadAdCallback,
         long createTime = System.currentTimeMillis();
         adModel.setPauseTime(createTime);
         File dataDirectory = Environment.getDataDirectory();
-        long freeSpace = AdHelper.getFreeSpaceOr(dataDirectory, -1L);
+        long freeSpace = AdHelper.getAvailableSpace(dataDirectory, -1L);
         adModel.setLastFailTime(freeSpace);
         long delayMs = 2000L;
         if (modelType == 2000) {
@@ -357,7 +355,7 @@ public class DownloadAdManager implements DownloadAdCallback,
                     AdEventLogger.getInstance().sendModelEvent(
                             expiryEvent, adInfo);
                     expiredIds.add(adInfo.getId());
-                    DownloadTimeTracker.trackDownloadTime(adInfo);
+                    DownloadTimeTracker.deleteFileFor(adInfo);
                     continue;
                 }
                 if (adInfo.isSkipDialog() && adInfo.getFinishCount() == 4 && mode == 1 && !AdHelper.isInstalled(adInfo)) {
@@ -610,7 +608,7 @@ public class DownloadAdManager implements DownloadAdCallback,
                 extraJson.put(StringDecoder.decode(""), downloadInfo.getBackUpUrls().size());
                 extraJson.put(StringDecoder.decode(""), downloadInfo.getCurBackUpUrlIndex());
             }
-            long trackedTime = DownloadTimeTracker.getInstance().getTrackedTime(downloadInfo.getUrl());
+            long trackedTime = DownloadTimeTracker.getInstance().getCount(downloadInfo.getUrl());
             extraJson.put(StringDecoder.decode(""), trackedTime);
             extraJson.put(StringDecoder.decode(""), downloadInfo.getMimeType());
             boolean networkConnected = DownloadUtils.isNetworkConnected(AdGlobals.getContext());
@@ -711,7 +709,7 @@ public class DownloadAdManager implements DownloadAdCallback,
         }
 
         DownloadFlow downloadFlow = new DownloadFlow();
-        int showDelay = ModelSettings.getSettings((DownloadAdBase) adInfo).getInt(StringDecoder.decode(""), 0);
+        int showDelay = SettingsHelper.getIntSetting((DownloadAdBase) adInfo).getInt(StringDecoder.decode(""), 0);
 
         downloadFlow.start(adInfo, new DownloadCheckCallback() {
             @Override
@@ -722,7 +720,7 @@ public class DownloadAdManager implements DownloadAdCallback,
 
                     boolean isReady = DownloadEventHandler.isDownloadReady(adInfo);
                     if (isReady) {
-                        handled = !InstallLauncher.handleDownloadFlow(packageName, adInfo);
+                        handled = !DownloadEventHandler.handleDownloadFlow(packageName, adInfo);
                     } else {
                         handled = true;
                     }
@@ -731,7 +729,7 @@ public class DownloadAdManager implements DownloadAdCallback,
                         DownloadDialogManager.getInstance().openDelegateActivity(adInfo);
                     }
                 } else {
-                    handled = InstallLauncher.handleDownloadFlow(packageName, adInfo);
+                    handled = DownloadEventHandler.handleDownloadFlow(packageName, adInfo);
                     if (!handled && (adInfo.getFinishCount()) == 4) {
                         DownloadDialogManager.getInstance().openDelegateActivity(adInfo);
                     }
@@ -753,7 +751,7 @@ public class DownloadAdManager implements DownloadAdCallback,
                 DownloadNotificationManager.getInstance().refreshNotification(downloadInfo.getId());
             }
             DownloadCompleteHandler.getInstance().handleCompletion(downloadInfo, packageName);
-            DownloadTimeTracker.trackDownloadTime(downloadInfo);
+            DownloadTimeTracker.deleteFile(downloadInfo);
         } else {
             DownloadCompleteHandler.getInstance().handleCompletion(null, packageName);
         }
@@ -807,7 +805,7 @@ public class DownloadAdManager implements DownloadAdCallback,
             return;
         }
         JSONObject completionExtra = (JSONObject) downloadInfo.getTempCacheData().get(StringDecoder.decode(""));
-        ForegroundDelayHelper.getInstance().onForegroundCheck(new ForegroundCallback() {
+        ForegroundDelayHelper.getInstance().scheduleCallback(new ForegroundCallback() {
             @Override
             public void onResult(boolean needNotify) {
                 if (!needNotify) {
@@ -815,9 +813,9 @@ public class DownloadAdManager implements DownloadAdCallback,
                     if (installIntent != null) {
                         downloadInfo.getTempCacheData().remove(StringDecoder.decode(""));
                         AppInstallUtils.startIntentSafely(AdGlobals.getContext(), installIntent);
-                        AdHelper.putSafely(completionExtra, StringDecoder.decode(""), 1);
+                        AdHelper.put(completionExtra, StringDecoder.decode(""), 1);
                     } else {
-                        AdHelper.putSafely(completionExtra, StringDecoder.decode(""), 2);
+                        AdHelper.put(completionExtra, StringDecoder.decode(""), 2);
                     }
                 }
                 AdDownloadInfo adModel = DownloadCache.getInstance().findAdModelByInfo(downloadInfo);
@@ -828,7 +826,7 @@ public class DownloadAdManager implements DownloadAdCallback,
                     DownloadLogger.getInstance().info(StringDecoder.decode(""));
                 }
                 if (needNotify) {
-                    AdGlobals.getEventRouter().dispatch(AdGlobals.getContext(), null, null, null, null, 1);
+                    AdGlobals.getEventListener().onEvent(AdGlobals.getContext(), null, null, null, null, 1);
                 }
             }
         });
@@ -1003,7 +1001,7 @@ public class DownloadAdManager implements DownloadAdCallback,
             }
             int apkCheckSetting = settings.getInt(StringDecoder.decode(""), 1);
             if (apkCheckSetting == 1) {
-                if (AdHelper.hasPackage(AdGlobals.getContext(), adInfo.getPackageName())) {
+                if (AdHelper.isInstalled(AdGlobals.getContext(), adInfo.getPackageName())) {
                     Signature[] installedSignatures = AdHelper.getPackageSignatures(AdGlobals.getContext(), adInfo.getPackageName());
                     Signature[] archiveSignatures = AdHelper.getArchiveSignatures(AdGlobals.getContext(), downloadInfo.getTargetFilePath());
                     if (!AdHelper.signaturesMatch(archiveSignatures, installedSignatures)) {

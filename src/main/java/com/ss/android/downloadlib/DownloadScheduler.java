@@ -75,7 +75,7 @@ public class DownloadScheduler {
                 public void onCancel() {
                     Logger.getInstance().logDebug(getTag(), StringDecoder.decode(""),
                             StringDecoder.decode(""));
-                    if (!AdHelper.isValid(model)) {
+                    if (!AdHelper.isInstalled(model)) {
                         Logger.getInstance().logDebug(getTag(), StringDecoder.decode(""),
                                 StringDecoder.decode(""));
                     }
@@ -126,7 +126,7 @@ public class DownloadScheduler {
                         public void onCancel() {
                             Logger.getInstance().logDebug(getTag(), StringDecoder.decode(""),
                                     StringDecoder.decode(""));
-                            if (!AdHelper.isValid(model)) {
+                            if (!AdHelper.isInstalled(model)) {
                                 Logger.getInstance().logDebug(getTag(), StringDecoder.decode(""),
                                         StringDecoder.decode(""));
                             }

@@ -16,7 +16,7 @@ import com.ss.android.download.api.download.DownloadEventConfig;
 import com.ss.android.download.api.download.DownloadModel;
 import com.ss.android.download.api.download.DownloadStatusChangeListener;
 import com.ss.android.download.api.download.callback.DownloadStatusCallback;
-import com.ss.android.downloadad.api.AdDownloadApi;
+import com.ss.android.downloadad.api.AdDownloadService;
 import com.ss.android.downloadad.api.AdManagerApi;
 import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.addownload.DownloadStatusReporter;
@@ -26,7 +26,7 @@ import com.ss.android.downloadlib.listener.DownloadActionListener;
 import com.ss.android.downloadlib.listener.DownloadEventListener;
 import com.ss.android.downloadlib.listener.DownloadStatusListener;
 import com.ss.android.downloadlib.provider.DownloadCacheProvider;
-import com.ss.android.downloadlib.util.ActionRunner;
+import com.ss.android.downloadlib.exception.ActionRunner;
 import com.ss.android.socialbase.appdownloader.AppDownloadManager;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
@@ -38,7 +38,7 @@ public class DownloadSdk {
     public final DownloadCompleteHandler downloadManager;
     public final AdManagerApi adManager;
     public final DownloadApi downloadListener;
-    public AdDownloadApi adModel;
+    public AdDownloadService adModel;
     public static volatile DownloadSdk sInstance = null;
     public long startTime;
 
@@ -218,7 +218,7 @@ public class DownloadSdk {
         return adManager;
     }
 
-    public AdDownloadApi getAdModel() {
+    public AdDownloadService getAdModel() {
         if (adModel == null) {
             adModel = AdDownloadFacade.getInstance();
         }

@@ -19,4 +19,19 @@ public class AdLogInfo extends ResponseModel {
     public long sceneId, taskId, appSize, timestamp, startTime, logTime;
     public AdLogReporter.AdLogDetail detail;
     public double scale;
+    public int reportFlag;
+
+    public static AdLogInfo create() {
+        return new AdLogInfo();
+    }
+
+    public AdLogInfo setScene(int scene) {
+        this.sceneType = scene;
+        return this;
+    }
+
+    public AdLogInfo setReportFlag(int reportFlag) {
+        this.reportFlag = reportFlag;
+        return this;
+    }
 }

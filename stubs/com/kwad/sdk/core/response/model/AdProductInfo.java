@@ -10,6 +10,10 @@ public class AdProductInfo extends ResponseModel {
     public List<CouponInfo> couponList;
     public SpikeInfo seckillInfo;
 
+    public CouponInfo getFirstCouponList() {
+        return couponList == null || couponList.isEmpty() ? null : couponList.get(0);
+    }
+
     public static class SpikeInfo extends ResponseModel {
         public long endTime;
         public int soldStock, originalStock;

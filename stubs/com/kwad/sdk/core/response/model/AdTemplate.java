@@ -16,10 +16,11 @@ public class AdTemplate extends ResponseModel {
     public List<AdInfo> adInfoList;
     public boolean mIsFromContent, mIsForceJumpLandingPage, mIsAudioEnable, mRewardVerifyCalled, isWebViewDownload,
             watched, converted, fromCache, notNetworkRequest, isNativeRewardPreview, mInstallApkFromSDK,
-            mInstallApkFormUser, mClickOpenAppStore;
+            mInstallApkFormUser, mClickOpenAppStore, mCheatingFlow;
     public SceneImpl mAdScene;
     public VideoPlayerStatus mVideoPlayerStatus;
     public PageInfo mPageInfo;
     public AdStatusInfo mAdStatusInfo;
     public AdVideoPreCacheConfig adVideoPreCacheConfig;
+    public PhotoInfo photoInfo;
 }

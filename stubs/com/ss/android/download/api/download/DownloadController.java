@@ -5,6 +5,7 @@ public interface DownloadController {
     boolean isEnableBackDialog();
     int getLinkMode();
     int getDownloadMode();
+    void setDownloadMode(int downloadMode);
     boolean enableShowComplianceDialog();
     boolean isAutoDownloadOnCardShow();
     boolean enableNewActivity();

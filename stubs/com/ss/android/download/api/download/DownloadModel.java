@@ -21,4 +21,5 @@ public interface DownloadModel {
     String getAppIcon();
     String getMimeType();
     boolean shouldDownloadWithPatchApply();
+    DeepLink getQuickAppModel();
 }

@@ -19,6 +19,7 @@ public class AdDownloadController implements DownloadController {
     @Override public boolean isEnableBackDialog() { return enableBackDialog; }
     @Override public int getLinkMode() { return linkMode; }
     @Override public int getDownloadMode() { return downloadMode; }
+    @Override public void setDownloadMode(int downloadMode) { this.downloadMode = downloadMode; }
     @Override public boolean enableShowComplianceDialog() { return enableShowComplianceDialog; }
     @Override public boolean isAutoDownloadOnCardShow() { return autoDownloadOnCardShow; }
     @Override public boolean enableNewActivity() { return enableNewActivity; }

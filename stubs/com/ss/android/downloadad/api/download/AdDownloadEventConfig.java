@@ -7,6 +7,7 @@ public class AdDownloadEventConfig implements DownloadEventConfig {
     private String clickButtonTag;
     private String clickItemTag;
     private String refer;
+    private String clickLabel;
     private String clickStartLabel;
     private String clickPauseLabel;
     private String clickContinueLabel;
@@ -20,10 +21,12 @@ public class AdDownloadEventConfig implements DownloadEventConfig {
 
     @Override public String getClickButtonTag() { return clickButtonTag; }
     @Override public String getRefer() { return refer; }
+    @Override public void setRefer(String refer) { this.refer = refer; }
     @Override public boolean isEnableV3Event() { return enableV3Event; }
     @Override public void setDownloadScene(int downloadScene) { this.downloadScene = downloadScene; }
     public int getDownloadScene() { return downloadScene; }
     public String getClickItemTag() { return clickItemTag; }
+    public String getClickLabel() { return clickLabel; }
     public String getClickStartLabel() { return clickStartLabel; }
     public String getClickPauseLabel() { return clickPauseLabel; }
     public String getClickContinueLabel() { return clickContinueLabel; }
@@ -39,6 +42,7 @@ public class AdDownloadEventConfig implements DownloadEventConfig {
         public Builder setClickButtonTag(String tag) { config.clickButtonTag = tag; return this; }
         public Builder setClickItemTag(String tag) { config.clickItemTag = tag; return this; }
         public Builder setRefer(String refer) { config.refer = refer; return this; }
+        public Builder setClickLabel(String label) { config.clickLabel = label; return this; }
         public Builder setClickStartLabel(String label) { config.clickStartLabel = label; return this; }
         public Builder setClickPauseLabel(String label) { config.clickPauseLabel = label; return this; }
         public Builder setClickContinueLabel(String label) { config.clickContinueLabel = label; return this; }

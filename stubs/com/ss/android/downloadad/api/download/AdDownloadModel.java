@@ -17,6 +17,7 @@ public class AdDownloadModel implements DownloadModel {
     private String versionName;
     private String downloadUrl;
     private DeepLink deepLink;
+    private DeepLink quickAppModel;
     private int modelType;
     private String name;
     private String appIcon;
@@ -40,6 +41,7 @@ public class AdDownloadModel implements DownloadModel {
     @Override public String getAppIcon() { return appIcon; }
     @Override public String getMimeType() { return mimeType; }
     @Override public boolean shouldDownloadWithPatchApply() { return downloadWithPatchApply; }
+    @Override public DeepLink getQuickAppModel() { return quickAppModel; }
     public String getTaskKey() { return taskKey; }
     public int getFunnelType() { return funnelType; }
 

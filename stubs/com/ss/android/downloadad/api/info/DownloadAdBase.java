@@ -33,4 +33,8 @@ public interface DownloadAdBase {
     DownloadModel toDownloadModel();
     DownloadEventConfig toDownloadEventConfig();
     DownloadController toDownloadController();
+    int getDownloadMode();
+    String getEventSource();
+    JSONObject getExtraData();
+    int getEventFlag();
 }

@@ -9,4 +9,9 @@ public interface DownloadNotificationEventListener {
     void onNotificationEvent(int event, DownloadInfo info, String packageName, String extra);
 
     boolean shouldIntercept(boolean isWifi);
+
+    /** The notify setting the listener carries: the tag its host gave it. */
+    default String getNotifyConfig() {
+        return getListenerTag();
+    }
 }

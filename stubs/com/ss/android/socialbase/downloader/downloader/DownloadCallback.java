@@ -33,4 +33,16 @@ public class DownloadCallback {
     public void processDownload(int id) { Downloader.getInstance(DownloaderRegistry.getAppContext()).restart(id); }
 
     public void processDownloadDirectly(int id) { processDownload(id); }
+
+    /** The notification click callback the download's task was given, if any. */
+    public com.ss.android.socialbase.downloader.depend.NotificationClickCallback getNotificationClickCallback(int id) {
+        com.ss.android.socialbase.downloader.model.DownloadTask task = Downloader.getInstance(DownloaderRegistry.getAppContext()).getDownloadTask(id);
+        return task == null ? null : task.clickCallback;
+    }
+
+    /** The download handler the download's task was given, if any. */
+    public DownloadHandler getDownloadHandler(int id) {
+        com.ss.android.socialbase.downloader.model.DownloadTask task = Downloader.getInstance(DownloaderRegistry.getAppContext()).getDownloadTask(id);
+        return task == null ? null : task.retryDelayTimeCalculator;
+    }
 }

@@ -34,6 +34,9 @@ public class Downloader {
 
     public synchronized DownloadInfo getDownloadInfo(int id) { return infos.get(id); }
 
+    /** Whether the download service runs in the foreground (while the download with this id runs). */
+    public boolean isDownloadServiceForeground(int id) { return DownloaderRegistry.getServiceDelegate().isForeground(); }
+
     public ReserveWifiStatusListener getReserveWifiStatusListener() { return reserveWifiStatusListener; }
 
     public void setReserveWifiStatusListener(ReserveWifiStatusListener l) { reserveWifiStatusListener = l; }
@@ -97,6 +100,8 @@ public class Downloader {
         return null;
     }
 
+    public com.ss.android.socialbase.downloader.model.DownloadTask getDownloadTask(int id) { return findTask(id); }
+
     public com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider getDownloadFileUriProvider(int id) {
         com.ss.android.socialbase.downloader.model.DownloadTask task = findTask(id);
         return task == null ? null : task.fileUriProvider;
@@ -128,6 +133,16 @@ public class Downloader {
         if (info != null && DownloadStatus.isDownloading(info.getStatus())) info.setStatus(-2);
     }
 
+    /** Drops the download: marked canceled and forgotten with its task. */
+    public synchronized void cancel(int id) {
+        DownloadInfo info = infos.get(id);
+        if (info == null) return;
+        info.setStatus(-4);
+        infos.remove(id);
+        com.ss.android.socialbase.downloader.model.DownloadTask task = findTask(id);
+        if (task != null) tasks.remove(task);
+    }
+
     /** Runs a paused download again. */
     public void resume(int id) {
         DownloadInfo info = getDownloadInfo(id);
@@ -152,5 +167,13 @@ public class Downloader {
 
     public void setDefaultSavePath(String savePath) {
         if (savePath != null) globalSaveDir = new File(savePath);
+    }
+
+    public List<DownloadInfo> getSuccessedDownloadInfosWithMimeType(String mimeType) {
+        java.util.ArrayList<DownloadInfo> list = new java.util.ArrayList<>();
+        for (DownloadInfo info : snapshot()) {
+            if (info.getStatus() == -3 && android.text.TextUtils.equals(mimeType, info.getMimeType())) list.add(info);
+        }
+        return list;
     }
 }

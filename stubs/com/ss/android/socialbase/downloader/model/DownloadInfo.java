@@ -147,7 +147,9 @@ public class DownloadInfo implements Parcelable {
     public int getTotalRetryCount() { return totalRetryCount; }
     public int getCurRetryTimeInTotal() { return curRetryTimeInTotal; }
     public int getFailedResumeCount() { return failedResumeCount; }
+    public void setFailedResumeCount(int c) { failedResumeCount = c; }
     public int getUninstallResumeCount() { return uninstallResumeCount; }
+    public void setUninstallResumeCount(int c) { uninstallResumeCount = c; }
     public int getPausedResumeCount() { return pausedResumeCount; }
     public void setPausedResumeCount(int c) { pausedResumeCount = c; }
     public int getPreconnectLevel() { return preconnectLevel; }

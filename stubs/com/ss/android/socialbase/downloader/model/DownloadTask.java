@@ -94,6 +94,8 @@ public class DownloadTask {
     public DownloadTask diskSpaceHandler(com.ss.android.socialbase.downloader.depend.DiskSpaceHandler v) { diskSpaceHandler = v; return this; }
     public com.ss.android.socialbase.downloader.downloader.NotificationClickCallback notificationClickCallback;
     public DownloadTask notificationClickCallback(com.ss.android.socialbase.downloader.downloader.NotificationClickCallback v) { notificationClickCallback = v; return this; }
+    public com.ss.android.socialbase.downloader.depend.NotificationClickCallback clickCallback;
+    public DownloadTask notificationClickCallback(com.ss.android.socialbase.downloader.depend.NotificationClickCallback v) { clickCallback = v; return this; }
     public boolean needReuseChunkRunnable;
     public DownloadTask needReuseChunkRunnable(boolean v) { needReuseChunkRunnable = v; return this; }
     public boolean distinctDirectory;

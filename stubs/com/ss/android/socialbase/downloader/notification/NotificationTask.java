@@ -45,6 +45,22 @@ public abstract class NotificationTask {
 
     public void refresh(BaseException error, boolean queueTask) { onError(error, queueTask); }
 
+    /** Drops the drawn notification and restarts its time, so the next update draws it anew. */
+    public void reset() {
+        notification = null;
+        showTime = System.currentTimeMillis();
+    }
+
+    public void setTotalBytes(long bytes) { totalBytes = bytes; }
+
+    public void setCurBytes(long bytes) { currentBytes = bytes; }
+
+    /** Takes the download's new status and redraws the notification for it. */
+    public void updateStatus(int newStatus, BaseException error, boolean queueTask, boolean fromUser) {
+        status = newStatus;
+        refresh(error, queueTask);
+    }
+
     public abstract void onError(BaseException error, boolean queueTask);
 
     public void showNotification(Notification n) {

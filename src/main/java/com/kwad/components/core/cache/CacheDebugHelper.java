@@ -3,7 +3,7 @@ package com.kwad.components.core.cache;
 import app.ads.core.StringDecoder;
 
 import com.kwad.sdk.SdkSettings;
-import com.kwad.sdk.components.ComponentsManager;
+import com.kwad.sdk.components.ComponentRegistry;
 import com.kwad.sdk.components.DevelopMangerComponents;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.utils.ToastUtils;
@@ -26,7 +26,7 @@ public final class CacheDebugHelper {
 
     public static boolean isDebugEnabled() {
         DevelopMangerComponents components =
-                ComponentsManager.get(DevelopMangerComponents.class);
+                ComponentRegistry.get(DevelopMangerComponents.class);
         return false;
     }
 

@@ -55,7 +55,7 @@ public class WeakAdCache {
     public final boolean contains(CacheItem item) {
         String key = buildItemKey(item);
         String tag = StringDecoder.decode("");
-        StringBuilderUtils.appendAndLog(new StringBuilder(StringDecoder.decode("")), key, tag);
+        StringBuilderUtils.logText(new StringBuilder(StringDecoder.decode("")), key, tag);
         if (!cache.containsKey(key)) {
             return false;
         }

@@ -28,7 +28,7 @@ import com.ss.android.downloadlib.addownload.chain.PercentPromptInterceptor;
 import com.ss.android.downloadlib.addownload.chain.ProgressPromptHandler;
 import com.ss.android.downloadlib.addownload.chain.TotalSizePromptInterceptor;
 import com.ss.android.downloadlib.addownload.cache.DownloadCache;
-import com.ss.android.downloadlib.addownload.compliance.ComplianceDialog;
+import com.ss.android.downloadlib.addownload.compliance.AppInfoDialog;
 import com.ss.android.downloadlib.addownload.install.DownloadPromptDialog;
 import com.ss.android.downloadlib.analytics.AdHelper;
 import com.ss.android.downloadlib.analytics.AppJumper;
@@ -67,10 +67,10 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
     }
 
     private void showDownloadDialog(final long downloadId, final String reportTag) {
-        if (DownloadInterceptorRegistry.getButtonListener() == null) {
+        if (DownloadInterceptorRegistry.getInterceptor() == null) {
             return;
         }
-        final AdDownloadInfo info = DownloadCache.getInstance().getDownloadModel(downloadId);
+        final AdDownloadInfo info = DownloadCache.getInstance().getAdModel(downloadId);
         if (info != null) {
             DownloadInfo downloadInfo = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(info.getModelType());
             JSONObject extra = new JSONObject();
@@ -96,9 +96,9 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             }
         }
         DownloadPromptDialog.Builder dialogBuilder = new DownloadPromptDialog.Builder(this).setCancelable(false)
-                .setListener(DownloadInterceptorRegistry.getButtonListener());
+                .setListener(DownloadInterceptorRegistry.getInterceptor());
         if (!TextUtils.isEmpty(reportTag)) {
-            dialogBuilder.setExtraText(reportTag).setExtraListener(DownloadInterceptorRegistry.getExtraButtonListener());
+            dialogBuilder.setExtraText(reportTag).setExtraListener(DownloadInterceptorRegistry.getCallback());
         }
         dialogBuilder.build().show();
         dialogShown = true;
@@ -169,7 +169,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 intent.setData(url2);
                 intent.putExtra(StringDecoder.decode(""), url);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (DownloadSettings.getGlobal().isEnabled(StringDecoder.decode(""))) {
+                if (DownloadSettings.getDefault().getBoolean(StringDecoder.decode(""))) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
                 intent.putExtra(StringDecoder.decode(""), true);
@@ -248,7 +248,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
     }
 
     private void showInstallDialog(long downloadId) {
-        AdDownloadInfo info = DownloadCache.getInstance().getDownloadModel(downloadId);
+        AdDownloadInfo info = DownloadCache.getInstance().getAdModel(downloadId);
         if (info == null) {
             DownloadLogger.getInstance().log(StringDecoder.decode(""));
             AppInstallUtils.finishActivity(this);
@@ -368,7 +368,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 AdGlobals.getPermissionHandler().requestPermissions(this, permissions, listener);
                 return;
             } catch (Exception e) {
-                AdGlobals.getMonitor().reportException(e, StringDecoder.decode(""));
+                AdGlobals.getExceptionMonitor().reportException(e, StringDecoder.decode(""));
             }
 
         }
@@ -388,7 +388,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         int type = intent.getIntExtra(StringDecoder.decode(""), 0);
 
         int curBytes = -1, curBytesM = 0, totalBytesM = 0;
-        AdDownloadInfo info = DownloadCache.getInstance().getDownloadModel(downloadId);
+        AdDownloadInfo info = DownloadCache.getInstance().getAdModel(downloadId);
         if (info != null) {
             DownloadInfo downloadInfo = null;
             if (!TextUtils.isEmpty(info.getTaskKey2())) {
@@ -412,34 +412,34 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 .setTitle(title).setMessage(mainText).setSubMessage(finishDetail);
         String event = "";
         if (type == 7) {
-            if (PercentPromptInterceptor.getButtonListener() == null) {
+            if (PercentPromptInterceptor.getPromptListener() == null) {
                 return;
             }
             event = StringDecoder.decode("");
-            dialogBuilder.setListener(PercentPromptInterceptor.getButtonListener());
+            dialogBuilder.setListener(PercentPromptInterceptor.getPromptListener());
             dialogBuilder.build().show();
         } else if (type == 8) {
-            if (TotalSizePromptInterceptor.getButtonListener() == null) {
+            if (TotalSizePromptInterceptor.getPromptListener() == null) {
                 return;
             }
             event = StringDecoder.decode("");
-            dialogBuilder.setListener(TotalSizePromptInterceptor.getButtonListener());
+            dialogBuilder.setListener(TotalSizePromptInterceptor.getPromptListener());
             dialogBuilder.build().show();
         } else if (type == 20) {
-            if (ProgressPromptHandler.getButtonListener() == null || ProgressPromptHandler.getExtraButtonListener() == null) {
+            if (ProgressPromptHandler.getPromptListener() == null || ProgressPromptHandler.getCancelListener() == null) {
                 return;
             }
             event = StringDecoder.decode("");
-            dialogBuilder.setListener(ProgressPromptHandler.getButtonListener()).setExtraText(wordSpeed)
-                    .setExtraListener(ProgressPromptHandler.getExtraButtonListener());
+            dialogBuilder.setListener(ProgressPromptHandler.getPromptListener()).setExtraText(wordSpeed)
+                    .setExtraListener(ProgressPromptHandler.getCancelListener());
             dialogBuilder.build().show();
         } else if (type == 21) {
-            if (FullSizePromptHandler.getButtonListener() == null || FullSizePromptHandler.getExtraButtonListener() == null) {
+            if (FullSizePromptHandler.getPromptListener() == null || FullSizePromptHandler.getCancelListener() == null) {
                 return;
             }
             event = StringDecoder.decode("");
-            dialogBuilder.setListener(FullSizePromptHandler.getButtonListener()).setExtraText(wordSpeed)
-                    .setExtraListener(FullSizePromptHandler.getExtraButtonListener());
+            dialogBuilder.setListener(FullSizePromptHandler.getPromptListener()).setExtraText(wordSpeed)
+                    .setExtraListener(FullSizePromptHandler.getCancelListener());
             dialogBuilder.build().show();
         }
 
@@ -466,7 +466,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
     }
 
     private void showComplianceDialog(long downloadId) {
-        new ComplianceDialog(this, downloadId).show();
+        new AppInfoDialog(this, downloadId).show();
     }
 
     public void handlePendingIntent() {

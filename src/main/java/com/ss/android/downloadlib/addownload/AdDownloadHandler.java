@@ -34,7 +34,7 @@ import com.ss.android.downloadlib.addownload.cache.DownloadProgressReporter;
 import com.ss.android.downloadlib.addownload.cache.DownloadStorage;
 import com.ss.android.downloadlib.addownload.chain.DownloadCallback;
 import com.ss.android.downloadlib.addownload.chain.DownloadHandlerChain;
-import com.ss.android.downloadlib.addownload.chain.SimpleHandlerChain;
+import com.ss.android.downloadlib.addownload.chain.DownloadHandlerChain2;
 import com.ss.android.downloadlib.addownload.compliance.AdComplianceManager;
 import com.ss.android.downloadlib.addownload.compliance.ComplianceCallback;
 import com.ss.android.downloadlib.addownload.compliance.ComplianceManager;
@@ -249,7 +249,7 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
                         DownloadCompleteHandler.getInstance().getHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                AdGlobals.getDownloadSender().dispatch(13, AdGlobals.getContext(), AdDownloadHandler.getModel(AdDownloadHandler.this),
+                                AdGlobals.getDialogFactory().showToast(13, AdGlobals.getContext(), AdDownloadHandler.getModel(AdDownloadHandler.this),
                                         StringDecoder.decode(""), null, 0);
                             }
                         }, 500L);
@@ -288,7 +288,7 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
                     }, cancelListener);
                 } else {
 
-                    SimpleHandlerChain.getInstance().handleDownload(adModel, status, new DownloadCallback() {
+                    DownloadHandlerChain2.getInstance().handleDownload(adModel, status, new DownloadCallback() {
                         @Override
                         public void onHandled(AdDownloadInfo info) {
                             if (getDownloadInfoOf(AdDownloadHandler.this) == null) {

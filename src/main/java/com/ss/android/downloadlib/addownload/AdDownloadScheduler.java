@@ -74,7 +74,7 @@ public class AdDownloadScheduler implements com.ss.android.downloadlib.util.Mess
 
             baseException =  new BaseException(status_noClick, extra.toString());
 
-            AdGlobals.getMonitor().report(null, baseException, status_noClick);
+            AdGlobals.getExceptionMonitor().report(null, baseException, status_noClick);
             AdEventSender.getInstance().sendEvent(StringDecoder.decode(""),
                     StringDecoder.decode(""), extra, downloadModel);
         }
@@ -132,7 +132,7 @@ public class AdDownloadScheduler implements com.ss.android.downloadlib.util.Mess
                 } catch (Exception e) {
                 }
                 baseException =  new BaseException(status_inner, extra.toString());
-                AdGlobals.getMonitor().report(null, baseException, status_inner);
+                AdGlobals.getExceptionMonitor().report(null, baseException, status_inner);
                 AdEventSender.getInstance().sendEvent(StringDecoder.decode(""),
                         StringDecoder.decode(""), extra, downloadModel);
             }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ss.android.download.api.config.PermissionResultCallback;
+import com.ss.android.download.api.config.PermissionCallback;
 import com.ss.android.download.api.download.DownloadModel;
 import com.ss.android.download.api.download.DownloadStatusChangeListener;
 import com.ss.android.download.api.download.DownloadWaitingListener;
@@ -209,7 +209,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
         return listeners;
     }
 
-    private void runWhenNetworkReady(PermissionResultCallback callback) {
+    private void runWhenNetworkReady(PermissionCallback callback) {
         if (PermissionUtils.hasPermission(StringDecoder.decode(""))) {
             if (callback != null) {
                 callback.onGranted();
@@ -219,7 +219,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
                 callback.onGranted();
             }
         } else {
-            PermissionUtils.requestPermissions(new String[]{StringDecoder.decode("")}, new PermissionUtils.PermissionListener() {
+            PermissionUtils.requestPermissions(new String[]{StringDecoder.decode("")}, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (callback != null) {
@@ -287,7 +287,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
 
         if (!this.downloadParams.controller.enableAH()) {
             modelSettings = AdHelper.copyJson(modelSettings);
-            AdHelper.putSafely(modelSettings, StringDecoder.decode(""),
+            AdHelper.put(modelSettings, StringDecoder.decode(""),
                     new JSONArray());
         }
 
@@ -533,7 +533,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
         }
     }
 
-    public void prepareDownload(@NonNull PermissionResultCallback downloadCallback) {
+    public void prepareDownload(@NonNull PermissionCallback downloadCallback) {
         if (!TextUtils.isEmpty(downloadParams.model.getFilePath())) {
             String filePath = downloadParams.model.getFilePath();
             if (filePath.startsWith(Environment.getDataDirectory().getAbsolutePath())) {
@@ -550,7 +550,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
             }
         }
 
-        runWhenNetworkReady(new PermissionResultCallback() {
+        runWhenNetworkReady(new PermissionCallback() {
             @Override
             public void onGranted() {
                 downloadCallback.onGranted();
@@ -558,7 +558,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
 
             @Override
             public void onDenied(String packageName) {
-                AdGlobals.getUiFactory().showToast(1,
+                AdGlobals.getDialogFactory().showToast(1,
                         AdGlobals.getContext(), downloadParams.model,
                         StringDecoder.decode(""), null, 1);
                 AdEventLogger.getInstance().sendDefaultClickEvent(getDownloadId(DownloadActionHandler.this), 1);

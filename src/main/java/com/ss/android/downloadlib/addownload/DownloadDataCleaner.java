@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ss.android.downloadlib.AdDownloadCenter;
+import com.ss.android.downloadlib.DownloadCompleteHandler;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
@@ -57,9 +57,9 @@ public class DownloadDataCleaner {
             @Override
             public void run() {
                 String event = StringDecoder.decode("");
-                AdGlobals.getUiFactory().showToast(3, AdGlobals.getContext(), null, event, null, 0);
+                AdGlobals.getDialogFactory().showToast(3, AdGlobals.getContext(), null, event, null, 0);
 
-                AdDownloadHandler handler = AdDownloadCenter.getInstance().findHandler(url);
+                AdDownloadHandler handler = DownloadCompleteHandler.getInstance().getHandler(url);
                 if (handler != null) {
                     handler.refreshStatus();
                 }

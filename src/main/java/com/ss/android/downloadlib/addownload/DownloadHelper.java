@@ -84,7 +84,7 @@ public class DownloadHelper {
             if (TextUtils.isEmpty(toastText)) {
                 toastText = isResumed ? StringDecoder.decode("") : StringDecoder.decode("");
             }
-            AdGlobals.getToastHelper().showToast(2, builder.getAppContext(),
+            AdGlobals.getDialogFactory().showToast(2, builder.getAppContext(),
                     wrapper.model, toastText, null, 0);
         }
         return downloadId;

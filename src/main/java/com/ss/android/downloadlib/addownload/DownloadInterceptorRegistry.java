@@ -4,7 +4,10 @@ import app.ads.core.StringDecoder;
 
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.activity.TTDelegateActivity;
+import com.ss.android.downloadlib.DownloadSdk;
 import com.ss.android.downloadlib.addownload.chain.DownloadCallback;
+import com.ss.android.downloadlib.addownload.chain.DownloadHandler;
+import com.ss.android.downloadlib.addownload.chain.DownloadInterceptor;
 import com.ss.android.downloadlib.addownload.install.CancelListener;
 import com.ss.android.downloadlib.addownload.install.PromptListener;
 import com.ss.android.downloadlib.analytics.AdDownloadConfig;
@@ -15,13 +18,15 @@ import com.ss.android.socialbase.downloader.impls.DownloadRetryManager;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.util.DownloadUtils;
 
+import android.text.TextUtils;
+
 import org.json.JSONObject;
 
 /**
  * 下载拦截注册表
  * 管理下载拦截相关的回调注册与处理
  */
-public class DownloadInterceptorRegistry {
+public class DownloadInterceptorRegistry implements DownloadHandler, DownloadInterceptor {
 
     // WiFi 预约提示的确认/取消监听器
     public static PromptListener interceptor;
@@ -117,14 +122,14 @@ public class DownloadInterceptorRegistry {
                                     .getDownloadInfo(savedDownloadId);
                     if (newDownloadInfo != null) {
                         newDownloadInfo.startPauseReserveOnWifi();
-                        DownloadRetryManager.getInstance().scheduleRetry(newDownloadInfo);
+                        DownloadRetryManager.getInstance().tryRetry(newDownloadInfo);
                         if (isAdEvent) {
                             AdEventLogger.getInstance().sendAdEvent(StringDecoder.decode(""), adInfo);
                         } else {
                             AdEventLogger.getInstance().sendAdEventDefault(StringDecoder.decode(""), adInfo);
                         }
                     }
-                    downloadCallback.notifyCallback(adInfo);
+                    downloadCallback.onHandled(adInfo);
                 }
 
                 @Override
@@ -141,7 +146,7 @@ public class DownloadInterceptorRegistry {
                     } else {
                         AdEventLogger.getInstance().sendAdEventDefault(StringDecoder.decode(""), adInfo);
                     }
-                    downloadCallback.notifyCallback(adInfo);
+                    downloadCallback.onHandled(adInfo);
                 }
             });
             if (isAdEvent && cancelListener != null) {
@@ -164,4 +169,22 @@ public class DownloadInterceptorRegistry {
         return false;
     }
 
+    // As a member of DownloadHandlerChain (ad click): the wifi-reserve prompt with the chain's cancel listener.
+    @Override
+    public boolean handle(AdDownloadInfo adInfo, int status, DownloadCallback downloadCallback, CancelListener cancelListener) {
+        return handlePauseOnWifi(adInfo, findDownloadInfo(adInfo), status, downloadCallback, true, cancelListener);
+    }
+
+    // As a member of DownloadHandlerChain2 (default click): the wifi-reserve prompt without cancel listener.
+    @Override
+    public boolean intercept(AdDownloadInfo adInfo, int status, DownloadCallback downloadCallback) {
+        return handlePauseOnWifi(adInfo, findDownloadInfo(adInfo), status, downloadCallback, false, null);
+    }
+
+    private static DownloadInfo findDownloadInfo(AdDownloadInfo adInfo) {
+        if (adInfo == null) {
+            return null;
+        }
+        return TextUtils.isEmpty(adInfo.getTaskKey2()) ? DownloadSdk.getInstance(AdGlobals.getContext()).getDownloadInfoByUrl(adInfo.getDownloadUrl()) : DownloadSdk.getInstance(AdGlobals.getContext()).queryDownloadInfo(adInfo.getTaskKey2(), null, true);
+    }
 }

@@ -63,7 +63,7 @@ public class DownloadRetryScheduler {
             if (retryTime <= 0) {
                 return false;
             }
-            if (AdHelper.isReady(downloadModel)) {
+            if (AdHelper.isInstalled(downloadModel)) {
                 DownloadAdManager.getInstance().handleDownloadEvent(downloadModel.getPackageName());
                 Logger.getInstance().logDebug(TAG, StringDecoder.decode(""), StringDecoder.decode("") + retryTime);
                 return true;
@@ -79,7 +79,7 @@ public class DownloadRetryScheduler {
      */
     public void scheduleDownloadRetry(AdDownloadInfo downloadModel) {
         Logger.getInstance().logDebug(TAG, StringDecoder.decode(""), StringDecoder.decode(""));
-        TaskScheduler.getInstance().post(new DownloadRetryScheduler.RetryTask(downloadModel));
+        TaskScheduler.getInstance().execute(new DownloadRetryScheduler.RetryTask(downloadModel));
     }
 
     /**

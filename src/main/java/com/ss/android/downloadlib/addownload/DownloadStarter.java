@@ -63,7 +63,7 @@ public class DownloadStarter {
         }
 
 
-        DownloadTimeTracker.getInstance().reset(downloadInfo.getDownloadUrl());
+        DownloadTimeTracker.getInstance().remove(downloadInfo.getDownloadUrl());
 
         boolean isForbidDownloadUnknownLength = com.ss.android.downloadlib.util.DownloadSettingUtils.shouldFetchContentLength(downloadId);
 
@@ -187,7 +187,7 @@ public class DownloadStarter {
                     downloadInfo.setEnableRetry(true);
                     String infoUrl = downloadInfo.getDownloadUrl();
 
-                    DownloadTimeTracker.getInstance().register(infoUrl,
+                    DownloadTimeTracker.getInstance().put(infoUrl,
                             new DownloadListener2() {
                             });
 
@@ -279,7 +279,7 @@ public class DownloadStarter {
         if (AdGlobals.getCleanSpaceHandler() != null) {
             download = AdGlobals.getCleanSpaceHandler().cleanSpace(downloadId, downloadInfo.getUrl(), false, contentLength);
             if (download) {
-                DownloadTimeTracker.getInstance().register(downloadInfo.getUrl(), new DownloadListener2() {
+                DownloadTimeTracker.getInstance().put(downloadInfo.getUrl(), new DownloadListener2() {
                 });
             }
         }

@@ -14,7 +14,7 @@ import com.ss.android.socialbase.appdownloader.dialog.NotificationPermissionDial
 import com.ss.android.socialbase.appdownloader.environment.DownloadRuleChecker;
 import com.ss.android.socialbase.appdownloader.environment.RomDetector;
 import com.ss.android.socialbase.appdownloader.environment.RomUtils;
-import com.ss.android.socialbase.appdownloader.AppInfo;
+import com.ss.android.socialbase.appdownloader.AppPackageUtils.AppInfo;
 import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.settings.DownloadSettings;
@@ -25,8 +25,8 @@ import org.json.JSONObject;
 
 public class AdEventJson {
     public static JSONObject putAdExtra(@NonNull JSONObject jsonObject, DownloadAdBase baseDownloadAdBase) {
-        String expendAdId = AdHelper.joinStrings(baseDownloadAdBase.getAdId(), StringDecoder.decode(""));
-        AdHelper.putJsonValue(jsonObject, StringDecoder.decode(""), expendAdId);
+        String expendAdId = AdHelper.join(baseDownloadAdBase.getId(), StringDecoder.decode(""));
+        AdHelper.put(jsonObject, StringDecoder.decode(""), expendAdId);
         return jsonObject;
     }
 
@@ -95,8 +95,8 @@ public class AdEventJson {
     }
 
     public static JSONObject putPackageStatus(@NonNull JSONObject jsonObject, DownloadAdBase model) {
-        AdHelper.putJsonValue(jsonObject, RomDetector.getRomDisplay().replaceAll(StringDecoder.decode(""), StringDecoder.decode("")) + StringDecoder.decode(""), AdHelper.getIntValue(AdGlobals.getContext(), RomDetector.getRomDisplay()));
-        AdHelper.putJsonValue(jsonObject, RomDetector.getRomDisplay().replaceAll(StringDecoder.decode(""), StringDecoder.decode("")) + StringDecoder.decode(""), AdHelper.getStringValue(AdGlobals.getContext(), RomDetector.getRomDisplay()));
+        AdHelper.put(jsonObject, RomDetector.getRomDisplay().replaceAll(StringDecoder.decode(""), StringDecoder.decode("")) + StringDecoder.decode(""), AdHelper.getInstalledVersionCode(AdGlobals.getContext(), RomDetector.getRomDisplay()));
+        AdHelper.put(jsonObject, RomDetector.getRomDisplay().replaceAll(StringDecoder.decode(""), StringDecoder.decode("")) + StringDecoder.decode(""), AdHelper.getInstalledVersionName(AdGlobals.getContext(), RomDetector.getRomDisplay()));
         return jsonObject;
     }
 
@@ -162,7 +162,7 @@ public class AdEventJson {
                 jsonObject.putOpt(StringDecoder.decode(""), info.getSavePath());
                 jsonObject.putOpt(StringDecoder.decode(""), info.getName());
                 jsonObject.putOpt(StringDecoder.decode(""), info.getRealStatus());
-                AdDownloadInfo adDownloadInfo = DownloadCache.getInstance().getDownloadModel(info.getId());
+                AdDownloadInfo adDownloadInfo = DownloadCache.getInstance().findAdModelById(info.getId());
                 if (adDownloadInfo != null) {
                     jsonObject.putOpt(StringDecoder.decode(""), adDownloadInfo.getFirstInstallTime());
                     jsonObject.putOpt(StringDecoder.decode(""), adDownloadInfo.getLastUpdateTime());

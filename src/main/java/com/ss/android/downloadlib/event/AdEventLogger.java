@@ -39,23 +39,23 @@ public class AdEventLogger {
     private JSONObject buildEventJson(DownloadAdBase downloadAdBase) {
         JSONObject extJson = new JSONObject();
         try {
-            AdHelper.mergeJson(downloadAdBase.getExtraJson(), extJson);
-            AdHelper.mergeJson(downloadAdBase.getParamsJson(), extJson);
-            extJson.putOpt(StringDecoder.decode(""), downloadAdBase.getAdId());
-            extJson.putOpt(StringDecoder.decode(""), downloadAdBase.getSourceType());
+            AdHelper.mergeJson(downloadAdBase.getExtra(), extJson);
+            AdHelper.mergeJson(downloadAdBase.getDownloadSettings(), extJson);
+            extJson.putOpt(StringDecoder.decode(""), downloadAdBase.getId());
+            extJson.putOpt(StringDecoder.decode(""), downloadAdBase.getModelType());
             extJson.putOpt(StringDecoder.decode(""), Build.VERSION.SDK_INT);
             extJson.putOpt(StringDecoder.decode(""), RomDetector.getRomName());
             extJson.putOpt(StringDecoder.decode(""), RomDetector.getRomVersion());
             extJson.putOpt(StringDecoder.decode(""), 1);
             extJson.putOpt(StringDecoder.decode(""), downloadAdBase.getDownloadMode());
             if (downloadAdBase.getDownloadMode() == 2) {
-                AdEventJson.fillAdModelInfo(extJson, downloadAdBase);
+                AdEventJson.putAdExtra(extJson, downloadAdBase);
             }
             if (RomDetector.isTargetRom()) {
-                AdEventJson.appendRomInfo(extJson);
+                AdEventJson.putDeviceStatus(extJson);
             }
         } catch (Exception e) {
-            AdGlobals.getMonitor().report(e, StringDecoder.decode(""));
+            AdGlobals.getExceptionMonitor().reportException(e, StringDecoder.decode(""));
         }
         return extJson;
     }
@@ -87,10 +87,10 @@ public class AdEventLogger {
         try {
             sendEventModel(new DownloadEventModel.Builder().setTag(AdHelper.firstNonEmpty(new String[]{tag, adModel.getClickButtonTag(), StringDecoder.decode("")}))
                     .setLabel(label).setIsAd(adModel.isAd())
-                    .setLogExtra(adModel.getLogExtra()).setExtValue(adModel.getExtValue()).setId(id <= 0 ? adModel.getId() : id)
+                    .setLogExtra(adModel.getLogExtra()).setExtValue(adModel.getExtraValue()).setId(id <= 0 ? adModel.getId() : id)
                     .setEventSource(adModel.getEventSource()).setTrackUrls(adModel.getTrackUrls()).setExtJson(
                             AdHelper.mergeAll(new JSONObject[]{buildEventJson(adModel), json}))
-                    .setModelObject(adModel.getModelObject()).setExtraData(adModel.getExtraData()).setStatus(status <= 0 ? 2 : status).setEventFlag(adModel.getEventFlag()).build());
+                    .setModelObject(adModel.getExtraObject()).setExtraData(adModel.getExtraData()).setStatus(status <= 0 ? 2 : status).setEventFlag(adModel.getEventFlag()).build());
         } catch (Exception e) {
             DownloadLogger.getInstance().logException(e, StringDecoder.decode(""));
         }
@@ -121,9 +121,9 @@ public class AdEventLogger {
         JSONObject clickEventExtras = new JSONObject();
         try {
             clickEventExtras.putOpt(StringDecoder.decode(""), position);
-            clickEventExtras.putOpt(StringDecoder.decode(""), NotificationPermissionDialog.isPermissionGranted() ? 1 : 2);
+            clickEventExtras.putOpt(StringDecoder.decode(""), NotificationPermissionDialog.areNotificationsEnabled2() ? 1 : 2);
             clickEventExtras.putOpt(StringDecoder.decode(""),
-                    DownloadUtils.isNetworkAvailable(AdGlobals.getContext()) ? 1 : 2);
+                    DownloadUtils.isNetworkConnected(AdGlobals.getContext()) ? 1 : 2);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -141,7 +141,7 @@ public class AdEventLogger {
         }
 
         JSONObject json = new JSONObject();
-        AdHelper.putSafely(json, StringDecoder.decode(""), adDownloadWrapper.getScene());
+        AdHelper.put(json, StringDecoder.decode(""), adDownloadWrapper.getScene());
 
         String label = null;
         switch (position) {
@@ -150,21 +150,21 @@ public class AdEventLogger {
                 break;
             case 2:
                 label = AdHelper.firstNonEmpty(new String[]{adDownloadWrapper.eventConfig.getClickStartLabel(), StringDecoder.decode("")});
-                AdEventJson.appendStartInfo(info, json);
+                AdEventJson.putDownloadBasicInfo(info, json);
                 break;
             case 3:
                 label = AdHelper.firstNonEmpty(new String[]{adDownloadWrapper.eventConfig.getClickPauseLabel(), StringDecoder.decode("")});
-                AdEventJson.appendPauseInfo(info, json);
+                AdEventJson.putDownloadTimes(info, json);
                 break;
             case 4:
                 label = AdHelper.firstNonEmpty(new String[]{adDownloadWrapper.eventConfig.getClickContinueLabel(), StringDecoder.decode("")});
-                AdEventJson.appendDownloadInfo(info, json);
+                AdEventJson.putDownloadInfo(info, json);
                 break;
             case 5:
                 label = AdHelper.firstNonEmpty(new String[]{adDownloadWrapper.eventConfig.getClickInstallLabel(), StringDecoder.decode("")});
                 if (info != null) {
                     try {
-                        AdEventJson.appendDownloadIdInfo(json, info.getId());
+                        AdEventJson.putInstalledApps(json, info.getId());
                         DownloadAdManager.fillTrafficInfo(json, info);
                     } catch (Throwable ignored) {
                     }
@@ -226,7 +226,7 @@ public class AdEventLogger {
         }
         try {
             JSONObject extraJson = new JSONObject();
-            AdEventJson.appendDownloadInfo(info, extraJson);
+            AdEventJson.putDownloadInfo(info, extraJson);
             adDownloadModel.setUpdateTime(System.currentTimeMillis());
             sendAdEventWithExtra(adDownloadModel.getClickButtonTag(), StringDecoder.decode(""),
                     extraJson, adDownloadModel);
@@ -277,7 +277,7 @@ public class AdEventLogger {
             extraJson.put(StringDecoder.decode(""),
                     adDownloadModel.isEnableFinishNotify() ? 1 : 2);
             extraJson.put(StringDecoder.decode(""),
-                    NotificationPermissionDialog.isPermissionGranted() ? 1 : 2);
+                    NotificationPermissionDialog.areNotificationsEnabled2() ? 1 : 2);
             extraJson.put(StringDecoder.decode(""),
                     adDownloadModel.isWaiting.get() ? 1 : 2);
         } catch (JSONException e) {
@@ -319,7 +319,7 @@ public class AdEventLogger {
 
     public void sendEventWithExtraAd(String event, JSONObject extraJson, DownloadAdBase adDownloadModel) {
         JSONObject eventJson = new JSONObject();
-        AdHelper.putSafely(eventJson, StringDecoder.decode(""), event);
+        AdHelper.put(eventJson, StringDecoder.decode(""), event);
         sendAdEventWithExtra(StringDecoder.decode(""), StringDecoder.decode(""), AdHelper.mergeJson(extraJson, eventJson), adDownloadModel);
     }
 
@@ -376,7 +376,7 @@ public class AdEventLogger {
 
         JSONObject extraJson = new JSONObject();
         try {
-            AdEventJson.appendDownloadInfo(info, extraJson);
+            AdEventJson.putDownloadInfo(info, extraJson);
             DownloadAdManager.fillDownloadInfo(extraJson, info);
             if (baseException != null) {
                 extraJson.putOpt(StringDecoder.decode(""), baseException.getErrorCode());
@@ -391,7 +391,7 @@ public class AdEventLogger {
                         ((double) info.getCurBytes() / (double) info.getTotalBytes()));
             }
             extraJson.put(StringDecoder.decode(""), adDownloadModel.isWaiting.get() ? 1 : 2);
-            AdEventJson.appendAdModelInfo(adDownloadModel, extraJson);
+            AdEventJson.putModelFlags(adDownloadModel, extraJson);
             extraJson.put(StringDecoder.decode(""),
                     adDownloadModel.isEnableFinishNotify() ? 1 : 2);
         } catch (JSONException e) {

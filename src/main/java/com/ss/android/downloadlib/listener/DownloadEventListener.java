@@ -26,9 +26,9 @@ public class DownloadEventListener implements MonitorService {
             return;
         }
         if (StringDecoder.decode("").equals(eventJson)) {
-            extra = AdHelper.wrapJson(extra);
+            extra = AdHelper.copyJson(extra);
             DownloadAdManager.fillDownloadInfo(extra, info);
-            AdHelper.putLongValue(extra, StringDecoder.decode(""), Long.valueOf(adModel.getId()));
+            AdHelper.put(extra, StringDecoder.decode(""), Long.valueOf(adModel.getId()));
         }
         AdEventLogger.getInstance().sendAdEventWithDetails(eventJson, extra, adModel);
     }

@@ -42,7 +42,7 @@ public class DownloadFileNamer implements DownloadFileProcessor {
         String savePath = downloadInfo.getTargetFilePath();
         File newFile = buildRenamedFile(packageName, savePath);
         AdDownloadInfo adInfo = DownloadCache.getInstance().findAdModelByInfo(downloadInfo);
-        JSONObject extra = adInfo != null ? AdHelper.parseExtra(adInfo.getExtra()) : null;
+        JSONObject extra = adInfo != null ? AdHelper.copyJson(adInfo.getExtra()) : null;
         listener.onFileRename(packageName, savePath, newFile, extra);
         downloadInfo.setMimeType(StringDecoder.decode(""));
         downloadInfo.setName(newFile.getName());

@@ -42,13 +42,13 @@ public class DownloadHelper {
     private void startDownloadWithNotification(int action, final AdDownloadInfo info, JSONObject event) {
         boolean enable = NotificationPermissionDialog.areNotificationsEnabled2();
         if (!enable) {
-            AdHelper.putSafe(event, StringDecoder.decode(""), Integer.valueOf(1004));
+            AdHelper.put(event, StringDecoder.decode(""), Integer.valueOf(1004));
             return;
         }
         DownloadInfo downloadInfo = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(action);
 
         if (downloadInfo == null) {
-            AdHelper.putSafe(event, StringDecoder.decode(""), Integer.valueOf(1005));
+            AdHelper.put(event, StringDecoder.decode(""), Integer.valueOf(1005));
             return;
         }
 
@@ -73,17 +73,17 @@ public class DownloadHelper {
         }
 
         cacheIcon(action);
-        TaskScheduler.getInstance().postDelayed(new Runnable() {
+        TaskScheduler.getInstance().schedule(new Runnable() {
             @Override
             public void run() {
                 DownloadInfo downloadInfo = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(action);
                 JSONObject event = new JSONObject();
-                AdHelper.putSafe(event, StringDecoder.decode(""), Integer.valueOf(1));
+                AdHelper.put(event, StringDecoder.decode(""), Integer.valueOf(1));
                 JSONExtra.downloadInfo2JsonExtra(downloadInfo, event);
                 if (downloadInfo != null && -2 == downloadInfo.getRealStatus() && !downloadInfo.isPauseReserveOnWifi()) {
                     startDownloadWithNotification(action, info, event);
                 } else {
-                    AdHelper.putSafe(event, StringDecoder.decode(""), Integer.valueOf(1001));
+                    AdHelper.put(event, StringDecoder.decode(""), Integer.valueOf(1001));
                 }
                 AdEventLogger.getInstance().sendAdEventWithDetails(StringDecoder.decode(""), event, info);
             }
@@ -97,15 +97,15 @@ public class DownloadHelper {
         }
 
         cacheIcon(action);
-        TaskScheduler.getInstance().postDelayed(new Runnable() {
+        TaskScheduler.getInstance().schedule(new Runnable() {
             @Override
             public void run() {
                 DownloadInfo downloadInfo = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(action);
                 JSONObject event = new JSONObject();
-                AdHelper.putSafe(event, StringDecoder.decode(""), Integer.valueOf(2));
+                AdHelper.put(event, StringDecoder.decode(""), Integer.valueOf(2));
                 JSONExtra.downloadInfo2JsonExtra(downloadInfo, event);
                 if (AdHelper.isInstalled(info)) {
-                    AdHelper.putSafe(event, StringDecoder.decode(""), Integer.valueOf(1002));
+                    AdHelper.put(event, StringDecoder.decode(""), Integer.valueOf(1002));
                 } else {
                     startDownloadWithNotification(action, info, event);
                 }
@@ -145,15 +145,15 @@ public class DownloadHelper {
             return;
         }
         cacheIcon(action);
-        TaskScheduler.getInstance().postDelayed(new Runnable() {
+        TaskScheduler.getInstance().schedule(new Runnable() {
             @Override
             public void run() {
                 DownloadInfo downloadInfo = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(action);
                 JSONObject event = new JSONObject();
-                AdHelper.putSafe(event, StringDecoder.decode(""), Integer.valueOf(3));
+                AdHelper.put(event, StringDecoder.decode(""), Integer.valueOf(3));
                 JSONExtra.downloadInfo2JsonExtra(downloadInfo, event);
                 if (AdHelper.isPackageInstalled(info.getPackageName())) {
-                    AdHelper.putSafe(event, StringDecoder.decode(""), Integer.valueOf(1003));
+                    AdHelper.put(event, StringDecoder.decode(""), Integer.valueOf(1003));
                 } else {
                     startDownloadWithNotification(action, info, event);
                 }

@@ -11,7 +11,7 @@ import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.addownload.cache.DownloadStorage;
 import com.ss.android.downloadlib.analytics.AdHelper;
 import com.ss.android.downloadlib.event.AdEventLogger;
-import com.ss.android.socialbase.appdownloader.callback.AppDownloadMonitor;
+import com.ss.android.socialbase.appdownloader.callback.DownloadCallback;
 import com.ss.android.socialbase.downloader.depend.DownloadResumeListener;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class DownloadStatusListener implements AppDownloadMonitor, DownloadResumeListener {
+public class DownloadStatusListener implements DownloadCallback, DownloadResumeListener {
     @Override
     public void onInit() {
 

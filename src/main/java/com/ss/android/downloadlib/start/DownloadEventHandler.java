@@ -19,6 +19,7 @@ import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.addownload.cache.MarketCheckResult;
 import com.ss.android.downloadlib.analytics.AdEventJson;
 import com.ss.android.downloadlib.analytics.AdHelper;
+import com.ss.android.downloadlib.analytics.SettingsHelper;
 import com.ss.android.downloadlib.analytics.AppOpenChecker;
 import com.ss.android.downloadlib.analytics.Logger;
 import com.ss.android.downloadlib.event.AdEventLogger;
@@ -396,6 +397,14 @@ public class DownloadEventHandler {
             DownloadLogger.getInstance()
                     .warn(e, StringDecoder.decode(""));
         }
+    }
+
+    public static boolean isDownloadReady(AdDownloadInfo info) {
+        return SettingsHelper.getIntSetting(info).getInt(StringDecoder.decode("")) == 1;
+    }
+
+    public static boolean isEnabled(AdDownloadInfo info) {
+        return SettingsHelper.getIntSetting(info).getInt(StringDecoder.decode("")) == 1;
     }
 
     public static boolean isNotDownloading(long downloadId) {

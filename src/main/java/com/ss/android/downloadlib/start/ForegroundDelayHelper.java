@@ -4,9 +4,9 @@ import app.ads.core.StringDecoder;
 
 import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.TaskScheduler;
-import com.ss.android.socialbase.downloader.lifecycle.FrontierUtils;
+import com.ss.android.socialbase.downloader.app.AppForegroundTracker;
 
-public class ForegroundDelayHelper implements FrontierUtils.ForegroundListener {
+public class ForegroundDelayHelper implements AppForegroundTracker.ForegroundListener {
 
     public static class InstanceHolder {
         public static ForegroundDelayHelper INSTANCE = new ForegroundDelayHelper();
@@ -23,7 +23,7 @@ public class ForegroundDelayHelper implements FrontierUtils.ForegroundListener {
     public long lastForegroundTime = 0L;
 
     private ForegroundDelayHelper() {
-        FrontierUtils.getInstance().addForegroundListener(this);
+        AppForegroundTracker.getInstance().addListener(this);
     }
 
     public void scheduleCallback(ForegroundCallback callback) {
@@ -47,10 +47,10 @@ public class ForegroundDelayHelper implements FrontierUtils.ForegroundListener {
             return;
         }
 
-        TaskScheduler.getInstance().runDelayed(new Runnable() {
+        TaskScheduler.getInstance().schedule(new Runnable() {
             @Override
             public void run() {
-                if (!FrontierUtils.getInstance().isForeground() ||
+                if (!AppForegroundTracker.getInstance().isForeground() ||
                         System.currentTimeMillis() - lastForegroundTime <= delay) {
                     callback.onResult(true);
                 } else {

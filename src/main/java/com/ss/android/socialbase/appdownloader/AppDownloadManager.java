@@ -10,6 +10,7 @@ import app.ads.core.StringDecoder;
 import com.ss.android.socialbase.appdownloader.callback.BizConfig;
 import com.ss.android.socialbase.appdownloader.callback.CacheConfig;
 import com.ss.android.socialbase.appdownloader.callback.DownloadCallback;
+import com.ss.android.socialbase.appdownloader.callback.DownloadDeleteListener;
 import com.ss.android.socialbase.appdownloader.callback.DownloadEventCallback;
 import com.ss.android.socialbase.appdownloader.callback.HelperCallback;
 import com.ss.android.socialbase.appdownloader.callback.InstallErrorHandler;
@@ -673,6 +674,16 @@ public class AppDownloadManager {
 
     public DownloadOptionProvider getDownloadOptionProvider() {
         return downloadOptionProvider;
+    }
+
+    public DownloadDeleteListener deleteListener;
+
+    public void setDeleteListener(DownloadDeleteListener listener) {
+        this.deleteListener = listener;
+    }
+
+    public DownloadDeleteListener getDeleteListener() {
+        return deleteListener;
     }
 
     public AppInfoProvider getAppInfoProvider() {

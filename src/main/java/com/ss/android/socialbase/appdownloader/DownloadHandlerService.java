@@ -24,7 +24,7 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.notification.DownloadNotificationManager;
 import com.ss.android.socialbase.downloader.notification.NotificationTask;
 import com.ss.android.socialbase.downloader.settings.DownloadSettings;
-import com.ss.android.socialbase.downloader.utils.DownloadUtils;
+import com.ss.android.socialbase.downloader.util.DownloadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class DownloadHandlerService extends Service {
         target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(target);
 
-        DownloadNotificationManager.getInstance().cancelNotification(downloadId);
+        DownloadNotificationManager.getInstance().sendCancel(downloadId);
         info.updateDownloadTime();
 
         if (interceptor != null) {
@@ -155,7 +155,7 @@ public class DownloadHandlerService extends Service {
                 notifyDownloadFinished(context, interceptor, info);
                 boolean isNeedHideNotification = true;
 
-                if (DownloadSettings.getInstance(downloadId).optInt(StringDecoder.decode(""), 1) == 0) {
+                if (DownloadSettings.getInstance(downloadId).getInt(StringDecoder.decode(""), 1) == 0) {
                     NotificationTask task = DownloadNotificationManager.getInstance().getTask(downloadId);
                     if (task != null) {
                         task.reset();
@@ -165,7 +165,7 @@ public class DownloadHandlerService extends Service {
                 }
 
                 if (isNeedHideNotification) {
-                    DownloadNotificationManager.getInstance().cancelNotification(downloadId);
+                    DownloadNotificationManager.getInstance().sendCancel(downloadId);
                 }
                 break;
             case -2:
@@ -249,7 +249,7 @@ public class DownloadHandlerService extends Service {
             target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(target);
 
-            DownloadNotificationManager.getInstance().cancelNotification(downloadId);
+            DownloadNotificationManager.getInstance().sendCancel(downloadId);
             info.updateDownloadTime();
             if (interceptor != null) {
                 interceptor.handleEvent(downloadId, 7, "", info.getStatus(), info.getDownloadTime());
@@ -293,17 +293,17 @@ public class DownloadHandlerService extends Service {
             }
             handleDownloadStatus(this, downloadInfo, downloadSettings, downloadNotificationEventListener);
             boolean isNeedHideNotification = downloadInfo.isDownloadOverStatus()
-                    && DownloadSettings.getInstance(extraId).optInt(StringDecoder.decode(""), 0) == 0
+                    && DownloadSettings.getInstance(extraId).getInt(StringDecoder.decode(""), 0) == 0
                     && (DownloadSettings.getInstance(extraId).getInt(StringDecoder.decode("")) < 2
                             || downloadInfo.getStatus() != -1);
             if (isNeedHideNotification) {
-                DownloadNotificationManager.getInstance().cancelNotification(extraId);
+                DownloadNotificationManager.getInstance().sendCancel(extraId);
                 DownloadNotificationManager.getInstance().removeTask(extraId);
             }
         } else if (action.equals(StringDecoder.decode(""))) {
             showDeleteActivity(downloadInfo, downloadSettings, downloadNotificationEventListener);
         } else if (action.equals(StringDecoder.decode(""))) {
-            DownloadNotificationManager.getInstance().cancelNotification(extraId);
+            DownloadNotificationManager.getInstance().sendCancel(extraId);
         } else if (action.equals(StringDecoder.decode(""))
             || action.equals(StringDecoder.decode(""))) {
             DownloaderRegistry.getCpuThreadPool().execute(new Runnable() {

@@ -20,7 +20,7 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.notification.DownloadNotificationManager;
 import com.ss.android.socialbase.downloader.notification.NotificationTask;
 import com.ss.android.socialbase.downloader.settings.DownloadSettings;
-import com.ss.android.socialbase.downloader.utils.DownloadUtils;
+import com.ss.android.socialbase.downloader.util.DownloadUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -30,11 +30,11 @@ public class DownloadReceiver extends BroadcastReceiver {
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private void scheduleServiceAction(final Context context, final String action) {
-        if (!DownloaderRegistry.isNeedAutoRefreshUnSuccessTask()) {
+        if (!DownloaderRegistry.needAutoRefreshUnSuccessTask()) {
             return;
         }
 
-        DownloaderRegistry.schedule2(new Runnable() {
+        DownloaderRegistry.schedule(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -89,7 +89,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                         return;
                     }
                     for (final DownloadInfo info : successedDownloadInfos) {
-                        if (info != null && AppInstallUtils.isPackageMatched(info, packageName)) {
+                        if (info != null && AppInstallUtils.isTargetPackage(info, packageName)) {
                             DownloadNotificationEventListener listener = Downloader.getInstance(context)
                                     .getDownloadNotificationEventListener(info.getId());
                             if (listener != null && DownloadUtils.isNotifyEnabled(listener.getNotifyConfig())) {
@@ -97,9 +97,9 @@ public class DownloadReceiver extends BroadcastReceiver {
                             }
                             NotificationTask task = DownloadNotificationManager.getInstance().getTask(info.getId());
                             if (task != null) {
-                                task.refreshNotification(null, false);
+                                task.refresh(null, false);
                             }
-                            if (DownloadSettings.getInstance(info.getId()).optInt(StringDecoder.decode(""), 0) == 1) {
+                            if (DownloadSettings.getInstance(info.getId()).getInt(StringDecoder.decode(""), 0) == 1) {
                                 InstallFinishHandler.getInstance().handleInstallFinished(info, packageName);
                             }
                             mainHandler.postDelayed(new Runnable() {
@@ -110,7 +110,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                                         public void run() {
                                             try {
                                                 if (info.isSavePathRedirected()) {
-                                                    DownloadUtils.clearRedirectedSavePath(info);
+                                                    DownloadUtils.deleteRedirectedDirs(info);
                                                 }
                                             } catch (Throwable thr) {
                                                 thr.printStackTrace();

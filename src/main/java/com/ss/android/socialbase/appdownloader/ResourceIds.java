@@ -114,4 +114,76 @@ public class ResourceIds {
     public static int getColorResId() {
         return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
     }
+
+    public static int getIdResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getMenuResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getPackageResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getFallbackResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getStringPkgResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getLayoutPkgResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getAttrResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getPluralsResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getXmlResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getRawResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getAnimResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getArrayResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getThemeResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getSizeTextResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getIntegerResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getIconResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getDimenResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
+
+    public static int getColorPkgResId() {
+        return ResourceLookup.lookupResIdInAppPackage(StringDecoder.decode(""));
+    }
 }

@@ -36,7 +36,7 @@ public class RetryJobSchedulerService extends JobService {
         if (params != null) {
             int downloadId = params.getJobId();
             Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + downloadId);
-            DownloadRetryManager.getInstance().retryDownload(downloadId);
+            DownloadRetryManager.getInstance().retryByNetwork(downloadId);
         }
         return false;
     }

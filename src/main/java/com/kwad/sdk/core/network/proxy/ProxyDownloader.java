@@ -32,7 +32,7 @@ public final class ProxyDownloader {
         if (proxy == null) {
             String proxyClassName = StringDecoder.decode("");
             String format = StringDecoder.decode("");
-            StringBuilderUtils.setupLog(new StringBuilder(format), proxyEnabled, proxyClassName);
+            StringBuilderUtils.logBool(new StringBuilder(format), proxyEnabled, proxyClassName);
             proxy = proxyEnabled ? HttpProxyProvider.getHttpProxy() : new DefaultHttpProxy();
             ProxyDownloader.proxy = proxy;
         }

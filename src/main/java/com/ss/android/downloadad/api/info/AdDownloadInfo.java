@@ -538,6 +538,21 @@ public class AdDownloadInfo implements DownloadAdBase {
     public JSONObject getDownloadSettings() {
         return null;
     }
+
+    @Override
+    public int getDownloadMode() {
+        return downloadMode;
+    }
+
+    @Override
+    public JSONObject getExtraData() {
+        return null;
+    }
+
+    @Override
+    public int getEventFlag() {
+        return 0;
+    }
     
     @Override
     public String getLogExtra() {
@@ -797,6 +812,18 @@ public class AdDownloadInfo implements DownloadAdBase {
     }
 
     
+    public boolean isEnableAppTrace() {
+        return enableAppTrace;
+    }
+
+    public boolean isAutoInstall() {
+        return enableAH;
+    }
+
+    public boolean isEnableMarket() {
+        return enableAM;
+    }
+
     public void setEnableAppTrace(boolean enableAppTrace) {
         this.enableAppTrace = enableAppTrace;
     }

@@ -77,7 +77,7 @@ public class DownloadCache {
         if (!TextUtils.isEmpty(info.getExtra())) {
             try {
                 JSONObject json = new JSONObject(info.getExtra());
-                long adId = AdHelper.getLong(json, StringDecoder.decode(""));
+                long adId = AdHelper.optLong(json, StringDecoder.decode(""));
                 if (adId != 0L) {
                     for (AdDownloadInfo it : adDownloadModels.values()) {
                         if (it != null && it.getId() == adId) {

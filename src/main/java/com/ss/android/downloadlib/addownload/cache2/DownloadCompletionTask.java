@@ -70,7 +70,7 @@ public class DownloadCompletionTask implements Runnable {
             Downloader.getInstance(AdGlobals.getContext()).restart(downloadInfo.getId());
         } else if (AdGlobals.getCleanManager() != null) {
             adModel.setEnableRetry(false);
-            DownloadTimeTracker.getInstance().addListener(adModel.getDownloadUrl(),
+            DownloadTimeTracker.getInstance().put(adModel.getDownloadUrl(),
                     new DownloadListener2() {
                     });
             boolean pass = AdGlobals.getCleanManager().handleInsufficientSpace(downloadInfo.getId(), downloadInfo.getUrl(), true, extra);

@@ -29,7 +29,7 @@ public class DownloadWaitChecker implements DiskSpaceHandler {
         }
 
         long startTime = System.currentTimeMillis();
-        DownloadTimeTracker.getInstance().recordCleanTime();
+        DownloadTimeTracker.getInstance().updateTimestamp();
         long cleanStartBytes = AdHelper.getAvailableBytes(0L);
         cleanCaches();
         long afterCleanBytes = AdHelper.getAvailableBytes(0L);
@@ -68,7 +68,7 @@ public class DownloadWaitChecker implements DiskSpaceHandler {
             return false;
         }
         long waitMinutes = downloadSettings.getLong(StringDecoder.decode(""), 600000L);
-        long lastRecordTime = DownloadTimeTracker.getInstance().getLastCleanTime();
+        long lastRecordTime = DownloadTimeTracker.getInstance().getLastTimestamp();
         return System.currentTimeMillis() - lastRecordTime >= waitMinutes;
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.DownloadSdk;
+import com.ss.android.downloadlib.addownload.DownloadInterceptorRegistry;
 import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.addownload.install.CancelListener;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
@@ -19,14 +20,14 @@ public class DownloadHandlerChain {
     public List<DownloadHandler> handlers = new ArrayList<>();
 
     public DownloadHandlerChain() {
-        this.handlers.add(new PrimaryDownloadHandler());
+        this.handlers.add(new DownloadInterceptorRegistry());
         this.handlers.add(new FullSizePromptHandler());
         this.handlers.add(new ProgressPromptHandler());
     }
 
     public static DownloadHandlerChain getInstance() {
         if (instance == null) {
-            synchronized (ChainLock.class) {
+            synchronized (DownloadHandlerChain.class) {
                 if (instance == null) {
                     instance = new DownloadHandlerChain();
                 }
@@ -37,15 +38,15 @@ public class DownloadHandlerChain {
 
     public void handle(AdDownloadInfo adDownloadInfo, int clickPosition, DownloadCallback callback, CancelListener listener) {
         if (this.handlers == null || this.handlers.size() == 0 || adDownloadInfo == null) {
-            callback.onContinue(adDownloadInfo);
+            callback.onHandled(adDownloadInfo);
             return;
         }
-        DownloadInfo downloadInfo = TextUtils.isEmpty(adDownloadInfo.getDownloadTaskKey()) ? DownloadSdk.getInstance(AdGlobals.getContext()).getDownloadInfoByUrl(adDownloadInfo.getDownloadUrl()) : DownloadSdk.getInstance(AdGlobals.getContext()).queryDownloadInfo(adDownloadInfo.getDownloadTaskKey(), null, true);
+        DownloadInfo downloadInfo = TextUtils.isEmpty(adDownloadInfo.getTaskKey2()) ? DownloadSdk.getInstance(AdGlobals.getContext()).getDownloadInfoByUrl(adDownloadInfo.getDownloadUrl()) : DownloadSdk.getInstance(AdGlobals.getContext()).queryDownloadInfo(adDownloadInfo.getTaskKey2(), null, true);
         if (downloadInfo == null) {
             downloadInfo = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(adDownloadInfo.getModelType());
         }
         if (downloadInfo == null || !StringDecoder.decode("").equals(downloadInfo.getMimeType())) {
-            callback.onContinue(adDownloadInfo);
+            callback.onHandled(adDownloadInfo);
             return;
         }
         RecentDownloadInterceptor recentDownloadInterceptor = new RecentDownloadInterceptor();
@@ -57,6 +58,6 @@ public class DownloadHandlerChain {
                 return;
             }
         }
-        callback.onContinue(adDownloadInfo);
+        callback.onHandled(adDownloadInfo);
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.DownloadSdk;
+import com.ss.android.downloadlib.addownload.DownloadInterceptorRegistry;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.settings.DownloadSettings;
 
@@ -22,7 +23,7 @@ public class DownloadHandlerChain2 {
 
     public DownloadHandlerChain2() {
         handlers.add(new RecentDownloadInterceptor());
-        handlers.add(new MimeTypeInterceptor());
+        handlers.add(new DownloadInterceptorRegistry());
         handlers.add(new PercentPromptInterceptor());
         handlers.add(new TotalSizePromptInterceptor());
     }
@@ -40,7 +41,7 @@ public class DownloadHandlerChain2 {
 
     public void handleDownload(AdDownloadInfo adDownloadInfo, final int linkMode, final DownloadCallback callback) {
         if (handlers == null || handlers.size() == 0 || adDownloadInfo == null) {
-            callback.onNotIntercepted(adDownloadInfo);
+            callback.onHandled(adDownloadInfo);
             return;
         }
 
@@ -50,11 +51,11 @@ public class DownloadHandlerChain2 {
                     .queryDownloadInfo(adDownloadInfo.getTaskKey2(), null, true);
         } else {
             downloadInfo = DownloadSdk.getInstance((Context) null)
-                    .getDownloadInfo3(adDownloadInfo.getDownloadUrl());
+                    .getDownloadInfoByUrl(adDownloadInfo.getDownloadUrl());
         }
 
         if (downloadInfo != null && StringDecoder.decode("").equals(downloadInfo.getMimeType())) {
-            int enableProtect = DownloadSettings.getInstance(adDownloadInfo.getDownloadId()).getInt(
+            int enableProtect = DownloadSettings.getInstance(adDownloadInfo.getModelType()).getInt(
                     StringDecoder.decode(""),
                     0
             );
@@ -62,7 +63,7 @@ public class DownloadHandlerChain2 {
             boolean enableMimeType = enableProtect == 1;
             // When disabled, only the mime type interceptor is consulted
             for (DownloadInterceptor handler : handlers) {
-                if (!enableMimeType && !(handler instanceof MimeTypeInterceptor)) {
+                if (!enableMimeType && !(handler instanceof DownloadInterceptorRegistry)) {
                     continue;
                 }
                 if (handler.intercept(adDownloadInfo, linkMode, callback)) {
@@ -70,6 +71,6 @@ public class DownloadHandlerChain2 {
                 }
             }
         }
-        callback.onNotIntercepted(adDownloadInfo);
+        callback.onHandled(adDownloadInfo);
     }
 }

@@ -12,8 +12,8 @@ import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.addownload.DownloadProgressCalculator;
 import com.ss.android.downloadlib.addownload.install.CancelListener;
 import com.ss.android.downloadlib.addownload.install.PromptListener;
-import com.ss.android.downloadlib.analytics.AdHelper;
-import com.ss.android.downloadlib.analytics.DownloadSettingsHelper;
+import com.ss.android.socialbase.appdownloader.AppInstallUtils;
+import com.ss.android.downloadlib.analytics.SettingsHelper;
 import com.ss.android.downloadlib.event.AdEventLogger;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.settings.DownloadSettings;
@@ -39,7 +39,7 @@ public class FullSizePromptHandler implements DownloadHandler {
     }
 
     private boolean isPromptAllowed(DownloadAdBase downloadAdBase) {
-        return DownloadSettingsHelper.getIntSetting(downloadAdBase).getInt(StringDecoder.decode(""), 0) == 1 && downloadAdBase.isEnableNewActivity();
+        return SettingsHelper.getIntSetting(downloadAdBase).getInt(StringDecoder.decode(""), 0) == 1 && downloadAdBase.isEnableNewActivity();
     }
 
     @Override // com.ss.android.downloadlib.addownload.chain.DownloadHandler
@@ -50,7 +50,7 @@ public class FullSizePromptHandler implements DownloadHandler {
         if (!isPromptAllowed(adDownloadInfo)) {
             return false;
         }
-        DownloadInfo downloadInfo = TextUtils.isEmpty(adDownloadInfo.getDownloadTaskKey()) ? DownloadSdk.getInstance(AdGlobals.getContext()).getDownloadInfoByUrl(adDownloadInfo.getDownloadUrl()) : DownloadSdk.getInstance(AdGlobals.getContext()).queryDownloadInfo(adDownloadInfo.getDownloadTaskKey(), null, true);
+        DownloadInfo downloadInfo = TextUtils.isEmpty(adDownloadInfo.getTaskKey2()) ? DownloadSdk.getInstance(AdGlobals.getContext()).getDownloadInfoByUrl(adDownloadInfo.getDownloadUrl()) : DownloadSdk.getInstance(AdGlobals.getContext()).queryDownloadInfo(adDownloadInfo.getTaskKey2(), null, true);
         if (downloadInfo == null) {
             return false;
         }
@@ -71,10 +71,10 @@ public class FullSizePromptHandler implements DownloadHandler {
             public void onConfirm() {
                 FullSizePromptHandler.setPromptListener(null);
                 FullSizePromptHandler.this.sendEvent(sizeM, sizeM, adDownloadInfo, StringDecoder.decode(""), StringDecoder.decode(""));
-                callback.onContinue(adDownloadInfo);
+                callback.onHandled(adDownloadInfo);
             }
         };
-        String remainSizeStr = AdHelper.formatBytes(totalBytes - takeCurBytes);
+        String remainSizeStr = AppInstallUtils.formatSize(totalBytes - takeCurBytes);
         String str = String.format(StringDecoder.decode(""), remainSizeStr);
         if (listener != null) {
             setCancelListener(new CancelListener() {
@@ -86,7 +86,7 @@ public class FullSizePromptHandler implements DownloadHandler {
                 }
             });
         }
-        TTDelegateActivity.showSizePrompt(adDownloadInfo, str, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+        TTDelegateActivity.startWithFourTexts(adDownloadInfo, str, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         return true;
     }
 

@@ -11,7 +11,7 @@ import com.ss.android.downloadlib.activity.TTDelegateActivity;
 import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.addownload.DownloadProgressCalculator;
 import com.ss.android.downloadlib.addownload.install.PromptListener;
-import com.ss.android.downloadlib.analytics.DownloadSettingsHelper;
+import com.ss.android.downloadlib.analytics.SettingsHelper;
 import com.ss.android.downloadlib.event.AdEventLogger;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.settings.DownloadSettings;
@@ -36,7 +36,7 @@ public class PercentPromptInterceptor implements DownloadInterceptor {
     }
 
     private boolean isPromptAllowed(DownloadAdBase downloadAdBase) {
-        return DownloadSettingsHelper.getIntSetting(downloadAdBase).getInt(StringDecoder.decode(""), 0) == 1 && downloadAdBase.isEnableNewActivity();
+        return SettingsHelper.getIntSetting(downloadAdBase).getInt(StringDecoder.decode(""), 0) == 1 && downloadAdBase.isEnableNewActivity();
     }
 
     @Override // com.ss.android.downloadlib.addownload.chain.DownloadInterceptor
@@ -50,7 +50,7 @@ public class PercentPromptInterceptor implements DownloadInterceptor {
         if (!isPromptAllowed(adDownloadInfo)) {
             return false;
         }
-        DownloadInfo downloadInfo = TextUtils.isEmpty(adDownloadInfo.getDownloadTaskKey()) ? DownloadSdk.getInstance(AdGlobals.getContext()).getDownloadInfoByUrl(adDownloadInfo.getDownloadUrl()) : DownloadSdk.getInstance(AdGlobals.getContext()).queryDownloadInfo(adDownloadInfo.getDownloadTaskKey(), null, true);
+        DownloadInfo downloadInfo = TextUtils.isEmpty(adDownloadInfo.getTaskKey2()) ? DownloadSdk.getInstance(AdGlobals.getContext()).getDownloadInfoByUrl(adDownloadInfo.getDownloadUrl()) : DownloadSdk.getInstance(AdGlobals.getContext()).queryDownloadInfo(adDownloadInfo.getTaskKey2(), null, true);
         if (downloadInfo == null) {
             return false;
         }
@@ -87,10 +87,10 @@ public class PercentPromptInterceptor implements DownloadInterceptor {
                         e.printStackTrace();
                     }
                     AdEventLogger.getInstance().sendEventWithExtraAd(StringDecoder.decode(""), jSONObject, adDownloadInfo);
-                    callback.onContinue(adDownloadInfo);
+                    callback.onHandled(adDownloadInfo);
                 }
             };
-            TTDelegateActivity.showProgressPrompt(adDownloadInfo, String.format(StringDecoder.decode(""), Integer.valueOf(adjustedPercent)), StringDecoder.decode(""), StringDecoder.decode(""));
+            TTDelegateActivity.startSecondaryDialog(adDownloadInfo, String.format(StringDecoder.decode(""), Integer.valueOf(adjustedPercent)), StringDecoder.decode(""), StringDecoder.decode(""));
             adDownloadInfo.setEnablePatchDownload(true);
             return true;
         }

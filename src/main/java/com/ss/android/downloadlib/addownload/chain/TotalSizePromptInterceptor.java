@@ -11,8 +11,8 @@ import com.ss.android.downloadlib.activity.TTDelegateActivity;
 import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.addownload.DownloadProgressCalculator;
 import com.ss.android.downloadlib.addownload.install.PromptListener;
-import com.ss.android.downloadlib.analytics.AdHelper;
-import com.ss.android.downloadlib.analytics.DownloadSettingsHelper;
+import com.ss.android.socialbase.appdownloader.AppInstallUtils;
+import com.ss.android.downloadlib.analytics.SettingsHelper;
 import com.ss.android.downloadlib.event.AdEventLogger;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.settings.DownloadSettings;
@@ -37,7 +37,7 @@ public class TotalSizePromptInterceptor implements DownloadInterceptor {
     }
 
     private boolean isPromptAllowed(DownloadAdBase downloadAdBase) {
-        return DownloadSettingsHelper.getIntSetting(downloadAdBase).getInt(StringDecoder.decode(""), 0) == 1 && downloadAdBase.isEnableNewActivity();
+        return SettingsHelper.getIntSetting(downloadAdBase).getInt(StringDecoder.decode(""), 0) == 1 && downloadAdBase.isEnableNewActivity();
     }
 
     @Override // com.ss.android.downloadlib.addownload.chain.DownloadInterceptor
@@ -51,7 +51,7 @@ public class TotalSizePromptInterceptor implements DownloadInterceptor {
         if (!isPromptAllowed(adDownloadInfo)) {
             return false;
         }
-        DownloadInfo downloadInfo = TextUtils.isEmpty(adDownloadInfo.getDownloadTaskKey()) ? DownloadSdk.getInstance(AdGlobals.getContext()).getDownloadInfoByUrl(adDownloadInfo.getDownloadUrl()) : DownloadSdk.getInstance(AdGlobals.getContext()).queryDownloadInfo(adDownloadInfo.getDownloadTaskKey(), null, true);
+        DownloadInfo downloadInfo = TextUtils.isEmpty(adDownloadInfo.getTaskKey2()) ? DownloadSdk.getInstance(AdGlobals.getContext()).getDownloadInfoByUrl(adDownloadInfo.getDownloadUrl()) : DownloadSdk.getInstance(AdGlobals.getContext()).queryDownloadInfo(adDownloadInfo.getTaskKey2(), null, true);
         if (downloadInfo == null) {
             return false;
         }
@@ -85,11 +85,11 @@ public class TotalSizePromptInterceptor implements DownloadInterceptor {
                     e.printStackTrace();
                 }
                 AdEventLogger.getInstance().sendEventWithExtraAd(StringDecoder.decode(""), jSONObject, adDownloadInfo);
-                callback.onContinue(adDownloadInfo);
+                callback.onHandled(adDownloadInfo);
             }
         };
-        String remainSizeStr = AdHelper.formatBytes(totalBytes - takeCurBytes);
-        TTDelegateActivity.showSizePrompt(adDownloadInfo, String.format(StringDecoder.decode(""), remainSizeStr), StringDecoder.decode(""), StringDecoder.decode(""));
+        String remainSizeStr = AppInstallUtils.formatSize(totalBytes - takeCurBytes);
+        TTDelegateActivity.startWithTexts(adDownloadInfo, String.format(StringDecoder.decode(""), remainSizeStr), StringDecoder.decode(""), StringDecoder.decode(""));
         adDownloadInfo.setCanceled(true);
         return true;
     }

@@ -92,14 +92,14 @@ public class AdComplianceManager {
         if (!downloadModel.isAd()) {
             return false;
         }
-        if (AdGlobals.getDownloadSettings().optInt(StringDecoder.decode("")) == 0) {
+        if (AdGlobals.getSettings().optInt(StringDecoder.decode("")) == 0) {
             return false;
         }
         String deepLinkUrl = downloadModel.getDeepLink() == null ? null : downloadModel.getDeepLink().getWebUrl();
         if (TextUtils.isEmpty(deepLinkUrl)) {
             return false;
         }
-        String matchString = AdGlobals.getDownloadSettings().optString(StringDecoder.decode(""), StringDecoder.decode(""));
+        String matchString = AdGlobals.getSettings().optString(StringDecoder.decode(""), StringDecoder.decode(""));
         Pattern pattern = Pattern.compile(matchString);
         return !pattern.matcher(deepLinkUrl).matches();
     }
@@ -109,7 +109,7 @@ public class AdComplianceManager {
         if (!TextUtils.isEmpty(downloadWrapper.model.getLogExtra())) {
             try {
                 JSONObject logExtra = new JSONObject(downloadWrapper.model.getLogExtra());
-                logExtraId = AdHelper.parseLong(logExtra, StringDecoder.decode(""));
+                logExtraId = AdHelper.optLong(logExtra, StringDecoder.decode(""));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -152,7 +152,7 @@ public class AdComplianceManager {
                 final boolean[] isSuccess = new boolean[1];
                 isSuccess[0] = false;
                 HashMap<String, Object> api = new HashMap<>();
-                AdGlobals.getDownloadNetwork().execute(StringDecoder.decode(""), params, api, new OkHttpResponseCallback() {
+                AdGlobals.getHttpClient().execute(StringDecoder.decode(""), params, api, new OkHttpResponseCallback() {
                     @Override
                     public void onFailure(Exception exception) {
                         DownloadLogger.getInstance().logException(exception, StringDecoder.decode(""));
@@ -189,7 +189,7 @@ public class AdComplianceManager {
 
     public void continueDownload(long downloadId) {
         AdDownloadWrapper downloadWrapper = DownloadCache.getInstance().getDownloadBundle(downloadId);
-        AdDownloadHandler adDownloadHandler = DownloadCompleteHandler.getInstance().findHandler(downloadWrapper.model.getDownloadUrl());
+        AdDownloadHandler adDownloadHandler = DownloadCompleteHandler.getInstance().getHandler(downloadWrapper.model.getDownloadUrl());
         if (adDownloadHandler != null) {
             adDownloadHandler.startDownload(true, true);
         } else {

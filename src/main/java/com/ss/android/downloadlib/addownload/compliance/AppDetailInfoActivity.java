@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.openadsdk.R;
-import com.ss.android.downloadlib.addownload.cache.DownloadModel;
+import com.ss.android.downloadlib.addownload.cache.AdModel;
 import com.ss.android.socialbase.appdownloader.AppInstallUtils;
 
 import java.util.List;
@@ -51,11 +51,11 @@ public class AppDetailInfoActivity extends Activity {
 
     private boolean loadData() {
         downloadId = getIntent().getLongExtra(StringDecoder.decode(""), 0);
-        DownloadModel model = DownloadModelCache.getInstance().getModelForInfoActivity(downloadId);
+        AdModel model = ComplianceCache.getInstance().getAdModel(downloadId);
         if (model == null) {
             return false;
         }
-        adId = model.adId;
+        adId = model.downloadId;
         permissions = model.permissions;
         return true;
     }

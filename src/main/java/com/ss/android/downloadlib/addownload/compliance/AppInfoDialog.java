@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.R;
 import com.ss.android.downloadlib.addownload.AdGlobals;
-import com.ss.android.downloadlib.addownload.cache.DownloadModel;
+import com.ss.android.downloadlib.addownload.cache.AdModel;
 import com.ss.android.downloadlib.analytics.AdHelper;
 import com.ss.android.downloadlib.guide.install.ClipImageView;
 import com.ss.android.socialbase.appdownloader.AppInstallUtils;
@@ -27,7 +27,7 @@ public class AppInfoDialog extends Dialog {
     public Activity activity;
     public long adId;
     public final long downloadId;
-    public final DownloadModel model;
+    public final AdModel model;
 
     public TextView appNameView;
     public TextView versionView;
@@ -42,7 +42,7 @@ public class AppInfoDialog extends Dialog {
         super(activity);
         this.activity = activity;
         this.downloadId = downloadId;
-        model = DownloadModelCache.getInstance().get(downloadId);
+        model = ComplianceCache.getInstance().getAdModel(downloadId);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class AppInfoDialog extends Dialog {
         }
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        adId = model.adId;
+        adId = model.downloadId;
         initViews();
         ComplianceReporter.sendEventById(StringDecoder.decode(""), adId);
         setOnCancelListener(new OnCancelListener() {

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import com.bytedance.sdk.openadsdk.R;
 import com.ss.android.downloadlib.addownload.AdGlobals;
-import com.ss.android.downloadlib.addownload.cache.DownloadModel;
+import com.ss.android.downloadlib.addownload.cache.AdModel;
 import com.ss.android.downloadlib.analytics.EventLogger;
 import com.ss.android.socialbase.appdownloader.AppInstallUtils;
 
@@ -49,14 +49,14 @@ public class AppPrivacyPolicyActivity extends Activity {
 
     private boolean loadData() {
         downloadId = getIntent().getLongExtra(StringDecoder.decode(""), 0);
-        DownloadModel model = DownloadModelCache.getInstance().getModelForInfoActivity(downloadId);
+        AdModel model = ComplianceCache.getInstance().getAdModel(downloadId);
         if (model == null) {
             return false;
         }
-        adId = model.adId;
-        url = model.privacyUrl;
+        adId = model.downloadId;
+        url = model.policyUrl;
         if (TextUtils.isEmpty(url)) {
-            url = AdGlobals.getConfig().optString(StringDecoder.decode(""), StringDecoder.decode(""));
+            url = AdGlobals.getSettings().optString(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         return true;
     }

@@ -78,7 +78,7 @@ public class BitmapCache extends BoundedCache<Long, Bitmap> {
             public Object run(Object params) {
                 InputStream inputStream = null;
                 try {
-                    DownloadHttpResponse response = DownloaderRegistry.openConnection(true, 0, url, null);
+                    DownloadHttpResponse response = DownloaderRegistry.connectSimple(true, 0, url, null);
                     if (response != null) {
                         inputStream = new BufferedInputStream(response.getInputStream());
                         inputStream.mark(inputStream.available());

@@ -326,8 +326,8 @@ public class ComplianceConfig {
             if (info != null) {
                 detail.setTitle(info.optString(StringDecoder.decode("")));
                 detail.setDeveloper(info.optString(StringDecoder.decode("")));
-                detail.setSize(AdHelper.parseLong(info, StringDecoder.decode("")));
-                detail.setUpdateTime(AdHelper.parseLong(info, StringDecoder.decode("")));
+                detail.setSize(AdHelper.optLong(info, StringDecoder.decode("")));
+                detail.setUpdateTime(AdHelper.optLong(info, StringDecoder.decode("")));
                 detail.setPermissionUrl(info.optString(StringDecoder.decode("")));
                 detail.setPrivacyUrl(info.optString(StringDecoder.decode("")));
 

@@ -115,7 +115,7 @@ public class ComplianceManager {
         DownloadCompleteHandler.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdGlobals.getUiFactory()
+                AdGlobals.getDialogFactory()
                         .showToast(6,
                                 AdGlobals.getContext(),
                                 null,
@@ -146,7 +146,7 @@ public class ComplianceManager {
                     json.put(StringDecoder.decode(""), limit);
                 }
             } else {
-                json.put(StringDecoder.decode(""), String.valueOf(wrapper.getAdId()));
+                json.put(StringDecoder.decode(""), String.valueOf(wrapper.getId()));
                 if (wrapper.getModel().getDeepLink() != null) {
                     if (TextUtils.isEmpty(wrapper.getModel().getDeepLink().getWebUrl())) {
                         DownloadLogger.getInstance().warn(StringDecoder.decode(""));

@@ -321,7 +321,7 @@ public class DownloadNotification extends NotificationTask {
                         if (downloadInfo != null && !TextUtils.isEmpty(downloadInfo.getMimeType())
                                 && downloadInfo.getMimeType().equals(StringDecoder.decode(""))) {
                             String subtitleKey;
-                            if (AppInstallUtils.isInstalled(appContext, downloadInfo, false)) {
+                            if (AppInstallUtils.isInstalledVersionMatch(appContext, downloadInfo, false)) {
                                 statusStrId = ResourceLookup.getResIdFromAppContext(StringDecoder.decode(""));
                                 subtitleKey = "";
                             } else {
@@ -407,7 +407,7 @@ public class DownloadNotification extends NotificationTask {
             builder = new NotificationCompat.Builder(appContext);
         } else {
             if (TextUtils.isEmpty(channelId)) {
-                channelId = AppInstallUtils.createNotificationChannel2(appContext);
+                channelId = AppInstallUtils.createNotificationChannel(appContext);
             }
 
             try {

@@ -14,7 +14,7 @@ import com.ss.android.socialbase.appdownloader.dialog.DownloadNotification;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
 import com.ss.android.socialbase.downloader.downloader.DownloadResumeListener;
-import com.ss.android.socialbase.downloader.downloader.WifiStatusListener;
+import com.ss.android.socialbase.downloader.downloader.ReserveWifiStatusListener;
 import com.ss.android.socialbase.downloader.impls.DownloadRetryManager;
 import com.ss.android.socialbase.downloader.log.Logger;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -42,7 +42,7 @@ public class ResumeHandler implements DownloadResumeListener {
     @Override
     public void onResumeDownloads(final List<DownloadInfo> list, final int trigger) {
         if (DownloadUtils.isMainThread()) {
-            DownloaderRegistry.getExecutor().execute(new Runnable() {
+            DownloaderRegistry.getCpuThreadPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -61,14 +61,14 @@ public class ResumeHandler implements DownloadResumeListener {
         if (downloads != null && !downloads.isEmpty()) {
             DownloadCallback callback = AppDownloadManager.getInstance().getNotificationConfig();
             if (callback != null) {
-                callback.onDownloadsChecked(downloads);
+                callback.onDownloadsRestored(downloads);
             }
 
             Context context = DownloaderRegistry.getAppContext();
             if (context == null) {
                 return;
             }
-            boolean isWifiConnected = DownloadUtils.isWifi(context);
+            boolean isWifiConnected = DownloadUtils.isWifiConnected(context);
             for (DownloadInfo download : downloads) {
                 handleDownloadInfo(context, download, isWifiConnected, source);
             }
@@ -79,12 +79,12 @@ public class ResumeHandler implements DownloadResumeListener {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         final Context ctx = context.getApplicationContext();
-                        if (!DownloadUtils.isWifi(ctx)) {
+                        if (!DownloadUtils.isWifiConnected(ctx)) {
                             return;
                         }
                         Logger.logDebug(StringDecoder.decode(""),
                                 StringDecoder.decode(""));
-                        DownloaderRegistry.getExecutor().execute(new Runnable() {
+                        DownloaderRegistry.getCpuThreadPool().execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -134,9 +134,9 @@ public class ResumeHandler implements DownloadResumeListener {
             boolean shouldResume = false;
             boolean shouldScheduleResume = false;
             DownloadSettings settings = DownloadSettings.getInstance(info.getId());
-            int failedResumeCount = settings.optInt(StringDecoder.decode(""), 0);
-            double maxResumeDelayHour = settings.optDouble(StringDecoder.decode(""), 72.0d);
-            double resumeIntervalHour = settings.optDouble(StringDecoder.decode(""), 12.0d);
+            int failedResumeCount = settings.getInt(StringDecoder.decode(""), 0);
+            double maxResumeDelayHour = settings.getDouble(StringDecoder.decode(""), 72.0d);
+            double resumeIntervalHour = settings.getDouble(StringDecoder.decode(""), 12.0d);
             long now = System.currentTimeMillis();
             if (info.getFailedResumeCount() < failedResumeCount && now - info.getLastDownloadTime() < maxResumeDelayHour * 3600000.0d && now - info.getLastFailedResumeTime() > resumeIntervalHour * 3600000.0d) {
                 shouldResume = true;
@@ -145,8 +145,8 @@ public class ResumeHandler implements DownloadResumeListener {
                 shouldResume = true;
             }
             if (shouldResume) {
-                boolean onlyWifi = settings.optInt(StringDecoder.decode(""),  1) == 1;
-                boolean firstOnWifi = settings.optInt(StringDecoder.decode(""),  0) == 1;
+                boolean onlyWifi = settings.getInt(StringDecoder.decode(""),  1) == 1;
+                boolean firstOnWifi = settings.getInt(StringDecoder.decode(""),  0) == 1;
                 if (isWifiConnected || !onlyWifi || !firstOnWifi) {
                     AppInstallUtils.enqueueDownload(info, true, onlyWifi);
                     shouldScheduleResume = true;
@@ -155,7 +155,7 @@ public class ResumeHandler implements DownloadResumeListener {
                     info.updateSpData();
                     if (info.isPauseReserveOnWifi() && isWifiConnected) {
                         info.setDownloadFromReserveWifi(true);
-                        WifiStatusListener wifiStatusListener = AppDownloadManager.getInstance().getWifiStatusListener();
+                        ReserveWifiStatusListener wifiStatusListener = AppDownloadManager.getInstance().getWifiStatusListener();
                         if (wifiStatusListener != null) {
                             wifiStatusListener.onStatusChanged(info, 5, source);
                         }
@@ -169,7 +169,7 @@ public class ResumeHandler implements DownloadResumeListener {
                         pendingWifiIds.add(Integer.valueOf(id));
                     }
                     info.setOnlyWifi(true);
-                    DownloadRetryManager.getInstance().schedule(info);
+                    DownloadRetryManager.getInstance().tryRetry(info);
                 }
             }
             Logger.info(StringDecoder.decode(""),
@@ -178,7 +178,7 @@ public class ResumeHandler implements DownloadResumeListener {
                             .append(shouldResume).append(StringDecoder.decode("")).append(shouldScheduleResume).toString());
             DownloadCallback callback = AppDownloadManager.getInstance().getNotificationConfig();
             if (callback != null) {
-                callback.onResumeDecision(info, shouldScheduleResume);
+                callback.onResumeStateChanged(info, shouldScheduleResume);
             }
             return;
         }
@@ -188,9 +188,9 @@ public class ResumeHandler implements DownloadResumeListener {
             if (AppInstallUtils.isAlreadyInstalled(context, info)) {
                 return;
             }
-            int uninstallResumeCount = settings2.optInt(StringDecoder.decode(""), 0);
-            double maxResumeDelayHour2 = settings2.optDouble(StringDecoder.decode(""), 72.0d);
-            double resumeIntervalHour2 = settings2.optDouble(StringDecoder.decode(""), 12.0d);
+            int uninstallResumeCount = settings2.getInt(StringDecoder.decode(""), 0);
+            double maxResumeDelayHour2 = settings2.getDouble(StringDecoder.decode(""), 72.0d);
+            double resumeIntervalHour2 = settings2.getDouble(StringDecoder.decode(""), 12.0d);
             long now2 = System.currentTimeMillis();
             if (info.getUninstallResumeCount() < uninstallResumeCount && now2 - info.getLastDownloadTime() < maxResumeDelayHour2 * 3600000.0d && now2 - info.getLastUninstallResumeTime() > resumeIntervalHour2 * 3600000.0d) {
                 shouldResume2 = true;
@@ -200,12 +200,12 @@ public class ResumeHandler implements DownloadResumeListener {
                             StringDecoder.decode(""))
                             .append(shouldResume2).toString());
             if (shouldResume2) {
-                NotificationTask notifTask = DownloadNotificationManager.getInstance().getNotification(info.getId());
+                NotificationTask notifTask = DownloadNotificationManager.getInstance().getTask(info.getId());
                 if (notifTask == null) {
                     notifTask = new DownloadNotification(context, info.getId(), info.getTitle(), info.getSavePath(), info.getName(), info.getExtra());
-                    DownloadNotificationManager.getInstance().addNotification(notifTask);
+                    DownloadNotificationManager.getInstance().addTask(notifTask);
                 } else {
-                    notifTask.updateDownloadInfo(info);
+                    notifTask.bindDownloadInfo(info);
                 }
                 notifTask.setTotalBytes(info.getTotalBytes());
                 notifTask.setCurBytes(info.getTotalBytes());
@@ -225,9 +225,9 @@ public class ResumeHandler implements DownloadResumeListener {
                     info.setDownloadFromReserveWifi(true);
                     DownloadCallback callback2 = AppDownloadManager.getInstance().getNotificationConfig();
                     if (callback2 != null) {
-                        callback2.onResumeDecision(info, true);
+                        callback2.onResumeStateChanged(info, true);
                     }
-                    WifiStatusListener wifiStatusListener2 = AppDownloadManager.getInstance().getWifiStatusListener();
+                    ReserveWifiStatusListener wifiStatusListener2 = AppDownloadManager.getInstance().getWifiStatusListener();
                     if (wifiStatusListener2 != null) {
                         wifiStatusListener2.onStatusChanged(info, 5, source);
                         return;
@@ -241,7 +241,7 @@ public class ResumeHandler implements DownloadResumeListener {
                 if (!pendingWifiIds.contains(Integer.valueOf(id2))) {
                     pendingWifiIds.add(Integer.valueOf(id2));
                 }
-                DownloadRetryManager.getInstance().schedule(info);
+                DownloadRetryManager.getInstance().tryRetry(info);
             }
             handlePausedDownload(info, context);
         }
@@ -249,18 +249,18 @@ public class ResumeHandler implements DownloadResumeListener {
 
     private void handlePausedDownload(DownloadInfo info, Context context) {
         DownloadSettings settings = DownloadSettings.getInstance(info.getId());
-        int pausedResumeCount = settings.optInt(StringDecoder.decode(""), 0);
-        double pausedResumeDelay = settings.optDouble(StringDecoder.decode(""), 72.0d);
+        int pausedResumeCount = settings.getInt(StringDecoder.decode(""), 0);
+        double pausedResumeDelay = settings.getDouble(StringDecoder.decode(""), 72.0d);
         int currentCount = info.getPausedResumeCount();
         boolean shouldResume = currentCount < pausedResumeCount && (System.currentTimeMillis() - info.getLastDownloadTime()) < (pausedResumeDelay * 3600000.0d);
         if (shouldResume) {
-            NotificationTask task = DownloadNotificationManager.getInstance().getNotification(info.getId());
+            NotificationTask task = DownloadNotificationManager.getInstance().getTask(info.getId());
             if (task == null) {
                 task = new DownloadNotification(context, info.getId(), info.getTitle(),
                         info.getSavePath(), info.getName(), info.getExtra());
-                DownloadNotificationManager.getInstance().addNotification(task);
+                DownloadNotificationManager.getInstance().addTask(task);
             } else {
-                task.updateDownloadInfo(info);
+                task.bindDownloadInfo(info);
             }
 
             task.setTotalBytes(info.getTotalBytes());
@@ -275,8 +275,8 @@ public class ResumeHandler implements DownloadResumeListener {
     private boolean isDownloadValid(DownloadInfo info) {
         boolean isDownloaded = true;
         DownloadSettings settings = DownloadSettings.getInstance(info.getId());
-        if (settings.optBoolean(StringDecoder.decode(""), false)) {
-            isDownloaded = DownloadUtils.isMd5Valid(info, false, info.getMd5());
+        if (settings.getBoolean(StringDecoder.decode(""), false)) {
+            isDownloaded = DownloadUtils.isFileDownloaded(info, false, info.getMd5());
         } else if (!info.isDownloaded()) {
             isDownloaded = false;
         }

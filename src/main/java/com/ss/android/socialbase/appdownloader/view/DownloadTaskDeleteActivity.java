@@ -15,15 +15,18 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import com.ss.android.socialbase.appdownloader.c.d;
-import com.ss.android.socialbase.appdownloader.c.k;
-import com.ss.android.socialbase.appdownloader.c.l;
-import com.ss.android.socialbase.appdownloader.d_2;
-import com.ss.android.socialbase.appdownloader.i;
-import com.ss.android.socialbase.downloader.depend.z;
+import com.ss.android.socialbase.appdownloader.AppDownloadManager;
+import com.ss.android.socialbase.appdownloader.ResourceLookup;
+import com.ss.android.socialbase.appdownloader.callback.DownloadDeleteListener;
+import com.ss.android.socialbase.appdownloader.ui.DownloadDialog;
+import com.ss.android.socialbase.appdownloader.ui.DownloadDialogBuilder;
+import com.ss.android.socialbase.appdownloader.callback.HelperCallback;
+import com.ss.android.socialbase.appdownloader.dialog.DefaultDialogBuilder;
+import com.ss.android.socialbase.downloader.depend.DownloadNotificationEventListener;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
-import com.ss.android.socialbase.downloader.downloader.c;
-import com.ss.android.socialbase.downloader.util.f;
+import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
+import com.ss.android.socialbase.downloader.settings.DownloadSettings;
+import com.ss.android.socialbase.downloader.util.DownloadUtils;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 /**
@@ -31,7 +34,7 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
  */
 public class DownloadTaskDeleteActivity extends Activity {
 
-    public k a_4;
+    public DownloadDialog a_4;
     public Intent b;
 
     @Override
@@ -52,8 +55,8 @@ public class DownloadTaskDeleteActivity extends Activity {
         super.onResume();
         b = getIntent();
         b();
-        if (a_4 != null && !a_4.b()) {
-            a_4.a();
+        if (a_4 != null && !a_4.isShowing()) {
+            a_4.show();
         } else if (a_4 == null) {
             finish();
         }
@@ -80,29 +83,29 @@ public class DownloadTaskDeleteActivity extends Activity {
                     Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
                     return;
                 }
-                String mainMsg = String.format(getString(i.a(this, StringDecoder.decode(""))), title);
+                String mainMsg = String.format(getString(ResourceLookup.getResIdFromContext(this, StringDecoder.decode(""))), title);
 
-                com.ss.android.socialbase.appdownloader.c.c helperCallback = d_2.j().a();
-                l builder = null;
+                HelperCallback helperCallback = AppDownloadManager.getInstance().getHelperCallback();
+                DownloadDialogBuilder builder = null;
                 if (helperCallback != null) {
-                    builder = helperCallback.a(this);
+                    builder = helperCallback.createDialogBuilder(this);
                 }
                 if (builder == null) {
-                    builder = new com.ss.android.socialbase.appdownloader.d.a(this);
+                    builder = new DefaultDialogBuilder(this);
                 }
-                int titleRes = i.a(this, StringDecoder.decode(""));
-                int sureRes = i.a(this, StringDecoder.decode(""));
-                int cancelRes = i.a(this, StringDecoder.decode(""));
+                int titleRes = ResourceLookup.getResIdFromContext(this, StringDecoder.decode(""));
+                int sureRes = ResourceLookup.getResIdFromContext(this, StringDecoder.decode(""));
+                int cancelRes = ResourceLookup.getResIdFromContext(this, StringDecoder.decode(""));
                 // 未下载完成且满足条件时，改为提示仅 Wi-Fi 继续下载
-                final boolean onlyWifi = com.ss.android.socialbase.downloader.g.a.a(downloadInfo.getId())
-                        .a(StringDecoder.decode(""), 0) == 1 && f.h()
+                final boolean onlyWifi = DownloadSettings.getInstance(downloadInfo.getId())
+                        .getInt(StringDecoder.decode(""), 0) == 1 && DownloadUtils.isMobileConnected()
                         && downloadInfo.getCurBytes() != downloadInfo.getTotalBytes();
                 if (onlyWifi) {
-                    sureRes = i.a(this, StringDecoder.decode(""));
-                    cancelRes = i.a(this, StringDecoder.decode(""));
-                    mainMsg = getResources().getString(i.a(this, StringDecoder.decode("")));
+                    sureRes = ResourceLookup.getResIdFromContext(this, StringDecoder.decode(""));
+                    cancelRes = ResourceLookup.getResIdFromContext(this, StringDecoder.decode(""));
+                    mainMsg = getResources().getString(ResourceLookup.getResIdFromContext(this, StringDecoder.decode("")));
                 }
-                builder.a(titleRes).a(mainMsg).a(sureRes,
+                builder.setTitle(titleRes).setMessage(mainMsg).setPositiveButton(sureRes,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -121,7 +124,7 @@ public class DownloadTaskDeleteActivity extends Activity {
                                 }
                                 finish();
                             }
-                        }).b(cancelRes,
+                        }).setNegativeButton(cancelRes,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -130,13 +133,13 @@ public class DownloadTaskDeleteActivity extends Activity {
                                 }
                                 finish();
                             }
-                        }).a(new DialogInterface.OnCancelListener() {
+                        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 finish();
                             }
                         });
-                a_4 = builder.a();
+                a_4 = builder.create();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -144,16 +147,16 @@ public class DownloadTaskDeleteActivity extends Activity {
     }
 
     private void a(DownloadInfo downloadInfo, int downloadId) {
-        d downloadNotificationListener = d_2.j().b();
+        DownloadDeleteListener downloadNotificationListener = AppDownloadManager.getInstance().getDeleteListener();
         if (downloadNotificationListener != null) {
-            downloadNotificationListener.a(downloadInfo);
+            downloadNotificationListener.onDownloadDeleted(downloadInfo);
         }
-        z downloadNotifyListener = Downloader.getInstance(c.O()).getDownloadNotificationEventListener(downloadId);
+        DownloadNotificationEventListener downloadNotifyListener = Downloader.getInstance(DownloaderRegistry.getAppContext()).getDownloadNotificationEventListener(downloadId);
         if (downloadNotifyListener != null) {
-            downloadNotifyListener.a(10, downloadInfo, "", "");
+            downloadNotifyListener.onNotificationEvent(10, downloadInfo, "", "");
         }
-        if (c.O() != null) {
-            Downloader.getInstance(c.O()).cancel(downloadId);
+        if (DownloaderRegistry.getAppContext() != null) {
+            Downloader.getInstance(DownloaderRegistry.getAppContext()).cancel(downloadId);
         }
     }
 

@@ -12,20 +12,21 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import com.ss.android.socialbase.appdownloader.b_2;
-import com.ss.android.socialbase.appdownloader.c.c;
-import com.ss.android.socialbase.appdownloader.c.k;
-import com.ss.android.socialbase.appdownloader.c.l;
-import com.ss.android.socialbase.appdownloader.c_2;
-import com.ss.android.socialbase.appdownloader.d_2;
-import com.ss.android.socialbase.appdownloader.h;
-import com.ss.android.socialbase.appdownloader.i;
+import com.ss.android.socialbase.appdownloader.AppDownloadManager;
+import com.ss.android.socialbase.appdownloader.AppInstallUtils;
+import com.ss.android.socialbase.appdownloader.InstallPermissionHelper;
+import com.ss.android.socialbase.appdownloader.ResourceLookup;
+import com.ss.android.socialbase.appdownloader.UnknownSourceManager;
+import com.ss.android.socialbase.appdownloader.ui.DownloadDialog;
+import com.ss.android.socialbase.appdownloader.ui.DownloadDialogBuilder;
+import com.ss.android.socialbase.appdownloader.callback.HelperCallback;
+import com.ss.android.socialbase.appdownloader.dialog.DefaultDialogBuilder;
 
 import org.json.JSONObject;
 
 public class JumpUnknownSourceActivity extends Activity {
 
-    public k a;
+    public DownloadDialog a;
     public Intent b;
     @Nullable
     public Intent c;
@@ -36,14 +37,14 @@ public class JumpUnknownSourceActivity extends Activity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         a();
-        h.a().a(this);
+        UnknownSourceManager.getInstance().setActivity(this);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        h.a().a(this);
+        UnknownSourceManager.getInstance().setActivity(this);
     }
 
     @Override
@@ -60,12 +61,12 @@ public class JumpUnknownSourceActivity extends Activity {
             }
         }
         if (this.e == null) {
-            c_2.a(this);
+            AppInstallUtils.finishActivity(this);
             return;
         }
         b();
-        if (a != null && !a.b()) {
-            a.a();
+        if (a != null && !a.isShowing()) {
+            a.show();
         } else if (a == null) {
             finish();
         }
@@ -81,54 +82,54 @@ public class JumpUnknownSourceActivity extends Activity {
     private void b() {
         if (a == null && b != null) {
             try {
-                c helperCallback = d_2.j().a();
-                l builder = null;
+                HelperCallback helperCallback = AppDownloadManager.getInstance().getHelperCallback();
+                DownloadDialogBuilder builder = null;
                 if (helperCallback != null) {
-                    builder = helperCallback.a(this);
+                    builder = helperCallback.createDialogBuilder(this);
                 }
                 if (builder == null) {
-                    builder = new com.ss.android.socialbase.appdownloader.d.a(this);
+                    builder = new DefaultDialogBuilder(this);
                 }
-                int titleRes = i.a(this, StringDecoder.decode(""));
-                int sureRes = i.a(this, StringDecoder.decode(""));
-                int cancelRes = i.a(this, StringDecoder.decode(""));
+                int titleRes = ResourceLookup.getResIdFromContext(this, StringDecoder.decode(""));
+                int sureRes = ResourceLookup.getResIdFromContext(this, StringDecoder.decode(""));
+                int cancelRes = ResourceLookup.getResIdFromContext(this, StringDecoder.decode(""));
                 String mainMsg = this.e.optString(StringDecoder.decode(""));
                 if (TextUtils.isEmpty(mainMsg)) {
-                    mainMsg = getString(i.a(this, StringDecoder.decode("")));
+                    mainMsg = getString(ResourceLookup.getResIdFromContext(this, StringDecoder.decode("")));
                 }
-                builder.a(titleRes).a(mainMsg).a(sureRes,
+                builder.setTitle(titleRes).setMessage(mainMsg).setPositiveButton(sureRes,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (!b_2.a(JumpUnknownSourceActivity.this, a(JumpUnknownSourceActivity.this), d, e)) {
-                                    b_2.a(JumpUnknownSourceActivity.this, a(JumpUnknownSourceActivity.this), true);
+                                if (!InstallPermissionHelper.openGrantScreen(JumpUnknownSourceActivity.this, a(JumpUnknownSourceActivity.this), d, e)) {
+                                    InstallPermissionHelper.startInstallIntent(JumpUnknownSourceActivity.this, a(JumpUnknownSourceActivity.this), true);
                                 } else {
-                                    b_2.c(d, e);
+                                    InstallPermissionHelper.reportGuideJumped(d, e);
                                 }
-                                b_2.a(d, e);
+                                InstallPermissionHelper.reportGuideConfirm(d, e);
                                 finish();
                             }
-                        }).b(cancelRes,
+                        }).setNegativeButton(cancelRes,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (a(JumpUnknownSourceActivity.this) != null) {
-                                    b_2.a(JumpUnknownSourceActivity.this, a(JumpUnknownSourceActivity.this), true);
+                                    InstallPermissionHelper.startInstallIntent(JumpUnknownSourceActivity.this, a(JumpUnknownSourceActivity.this), true);
                                 }
-                                b_2.b(d, e);
+                                InstallPermissionHelper.reportGuideCancel(d, e);
                                 finish();
                             }
-                        }).a(new DialogInterface.OnCancelListener() {
+                        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 if (a(JumpUnknownSourceActivity.this) != null) {
-                                     b_2.a(JumpUnknownSourceActivity.this, a(JumpUnknownSourceActivity.this), true);
+                                     InstallPermissionHelper.startInstallIntent(JumpUnknownSourceActivity.this, a(JumpUnknownSourceActivity.this), true);
                                 }
-                                b_2.b(d, e);
+                                InstallPermissionHelper.reportGuideCancel(d, e);
                                 finish();
                             }
-                        }).a(false);
-                a = builder.a();
+                        }).setCancelable(false);
+                a = builder.create();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1164,4 +1164,10 @@ public class DownloaderRegistry {
     public static com.ss.android.socialbase.downloader.impls.DownloadDatabase getDownloadDatabase() {
         return downloadDatabase;
     }
+
+    public static volatile DownloadResumeListener resumeHandler;
+
+    public static void setResumeHandler(DownloadResumeListener handler) {
+        resumeHandler = handler;
+    }
 }

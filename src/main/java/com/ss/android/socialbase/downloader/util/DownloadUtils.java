@@ -824,6 +824,11 @@ public class DownloadUtils {
       return wifi;
    }
 
+   // A listener wants install/open notices when its host gave it a notify setting (its tag).
+   public static boolean isNotifyEnabled(String notifyConfig) {
+      return !TextUtils.isEmpty(notifyConfig);
+   }
+
    public static boolean isMobileConnected() {
       Context context = DownloaderRegistry.getAppContext();
       return context != null && !isWifiConnected(context) && isNetworkConnected(context);
