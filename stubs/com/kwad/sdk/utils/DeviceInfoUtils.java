@@ -1,4 +1,5 @@
-// Stand-in for the Kuaishou SDK's device info reader: Build fields, locale and screen size.
+// Stand-in for the Kuaishou SDK's device info reader: Build fields, locale and screen size; whether the OAID is
+// fetched in the background (from Android 10 on, where it stands in for the no longer readable IMEI).
 package com.kwad.sdk.utils;
 
 import android.content.Context;
@@ -34,5 +35,9 @@ public class DeviceInfoUtils {
     public static int getScreenHeight(Context context) {
         DisplayMetrics dm = metrics(context);
         return dm == null ? 0 : dm.heightPixels;
+    }
+
+    public static boolean isAsyncOaidEnabled() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 }

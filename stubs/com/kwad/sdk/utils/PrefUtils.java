@@ -16,4 +16,16 @@ public class PrefUtils {
         SharedPreferences sp = SpHelper.getSharedPreferences(file);
         return sp == null ? defaultValue : sp.getBoolean(key, defaultValue);
     }
+
+    public static void putString(String file, String key, String value) {
+        SharedPreferences sp = SpHelper.getSharedPreferences(file);
+        if (sp != null) {
+            sp.edit().putString(key, value).apply();
+        }
+    }
+
+    public static String getString(String file, String key, String defaultValue) {
+        SharedPreferences sp = SpHelper.getSharedPreferences(file);
+        return sp == null ? defaultValue : sp.getString(key, defaultValue);
+    }
 }

@@ -13,6 +13,17 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 public class InstallPermissionHelper {
     public static volatile boolean checkScheduled;
 
+    /** Told what became of an install that was handed to the grant screen. */
+    public interface InstallResultCallback {
+        void onInstallResult(DownloadInfo info, com.ss.android.socialbase.appdownloader.DownloadJsonInfo installInfo);
+    }
+
+    private static volatile InstallResultCallback callback;
+
+    public static void setCallback(InstallResultCallback resultCallback) {
+        callback = resultCallback;
+    }
+
     public static boolean canInstallUnknownApps(Context context) {
         if (context == null) {
             return false;
@@ -30,13 +41,36 @@ public class InstallPermissionHelper {
         }
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        boolean opened;
         try {
             context.startActivity(intent);
+            opened = true;
         } catch (Throwable e) {
+            opened = false;
+        }
+        reportInstallResult(info, installIntent, opened ? 0 : 1);
+        if (!opened) {
             return false;
         }
         checkScheduled = true;
         return true;
+    }
+
+    // status 0: the install waits on the grant screen; otherwise the grant screen could not be opened.
+    private static void reportInstallResult(DownloadInfo info, Intent installIntent, int status) {
+        InstallResultCallback resultCallback = callback;
+        if (resultCallback == null || info == null) {
+            return;
+        }
+        com.ss.android.socialbase.appdownloader.DownloadJsonInfo installInfo = new com.ss.android.socialbase.appdownloader.DownloadJsonInfo();
+        installInfo.url = info.getUrl();
+        installInfo.packageName = info.getPackageName();
+        if (installIntent != null) {
+            installInfo.mimeType = installIntent.getType();
+            installInfo.uri = installIntent.getData() == null ? null : installIntent.getData().toString();
+        }
+        installInfo.status = status;
+        resultCallback.onInstallResult(info, installInfo);
     }
 
     /** Whether the grant screen was opened and the install waits for the answer. */

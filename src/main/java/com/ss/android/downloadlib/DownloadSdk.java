@@ -90,8 +90,8 @@ public class DownloadSdk {
         DownloadStatusListener statusListener = new DownloadStatusListener();
         AppDownloadManager.getInstance().setDownloadStatusListener(statusListener);
         Downloader.getInstance(context).registerDownloadCacheSyncListener(statusListener);
-        AppDownloadManager.getInstance().setReserveCallback(new DownloadStatusReporter());
-        DownloaderRegistry.setEventListener(new DownloadEventListener());
+        AppDownloadManager.getInstance().setWifiStatusListener(new DownloadStatusReporter());
+        DownloaderRegistry.setDownloadLogger(new DownloadEventListener());
         AppDownloadManager.getInstance().setDownloadCache(DownloadCacheProvider.getInstance());
 
 
@@ -207,7 +207,7 @@ public class DownloadSdk {
         }
         Context context = AdGlobals.getContext();
         AppDownloadManager manager = AppDownloadManager.getInstance();
-        return manager.getDownloadInfo(context, url);
+        return manager.getAppDownloadInfo(context, url);
     }
 
     public void resetStartTime() {

@@ -19,9 +19,9 @@ import com.kwad.sdk.core.oaid.provider.BinderIdFetcher;
 import com.kwad.sdk.core.oaid.provider.AdStatusSource;
 import com.kwad.sdk.oaid.OADIDSDKHelper;
 import com.kwad.sdk.oaid.OADIDSDKHelper25;
-import com.kwad.sdk.utils.DeviceUtils;
+import com.kwad.sdk.utils.DeviceInfoUtils;
 import com.kwad.sdk.utils.ErrorLog;
-import com.kwad.sdk.utils.PrefsUtils;
+import com.kwad.sdk.utils.PrefUtils;
 import com.kwad.sdk.utils.SafeTask;
 import com.kwad.sdk.utils.ScheduleUtils;
 
@@ -38,7 +38,7 @@ public final class OaidHelper {
 		if (cacheLoaded.getAndSet(true)) {
 			return oaidCache;
 		}
-		return oaidCache = PrefsUtils.getString(StringDecoder.decode(""), StringDecoder.decode(""), "");
+		return oaidCache = PrefUtils.getString(StringDecoder.decode(""), StringDecoder.decode(""), "");
 	}
 
 	public static String getCachedOaid() {
@@ -59,7 +59,7 @@ public final class OaidHelper {
 		if (!TextUtils.isEmpty(oaidCache)) {
 			return oaidCache;
 		}
-		if (!ErrorLog.isCustomOaidEnabled() && DeviceUtils.isAsyncOaidEnabled()) {
+		if (!ErrorLog.isCustomOaidEnabled() && DeviceInfoUtils.isAsyncOaidEnabled()) {
 			initAsync(context);
 			return oaidCache;
 		}
@@ -224,7 +224,7 @@ public final class OaidHelper {
 
 	public static void persistOaid(String oaid) {
 		if (!TextUtils.isEmpty(oaid)) {
-			PrefsUtils.putString(StringDecoder.decode(""),
+			PrefUtils.putString(StringDecoder.decode(""),
                     StringDecoder.decode(""), oaid);
 		}
 	}

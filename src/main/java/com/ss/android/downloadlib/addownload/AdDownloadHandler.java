@@ -942,9 +942,9 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
             if (downloadInfo == null) {
 
                 if (!TextUtils.isEmpty(downloadUrl)) {
-                    downloadInfo = AppDownloadManager.getInstance().getDownloadInfo(AdGlobals.getContext(), downloadUrl);
+                    downloadInfo = AppDownloadManager.getInstance().getAppDownloadInfo(AdGlobals.getContext(), downloadUrl);
                 } else {
-                    downloadInfo = AppDownloadManager.getInstance().getDownloadInfo(AdGlobals.getContext(), url);
+                    downloadInfo = AppDownloadManager.getInstance().getAppDownloadInfo(AdGlobals.getContext(), url);
                 }
             }
 

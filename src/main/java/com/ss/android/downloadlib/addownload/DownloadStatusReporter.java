@@ -5,7 +5,7 @@ import app.ads.core.StringDecoder;
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.event.AdEventLogger;
-import com.ss.android.socialbase.downloader.downloader.DownloadRetryListener;
+import com.ss.android.socialbase.downloader.downloader.ReserveWifiStatusListener;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 下载状态上报
  */
-public class DownloadStatusReporter implements DownloadRetryListener {
+public class DownloadStatusReporter implements ReserveWifiStatusListener {
 
     /**
      * 重试时的事件上报
@@ -24,7 +24,7 @@ public class DownloadStatusReporter implements DownloadRetryListener {
      * @param errorMessage 错误消息
      */
     @Override
-    public void onRetryAttempt(DownloadInfo downloadInfo, int errorCode, int errorMessage) {
+    public void onStatusChanged(DownloadInfo downloadInfo, int errorCode, int errorMessage) {
         AdDownloadInfo downloadModel =
                 DownloadCache.getInstance().findAdModelByInfo(downloadInfo);
         JSONObject jsonObject = new JSONObject();

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class DownloadEventListener implements MonitorService {
     @Override
-    public void onMonitorEvent(int downloadId, String eventJson, JSONObject extra) {
+    public void logEvent(int downloadId, String eventJson, JSONObject extra) {
         DownloadInfo info = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(downloadId);
         if (info == null) {
             return;
@@ -34,7 +34,7 @@ public class DownloadEventListener implements MonitorService {
     }
 
     @Override
-    public void onSendEvent(int downloadId, String eventName, JSONObject extra) {
+    public void onExtraEvent(int downloadId, String eventName, JSONObject extra) {
         DownloadInfo info = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(downloadId);
         if (info == null) {
             return;
