@@ -1,0 +1,63 @@
+package app.ads.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.dl.jinglei.loud.speaker.bean.ServerCommonConfig;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The interstitial on page open: shown only past the code's interval and under its daily limit. */
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialThrottleTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Behind the privacy consent (see HomeFragmentTest), with a server config that leaves ads on. */
+    @Before
+    public void agreeToPrivacyWithAdsOn() {
+        AdUtils.processName = app.getPackageName();
+        SdkInitializer.enabled = true;
+        SdkInitializer.initialized = false;
+        SdkInitializer.InstanceHolder.instance.initSdks();
+        ServerCommonConfig server = new ServerCommonConfig();
+        server.adCloseChannelList = new ArrayList<>(Collections.singletonList("closed"));
+        ServerConfigManager.config = server;
+        // the counters' store (its name is hidden: "") starts empty
+        app.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    @After
+    public void tearDown() {
+        ServerConfigManager.config = null;
+        AdCounter.lastShowTime = 0;
+    }
+
+    @Test
+    public void shownOnlyPastTheIntervalAndUnderTheDailyLimit() {
+        long recent = System.currentTimeMillis() - 30_000L;
+        AdCounter.lastShowTime = recent;
+        AdCounter.showInterstitialThrottled(StringDecoder.decode(""), 60);
+        assertEquals(recent, AdCounter.lastShowTime); // within the 60 s interval: not shown
+
+        long old = System.currentTimeMillis() - 61_000L;
+        AdCounter.lastShowTime = old;
+        AdCounter.showInterstitialThrottled(StringDecoder.decode(""), 60);
+        assertNotEquals(old, AdCounter.lastShowTime); // past it: shown
+
+        for (int i = 0; i < 6; i++) IdLookup.incrementCounter(StringCodec.decode("") + DateUtils.formatNow());
+        AdCounter.lastShowTime = old;
+        AdCounter.showInterstitialThrottled(StringDecoder.decode(""), 60);
+        assertEquals(old, AdCounter.lastShowTime); // six shown today, over the default limit of five
+    }
+}
