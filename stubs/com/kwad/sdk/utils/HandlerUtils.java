@@ -24,6 +24,8 @@ public class HandlerUtils {
 
     public static void runDelayed(Runnable r, long delayMs) { MAIN.postDelayed(r, delayMs); }
 
+    public static void runDelayed(Runnable r, Object token, long delayMs) { MAIN.postDelayed(r, token, delayMs); }
+
     public static void closeQuietly(Closeable c) {
         if (c == null) {
             return;

@@ -1,8 +1,10 @@
-// Stand-in for the Kuaishou SDK's view-measure helper: status bar height from the framework dimen, dp to px.
+// Stand-in for the Kuaishou SDK's view-measure helper: status bar height from the framework dimen, dp to px,
+// a view's place on screen.
 package com.kwad.sdk.ui.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 
 public class ViewLocationUtils {
     public static int getStatusBarHeight(Context context) {
@@ -16,5 +18,15 @@ public class ViewLocationUtils {
 
     public static int dipToPx(Context context, float dp) {
         return context == null ? 0 : (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The view's position on screen, or null without a view. */
+    public static int[] getLocation(View view) {
+        if (view == null) {
+            return null;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location;
     }
 }

@@ -32,9 +32,9 @@ import com.kwad.sdk.core.response.model.AdProductInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.response.model.CouponInfo;
 import com.kwad.sdk.filter.AppEnv;
-import com.kwad.sdk.ui.utils.ViewLocationUtils;
+import com.kwad.sdk.ui.util.ViewLocationUtils;
 import com.kwad.sdk.utils.HandlerUtils;
-import com.kwad.sdk.utils.SafeRunnable;
+import com.kwad.sdk.utils.SafeTask;
 
 public final class CouponDialog extends BaseLiveDialogPresenter implements View.OnClickListener {
     public final ViewGroup rootView;
@@ -79,7 +79,7 @@ public final class CouponDialog extends BaseLiveDialogPresenter implements View.
         final CouponData data = CouponData.fromTemplate(pageInfo.getAdTemplate());
         bindCouponData(data);
         long dialogExitTime = com.kwad.components.ad.reward.config.RewardConfig.getCouponDialogDuration();
-        rootView.post(new SafeRunnable() {
+        rootView.post(new SafeTask() {
             @Override
             public void doTask() {
                 Animator enterAnimator = createEnterAnimator(cardView);
@@ -165,7 +165,7 @@ public final class CouponDialog extends BaseLiveDialogPresenter implements View.
 
         @Nullable
         public static CouponData fromTemplate(AdTemplate template) {
-            AdProductInfo info = AdInfoHelper.getProductInfo(AdTemplateUtils.getAdInfo(template));
+            AdProductInfo info = AdInfoHelper.getProductInfo(AdTemplateUtils.getFirstAdInfo(template));
             if (info != null && info.couponList != null && info.couponList.size() > 0) {
                 return fromCouponInfo(info.couponList.get(0));
             }

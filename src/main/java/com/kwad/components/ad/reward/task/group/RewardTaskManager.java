@@ -1,5 +1,6 @@
 package com.kwad.components.ad.reward.task.group;
 
+import app.ads.core.AppContext;
 import app.ads.core.StringDecoder;
 
 import android.content.Context;
@@ -14,7 +15,6 @@ import com.kwad.sdk.core.log.Logger;
 import com.kwad.sdk.core.response.helper.AdInfoHelper;
 import com.kwad.sdk.core.response.helper.AdTemplateUtils;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.utils.AppContext;
 import com.kwad.sdk.utils.JsonUtils;
 
 import java.util.ArrayList;
