@@ -24,9 +24,5 @@ public final class DownloadParamsStore {
         if (key != null) params.remove(key);
     }
 
-    public void putAdTemplate(String downloadId, AdTemplate template) {
-        if (downloadId != null && template != null) templates.put(downloadId, template);
-    }
-
     public AdTemplate getAdTemplate(String downloadId) { return downloadId == null ? null : templates.get(downloadId); }
 }

@@ -1,5 +1,7 @@
 package app.ads.core;
 
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -26,10 +28,7 @@ public class InterstitialThrottleTest {
     /** Behind the privacy consent (see HomeFragmentTest), with a server config that leaves ads on. */
     @Before
     public void agreeToPrivacyWithAdsOn() {
-        AdUtils.processName = app.getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
         ServerCommonConfig server = new ServerCommonConfig();
         server.adCloseChannelList = new ArrayList<>(Collections.singletonList("closed"));
         ServerConfigManager.config = server;

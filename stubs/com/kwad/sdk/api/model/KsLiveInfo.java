@@ -13,7 +13,6 @@ public class KsLiveInfo {
     private final List<KsLiveShopInfo> shopInfo = new ArrayList<>();
     private final List<KsCouponInfo> couponInfo = new ArrayList<>();
     public void setRoiType(int v) { roiType = v; }
-    public int getRoiType() { return roiType; }
     public KsLiveBaseInfo getKsLiveBaseInfo() { return baseInfo; }
     public List<KsLiveShopInfo> getKsLiveShopInfo() { return shopInfo; }
     public List<KsCouponInfo> getKsCouponInfo() { return couponInfo; }

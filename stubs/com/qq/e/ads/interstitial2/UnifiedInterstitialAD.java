@@ -14,7 +14,6 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
     public void loadAD() {
         post(() -> { if (stubFail) listener.onNoAD(new AdError(5004, "no ad")); else { listener.onADReceive(); listener.onRenderSuccess(); } });
     }
-    public void loadFullScreenAD() { loadAD(); }
     public void show() { show(null); }
     public void show(Activity activity) {
         post(() -> { listener.onADOpened(); listener.onADExposure(); listener.onADClosed(); });

@@ -1,7 +1,7 @@
 package com.dl.guide.ui;
 
-import app.ads.core.SdkInitializer;
-import app.ads.core.AdUtils;
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 
 import org.junit.Before;
 
@@ -27,14 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 /** The price shortcut opens the main screen, then the pay page, and closes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceShortCutActTest {
-    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
-     *  read from a hidden path, is the one the system would give the app's main process). */
+    /** The user has agreed to the privacy dialog (AppHost). */
     @Before
     public void agreeToPrivacy() {
-        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
     }
 
     @Test

@@ -14,7 +14,6 @@ public class ValueSet {
     public int intValue(int key, int def) { Object v = values.get(key); return v instanceof Number ? ((Number) v).intValue() : def; }
     public long longValue(int key) { Object v = values.get(key); return v instanceof Number ? ((Number) v).longValue() : 0L; }
     public boolean booleanValue(int key) { Object v = values.get(key); return v instanceof Boolean && (Boolean) v; }
-    public String stringValue(int key) { Object v = values.get(key); return v instanceof String ? (String) v : null; }
     public boolean containsKey(int key) { return values.indexOfKey(key) >= 0; }
     public int size() { return values.size(); }
     public boolean isEmpty() { return values.size() == 0; }

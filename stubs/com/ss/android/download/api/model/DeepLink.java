@@ -22,5 +22,4 @@ public class DeepLink {
     public void setOpenUrl(String openUrl) { this.openUrl = openUrl; }
     public String getWebUrl() { return webUrl; }
     public void setWebUrl(String webUrl) { this.webUrl = webUrl; }
-    public String getWebTitle() { return webTitle; }
 }

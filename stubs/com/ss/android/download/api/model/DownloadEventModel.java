@@ -22,9 +22,7 @@ public class DownloadEventModel {
     private int eventFlag;
 
     public String getTag() { return tag; }
-    public String getLabel() { return label; }
     public long getId() { return id; }
-    public JSONObject getExtJson() { return extJson; }
     public int getStatus() { return status; }
 
     /** Events the user's own click produced (status 1) go to the host's primary channel. */

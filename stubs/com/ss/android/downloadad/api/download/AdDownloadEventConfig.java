@@ -31,10 +31,8 @@ public class AdDownloadEventConfig implements DownloadEventConfig {
     public String getClickPauseLabel() { return clickPauseLabel; }
     public String getClickContinueLabel() { return clickContinueLabel; }
     public String getClickInstallLabel() { return clickInstallLabel; }
-    public String getClickOpenLabel() { return clickOpenLabel; }
     public String getStorageDenyLabel() { return storageDenyLabel; }
     public boolean isEnableClickEvent() { return enableClickEvent; }
-    public boolean isEnableNoChargeClickEvent() { return enableNoChargeClickEvent; }
 
     public static class Builder {
         private final AdDownloadEventConfig config = new AdDownloadEventConfig();
@@ -42,7 +40,6 @@ public class AdDownloadEventConfig implements DownloadEventConfig {
         public Builder setClickButtonTag(String tag) { config.clickButtonTag = tag; return this; }
         public Builder setClickItemTag(String tag) { config.clickItemTag = tag; return this; }
         public Builder setRefer(String refer) { config.refer = refer; return this; }
-        public Builder setClickLabel(String label) { config.clickLabel = label; return this; }
         public Builder setClickStartLabel(String label) { config.clickStartLabel = label; return this; }
         public Builder setClickPauseLabel(String label) { config.clickPauseLabel = label; return this; }
         public Builder setClickContinueLabel(String label) { config.clickContinueLabel = label; return this; }

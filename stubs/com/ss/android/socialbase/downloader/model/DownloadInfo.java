@@ -134,7 +134,6 @@ public class DownloadInfo implements Parcelable {
     public void setLastFailedResumeTime(long t) { lastFailedResumeTime = t; }
     public long getLastUninstallResumeTime() { return lastUninstallResumeTime; }
     public void setLastUninstallResumeTime(long t) { lastUninstallResumeTime = t; }
-    public long getMaxBytes() { return maxBytes; }
     public long getThrottleNetSpeed() { return throttleNetSpeed; }
     public long getTtnetProtectTimeout() { return ttnetProtectTimeout; }
     public long getCacheExpiredTime() { return cacheExpiredTime; }

@@ -1,7 +1,7 @@
 package com.sdk.globals.payment.ui;
 
-import app.ads.core.SdkInitializer;
-import app.ads.core.AdUtils;
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,14 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 /** Login checks the account's length before asking the server; pay history needs a login and lists the orders. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndHistoryTest {
-    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
-     *  read from a hidden path, is the one the system would give the app's main process). */
+    /** The user has agreed to the privacy dialog (AppHost). */
     @Before
     public void agreeToPrivacy() {
-        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
     }
 
     private Application app;

@@ -1,5 +1,7 @@
 package com.sdk.globals.payment.ui;
 
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,13 +13,11 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import app.ads.core.AdGate;
-import app.ads.core.AdUtils;
 import app.ads.core.AppBaseComponent;
 import app.ads.core.CommonTipsDialog;
 import app.ads.core.LogAdapter;
 import app.ads.core.PaymentContext;
 import app.ads.core.Preferences;
-import app.ads.core.SdkInitializer;
 import app.ads.core.StringDecoder;
 import app.ads.core.UserStateManager;
 
@@ -44,14 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** The pay page shows the three prices; a pay click orders through the pay stand-ins, which answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivity2Test {
-    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
-     *  read from a hidden path, is the one the system would give the app's main process). */
+    /** The user has agreed to the privacy dialog (AppHost). */
     @Before
     public void agreeToPrivacy() {
-        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
         // the payment setup, which sits behind a hidden key in initSdks
         PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
         PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();

@@ -1,43 +1,14 @@
-// Stand-in for the Kuaishou SDK's client of a phone maker's id service: calls the bound service through its
-// binder (one transaction per method, answer read from the reply parcel).
+// Stand-in for the Kuaishou SDK's client of a phone maker's id service (see BinderProxy).
 package com.kwad.sdk.core.oaid.binder.idservice;
 
+import com.kwad.sdk.core.oaid.binder.BinderProxy;
+
 import android.os.IBinder;
-import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class IdServiceProxy {
-    public final IBinder binder;
-
+public final class IdServiceProxy extends BinderProxy {
     public IdServiceProxy(IBinder binder) {
-        this.binder = binder;
-    }
-
-    private Parcel call(int code, String... args) throws RemoteException {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        try {
-            for (String arg : args) {
-                data.writeString(arg);
-            }
-            binder.transact(code, data, reply, 0);
-            reply.readException();
-            return reply;
-        } catch (RemoteException | RuntimeException e) {
-            reply.recycle();
-            throw e;
-        } finally {
-            data.recycle();
-        }
-    }
-
-    private String callString(int code, String... args) throws RemoteException {
-        Parcel reply = call(code, args);
-        try {
-            return reply.readString();
-        } finally {
-            reply.recycle();
-        }
+        super(binder);
     }
 
     public String getID() throws RemoteException {

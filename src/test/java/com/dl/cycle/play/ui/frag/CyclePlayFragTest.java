@@ -1,5 +1,7 @@
 package com.dl.cycle.play.ui.frag;
 
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.ads.core.AdUtils;
-import app.ads.core.SdkInitializer;
 import app.ads.core.StringDecoder;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -42,10 +42,7 @@ public class CyclePlayFragTest {
 
     @Before
     public void agreeToPrivacy() {
-        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
         LottieTask.EXECUTOR = lottieLoads::add; // the animation loads when the test says
     }
 

@@ -1,8 +1,7 @@
 package com.dl.voice.control.ui.frag;
 
-import app.ads.core.SdkInitializer;
-import org.robolectric.RuntimeEnvironment;
-import app.ads.core.AdUtils;
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 
 import org.junit.Before;
 
@@ -28,14 +27,10 @@ import java.util.concurrent.TimeUnit;
 /** Fix volume: the button spins the search, sets the full boost and, after the delayed broadcast, shows the result. */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeFixFragTest {
-    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
-     *  read from a hidden path, is the one the system would give the app's main process). */
+    /** The user has agreed to the privacy dialog (AppHost). */
     @Before
     public void agreeToPrivacy() {
-        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
     }
 
     @Test

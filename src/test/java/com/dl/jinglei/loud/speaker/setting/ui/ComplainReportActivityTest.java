@@ -1,16 +1,16 @@
 package com.dl.jinglei.loud.speaker.setting.ui;
 
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import app.ads.core.AdUtils;
 import app.ads.core.AppBaseComponent;
 import app.ads.core.ComplainReportPresenter;
 import app.ads.core.PaymentContext;
-import app.ads.core.SdkInitializer;
 
 import com.dl.jinglei.loud.R;
 import com.sdk.globals.payment.bean.PaymentConfig;
@@ -26,14 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 /** Complaint: a category is chosen from the flow layout, the details are written and committed through the presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplainReportActivityTest {
-    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
-     *  read from a hidden path, is the one the system would give the app's main process). */
+    /** The user has agreed to the privacy dialog (AppHost). */
     @Before
     public void agreeToPrivacy() {
-        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
         // the payment setup, which sits behind a hidden key in initSdks
         PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
         PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();

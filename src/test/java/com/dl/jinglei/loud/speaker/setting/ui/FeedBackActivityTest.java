@@ -1,5 +1,7 @@
 package com.dl.jinglei.loud.speaker.setting.ui;
 
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,10 +13,8 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
-import app.ads.core.AdUtils;
 import app.ads.core.AppBaseComponent;
 import app.ads.core.PaymentContext;
-import app.ads.core.SdkInitializer;
 import app.ads.core.UploadClient;
 import app.ads.core.UploadClientProvider;
 
@@ -46,14 +46,10 @@ import org.robolectric.RuntimeEnvironment;
  *  through the cloud client. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
-    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
-     *  read from a hidden path, is the one the system would give the app's main process). */
+    /** The user has agreed to the privacy dialog (AppHost). */
     @Before
     public void agreeToPrivacy() {
-        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
         // the payment setup, which sits behind a hidden key in initSdks
         PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
         PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();

@@ -1,5 +1,7 @@
 package com.dl.jinglei.loud.speaker.setting.ui;
 
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -12,13 +14,11 @@ import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import app.ads.core.AdUtils;
 import app.ads.core.AppBaseComponent;
 import app.ads.core.CircleCrop;
 import app.ads.core.EmptySignature;
 import app.ads.core.PaymentContext;
 import app.ads.core.RequestBuilder;
-import app.ads.core.SdkInitializer;
 import app.ads.core.StringDecoder;
 
 import com.dl.jinglei.loud.R;
@@ -41,10 +41,7 @@ import org.robolectric.shadows.ShadowContextImpl;
 public class MeFragNewAvatarTest {
     @Before
     public void agreeToPrivacy() {
-        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
         PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
         PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
         PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();

@@ -1,5 +1,7 @@
 package com.dl.jinglei.loud.speaker.setting.ui;
 
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,14 +19,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.ads.core.AdUtils;
 import app.ads.core.AppBaseComponent;
 import app.ads.core.AppInstance;
 import app.ads.core.CommonTipsDialog;
 import app.ads.core.PaymentContext;
 import app.ads.core.Preferences;
 import app.ads.core.ScoreGuideDialog;
-import app.ads.core.SdkInitializer;
 import app.ads.core.SpStore;
 import app.ads.core.StringDecoder;
 
@@ -52,14 +52,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** The Me page, opened from the home screen: each entry opens its page or dialog; the login state binds on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragNewTest {
-    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
-     *  read from a hidden path, is the one the system would give the app's main process). */
+    /** The user has agreed to the privacy dialog (AppHost). */
     @Before
     public void agreeToPrivacy() {
-        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
         // the payment setup, which sits behind a hidden key in initSdks
         PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
         PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();

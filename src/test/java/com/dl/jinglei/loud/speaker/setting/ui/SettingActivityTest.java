@@ -1,5 +1,7 @@
 package com.dl.jinglei.loud.speaker.setting.ui;
 
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +12,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.ads.core.AdUtils;
 import app.ads.core.AppBaseComponent;
 import app.ads.core.CommonTipsDialog;
 import app.ads.core.PaymentContext;
-import app.ads.core.SdkInitializer;
 
 import com.dl.common.ui.act.WebViewActivity;
 import com.dl.jinglei.loud.R;
@@ -33,14 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** Settings: the unregister entry needs a login; log-out asks first, then signs out. About shows the version. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
-     *  read from a hidden path, is the one the system would give the app's main process). */
+    /** The user has agreed to the privacy dialog (AppHost). */
     @Before
     public void agreeToPrivacy() {
-        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
         // the payment setup, which sits behind a hidden key in initSdks
         PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
         PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();

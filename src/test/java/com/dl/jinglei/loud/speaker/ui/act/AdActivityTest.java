@@ -1,6 +1,7 @@
 package com.dl.jinglei.loud.speaker.ui.act;
 
-import app.ads.core.SdkInitializer;
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,14 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 /** Hot start: back in the foreground after the interval the ad page opens, and it ends in the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdActivityTest {
-    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
-     *  read from a hidden path, is the one the system would give the app's main process). */
+    /** The user has agreed to the privacy dialog (AppHost). */
     @Before
     public void agreeToPrivacy() {
-        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
     }
 
     private Application app;

@@ -1,5 +1,7 @@
 package com.dl.jinglei.loud.speaker.ui.act;
 
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import app.ads.core.AdUtils;
 import app.ads.core.AppBaseComponent;
 import app.ads.core.LoadingDialogController;
 import app.ads.core.PaymentContext;
-import app.ads.core.SdkInitializer;
 
 import com.dl.jinglei.loud.R;
 import com.sdk.globals.payment.bean.PaymentConfig;
@@ -30,14 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 /** Help: the tabs switch panels, answers open, and "paid but no VIP" runs the order check (no paid order here). */
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
-    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
-     *  read from a hidden path, is the one the system would give the app's main process). */
+    /** The user has agreed to the privacy dialog (AppHost). */
     @Before
     public void agreeToPrivacy() {
-        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
         // the payment setup, which sits behind a hidden key in initSdks
         PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
         PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();

@@ -1,5 +1,7 @@
 package com.dl.jinglei.loud.speaker.ui.act;
 
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +15,7 @@ import app.ads.core.AdConfig;
 import app.ads.core.AdConfigProvider;
 import app.ads.core.AdCounter;
 import app.ads.core.AdSdkInitializer;
-import app.ads.core.AdUtils;
 import app.ads.core.ModelInfo;
-import app.ads.core.SdkInitializer;
 import app.ads.core.ServerConfigManager;
 import app.ads.core.StringDecoder;
 
@@ -45,10 +45,7 @@ public class SplashActivityTest {
      *  arrives and starts the ad SDKs the way the config parse does. */
     @Before
     public void agreeToPrivacyAndServeTheAdConfig() throws Exception {
-        AdUtils.processName = app.getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
         AdConfig config = new AdConfig();
         config.mSdkParams.put(StringDecoder.decode(""), "5001");
         AdConfig.SlotConfig slot = new AdConfig.SlotConfig();

@@ -1,10 +1,10 @@
 package com.dl.jinglei.loud.speaker.ui.frag;
 
-import app.ads.core.SdkInitializer;
+import com.dl.jinglei.loud.speaker.host.AppHost;
+
 import app.ads.core.AppBaseComponent;
 import com.sdk.globals.payment.bean.PaymentConfig;
 import app.ads.core.PaymentContext;
-import app.ads.core.AdUtils;
 
 import org.junit.Before;
 
@@ -49,14 +49,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowShortAudioTrack.class, ShadowRangedVisualizer.class}) // the host plays shorts and sizes the capture
 public class HomeFragmentTest {
-    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
-     *  read from a hidden path, is the one the system would give the app's main process). */
+    /** The user has agreed to the privacy dialog (AppHost). */
     @Before
     public void agreeToPrivacy() {
-        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
-        SdkInitializer.enabled = true;
-        SdkInitializer.initialized = false;
-        SdkInitializer.InstanceHolder.instance.initSdks();
+        AppHost.agreeToPrivacy();
         // the payment setup, which sits behind a hidden key in initSdks
         PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
         PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();

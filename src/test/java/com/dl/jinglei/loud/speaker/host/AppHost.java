@@ -1,0 +1,21 @@
+package com.dl.jinglei.loud.speaker.host;
+
+import app.ads.core.AdUtils;
+import app.ads.core.SdkInitializer;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the tests do as the host before a page opens. */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    /** The user has agreed to the privacy dialog: the app's SDKs are set up, as the splash does (the process name,
+     *  read from a hidden path, is the one the system gives the app's main process). */
+    public static void agreeToPrivacy() {
+        AdUtils.processName = RuntimeEnvironment.getApplication().getPackageName();
+        SdkInitializer.enabled = true;
+        SdkInitializer.initialized = false;
+        SdkInitializer.InstanceHolder.instance.initSdks();
+    }
+}
