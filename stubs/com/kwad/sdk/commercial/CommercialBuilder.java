@@ -2,6 +2,7 @@
 package com.kwad.sdk.commercial;
 
 import com.kwad.sdk.core.JsonModel;
+import com.kwai.adclient.kscommerciallogger.model.LogCategory;
 import com.kwai.adclient.kscommerciallogger.model.LogLevel;
 
 import org.json.JSONException;
@@ -9,16 +10,21 @@ import org.json.JSONObject;
 
 public class CommercialBuilder {
     public String category, primaryKey, secondaryKey;
-    public double sampleRate;
+    public double sampleRate, altSampleRate;
     public CommercialParams params;
     public JsonModel info;
     public LogLevel level;
+    public LogCategory logCategory;
 
     public static CommercialBuilder create() { return new CommercialBuilder(); }
 
     public CommercialBuilder setCategory(String category) { this.category = category; return this; }
 
     public CommercialBuilder setSampleRate(double sampleRate) { this.sampleRate = sampleRate; return this; }
+
+    public CommercialBuilder setAltSampleRate(double altSampleRate) { this.altSampleRate = altSampleRate; return this; }
+
+    public CommercialBuilder setCategory(LogCategory logCategory) { this.logCategory = logCategory; return this; }
 
     public CommercialBuilder setParams(CommercialParams params) { this.params = params; return this; }
 
@@ -37,6 +43,7 @@ public class CommercialBuilder {
         try {
             json.put("category", category);
             json.put("level", level == null ? null : level.name());
+            json.put("logCategory", logCategory == null ? null : logCategory.name());
             json.put("key", primaryKey);
             json.put("subKey", secondaryKey);
             if (params != null) {

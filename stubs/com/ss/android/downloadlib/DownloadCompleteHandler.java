@@ -1,7 +1,7 @@
 // Stand-in for the ad download layer's download manager (ad SDK download library, not on Maven Central), written
 // from its callers: the per-url ad download handlers (made when a model is bound, then given each click), a main-thread
 // Handler, and the downloads waiting for their package to be installed (registered when the download is bound to its
-// ad, dropped once the package is installed).
+// ad, dropped once the package is installed), and the host's listener of download failures (set through DownloadSdk).
 package com.ss.android.downloadlib;
 
 import android.content.Context;
@@ -15,7 +15,9 @@ import com.ss.android.download.api.download.DownloadController;
 import com.ss.android.download.api.download.DownloadEventConfig;
 import com.ss.android.download.api.download.DownloadModel;
 import com.ss.android.download.api.download.DownloadStatusChangeListener;
+import com.ss.android.download.api.download.callback.DownloadStatusCallback;
 import com.ss.android.downloadlib.addownload.AdDownloadHandler;
+import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 import java.util.Map;
@@ -26,6 +28,7 @@ public class DownloadCompleteHandler {
     private final Handler handler = new Handler(Looper.getMainLooper());
     final Map<String, AdDownloadHandler> handlers = new ConcurrentHashMap<>();
     final Map<String, Integer> waitingInstall = new ConcurrentHashMap<>();
+    private volatile DownloadStatusCallback statusCallback;
 
     public static DownloadCompleteHandler getInstance() {
         return INSTANCE;
@@ -48,6 +51,47 @@ public class DownloadCompleteHandler {
     public void handleCompletion(DownloadInfo downloadInfo, String packageName) {
         if (!TextUtils.isEmpty(packageName)) {
             waitingInstall.remove(packageName);
+        }
+    }
+
+    public void handleCompletion(DownloadInfo downloadInfo) {
+        if (downloadInfo != null) {
+            handleCompletion(downloadInfo, downloadInfo.getPackageName());
+        }
+    }
+
+    public void setDownloadStatusListener(DownloadStatusCallback callback) {
+        statusCallback = callback;
+    }
+
+    /** The first start of a model's download: the layer's event logger reports it (under its hidden event name). */
+    public void handleFirstDownload(DownloadModel model, DownloadController controller, DownloadEventConfig eventConfig) {
+        if (model != null && controller != null && eventConfig != null) {
+            com.ss.android.downloadlib.event.AdEventLogger.getInstance().sendDownloadEvent(app.ads.core.StringDecoder.decode(""), model, eventConfig, controller);
+        }
+    }
+
+    /** A download failed: the host's listener hears of it. */
+    public void handleResult(DownloadInfo downloadInfo, BaseException e, String message) {
+        DownloadStatusCallback callback = statusCallback;
+        if (callback != null && downloadInfo != null) {
+            callback.onDownloadFailed(downloadInfo, e, message);
+        }
+    }
+
+    /** Unbinds the status listener bound under hashCode from the url's handler; a handler left with none is dropped. */
+    public void setDownloadStatus(String url, int hashCode) {
+        AdDownloadHandler handler = getHandler(url);
+        if (handler != null && handler.detach(hashCode)) {
+            handlers.remove(url);
+        }
+    }
+
+    /** Cancels the url's download (at once when the flag says so). */
+    public void setDownloadEnabled(String url, boolean cancelDirectly) {
+        AdDownloadHandler handler = getHandler(url);
+        if (handler != null) {
+            handler.cancelDownload(cancelDirectly);
         }
     }
 

@@ -29,4 +29,8 @@ public final class AdRequest extends AdSpec {
         System.currentTimeMillis();
     }
 
+    /** A task run with an activity (see ActivityTask). */
+    public interface AdRequestTask {
+        void execute(android.app.Activity activity);
+    }
 }

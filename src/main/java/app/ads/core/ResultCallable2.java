@@ -4,14 +4,14 @@ import java.util.concurrent.Callable;
 
 public class ResultCallable2 implements Callable {
 
-    public final ResultLoader.Task source;
+    public final BackgroundTask source;
 
     @Override
     public Object call() {
         return source.execute();
     }
 
-    public ResultCallable2(ResultLoader.Task source) {
+    public ResultCallable2(BackgroundTask source) {
         this.source = source;
     }
 }

@@ -116,4 +116,9 @@ public class SlotLoader {
             gmAd.call(event, null, Void.class);
         }
     }
+
+    /** A result the splash adapter gives (see ResultCallable). */
+    public interface Source {
+        Object get();
+    }
 }

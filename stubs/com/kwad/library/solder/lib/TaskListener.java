@@ -20,4 +20,12 @@ public class TaskListener<P extends Plugin2, R extends PluginTask<P>> implements
     @Override public void onFailed(R task, PluginError error) { target.onFailed(task, error); }
 
     @Override public void onCanceled(R task) { target.onCanceled(task); }
+
+    @Override public void onDownloadStart(R task) { target.onDownloadStart(task); }
+
+    @Override public void onDownloadFinished(R task) { target.onDownloadFinished(task); }
+
+    @Override public void onInstalling(R task) { target.onInstalling(task); }
+
+    @Override public void onInstalled(R task) { target.onInstalled(task); }
 }

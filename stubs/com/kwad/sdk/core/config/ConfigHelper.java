@@ -2,9 +2,17 @@
 // AppConfigService; without one, every switch is off and every limit is zero.
 package com.kwad.sdk.core.config;
 
+import android.text.TextUtils;
+
+import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.config.item.BooleanConfigItem;
+import com.kwad.sdk.core.config.item.ParamConfigItem;
 import com.kwad.sdk.function.JsonFunction;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Collections;
 import java.util.List;
@@ -50,5 +58,46 @@ public class ConfigHelper {
         AppConfigService s = service();
         List<String> keywords = s == null ? null : s.getBlockedHostKeywords();
         return keywords == null ? Collections.<String>emptyList() : keywords;
+    }
+
+    public static boolean getBoolean(BooleanConfigItem item) {
+        return item.getValue();
+    }
+
+    public static String getSoPathArm64() {
+        return SdkConfigs.soPathArm64.getValue();
+    }
+
+    public static String getSoPathDefault() {
+        return SdkConfigs.soPathDefault.getValue();
+    }
+
+    /** The app config of the registered service as a model; an empty one without a readable config. */
+    public static JsonModel getConfigData() {
+        AppConfigService s = service();
+        String text = s == null ? null : s.getAppConfigJson();
+        JSONObject json;
+        try {
+            json = TextUtils.isEmpty(text) ? new JSONObject() : new JSONObject(text);
+        } catch (JSONException e) {
+            json = new JSONObject();
+        }
+        final JSONObject config = json;
+        return () -> config;
+    }
+
+    /** The config block kept under item's key, read as JSON; null when there is none or it can't be read. */
+    public static ParamConfigItem.Config getParamConfig(ParamConfigItem item) {
+        String text = item.getValue();
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        ParamConfigItem.Config config = new ParamConfigItem.Config();
+        try {
+            config.parseJson(new JSONObject(text));
+        } catch (JSONException e) {
+            return null;
+        }
+        return config;
     }
 }

@@ -16,4 +16,12 @@ public class SceneImpl extends ResponseModel {
     public int getAdStyle() {
         return adStyle;
     }
+
+    public int getAdNum() {
+        return adNum;
+    }
+
+    public long getPosId() {
+        return posId;
+    }
 }

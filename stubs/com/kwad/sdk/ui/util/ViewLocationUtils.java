@@ -1,10 +1,12 @@
 // Stand-in for the Kuaishou SDK's view-measure helper: status bar height from the framework dimen, dp to px,
-// a view's place on screen.
+// a view's place on screen, its gravity in a FrameLayout, the screen's size.
 package com.kwad.sdk.ui.util;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 public class ViewLocationUtils {
     public static int getStatusBarHeight(Context context) {
@@ -28,5 +30,26 @@ public class ViewLocationUtils {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         return location;
+    }
+
+    public static int getGravity(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        return params instanceof FrameLayout.LayoutParams ? ((FrameLayout.LayoutParams) params).gravity : 0;
+    }
+
+    public static void setGravity(View view, int gravity) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) params).gravity = gravity;
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

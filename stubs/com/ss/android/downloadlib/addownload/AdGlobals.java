@@ -66,6 +66,25 @@ public class AdGlobals {
                 getExceptionMonitor().log("event " + type + " " + (model == null ? "" : model.getDownloadUrl()));
     }
 
+    /** The host's handler of an ad item click (when the click came with no listener of its own). */
+    public interface EventHelper {
+        void handleItemClick(Context context, com.ss.android.download.api.download.DownloadModel model,
+                             com.ss.android.download.api.download.DownloadController controller,
+                             com.ss.android.download.api.download.DownloadEventConfig eventConfig);
+    }
+
+    private static EventHelper eventHelper;
+
+    public static void setEventHelper(EventHelper helper) {
+        eventHelper = helper;
+    }
+
+    /** Until the host sets one, item clicks go to the exception monitor's log. */
+    public static EventHelper getEventHelper() {
+        return eventHelper != null ? eventHelper : (c, model, controller, config) ->
+                getExceptionMonitor().log("item click " + (model == null ? "" : model.getDownloadUrl()));
+    }
+
     /** The host's network depend; null until the host sets one. */
     public static void setHttpClient(com.ss.android.download.api.config.HttpClient client) {
         httpClient = client;
@@ -97,5 +116,98 @@ public class AdGlobals {
     /** Remembers the activity now in front (held weakly). */
     public static void bindActivity(Activity activity) {
         boundActivity = new WeakReference<>(activity);
+    }
+
+    private static com.ss.android.download.api.config.HostDownloader downloader;
+
+    public static void setDownloader(com.ss.android.download.api.config.HostDownloader hostDownloader) {
+        downloader = hostDownloader;
+    }
+
+    /** The host's market-download depend; until one is set, the hand-over goes to the exception monitor's log. */
+    public static com.ss.android.download.api.config.HostDownloader getDownloader() {
+        return downloader != null ? downloader : (c, model, controller, config, pkg, event) ->
+                getExceptionMonitor().log("market download " + pkg + " " + event);
+    }
+
+    private static com.ss.android.download.api.config.DownloadFailureHandler downloadFailureHandler;
+    private static com.ss.android.download.api.config.InstallInterceptCallback installCallback;
+    private static com.ss.android.download.api.config.FileRenameListener downloadConfig;
+
+    public static void setDownloadFailureHandler(com.ss.android.download.api.config.DownloadFailureHandler handler) {
+        downloadFailureHandler = handler;
+    }
+
+    public static com.ss.android.download.api.config.DownloadFailureHandler getDownloadFailureHandler() {
+        return downloadFailureHandler;
+    }
+
+    public static void setCallback(com.ss.android.download.api.config.InstallInterceptCallback callback) {
+        installCallback = callback;
+    }
+
+    public static com.ss.android.download.api.config.InstallInterceptCallback getCallback() {
+        return installCallback;
+    }
+
+    public static void setDownloadConfig(com.ss.android.download.api.config.FileRenameListener listener) {
+        downloadConfig = listener;
+    }
+
+    public static com.ss.android.download.api.config.FileRenameListener getDownloadConfig() {
+        return downloadConfig;
+    }
+
+    private static com.ss.android.download.api.config.AppStatusChecker appStatusChecker;
+    private static com.ss.android.download.api.config.RequestEncryptor requestEncryptor;
+
+    /** The host's app status depend; null until the host sets one. */
+    public static void setAppStatusChecker(com.ss.android.download.api.config.AppStatusChecker checker) {
+        appStatusChecker = checker;
+    }
+
+    public static com.ss.android.download.api.config.AppStatusChecker getAppStatusChecker() {
+        return appStatusChecker;
+    }
+
+    /** The host's request encryption depend; null until the host sets one. */
+    public static void setRequestEncryptor(com.ss.android.download.api.config.RequestEncryptor encryptor) {
+        requestEncryptor = encryptor;
+    }
+
+    public static com.ss.android.download.api.config.RequestEncryptor getRequestEncryptor() {
+        return requestEncryptor;
+    }
+
+    private static com.ss.android.download.api.config.IDownloadProcessor downloadProcessor;
+    private static com.ss.android.download.api.config.CleanSpaceHandler cleanSpaceHandler;
+
+    public static void setDownloadProcessor(com.ss.android.download.api.config.IDownloadProcessor processor) {
+        downloadProcessor = processor;
+    }
+
+    /** The host's cache-cleaning depend; null until the host sets one. */
+    public static com.ss.android.download.api.config.IDownloadProcessor getDownloadProcessor() {
+        return downloadProcessor;
+    }
+
+    public static void setCleanSpaceHandler(com.ss.android.download.api.config.CleanSpaceHandler handler) {
+        cleanSpaceHandler = handler;
+    }
+
+    /** The host's disk-space depend; null until the host sets one. */
+    public static com.ss.android.download.api.config.CleanSpaceHandler getCleanSpaceHandler() {
+        return cleanSpaceHandler;
+    }
+
+    private static com.ss.android.download.api.config.StatusFilter statusFilter;
+
+    public static void setStatusFilter(com.ss.android.download.api.config.StatusFilter filter) {
+        statusFilter = filter;
+    }
+
+    /** The host's install-check filter; null until the host sets one. */
+    public static com.ss.android.download.api.config.StatusFilter getStatusFilter() {
+        return statusFilter;
     }
 }

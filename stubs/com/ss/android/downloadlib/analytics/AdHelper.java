@@ -236,4 +236,66 @@ public class AdHelper {
     public static boolean isHighSdkVersion() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
+
+    /** The launch intent of an installed package, or null when it has none. */
+    public static Intent getLaunchIntent(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) return null;
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null && !(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    /** The ad's app on the device: its installed version code (-1 when absent), valid when that install is at least the ad's version. */
+    public static com.ss.android.downloadlib.addownload.cache.DownloadFingerprint buildFingerprint(String packageName, int versionCode, String versionName) {
+        Context context = AdGlobals.getContext();
+        int installed = getInstalledVersionCode(context, packageName);
+        boolean valid = installed >= 0 && (versionCode > 0 ? installed >= versionCode
+                : compareVersions(getInstalledVersionName(context, packageName), versionName) >= 0);
+        return new com.ss.android.downloadlib.addownload.cache.DownloadFingerprint(installed, valid);
+    }
+
+    /** Compares two dotted version names part by part (numbers as numbers); a missing name is the lowest. */
+    public static int compareVersions(String first, String second) {
+        if (TextUtils.isEmpty(first) || TextUtils.isEmpty(second)) {
+            return TextUtils.isEmpty(first) ? (TextUtils.isEmpty(second) ? 0 : -1) : 1;
+        }
+        String[] a = first.split("\\."), b = second.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i] : "0", y = i < b.length ? b[i] : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(x.trim()), Long.parseLong(y.trim()));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
+    /** The JSON object's entries as strings. */
+    public static java.util.HashMap<String, String> toStringMap(JSONObject json) {
+        java.util.HashMap<String, String> map = new java.util.HashMap<>();
+        if (json == null) return map;
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, json.optString(key));
+        }
+        return map;
+    }
+
+    /** Brings the host app's own task back to the front (no permission is needed for the app's own tasks). */
+    public static void requestPermission() {
+        android.content.Context context = AdGlobals.getContext();
+        if (context == null) {
+            return;
+        }
+        android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.AppTask> tasks = am == null ? null : am.getAppTasks();
+        if (tasks != null && !tasks.isEmpty()) {
+            tasks.get(0).moveToFront();
+        }
+    }
 }

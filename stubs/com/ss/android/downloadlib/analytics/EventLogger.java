@@ -21,4 +21,9 @@ public class EventLogger {
     public static void log(String tag, String message, Throwable throwable) {
         Log.d(String.valueOf(tag), String.valueOf(message), throwable);
     }
+
+    /** Logs an event of the given ad (its id) with its extra JSON. */
+    public static void sendEvent(com.ss.android.downloadad.api.info.DownloadAdBase model, String event, org.json.JSONObject extra) {
+        Log.d(TAG, event + " " + (model == null ? "" : String.valueOf(model.getId())) + " " + extra);
+    }
 }

@@ -19,6 +19,11 @@ public class DownloadLogger {
         Log.i(TAG, String.valueOf(message));
     }
 
+    /** Logs a warning; the flag (whether the library would also assert) changes nothing here. */
+    public void warn(boolean assertFailure, String message) {
+        warn(message);
+    }
+
     public void warn(String message) {
         Log.w(TAG, String.valueOf(message));
     }
@@ -46,5 +51,12 @@ public class DownloadLogger {
 
     public void reportException(Throwable throwable, String message) {
         logException(throwable, message);
+    }
+
+    /** Logs the message as a warning when the condition does not hold. */
+    public void check(boolean condition, String message) {
+        if (!condition) {
+            warn(message);
+        }
     }
 }

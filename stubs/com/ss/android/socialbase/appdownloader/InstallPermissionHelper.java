@@ -73,6 +73,38 @@ public class InstallPermissionHelper {
         resultCallback.onInstallResult(info, installInfo);
     }
 
+    /** What an install rule's way came to: resultCode 0 when it can be taken on this device, else 1. */
+    public static class RuleResult {
+        public int resultCode;
+
+        RuleResult(boolean taken) {
+            resultCode = taken ? 0 : 1;
+        }
+    }
+
+    /** Whether a download can go to the shared download folder: 0 when external storage is mounted, else 1. */
+    public static int checkInstallStatus(com.ss.android.socialbase.downloader.settings.DownloadSettings settings) {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState()) ? 0 : 1;
+    }
+
+    /** A rule that installs through an app market: taken when the device has a market app. */
+    public static RuleResult tryInstallMarket(org.json.JSONObject rule, com.ss.android.socialbase.downloader.settings.DownloadSettings settings) {
+        Context context = com.ss.android.socialbase.downloader.downloader.DownloaderRegistry.getAppContext();
+        Intent market = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MARKET);
+        return new RuleResult(context != null && market.resolveActivity(context.getPackageManager()) != null);
+    }
+
+    /** A rule that installs without asking for the unknown-sources permission: taken when the app already has it. */
+    public static RuleResult tryInsteadPermissionInstall(org.json.JSONObject rule, com.ss.android.socialbase.downloader.settings.DownloadSettings settings) {
+        return new RuleResult(canInstallUnknownApps(com.ss.android.socialbase.downloader.downloader.DownloaderRegistry.getAppContext()));
+    }
+
+    /** The unknown-source guide of a rule: opens the grant screen for the download; true when it was opened. */
+    public static boolean handleUnknownSourceGuide(Context context, Intent installIntent, org.json.JSONObject guide, int downloadId,
+                                                   com.ss.android.socialbase.appdownloader.DownloadJsonInfo installInfo) {
+        return openGrantScreen(context, installIntent, downloadId, guide);
+    }
+
     /** Whether the grant screen was opened and the install waits for the answer. */
     public static boolean isCheckScheduled() {
         return checkScheduled;

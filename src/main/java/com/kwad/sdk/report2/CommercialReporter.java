@@ -11,12 +11,12 @@ public class CommercialReporter {
   public static final String TAG = StringDecoder.decode("") + CommercialReporter.class.getSimpleName();
 
   public static void report(CommercialEvent commercialEvent) {
-    CommercialSender.report(
-        CommercialBuilder.obtain()
-            .setTag(StringDecoder.decode(""))
-            .setRatio(1.0)
-            .setEventInfo(StringDecoder.decode(""), StringDecoder.decode(""))
-            .setPayload(commercialEvent)
+    CommercialSender.send(
+        CommercialBuilder.create()
+            .setCategory(StringDecoder.decode(""))
+            .setSampleRate(1.0)
+            .setKeys(StringDecoder.decode(""), StringDecoder.decode(""))
+            .setInfo(commercialEvent)
             .setCategory(LogCategory.EVENT));
   }
 }

@@ -60,7 +60,7 @@ public class AppDownloadCallback implements InstallErrorHandler {
         if (avSpace > -1 && totalBytes > -1
                 && avSpace < threshold
                 && threshold - avSpace > DownloadStarter.getDelayTime()) {
-            DownloadStarter.cleanDownloadCache(info.getId());
+            DownloadStarter.pauseIfNeeded(info.getId());
         }
         AppForegroundTracker.getInstance().addListener(new AppForegroundTracker.ForegroundListener() {
             @Override
@@ -69,9 +69,9 @@ public class AppDownloadCallback implements InstallErrorHandler {
                     if (avSpace > -1 && totalBytes > -1
                             && avSpace < threshold) {
                         AdEventLogger.getInstance().sendEventWithExtraAd(StringDecoder.decode(
-                                ""), DownloadStarter.buildEventExtra(StringDecoder.decode("")),
+                                ""), DownloadStarter.buildJson(StringDecoder.decode("")),
                                 adInfo);
-                        if (DownloadStarter.cleanSpace(info, (long) threshold - avSpace)) {
+                        if (DownloadStarter.checkDownloadCondition(info, (long) threshold - avSpace)) {
                             AppForegroundTracker.getInstance().removeListener(this);
                             adInfo.setEnableBackgroundDownload(true);
                         }
@@ -89,13 +89,13 @@ public class AppDownloadCallback implements InstallErrorHandler {
     }
 
     @Override
-    public void onDownloadStatus(DownloadInfo info, BaseException e, int errorCode) {
+    public void onError(DownloadInfo info, BaseException e, int errorCode) {
         if(info == null) return;
         if (errorCode == -1 && e != null) {
             // 下载失败时记录下载信息
             JSONObject extraObject = new JSONObject();
             AdEventJson.putDownloadBasicInfo(info, extraObject);
-            DownloadAdManager.appendDownloadInfo(extraObject, info);
+            DownloadAdManager.fillDownloadInfo(extraObject, info);
             EventLogger.log(StringDecoder.decode(""), extraObject.toString());
         }
         AdDownloadInfo adInfo = DownloadCache.getInstance().findAdModelByInfo(info);
@@ -108,7 +108,7 @@ public class AppDownloadCallback implements InstallErrorHandler {
                     BaseException cusEx = null;
                     if (e != null) {
                         final DownloadSettings settings = DownloadSettings.getInstance(info.getId());
-                        if (settings.optInt(StringDecoder.decode(""), 0) == 1
+                        if (settings.getInt(StringDecoder.decode(""), 0) == 1
                                 && e.getErrorCode() == 1049) {
                             mainHandler.post(new Runnable() {
                                 @Override
@@ -136,13 +136,13 @@ public class AppDownloadCallback implements InstallErrorHandler {
                                 if (model != null && model.isShowToast()) {
                                     final DownloadSettings finalDialogSettings = DownloadSettings
                                             .getInstance(info.getId());
-                                    int showToast = finalDialogSettings.optInt(StringDecoder.decode(""), 0);
+                                    int showToast = finalDialogSettings.getInt(StringDecoder.decode(""), 0);
                                     if (showToast == 1) {
                                         mainHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 String toastMessage = finalDialogSettings
-                                                        .optString(StringDecoder.decode(""),
+                                                        .getString(StringDecoder.decode(""),
                                                                 StringDecoder.decode(""));
                                                 AdGlobals.getDialogFactory().showToast(2, AdGlobals.getContext(), model,
                                                         toastMessage, null, 0);
@@ -163,7 +163,7 @@ public class AppDownloadCallback implements InstallErrorHandler {
                     DownloadCompleteHandler.getInstance().handleResult(info, e, "");
                     break;
                 case -3:
-                    DownloadAdManager.handleStatusChange(info, adInfo);
+                    DownloadAdManager.bindAdModel(info, adInfo);
                     break;
                 case 2001:
                     DownloadAdManager.getInstance().scheduleDelayedTask(info, adInfo, 2001);
@@ -178,6 +178,11 @@ public class AppDownloadCallback implements InstallErrorHandler {
         } catch (Exception throwable) {
             AdGlobals.getExceptionMonitor().reportException(throwable, StringDecoder.decode(""));
         }
+    }
+
+    @Override
+    public void onInstallResult(DownloadInfo info, BaseException e, int result) {
+        onError(info, e, result);
     }
 
 }

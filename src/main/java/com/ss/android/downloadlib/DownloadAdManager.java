@@ -44,7 +44,7 @@ import com.ss.android.downloadlib.start.ForegroundDelayHelper;
 import com.ss.android.socialbase.appdownloader.AppInstallUtils;
 import com.ss.android.socialbase.appdownloader.DownloadJsonInfo;
 import com.ss.android.socialbase.appdownloader.InstallPermissionHelper;
-import com.ss.android.socialbase.appdownloader.util.DeviceUtils;
+import com.ss.android.socialbase.appdownloader.environment.RomDetector;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.app.AppForegroundTracker;
@@ -188,7 +188,7 @@ public class DownloadAdManager implements AdManagerApi,
         AdEventJson.putInstalledApps(extraJson, downloadInfo.getId());
         try {
             extraJson.put(StringDecoder.decode(""), adModelByInfo.getRetryCount());
-            extraJson.put(StringDecoder.decode(""), DeviceUtils.isSupported() ? 1 : 2);
+            extraJson.put(StringDecoder.decode(""), RomDetector.isPrimarySupportedRom() ? 1 : 2);
             if (downloadInfo.getExpectFileLength() > 0 && downloadInfo.getTotalBytes() > 0) {
                 long tempFileLength = downloadInfo.getExpectFileLength() - downloadInfo.getTotalBytes();
                 extraJson.put(StringDecoder.decode(""), tempFileLength);

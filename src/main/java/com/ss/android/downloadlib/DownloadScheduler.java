@@ -9,7 +9,7 @@ import com.ss.android.downloadlib.addownload.cache.AdDownloadWrapper;
 import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.addownload.cache.DownloadStorage;
 import com.ss.android.downloadlib.analytics.AdHelper;
-import com.ss.android.downloadlib.analytics.DownloadSettings;
+import com.ss.android.downloadlib.analytics.AdDownloadConfig;
 import com.ss.android.downloadlib.analytics.Logger;
 import com.ss.android.downloadlib.monitor.DownloadLogger;
 import com.ss.android.socialbase.appdownloader.AppDownloadManager;
@@ -40,7 +40,7 @@ public class DownloadScheduler {
         AppDownloadManager.getInstance().onNetworkChanged(seconds);
     }
     public void checkPendingDownload(final AdDownloadInfo model) {
-        if (!DownloadSettings.isAnyEnabled(model)) {
+        if (!AdDownloadConfig.isAnyEnabled(model)) {
             Logger.getInstance().logDebug(logTag, StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
@@ -53,7 +53,7 @@ public class DownloadScheduler {
             Logger.getInstance().logDebug(logTag, StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
-        if (DownloadSettings.isAnyFlagSet(model)) {
+        if (AdDownloadConfig.isAnyFlagSet(model)) {
             final long timeout = (long) AdGlobals.getSettings()
                     .optInt(StringDecoder.decode(""), 600) * 1000; // timeout
             if (System.currentTimeMillis() - model.getExtraTimeStamp() >= timeout) {
@@ -64,7 +64,7 @@ public class DownloadScheduler {
             scheduleWithListener((int) ((model.getExtraTimeStamp() + timeout
                     - System.currentTimeMillis()) / 1000), new ReceiverCallback() {
                 @Override
-                public void onTimeout() {
+                public void onUnregistered() {
                     Logger.getInstance().logDebug(getTag(), StringDecoder.decode(""),
                             StringDecoder.decode(""));
                     model.isPaused.compareAndSet(false, true);
@@ -72,7 +72,7 @@ public class DownloadScheduler {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onRegistered() {
                     Logger.getInstance().logDebug(getTag(), StringDecoder.decode(""),
                             StringDecoder.decode(""));
                     if (!AdHelper.isInstalled(model)) {
@@ -89,7 +89,7 @@ public class DownloadScheduler {
 
     public void processDownloadEvent(final AdDownloadWrapper downloadInfo,
                                       final AdDownloadInfo model) {
-        if (!DownloadSettings.isAnyEnabled(model)) {
+        if (!AdDownloadConfig.isAnyEnabled(model)) {
             Logger.getInstance().logDebug(logTag, StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
@@ -104,7 +104,7 @@ public class DownloadScheduler {
         try {
 
             Logger.getInstance().logDebug(logTag, StringDecoder.decode(""), StringDecoder.decode(""));
-            if (DownloadSettings.isAnyFlagSet(model)) {
+            if (AdDownloadConfig.isAnyFlagSet(model)) {
                 Logger.getInstance().logDebug(logTag, StringDecoder.decode(""),
                         StringDecoder.decode(""));
                 final int timeout = AdGlobals.getSettings()
@@ -114,7 +114,7 @@ public class DownloadScheduler {
                     model.setExtraTimeStamp(System.currentTimeMillis());
                     scheduleWithListener(timeout, new ReceiverCallback() {
                         @Override
-                        public void onTimeout() {
+                        public void onUnregistered() {
                             Logger.getInstance().logDebug(getTag(), StringDecoder.decode(""),
                                     StringDecoder.decode("") + (System.currentTimeMillis() -
                                             model.getExtraTimeStamp()));
@@ -123,7 +123,7 @@ public class DownloadScheduler {
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onRegistered() {
                             Logger.getInstance().logDebug(getTag(), StringDecoder.decode(""),
                                     StringDecoder.decode(""));
                             if (!AdHelper.isInstalled(model)) {
@@ -139,7 +139,7 @@ public class DownloadScheduler {
                             StringDecoder.decode(""));
                 }
             }
-            if (DownloadSettings.isAnyFlagOn(model)) {
+            if (AdDownloadConfig.isAnyFlagOn(model)) {
                 Logger.getInstance().logDebug(logTag, StringDecoder.decode(""), StringDecoder.decode(""));
                 DownloadRetryScheduler.getInstance().scheduleDownloadRetry(model);
             }

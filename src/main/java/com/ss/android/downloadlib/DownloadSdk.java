@@ -21,7 +21,7 @@ import com.ss.android.downloadad.api.AdManagerApi;
 import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.addownload.DownloadStatusReporter;
 import com.ss.android.downloadlib.addownload.cache.DownloadCache;
-import com.ss.android.downloadlib.listener.DialogFactory;
+import com.ss.android.downloadlib.listener.DailogFactory;
 import com.ss.android.downloadlib.listener.DownloadActionListener;
 import com.ss.android.downloadlib.listener.DownloadEventListener;
 import com.ss.android.downloadlib.listener.DownloadStatusListener;
@@ -85,10 +85,10 @@ public class DownloadSdk {
         Downloader.getInstance(AdGlobals.getContext());
         DownloadCache.getInstance().restoreFromStorage();
         AppDownloadManager.getInstance().init(AdGlobals.getContext(),
-                StringDecoder.decode(""), new DialogFactory(),
+                StringDecoder.decode(""), new DailogFactory(),
                 new DownloadActionListener(context), new AppDownloadCallback());
         DownloadStatusListener statusListener = new DownloadStatusListener();
-        AppDownloadManager.getInstance().setDownloadStatusListener(statusListener);
+        AppDownloadManager.getInstance().setNotificationConfig(statusListener);
         Downloader.getInstance(context).registerDownloadCacheSyncListener(statusListener);
         AppDownloadManager.getInstance().setWifiStatusListener(new DownloadStatusReporter());
         DownloaderRegistry.setDownloadLogger(new DownloadEventListener());

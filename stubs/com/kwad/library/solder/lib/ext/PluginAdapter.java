@@ -11,9 +11,15 @@ public class PluginAdapter implements PluginListener {
         if (task.getListener() != null) task.getListener().onPreLoad(task);
     }
 
-    @Override public void onInstalling(PluginTask task) { }
+    @Override
+    public void onInstalling(PluginTask task) {
+        if (task.getListener() != null) task.getListener().onInstalling(task);
+    }
 
-    @Override public void onInstalled(PluginTask task) { }
+    @Override
+    public void onInstalled(PluginTask task) {
+        if (task.getListener() != null) task.getListener().onInstalled(task);
+    }
 
     @Override
     public void onLoaded(PluginTask task, Plugin2 plugin) {
@@ -30,9 +36,15 @@ public class PluginAdapter implements PluginListener {
         if (task.getListener() != null) task.getListener().onCanceled(task);
     }
 
-    @Override public void onPrepared(PluginTask task) { }
+    @Override
+    public void onPrepared(PluginTask task) {
+        if (task.getListener() != null) task.getListener().onDownloadStart(task);
+    }
 
-    @Override public void onFinished(PluginTask task) { }
+    @Override
+    public void onFinished(PluginTask task) {
+        if (task.getListener() != null) task.getListener().onDownloadFinished(task);
+    }
 
     @Override
     public void onFailed(PluginTask task, PluginError error) {

@@ -28,6 +28,11 @@ public final class PluginExtension {
 
     public boolean isUseCache() { return b.useCache; }
 
+    public int getThreadPoolCoreSize() { return b.corePoolSize; }
+
+    /** The version of this plugin library (the stand-in's own). */
+    public int getVersionCode() { return 1; }
+
     public static final class Builder {
         String tag;
         int maxRetryCount;

@@ -15,6 +15,14 @@ public interface PluginListener2<P extends Plugin2, R extends PluginTask<P>> {
 
     void onCanceled(R task);
 
+    default void onDownloadStart(R task) { }
+
+    default void onDownloadFinished(R task) { }
+
+    default void onInstalling(R task) { }
+
+    default void onInstalled(R task) { }
+
     class Base<P extends Plugin2, R extends PluginTask<P>> implements PluginListener2<P, R> {
         @Override public void onPreLoad(R task) { }
 

@@ -3,4 +3,5 @@ package com.ss.android.download.api.config;
 
 public class AppInfo {
     public String appId;
+    public String appName;
 }

@@ -11,4 +11,10 @@ public interface DownloadController {
     boolean enableNewActivity();
     boolean enableAH();
     boolean enableAM();
+
+    void setLinkMode(int linkMode);
+
+    void setEnableNewActivity(boolean enable);
+
+    boolean isAddToDownloadManage();
 }

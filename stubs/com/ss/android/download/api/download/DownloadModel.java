@@ -22,4 +22,24 @@ public interface DownloadModel {
     String getMimeType();
     boolean shouldDownloadWithPatchApply();
     DeepLink getQuickAppModel();
+    boolean isShowToast();
+    String getStartToast();
+    String getFilePath();
+    boolean isNeedWifi();
+    boolean enablePause();
+    boolean autoInstallWithoutNotification();
+    boolean distinctDir();
+    java.util.List<String> getBackupUrls();
+    com.ss.android.socialbase.downloader.depend.IDownloadFileUriProvider getDownloadFileUriProvider();
+    int getExecutorGroup();
+    long getExpectFileLength();
+    String getFileName();
+    java.util.Map<String, String> getHeaders();
+    String getMd5();
+    String getNotificationJumpUrl();
+    String getSdkMonitorScene();
+    boolean isAutoInstall();
+    boolean isShowNotification();
+    boolean needIndependentProcess();
+    void setFilePath(String filePath);
 }

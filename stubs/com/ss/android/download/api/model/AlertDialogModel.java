@@ -15,6 +15,7 @@ public class AlertDialogModel {
     public Drawable icon;
     public DialogListener listener;
     public int type;
+    public android.net.Uri fileUri;
 
     public interface DialogListener {
         void onPositiveClick(DialogInterface dialog);
@@ -36,6 +37,7 @@ public class AlertDialogModel {
         public Builder setIcon(Drawable icon) { model.icon = icon; return this; }
         public Builder setListener(DialogListener listener) { model.listener = listener; return this; }
         public Builder setType(int type) { model.type = type; return this; }
+        public Builder setFileUri(android.net.Uri fileUri) { model.fileUri = fileUri; return this; }
         public AlertDialogModel build() { return model; }
     }
 }

@@ -15,6 +15,7 @@ public class AdDownloadController implements DownloadController {
     private boolean enableMultipleDownload;
     private boolean shouldUseNewWebView;
     private boolean enableOppoAutoDownload;
+    private boolean addToDownloadManage;
 
     @Override public boolean isEnableBackDialog() { return enableBackDialog; }
     @Override public int getLinkMode() { return linkMode; }
@@ -25,6 +26,9 @@ public class AdDownloadController implements DownloadController {
     @Override public boolean enableNewActivity() { return enableNewActivity; }
     @Override public boolean enableAH() { return enableAH; }
     @Override public boolean enableAM() { return enableAM; }
+    @Override public void setLinkMode(int linkMode) { this.linkMode = linkMode; }
+    @Override public void setEnableNewActivity(boolean enable) { this.enableNewActivity = enable; }
+    @Override public boolean isAddToDownloadManage() { return addToDownloadManage; }
     public boolean isEnableMultipleDownload() { return enableMultipleDownload; }
     public boolean shouldUseNewWebView() { return shouldUseNewWebView; }
     public boolean enableOppoAutoDownload() { return enableOppoAutoDownload; }
@@ -40,6 +44,7 @@ public class AdDownloadController implements DownloadController {
         public Builder setEnableAM(boolean enable) { controller.enableAM = enable; return this; }
         public Builder setIsEnableMultipleDownload(boolean enable) { controller.enableMultipleDownload = enable; return this; }
         public Builder setShouldUseNewWebView(boolean use) { controller.shouldUseNewWebView = use; return this; }
+        public Builder setIsAddToDownloadManage(boolean add) { controller.addToDownloadManage = add; return this; }
         public AdDownloadController build() { return controller; }
     }
 }

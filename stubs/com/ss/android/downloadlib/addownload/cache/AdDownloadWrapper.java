@@ -33,6 +33,7 @@ public class AdDownloadWrapper implements DownloadAdBase {
     }
 
     public DownloadModel getModel() { return model; }
+    public boolean isBackDialogEnabled() { return controller != null && controller.isEnableBackDialog(); }
     public int getScene() { return eventConfig.getDownloadScene(); }
 
     @Override public long getId() { return id; }

@@ -6,4 +6,8 @@ public class ConfigValueResolver {
     public static String resolve(String value, String key) {
         return value;
     }
+
+    public static String resolve(String value) {
+        return value;
+    }
 }

@@ -41,4 +41,7 @@ public class RomDetector {
     public static boolean isCachedRomA() { return isRom(StringDecoder.decode("")); }
     public static boolean isCachedRomB() { return isRom(StringDecoder.decode("")); }
     public static boolean isBrandOrManufacturerMatch() { return isRom(StringDecoder.decode("")); }
+
+    /** The package of this ROM's app market; the market packages are hidden strings. */
+    public static String getMarketPackage() { return StringDecoder.decode(""); }
 }

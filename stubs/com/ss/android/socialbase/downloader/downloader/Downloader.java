@@ -32,6 +32,11 @@ public class Downloader {
 
     public synchronized void putDownloadInfo(DownloadInfo info) { infos.put(info.getId(), info); }
 
+    /** The known downloads are held in memory, so the cache is in sync at once: the listener is told it is ready. */
+    public void registerDownloadCacheSyncListener(com.ss.android.socialbase.downloader.depend.DownloadResumeListener listener) {
+        if (listener != null) listener.onReady();
+    }
+
     public synchronized DownloadInfo getDownloadInfo(int id) { return infos.get(id); }
 
     /** Whether the download service runs in the foreground (while the download with this id runs). */
@@ -175,5 +180,52 @@ public class Downloader {
             if (info.getStatus() == -3 && android.text.TextUtils.equals(mimeType, info.getMimeType())) list.add(info);
         }
         return list;
+    }
+
+    /** Drops the download with its task and deletes its saved file. */
+    public void clearDownloadData(int id) {
+        DownloadInfo info = getDownloadInfo(id);
+        cancel(id);
+        if (info != null && info.getSavePath() != null && info.getName() != null) {
+            new File(info.getSavePath(), info.getName()).delete();
+        }
+    }
+
+    /** Listeners that hear about a download on the main thread, by download id. */
+    public final SparseArray<com.ss.android.socialbase.downloader.depend.IDownloadListener> mainThreadListeners = new SparseArray<>();
+
+    public synchronized void setMainThreadListener(int id, com.ss.android.socialbase.downloader.depend.IDownloadListener listener) {
+        mainThreadListeners.put(id, listener);
+    }
+
+    /** As above; the flag (whether to notify the listener of the current state at once) is not kept here. */
+    public void setMainThreadListener(int id, com.ss.android.socialbase.downloader.depend.IDownloadListener listener, boolean notifyNow) {
+        setMainThreadListener(id, listener);
+    }
+
+    public synchronized void removeTaskMainListener(int id) {
+        mainThreadListeners.remove(id);
+    }
+
+    /** A paused or failed download can be resumed. */
+    public boolean canResume(int id) {
+        int status = getStatus(id);
+        return status == -2 || status == -1;
+    }
+
+    /** The download finished but its file is gone. */
+    public boolean isDownloadSuccessAndFileNotExist(DownloadInfo info) {
+        if (info == null || info.getStatus() != -3) return false;
+        String path = info.getTargetFilePath();
+        return path == null || !new File(path).exists();
+    }
+
+    /** Cancels the download; with deleteFile its saved file goes too. */
+    public void cancel(int id, boolean deleteFile) {
+        if (deleteFile) {
+            clearDownloadData(id);
+        } else {
+            cancel(id);
+        }
     }
 }

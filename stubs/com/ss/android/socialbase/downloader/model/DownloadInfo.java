@@ -49,6 +49,21 @@ public class DownloadInfo implements Parcelable {
     public DownloadInfo() {
     }
 
+    /** Builds a record for a url (used for the layer's own status records). */
+    public static class Builder {
+        private final String url;
+
+        public Builder(String url) {
+            this.url = url;
+        }
+
+        public DownloadInfo build() {
+            DownloadInfo info = new DownloadInfo();
+            info.url = url;
+            return info;
+        }
+    }
+
     protected DownloadInfo(Parcel in) {
         id = in.readInt();
         url = in.readString();

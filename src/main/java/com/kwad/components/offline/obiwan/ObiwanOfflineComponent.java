@@ -44,7 +44,7 @@ public final class ObiwanOfflineComponent extends BasePluginLoader {
     }
 
     @Override
-    public final void initComponent(Context context, boolean so, IOfflineCompo offlineCompo) {
+    public final void onPluginLoaded(Context context, boolean so, IOfflineCompo offlineCompo) {
         initCompo(context, (IObiwanOfflineCompo) offlineCompo);
     }
 
@@ -77,7 +77,7 @@ public final class ObiwanOfflineComponent extends BasePluginLoader {
                         }
 
                         private void updateConfigs() {
-                            Logger.setLogDelegate(ConfigHelper.isOn(SdkConfigs.obiwanSwitch)
+                            Logger.setLogDelegate(ConfigHelper.getBoolean(SdkConfigs.obiwanSwitch)
                                     ? new ObiwanLogAdapter(wrapper.getLog()) : null);
                             wrapper.updateConfigs();
                         }

@@ -57,7 +57,7 @@ public final class TkOfflineComponent extends BasePluginLoader {
     }
 
     @Override
-    public final void initComponent(Context context, boolean so, IOfflineCompo offlineCompo) {
+    public final void onPluginLoaded(Context context, boolean so, IOfflineCompo offlineCompo) {
         initTk(context, so, (ITkOfflineCompo) offlineCompo);
     }
 

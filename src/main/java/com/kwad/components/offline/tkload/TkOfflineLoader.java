@@ -13,17 +13,17 @@ import com.kwad.components.offline.api.tk.TkLoggerReporter;
 import com.kwad.components.offline.api.tk.model.report.TKDownloadMsg;
 import com.kwad.library.plugin.PluginLoader;
 import com.kwad.library.solder.lib.ext.PluginError;
-import com.kwad.library.solder.lib.ext.PluginListener;
+import com.kwad.library.solder.lib.SolderManager;
+import com.kwad.library.solder.lib.ext.PluginListener2;
 import com.kwad.library.solder.lib.model.PluginConfig;
-import com.kwad.library.solder.lib.plugin.Plugin;
+import com.kwad.library.solder.lib.plugin.Plugin2;
 import com.kwad.library.solder.lib.plugin.PluginTask;
 import com.kwad.library.solder.lib.task.PluginTaskInfo;
-import com.kwad.library.solder.manager.PluginManager;
+import com.kwad.library.solder.lib.util.ArchUtils;
 import com.kwad.sdk.core.config.ConfigHelper;
 import com.kwad.sdk.core.config.SdkConfigs;
 import com.kwad.sdk.core.log.Logger;
 import com.kwad.sdk.core.network.idc.IdcManager;
-import com.kwad.sdk.utils.AbiUtil;
 import com.kwad.sdk.utils.StringUtils;
 
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public final class TkOfflineLoader {
         String pluginName;
         String downloadUrl;
         boolean useTkLite = useTkLite();
-        if (AbiUtil.isArm64(context)) {
+        if (ArchUtils.is64Bit()) {
             address = ConfigHelper.getSoPathArm64();
             if (TextUtils.isEmpty(address)) {
                 address = decode(useTkLite ? "" : "");
@@ -92,27 +92,27 @@ public final class TkOfflineLoader {
             extras.put(versionKey, decode(""));
         }
         PluginConfig pluginConfig = new PluginConfig();
-        pluginConfig.host = IdcManager.getInstance().resolveIdc(address);
+        pluginConfig.host = IdcManager.getInstance().applyIdc(address);
         pluginConfig.enabled = true;
-        pluginConfig.pluginName = pluginName;
+        pluginConfig.id = pluginName;
         pluginConfig.version = decode(useTkLite ? "" : "");
         pluginConfig.forceUpdate = false;
-        pluginConfig.url = downloadUrl;
+        pluginConfig.downloadUrl = downloadUrl;
         pluginConfig.extras = extras;
-        PluginLoader pluginLoader = PluginManager.getPlugin(context,
+        PluginLoader pluginLoader = (PluginLoader) SolderManager.getInstance().getPlugin(context,
                 decode(""));
         Logger.d(decode(""), decode("") + pluginLoader);
         if (pluginLoader != null) {
-            pluginConfig.pluginClassLoader = pluginLoader.getPluginClassLoader();
+            pluginConfig.classLoader = pluginLoader.getPluginClassLoader();
         }
-        PluginManager.loadPlugin(context, pluginConfig, new PluginListener.Callback() {
+        SolderManager.getInstance().runTask(context, new PluginTaskInfo(pluginConfig), new PluginListener2.Base() {
             @Override
-            public final void onPluginLoaded(PluginTask task, Plugin plugin) {
+            public final void onLoaded(PluginTask task, Plugin2 plugin) {
                 listener.onLoaded();
             }
 
             @Override
-            public final void onPluginFailed(PluginTask task, PluginError error) {
+            public final void onFailed(PluginTask task, PluginError error) {
                 PluginTaskInfo taskInfo = (PluginTaskInfo) task;
                 listener.onFailed(error.getCode(), error);
                 if (taskInfo.getState() == 1) {
@@ -132,7 +132,7 @@ public final class TkOfflineLoader {
                             .setRetryCount(taskInfo.getRetryCount())
                             .setDownloadTime(SystemClock.elapsedRealtime() - TkOfflineLoader.getDownloadStartTime())
                             .setDownloadState(1)
-                            .setThreadPoolCoreSize(taskInfo.getConfig().getThreadPool().getCoreSize())
+                            .setThreadPoolCoreSize(taskInfo.getHost().getConfig().getThreadPoolCoreSize())
                             .toJson());
                 }
             }
@@ -146,12 +146,12 @@ public final class TkOfflineLoader {
                 TkLoggerReporter.get().reportTKSODownload(decode(""), new TKDownloadMsg()
                         .setDownloadState(0)
                         .setRetryCount(taskInfo.getRetryCount())
-                        .setThreadPoolCoreSize(taskInfo.getConfig().getThreadPool().getCoreSize()).toJson());
+                        .setThreadPoolCoreSize(taskInfo.getHost().getConfig().getThreadPoolCoreSize()).toJson());
             }
 
             @Override
-            public final void onStateChanged(PluginTask task) {
-                super.onStateChanged((PluginTaskInfo) task);
+            public final void onPreLoad(PluginTask task) {
+                super.onPreLoad((PluginTaskInfo) task);
             }
         });
     }

@@ -6,6 +6,7 @@ import com.kwad.sdk.commercial.CommercialBuilder;
 import com.kwad.sdk.commercial.CommercialParams;
 import com.kwad.sdk.commercial.CommercialSender;
 import com.kwad.sdk.commercial.c.CommercialBaseInfo;
+import com.kwad.sdk.commercial.event.CommercialEventInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
 

@@ -178,6 +178,10 @@ public final class SdkConfigs {
 	public static StringConfigItem stringSetting19 = new StringConfigItem(StringDecoder.decode(""), "");
 	public static SingleValueConfigItem singleValueSetting = new SingleValueConfigItem(StringDecoder.decode(""));
 	public static BooleanConfigItem boolSetting35 = new BooleanConfigItem(StringDecoder.decode(""));
+	public static BooleanConfigItem disableTkLite = new BooleanConfigItem(StringDecoder.decode(""), false);
+	public static BooleanConfigItem obiwanSwitch = new BooleanConfigItem(StringDecoder.decode(""), false);
+	public static StringConfigItem soPathArm64 = new StringConfigItem(StringDecoder.decode(""), "");
+	public static StringConfigItem soPathDefault = new StringConfigItem(StringDecoder.decode(""), "");
 
 	public static void init() {
 

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.ss.android.download.api.config.AdInstallListener;
 import com.ss.android.download.api.config.IDownloadButtonClickListener;
 import com.ss.android.download.api.config.OnItemClickListener;
-import com.ss.android.download.api.config.PrepareCallback;
+import com.ss.android.download.api.config.PermissionCallback;
 import com.ss.android.download.api.download.DefaultDownloadController;
 import com.ss.android.download.api.download.DefaultDownloadEventConfig;
 import com.ss.android.download.api.download.DownloadController;
@@ -36,11 +36,10 @@ import com.ss.android.downloadlib.addownload.chain.DownloadCallback;
 import com.ss.android.downloadlib.addownload.chain.DownloadHandlerChain;
 import com.ss.android.downloadlib.addownload.chain.DownloadHandlerChain2;
 import com.ss.android.downloadlib.addownload.compliance.AdComplianceManager;
-import com.ss.android.downloadlib.addownload.compliance.ComplianceCallback;
+import com.ss.android.downloadlib.addownload.compliance.ResponseCallback;
 import com.ss.android.downloadlib.addownload.compliance.ComplianceManager;
 import com.ss.android.downloadlib.addownload.install.CancelListener;
 import com.ss.android.downloadlib.analytics.AdHelper;
-import com.ss.android.downloadlib.analytics.AppJumper;
 import com.ss.android.downloadlib.analytics.AppOpenChecker;
 import com.ss.android.downloadlib.analytics.AsyncTaskUtils;
 import com.ss.android.downloadlib.analytics.DownloadMessageHandler;
@@ -48,13 +47,12 @@ import com.ss.android.downloadlib.analytics.EventLogger;
 import com.ss.android.downloadlib.analytics.PermissionUtils;
 import com.ss.android.downloadlib.analytics.SettingsHelper;
 import com.ss.android.downloadlib.event.AdEventLogger;
+import com.ss.android.downloadlib.g.h;
 import com.ss.android.downloadlib.monitor.DownloadLogger;
-import com.ss.android.downloadlib.resume.DownloadResumeHelper;
 import com.ss.android.socialbase.appdownloader.AppDownloadManager;
 import com.ss.android.socialbase.appdownloader.DownloadHandlerService;
-import com.ss.android.socialbase.appdownloader.intercept.InstallInterceptor;
+import com.ss.android.socialbase.appdownloader.callback.InstallInterceptor;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
-import com.ss.android.socialbase.downloader.downloader.DownloadTaskManager;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -79,7 +77,7 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
     public final DownloadMessageHandler handler = new DownloadMessageHandler(Looper.getMainLooper(), this);
     public boolean attached;
     public final Map<Integer, Object> listeners = new ConcurrentHashMap<>();
-    public final IDownloadListener downloadListener = new DownloadActionHandler.DownloadMessageListener(handler);
+    public final IDownloadListener downloadListener = new DownloadActionHandler.HandlerDownloadListener(handler);
     public long downloadId = -1;
     public DownloadModel model = null;
     public DownloadEventConfig eventConfig = null;
@@ -113,7 +111,7 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
 
     private void sendDownloadStatus(int id, int status, @NonNull DownloadInfo downloadInfo) {
         if (DownloadSettings.getDefault().getBoolean(StringDecoder.decode("")) && status != -3
-                && !DownloadTaskManager.getInstance().isTaskRunning(id)) {
+                && !Downloader.getInstance(AdGlobals.getContext()).isDownloading(id)) {
             startDownload(false, false);
         } else {
             AppDownloadManager.getInstance().controlDownload(AdGlobals.getContext(), id, status);
@@ -255,12 +253,12 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
                         }, 500L);
                     }
                 }
-            } else if (DownloadStatusHelper.isInterceptable(status)) {
+            } else if (DownloadInterceptorRegistry.isInterceptableStatus(status)) {
                 if (!model.enablePause()) {
                     return;
                 }
                 eventDispatcher.setFinished(true);
-                DownloadResumeHelper.getInstance().resumeDownloadWithDelay(DownloadCache.getInstance().getAdModel(downloadId));
+                com.ss.android.downloadlib.listener.DownloadHelper.getInstance().resumeDownloadWithDelay(DownloadCache.getInstance().getAdModel(downloadId));
                 int i = SettingsHelper.getIntSetting((DownloadAdBase) adModel).getInt(StringDecoder.decode(""), 0);
                 boolean interceptDefaultStatus = i == 1;
 
@@ -280,7 +278,7 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
                             getDownloadStarter(AdDownloadHandler.this).handleDownloadStatus(getDownloadInfoOf(AdDownloadHandler.this), notifyStart);
                             if ((getDownloadInfoOf(AdDownloadHandler.this) != null) && (DownloadUtils.isWifiConnected(AdGlobals.getContext())) && (getDownloadInfoOf(AdDownloadHandler.this).isPauseReserveOnWifi())) {
                                 getDownloadInfoOf(AdDownloadHandler.this).stopPauseReserveOnWifi();
-                                AdEventLogger.getInstance().sendClickEvent(StringDecoder.decode(""), adModel);
+                                AdEventLogger.getInstance().sendAdEventDefault(StringDecoder.decode(""), adModel);
                                 return;
                             }
                             dispatchStatus(AdDownloadHandler.this, id, status, getDownloadInfoOf(AdDownloadHandler.this));
@@ -302,7 +300,7 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
                             } else {
                                 if (getDownloadInfoOf(AdDownloadHandler.this).isPauseReserveOnWifi()) {
                                     getDownloadInfoOf(AdDownloadHandler.this).stopPauseReserveOnWifi();
-                                    AdEventLogger.getInstance().sendDefaultClickEvent(StringDecoder.decode(""), adModel);
+                                    AdEventLogger.getInstance().sendAdEventDefault(StringDecoder.decode(""), adModel);
                                 } else {
                                     dispatchStatus(AdDownloadHandler.this, id, status, getDownloadInfoOf(AdDownloadHandler.this));
                                 }
@@ -622,7 +620,7 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
         if (cancelDirectly) {
             InstallInterceptor interceptor = AppDownloadManager.getInstance().getSettingsCallback();
             if (interceptor != null) {
-                interceptor.intercept(this.downloadInfo);
+                interceptor.handleEvent(this.downloadInfo.getId(), 7, "", this.downloadInfo.getStatus(), this.downloadInfo.getDownloadTime());
             }
             Downloader.getInstance(DownloaderRegistry.getAppContext()).cancel(this.downloadInfo.getId(), true);
             return;
@@ -638,7 +636,7 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
             AdEventLogger.getInstance().sendClickEvent(downloadId, 2);
         }
         boolean ret;
-        if (!AdHelper.isNewAdFlow()) {
+        if (!AdHelper.isHighSdkVersion()) {
             ret = !PermissionUtils.hasPermission(StringDecoder.decode(""));
             if (ret) {
                 if (!getController().enableNewActivity()) {
@@ -658,16 +656,16 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
         }
         if (SettingsHelper.getModelIntSetting(this.model) == 0) {
             EventLogger.log(TAG, StringDecoder.decode(""), null);
-            downloadStarter.prepareDownload(new PrepareCallback() {
+            downloadStarter.prepareDownload(new PermissionCallback() {
 
                 @Override
-                public void onSuccess() {
+                public void onGranted() {
                     EventLogger.log(AdDownloadHandler.getTag(), StringDecoder.decode(""), null);
                     resumeDownloadFor(AdDownloadHandler.this, resume);
                 }
 
                 @Override
-                public void onFailure(String reason) {
+                public void onDenied(String reason) {
                     EventLogger.log(AdDownloadHandler.getTag(), StringDecoder.decode(""), null);
                 }
             });
@@ -692,7 +690,7 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
             if ((this.loadTask != null) && (this.loadTask.getStatus() != AsyncTask.Status.FINISHED)) {
                 this.loadTask.cancel(true);
             }
-            this.downloadStarter.resetAndNotify(downloadInfo);
+            this.downloadStarter.resetAndNotifyPending(downloadInfo);
             String tag = AdDownloadHandler.TAG;
             StringBuilder builder = new StringBuilder().append(StringDecoder.decode("")).append(downloadInfo == null ? "" : downloadInfo.getUrl());
             EventLogger.log(tag, builder.toString(), null);
@@ -742,9 +740,9 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
             DownloadLogger.getInstance().warn(StringDecoder.decode(""));
         }
         if (this.downloadStarter.canUseSdkDownload(startMode, this.model)) {
-            ComplianceManager.getInstance().fetchCompliance(this.downloadStarter.downloadParams, new ComplianceCallback() {
+            ComplianceManager.getInstance().fetchCompliance(this.downloadStarter.downloadParams, new ResponseCallback() {
                 @Override
-                public void onSuccess() {
+                public void onFailure() {
                     if (startMode != 1) {
                         if (startMode == 2) {
                             Logger.debugWithThrowable(getTag(),
@@ -761,16 +759,16 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
                 }
 
                 @Override
-                public void onFailure(String reason) {
+                public void onSuccess(String reason) {
                     JSONObject json = new JSONObject();
                     try {
                         json.putOpt(StringDecoder.decode(""), 1);
                         json.putOpt(StringDecoder.decode(""), reason);
-                        if (!AppJumper.tryOpenAndRecord(AdDownloadHandler.getContext(AdDownloadHandler.this),
+                        if (!h.a(AdDownloadHandler.getContext(AdDownloadHandler.this),
                                 AdDownloadHandler.getDownloadStarter(AdDownloadHandler.this).downloadParams,
                                 reason, json, true, startMode)) {
                             json.putOpt(StringDecoder.decode(""), 0);
-                            ComplianceManager.getInstance().reportStatus(1, AdDownloadHandler.getDownloadStarter(AdDownloadHandler.this).downloadParams, json);
+                            ComplianceManager.getInstance().reportStatusWithExtra(1, AdDownloadHandler.getDownloadStarter(AdDownloadHandler.this).downloadParams, json);
                             if (startMode != 1) {
                                 if (startMode == 2) {
                                     Logger.debugWithThrowable(getTag(),
@@ -786,17 +784,17 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
                             }
                         } else {
                             json.putOpt(StringDecoder.decode(""), 1);
-                            ComplianceManager.getInstance().reportStatus(0,
+                            ComplianceManager.getInstance().reportStatusWithExtra(0,
                                     AdDownloadHandler.getDownloadStarter(AdDownloadHandler.this).downloadParams, json);
                         }
                     } catch (Exception exception) {
-                        DownloadLogger.getInstance().warnWithError(exception, StringDecoder.decode(""));
+                        DownloadLogger.getInstance().warn(exception, StringDecoder.decode(""));
                     }
                 }
             });
             return;
         }
-        if (!this.downloadStarter.tryInterceptDownload(getAppContext(), startMode, this.isDefaultScene)) {
+        if (!this.downloadStarter.shouldDirectStartDownload(getAppContext(), startMode, this.isDefaultScene)) {
             boolean ret = openQuickApp(startMode);
             if (startMode != 1) {
                 if (startMode == 2 && !ret) {
@@ -931,8 +929,8 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
             if (AdDownloadHandler.this.model != null) {
                 if ((!TextUtils.isEmpty(AdDownloadHandler.this.model.getFilePath()))) {
                     if (!TextUtils.isEmpty(downloadUrl)) {
-                        int id = Downloader.getInstance(AdGlobals.getContext()).
-                                getDownloadId(downloadUrl, AdDownloadHandler.this.model.getFilePath());
+                        int id = DownloaderRegistry.
+                                generateTaskIdByKey(downloadUrl, AdDownloadHandler.this.model.getFilePath());
                         downloadInfo = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(id);
                     } else {
                         downloadInfo = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(url, AdDownloadHandler.this.model.getFilePath());

@@ -11,7 +11,8 @@ import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.addownload.cache.DownloadRecord;
 import com.ss.android.downloadlib.addownload.install.DownloadDialogManager;
-import com.ss.android.downloadlib.event.AdEventSender;
+import com.ss.android.downloadlib.analytics.AdHelper;
+import com.ss.android.downloadlib.event.AdEventLogger;
 import com.ss.android.socialbase.appdownloader.AppDownloadManager;
 import com.ss.android.socialbase.appdownloader.environment.RomDetector;
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -22,10 +23,10 @@ import com.ss.android.socialbase.downloader.util.SystemSettingUtils;
 
 import org.json.JSONObject;
 
-public class AdDownloadScheduler implements com.ss.android.downloadlib.util.MessageHandler.Callback {
+public class AdDownloadScheduler implements com.ss.android.downloadlib.analytics.DownloadMessageHandler.MessageListener {
 
     public static AdDownloadScheduler instance;
-    public com.ss.android.downloadlib.util.MessageHandler handler = new com.ss.android.downloadlib.util.MessageHandler(Looper.getMainLooper(), this);
+    public com.ss.android.downloadlib.analytics.DownloadMessageHandler handler = new com.ss.android.downloadlib.analytics.DownloadMessageHandler(Looper.getMainLooper(), this);
     public long lastScheduleTime;
 
     public static final String EMPTY = "";
@@ -62,7 +63,7 @@ public class AdDownloadScheduler implements com.ss.android.downloadlib.util.Mess
             int status_noClick = -1;
             try {
                 extra.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                if (com.ss.android.downloadlib.util.AppUtils.isInstalled(AdGlobals.getContext(), curRecord.packageName)) {
+                if (AdHelper.isInstalled(AdGlobals.getContext(), curRecord.packageName)) {
                     extra.put(StringDecoder.decode(""), StringDecoder.decode(""));
                     status_noClick = 4;
                 } else {
@@ -75,17 +76,17 @@ public class AdDownloadScheduler implements com.ss.android.downloadlib.util.Mess
             baseException =  new BaseException(status_noClick, extra.toString());
 
             AdGlobals.getExceptionMonitor().report(null, baseException, status_noClick);
-            AdEventSender.getInstance().sendEvent(StringDecoder.decode(""),
+            AdEventLogger.getInstance().sendAdEventWithExtra(StringDecoder.decode(""),
                     StringDecoder.decode(""), extra, downloadModel);
         }
-        if (com.ss.android.downloadlib.util.AppUtils.isInstalled(AdGlobals.getContext(), curRecord.packageName)) {
-            AdEventSender.getInstance().sendEventById(StringDecoder.decode(""), curRecord.sourceId);
-        } else if (!com.ss.android.downloadlib.util.AppUtils.fileExists(curRecord.filePath)) {
-            AdEventSender.getInstance().sendEventById(StringDecoder.decode(""), curRecord.sourceId);
-        } else if (DownloadDialogManager.getInstance().hasPendingDialog(curRecord.packageName)) {
-            AdEventSender.getInstance().sendEventById(StringDecoder.decode(""), curRecord.sourceId);
+        if (AdHelper.isInstalled(AdGlobals.getContext(), curRecord.packageName)) {
+            AdEventLogger.getInstance().sendEventById(StringDecoder.decode(""), curRecord.sourceId);
+        } else if (!AdHelper.isFileValid(curRecord.filePath)) {
+            AdEventLogger.getInstance().sendEventById(StringDecoder.decode(""), curRecord.sourceId);
+        } else if (DownloadDialogManager.getInstance().isPendingPackage(curRecord.packageName)) {
+            AdEventLogger.getInstance().sendEventById(StringDecoder.decode(""), curRecord.sourceId);
         } else {
-            AdEventSender.getInstance().sendEventById(StringDecoder.decode(""), curRecord.sourceId);
+            AdEventLogger.getInstance().sendEventById(StringDecoder.decode(""), curRecord.sourceId);
             AppDownloadManager.checkDownloadFlag(AdGlobals.getContext(), (int) curRecord.downloadId);
         }
     }
@@ -107,7 +108,7 @@ public class AdDownloadScheduler implements com.ss.android.downloadlib.util.Mess
                 downloadUrl, pkgName, fileSavePath);
 
         DownloadSettings downloadSettings = DownloadSettings.getInstance(downloadInfo.getId());
-        int showToastPermission = downloadSettings.optInt(
+        int showToastPermission = downloadSettings.getInt(
                 StringDecoder.decode(""), 1);
         if (showToastPermission == 0 && (RomDetector.isCachedRomA() || RomDetector.isCachedRomB()) &&
                 SystemSettingUtils.matches(AdGlobals.getContext(), StringDecoder.decode(""),
@@ -117,7 +118,7 @@ public class AdDownloadScheduler implements com.ss.android.downloadlib.util.Mess
             if (showToast) {
                 Message message = handler.obtainMessage(200, downloadRecord);
                 message.arg1 = 2;
-                int checkDelayMillis = downloadSettings.optInt(StringDecoder.decode(""), 60 * 1000);
+                int checkDelayMillis = downloadSettings.getInt(StringDecoder.decode(""), 60 * 1000);
                 handler.sendMessageDelayed(message, checkDelayMillis);
                 return;
             } else {
@@ -133,7 +134,7 @@ public class AdDownloadScheduler implements com.ss.android.downloadlib.util.Mess
                 }
                 baseException =  new BaseException(status_inner, extra.toString());
                 AdGlobals.getExceptionMonitor().report(null, baseException, status_inner);
-                AdEventSender.getInstance().sendEvent(StringDecoder.decode(""),
+                AdEventLogger.getInstance().sendAdEventWithExtra(StringDecoder.decode(""),
                         StringDecoder.decode(""), extra, downloadModel);
             }
         }

@@ -22,7 +22,7 @@ import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.addownload.cache2.DownloadWaitChecker;
 import com.ss.android.downloadlib.analytics.AdHelper;
 import com.ss.android.downloadlib.analytics.DownloadMessageHandler;
-import com.ss.android.downloadlib.analytics.DownloadSettings;
+import com.ss.android.downloadlib.analytics.SettingsHelper;
 import com.ss.android.downloadlib.analytics.JsonBuilder;
 import com.ss.android.downloadlib.analytics.PermissionUtils;
 import com.ss.android.downloadlib.DownloadCompleteHandler;
@@ -32,9 +32,8 @@ import com.ss.android.downloadlib.event.AdEventStore;
 import com.ss.android.downloadlib.start.DownloadEventHandler;
 import com.ss.android.socialbase.appdownloader.AppDownloadManager;
 import com.ss.android.socialbase.appdownloader.AppInstallUtils;
-import com.ss.android.socialbase.appdownloader.DownloadRequestBuilder;
+import com.ss.android.socialbase.appdownloader.DownloadRequest;
 import com.ss.android.socialbase.appdownloader.environment.RomDetector;
-import com.ss.android.socialbase.downloader.depend.AbsDownloadListener;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
@@ -42,7 +41,7 @@ import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.model.NameValue;
 import com.ss.android.socialbase.downloader.notification.DownloadNotificationManager;
-import com.ss.android.socialbase.downloader.setting.DownloaderSettings;
+import com.ss.android.socialbase.downloader.settings.DownloadSettings;
 import com.ss.android.socialbase.downloader.util.DownloadUtils;
 
 import java.io.File;
@@ -87,12 +86,12 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
         }
     }
 
-    private String resolveSavePath(DownloaderSettings downloadSettings) {
+    private String resolveSavePath(DownloadSettings downloadSettings) {
         if (!TextUtils.isEmpty(downloadParams.model.getFilePath())) {
             return downloadParams.model.getFilePath();
         }
 
-        DownloadInfo item = AppDownloadManager.getInstance().getDownloadInfo4(AdGlobals.getContext(),
+        DownloadInfo item = AppDownloadManager.getInstance().getAppDownloadInfo(AdGlobals.getContext(),
                 downloadParams.model.getDownloadUrl());
         final boolean hasStoragePermission;
         if (!AdHelper.isHighSdkVersion()) {
@@ -133,7 +132,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
             defaultPath = AppInstallUtils.getDefaultDownloadPath();
         } catch (Exception e2) {
         }
-        int intSetting = DownloadSettings.getIntSetting(downloadSettings);
+        int intSetting = SettingsHelper.getIntSetting(downloadSettings);
         if (intSetting != 0) {
             if (intSetting == 4 || (!hasStoragePermission && intSetting == 2)) {
                 File internalDir = AdGlobals.getContext().getFilesDir();
@@ -254,7 +253,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
     }
 
     private boolean isLinkModeAd() {
-        return AdHelper.isInstalled(downloadParams.model) && DownloadHelperStatus.isStartedStatus(downloadParams.controller.getLinkMode());
+        return AdHelper.isInstalled(downloadParams.model) && DownloadHelper.isStartedStatus(downloadParams.controller.getLinkMode());
     }
 
     public int startDownload(Context context, IDownloadListener downloadListener) {
@@ -282,8 +281,8 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
         String extraInfo = JsonBuilder.buildJsonObject(String.valueOf(downloadParams.model.getId()),
                 downloadParams.model.getNotificationJumpUrl(),
                 downloadParams.model.isShowToast(), String.valueOf(downloadParams.model.getModelType()));
-        DownloaderSettings downloadSettings = DownloadSettings.getSettingsFromModel(downloadParams.model);
-        JSONObject modelSettings = DownloadSettings.getModelSettings(downloadParams.model);
+        DownloadSettings downloadSettings = SettingsHelper.getSettingsFromModel(downloadParams.model);
+        JSONObject modelSettings = SettingsHelper.getModelSettings(downloadParams.model);
 
         if (!this.downloadParams.controller.enableAH()) {
             modelSettings = AdHelper.copyJson(modelSettings);
@@ -292,16 +291,16 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
         }
 
         int executorGroup = downloadParams.model.getExecutorGroup();
-        if (downloadParams.model.isAd() || DownloadHelperStatus.isAppModel(downloadParams.model)) {
+        if (downloadParams.model.isAd() || DownloadHelper.isAppModel(downloadParams.model)) {
             executorGroup = 4;
         }
         String resolvedPath = resolveSavePath(downloadSettings);
-        id = DownloaderRegistry.generateId(downloadParams.model.getDownloadUrl(), resolvedPath);
+        id = DownloaderRegistry.generateTaskIdByKey(downloadParams.model.getDownloadUrl(), resolvedPath);
         DownloadInfo existingItem = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(id);
         if (!(existingItem == null || 3 != downloadParams.model.getModelType())) {
             existingItem.setFirstDownload(true);
         }
-        DownloadRequestBuilder builder = new DownloadRequestBuilder(context,
+        DownloadRequest builder = new DownloadRequest(context,
                 this.downloadParams.model.getDownloadUrl())
                 .setBackupUrls(this.downloadParams.model.getBackupUrls())
                 .setUrl(this.downloadParams.model.getName())
@@ -347,13 +346,13 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
         DownloadWaitChecker downloadWaitChecker = null;
         if (downloadSettings.getInt(StringDecoder.decode(""), 0) == 1) {
             downloadWaitChecker = new DownloadWaitChecker();
-            builder.addInstallCallback(downloadWaitChecker);
+            builder.setDownloadCallback(downloadWaitChecker);
         }
         if ((downloadParams.model instanceof AdDownloadModel)
                 && !TextUtils.isEmpty(((AdDownloadModel) downloadParams.model).getTaskKey())) {
             builder.setFileName(((AdDownloadModel) downloadParams.model).getTaskKey());
         }
-        id = DownloadHelperStatus.startDownload(downloadParams, isDownloadReady(), builder);
+        id = DownloadHelper.startDownload(downloadParams, isDownloadReady(), builder);
         if (downloadWaitChecker != null) {
             downloadWaitChecker.setDownloadId(id);
         }
@@ -361,7 +360,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
     }
 
     public void ensureStatusListener() {
@@ -386,7 +385,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
     public void setDownloadId(long downloadId) {
         this.downloadId = downloadId;
         this.downloadParams = DownloadCache.getInstance().getDownloadBundle(downloadId);
-        if (this.downloadParams.isIncomplete()) {
+        if (this.downloadParams.isEmpty()) {
             DownloadLogger.getInstance().warn(StringDecoder.decode(""));
         }
     }
@@ -401,7 +400,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
                             downloadParams.controller, downloadParams.eventConfig);
                     downloadInfo.setFirstDownload(false);
                 }
-                AdEventLogger.getInstance().recordDownloadStart(downloadInfo);
+                AdEventLogger.getInstance().onDownloadStart(downloadInfo);
             }
             shortInfo.updateFromNewDownloadInfo(downloadInfo);
             DownloadProgressCalculator.adjustShortInfo(shortInfo);
@@ -412,7 +411,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
                 progress = (int) ((downloadInfo.getCurBytes() * 100) / totalBytes);
             }
 
-            if (totalBytes > 0 || DownloaderSettings.getDefault().getBoolean(StringDecoder.decode(""))) {
+            if (totalBytes > 0 || DownloadSettings.getDefault().getBoolean(StringDecoder.decode(""))) {
                 if (this.pendingCallback != null) {
                     this.pendingCallback.onDownloadInfo(downloadInfo);
                     this.pendingCallback = null;
@@ -480,14 +479,14 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
                 && !TextUtils.isEmpty(downloadParams.model.getPackageName())
                 && AdGlobals.getSettings().optInt(StringDecoder.decode("")) != 1) {
             if (!DownloadEventHandler.handleDownloadDirect(this.downloadParams, mode)) {
-                return adHelper.isComplianceEnabled() && adHelper.ensureComplianceCheckActive(true);
+                return adHelper.isComplianceDialogShowing() && adHelper.showComplianceDialog(true);
             }
 
             return true;
         } else if (!fromSelfClick || downloadParams.controller.getDownloadMode() != 4 || adHelper.canOpenQuickApp()) {
             return false;
         } else {
-            adHelper.notifyDownloadComplete(true);
+            adHelper.handleAfterCheck(true);
             return true;
         }
     }
@@ -524,7 +523,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
     }
 
     public void reportDownloadStarted(DownloadInfo downloadInfo) {
-        if (DownloadHelperStatus.isAdModel(this.downloadParams.model) && !statusReported) {
+        if (DownloadHelper.isAdModel(this.downloadParams.model) && !statusReported) {
             int status = downloadInfo != null && AdHelper.isExternalPath(downloadInfo.getTargetFilePath())
                     ? 1
                     : 2;
@@ -650,7 +649,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
         }
         int status = info.getStatus();
         if (status == -1 || status == -4
-                || DownloadHelperStatus.isAdModel(downloadParams.model)
+                || DownloadHelper.isAdModel(downloadParams.model)
                 || (fromSelfClick && AdEventStore.getInstance().isLogSampled() && (status == -2 || status == -3))) {
             AdEventLogger.getInstance().sendClickEvent(this.downloadId, 2);
         }
@@ -689,7 +688,7 @@ public class DownloadActionHandler implements DownloadMessageHandler.MessageList
         }
     }
 
-    public static class HandlerDownloadListener extends AbsDownloadListener {
+    public static class HandlerDownloadListener implements IDownloadListener {
         public DownloadMessageHandler handler;
 
         public HandlerDownloadListener(DownloadMessageHandler handler) {

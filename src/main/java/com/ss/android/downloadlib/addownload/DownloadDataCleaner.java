@@ -61,7 +61,7 @@ public class DownloadDataCleaner {
 
                 AdDownloadHandler handler = DownloadCompleteHandler.getInstance().getHandler(url);
                 if (handler != null) {
-                    handler.refreshStatus();
+                    handler.notifyIdle();
                 }
             }
         });

@@ -13,12 +13,12 @@ import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.cache.AdDownloadWrapper;
 import com.ss.android.downloadlib.addownload.cache.DownloadCache;
-import com.ss.android.downloadlib.listener.DownloadCompleteListener;
+import com.ss.android.downloadlib.DownloadAdManager;
 import com.ss.android.downloadlib.listener.DownloadFileHandler;
 import com.ss.android.socialbase.appdownloader.AppDownloadManager;
 import com.ss.android.socialbase.appdownloader.AppInstallUtils;
 import com.ss.android.socialbase.appdownloader.DownloadJsonInfo;
-import com.ss.android.socialbase.appdownloader.DownloadRequestBuilder;
+import com.ss.android.socialbase.appdownloader.DownloadRequest;
 import com.ss.android.socialbase.appdownloader.InstallPermissionHelper;
 import com.ss.android.socialbase.appdownloader.environment.DownloadRuleChecker;
 import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
@@ -46,7 +46,7 @@ public class DownloadHelper {
      * @return 下载任务ID
      */
     public static int startDownload(@NonNull AdDownloadWrapper wrapper, boolean isResumed,
-                                    DownloadRequestBuilder builder) {
+                                    DownloadRequest builder) {
         if (builder == null || TextUtils.isEmpty(builder.getTag())
                 || builder.getAppContext() == null) {
             return 0;
@@ -56,7 +56,7 @@ public class DownloadHelper {
         try {
             errorCode = resolveSavePath(builder, downloadTag);
         } catch (Throwable e) {
-            AdGlobals.getErrorLogger().logError(e, StringDecoder.decode(""));
+            AdGlobals.getExceptionMonitor().reportException(e, StringDecoder.decode(""));
             errorCode = 4;
         }
         builder.setProgressStep(errorCode);
@@ -64,7 +64,7 @@ public class DownloadHelper {
             builder.setDownloadCallback(new DownloadFileHandler());
         }
         if (!builder.isDialogDisabled()) {
-            builder.addInstallCallback(new DownloadCompleteListener());
+            builder.addInstallCallback(DownloadAdManager.getInstance());
         }
         int downloadId = AppDownloadManager.getInstance()
                 .startDownload(builder);
@@ -98,7 +98,7 @@ public class DownloadHelper {
      * @param downloadTag 下载标识
      * @return 0 ：可以正常使用  其他 ：无法使用
      */
-    public static int resolveSavePath(DownloadRequestBuilder builder, String downloadTag) {
+    public static int resolveSavePath(DownloadRequest builder, String downloadTag) {
         DownloadSettings downloadSettings = DownloadSettings.getInstance(builder.getExtraJson());
         int errorLabel;
         JSONObject extCondition = downloadSettings.getJsonObject(StringDecoder.decode(""));
@@ -116,7 +116,7 @@ public class DownloadHelper {
         String expectPath = builder.getPackageName();
         StringBuilder pathSegment = StringBuilderUtils.newBuilder(TextUtils.isEmpty(expectPath) ? AppInstallUtils.getDefaultDownloadPath() : expectPath);
         pathSegment.append(File.separator).append(AppInstallUtils.buildNotificationText(fileName, downloadSettings));
-        DownloadInfo downloadInfo = AppDownloadManager.getInstance().getDownloadInfo4(builder.getAppContext(), downloadTag);
+        DownloadInfo downloadInfo = AppDownloadManager.getInstance().getAppDownloadInfo(builder.getAppContext(), downloadTag);
         if (downloadInfo != null && downloadInfo.isSavePathRedirected()) {
             errorLabel = 0;
             builder.setPackageName(downloadInfo.getSavePath());
@@ -162,7 +162,7 @@ public class DownloadHelper {
     /**
      * 下载后拦截安装
      */
-    public static boolean tryInterceptInstall(DownloadRequestBuilder builder,
+    public static boolean tryInterceptInstall(DownloadRequest builder,
                                               DownloadSettings downloadSettings,
                                               int downloadId) {
         JSONArray jsonArray = downloadSettings.getJsonArray(StringDecoder.decode(""));
@@ -262,6 +262,11 @@ public class DownloadHelper {
 
     public static boolean isAdModel(DownloadModel model) {
         return model.isAd() && model instanceof AdDownloadModel && model.getModelType() == 1;
+    }
+
+    // By the ad info's download id: an ad download is one under the ad model type, as above.
+    public static boolean isAdModel(int modelType) {
+        return modelType == 1;
     }
 
     public static boolean isAdClickable(DownloadModel model, IDownloadButtonClickListener clickListener) {

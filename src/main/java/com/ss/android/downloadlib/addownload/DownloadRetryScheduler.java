@@ -128,7 +128,7 @@ public class DownloadRetryScheduler {
      */
     private void scheduleRetry(AdDownloadInfo downloadModel, int retryTime, int interval, JSONObject configJson) {
         int retryInterval = 20000;
-        int timeout = downloadModel.getFinishCount() == 4 ? AdGlobals.getConfig().optInt(
+        int timeout = downloadModel.getFinishCount() == 4 ? AdGlobals.getSettings().optInt(
                 StringDecoder.decode(""), 600) : AdDownloadConfig.getMaxAttempts(downloadModel);
 
         int maxPollRetryTime = timeout * 1000 / 20000 + 1;

@@ -10,10 +10,11 @@ import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.cache.AdDownloadWrapper;
 import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.addownload.cache.DownloadStorage;
+import com.ss.android.downloadlib.analytics.AdHelper;
 import com.ss.android.downloadlib.addownload.cache2.DownloadFileCleaner;
 import com.ss.android.downloadlib.addownload.cache2.DownloadListener2;
 import com.ss.android.downloadlib.addownload.cache2.DownloadTimeTracker;
-import com.ss.android.downloadlib.event.AdEventSender;
+import com.ss.android.downloadlib.event.AdEventLogger;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
 import java.util.Map;
@@ -33,13 +34,13 @@ public class DownloadStarter {
     }
 
     public void startDownloadTask(final int downloadId,
-                                  final long delayMills, long contentLength, final AdDownloadHandler.StartCallback downloadCallback) {
+                                  final long delayMills, long contentLength, final AdDownloadHandler.TaskCallback downloadCallback) {
         finished.set(false);
         if (downloadCallback == null) {
             return;
         }
         if (!com.ss.android.downloadlib.util.DownloadSettingUtils.isSpaceCheckEnabled(downloadId) || !com.ss.android.downloadlib.util.DownloadSettingUtils.isPreCheckEnabled(downloadId)) {
-            downloadCallback.start();
+            downloadCallback.onCallback();
             return;
         }
         long delayTime = com.ss.android.downloadlib.util.DownloadSettingUtils.getCheckTimeout(downloadId);
@@ -70,9 +71,9 @@ public class DownloadStarter {
         if (contentLength > 0) {
             startDownload(downloadId, downloadUrl, contentLength, downloadInfo, delayMills, downloadCallback);
         } else if (isForbidDownloadUnknownLength) {
-            requestContentLength(downloadUrl, downloadInfo, new AdDownloadHandler.ContentLengthCallback() {
+            requestContentLength(downloadUrl, downloadInfo, new AdDownloadHandler.IdCallback() {
                 @Override
-                public void onContentLength(long contentLength) {
+                public void onId(long contentLength) {
                     startDownload(downloadId, downloadUrl, contentLength, downloadInfo, delayMills, downloadCallback);
                 }
             });
@@ -87,19 +88,19 @@ public class DownloadStarter {
                     return;
                 }
                 started.set(true);
-                downloadCallback.start();
+                downloadCallback.onCallback();
             }
         }, delayTime);
     }
 
     private void requestContentLength(String downloadUrl, final AdDownloadInfo downloadInfo,
-                                      final AdDownloadHandler.ContentLengthCallback listener) {
+                                      final AdDownloadHandler.IdCallback listener) {
 
         if (listener == null) {
             return;
         }
 
-        com.ss.android.socialbase.downloader.network.request.HeaderFetcher.fetch(downloadUrl,
+        com.ss.android.socialbase.downloader.network.connection.RequestThread.fetchHeaders(downloadUrl,
                 new com.ss.android.socialbase.downloader.network.HeaderCallback() {
                     @Override
                     public void onHeaders(Map<String, String> headers) {
@@ -119,7 +120,7 @@ public class DownloadStarter {
                                 e.printStackTrace();
                             }
                         }
-                        listener.onContentLength(contentLength);
+                        listener.onId(contentLength);
                     }
                 });
     }
@@ -156,7 +157,7 @@ public class DownloadStarter {
     }
 
     private void startDownload(final int downloadId, String downloadUrl, long contentLength,
-                               final AdDownloadInfo downloadInfo, long delayMills, final AdDownloadHandler.StartCallback downloadCallback) {
+                               final AdDownloadInfo downloadInfo, long delayMills, final AdDownloadHandler.TaskCallback downloadCallback) {
         started.set(true);
 
         boolean isDownload = false;
@@ -204,7 +205,7 @@ public class DownloadStarter {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    downloadCallback.start();
+                    downloadCallback.onCallback();
                 }
             });
         }
@@ -225,23 +226,23 @@ public class DownloadStarter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdEventSender.getInstance().sendEventWithExtra(StringDecoder.decode(""), extJson, downloadInfo);
+        AdEventLogger.getInstance().sendEventWithExtraAd(StringDecoder.decode(""), extJson, downloadInfo);
     }
 
     public static long getCurrentTime() {
-        return com.ss.android.downloadlib.util.AppUtils.getAvailableSpace(0);
+        return AdHelper.getAvailableBytes(0);
     }
 
     private void reportDelayed(AdDownloadInfo downloadInfo, JSONObject extJson, long previousTime, long currentTime) {
         downloadInfo.setEventSource(StringDecoder.decode(""));
-        DownloadStorage.getInstance().save(downloadInfo);
+        DownloadStorage.getInstance().saveAdModel(downloadInfo);
         try {
             extJson.putOpt(StringDecoder.decode(""),
                     currentTime - previousTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdEventSender.getInstance().sendEventWithExtra(StringDecoder.decode(""), extJson, downloadInfo);
+        AdEventLogger.getInstance().sendEventWithExtraAd(StringDecoder.decode(""), extJson, downloadInfo);
     }
 
     private boolean startNetworkDownload(int downloadId, @NonNull AdDownloadInfo downloadInfo, String downloadUrl, long delayCondition) {
@@ -257,7 +258,7 @@ public class DownloadStarter {
             }  catch (JSONException e) {
                 e.printStackTrace();
             }
-            AdEventSender.getInstance().sendEventWithExtra(StringDecoder.decode(""),
+            AdEventLogger.getInstance().sendEventWithExtraAd(StringDecoder.decode(""),
                     extJson, downloadInfo);
         }
         return false;
@@ -293,11 +294,11 @@ public class DownloadStarter {
             AdGlobals.getCleanSpaceHandler().cleanCache();
         }
 
-        DownloadFileCleaner.cleanTempFiles();
-        DownloadFileCleaner.cleanExpiredFiles();
+        DownloadFileCleaner.cleanUncompletedFiles();
+        DownloadFileCleaner.cleanCompletedApks();
 
         if (com.ss.android.downloadlib.util.DownloadSettingUtils.isDeepCleanEnabled(downloadInfo.getModelType())) {
-            DownloadFileCleaner.cleanWithContext(AdGlobals.getContext());
+            DownloadFileCleaner.clearExternalCache(AdGlobals.getContext());
         }
 
 
@@ -308,7 +309,7 @@ public class DownloadStarter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdEventSender.getInstance().sendEventWithExtra(StringDecoder.decode(""), extJson, downloadInfo);
+        AdEventLogger.getInstance().sendEventWithExtraAd(StringDecoder.decode(""), extJson, downloadInfo);
     }
 
     public static void pauseIfNeeded(int downloadId) {

@@ -4,9 +4,9 @@ import app.ads.core.StringDecoder;
 
 import com.ss.android.download.api.download.DownloadModel;
 import com.ss.android.downloadad.api.download.AdDownloadModel;
-import com.ss.android.downloadlib.AdDownloadCenter;
-import com.ss.android.downloadlib.event.AdEventSender;
-import com.ss.android.downloadlib.foreground.ForegroundCallback;
+import com.ss.android.downloadlib.DownloadCompleteHandler;
+import com.ss.android.downloadlib.event.AdEventLogger;
+import com.ss.android.downloadlib.start.ForegroundCallback;
 import com.ss.android.downloadlib.start.ForegroundDelayHelper;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
@@ -35,7 +35,7 @@ public class DownloadTimeoutManager {
     }
 
     private void reportDownloadResult(long downloadId, boolean success, int timeoutSource) {
-        AdEventSender.getInstance().sendForegroundResult(downloadId, success, timeoutSource);
+        AdEventLogger.getInstance().sendFunnelEvent(downloadId, success, timeoutSource);
         if (success) {
             AdGlobals.getEventListener().onEvent(null, null, null, null, null, 3);
         }
@@ -68,7 +68,7 @@ public class DownloadTimeoutManager {
             case 4:
                 if (!foregroundDuringDelay) {
                     reportDownloadResult(downloadId, false, 2);
-                    handler.setPendingOpen(false);
+                    handler.handleAfterCheck(false);
                 } else {
                     reportDownloadResult(downloadId, true, 2);
                 }
@@ -77,7 +77,7 @@ public class DownloadTimeoutManager {
             case 5:
                 if (!foregroundDuringDelay) {
                     reportDownloadResult(downloadId, false, 1);
-                    handler.setPendingJump(false);
+                    handler.handleResumeOrRetry(false);
                     return;
                 }
                 reportDownloadResult(downloadId, true, 1);
@@ -87,12 +87,12 @@ public class DownloadTimeoutManager {
                 Runnable runnable = timeoutTasks.remove(Long.valueOf(downloadId));
                 if (!foregroundDuringDelay) {
                     if (runnable != null) {
-                        AdDownloadCenter.getInstance().getMainHandler().post(runnable);
+                        DownloadCompleteHandler.getInstance().getHandler().post(runnable);
                     }
                     reportDownloadResult(downloadId, false, 1);
                     return;
                 }
-                AdEventSender.getInstance().sendRecoveredEvent(downloadId, 1);
+                AdEventLogger.getInstance().sendRecoveredEvent(downloadId, 1);
                 reportDownloadResult(downloadId, true, 1);
                 break;
         }

@@ -405,6 +405,10 @@ public class AdEventLogger {
         sendAdEventWithExtra(null, tag, json, adModel);
     }
 
+    public void sendRecoveredEvent(long downloadId, int status) {
+        sendEventWithStatus(StringDecoder.decode(""), status, DownloadCache.getInstance().getDownloadBundle(downloadId));
+    }
+
     public void sendAdEventDefault(String tag, DownloadAdBase downloadBundle) {
         sendAdEventWithLabel(null, tag, downloadBundle);
     }

@@ -5,11 +5,13 @@ import app.ads.core.StringDecoder;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.ss.android.download.api.config.r;
+import com.ss.android.download.api.config.OkHttpResponseCallback;
+import com.ss.android.downloadlib.analytics.AdHelper;
+import com.ss.android.downloadlib.start.DownloadEventHandler;
 
 import org.json.JSONObject;
 
-public class h$6$1 implements r {
+public class h$6$1 implements OkHttpResponseCallback {
     public final h$6 this$0;
     public final JSONObject val$a;
 
@@ -19,7 +21,7 @@ public class h$6$1 implements r {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         String extracted;
         String lastSegment;
         int handled;
@@ -32,17 +34,17 @@ public class h$6$1 implements r {
             handled = 0;
         }
         if (handled == 0) {
-            com.ss.android.downloadlib.b.a.a(h.a(this$0.val$b,
+            DownloadEventHandler.dispatchWithResult(h.a(this$0.val$b,
                     Uri.parse(StringDecoder.decode("") + this$0.val$a)), this$0.val$c, true);
             h.a(this$0.val$c, val$a, 10, 9, StringDecoder.decode("") + this$0.val$a);
         }
     }
 
     @Override
-    public void a(Throwable throwable) {
-        com.ss.android.downloadlib.b.a.a(h.a(this$0.val$b,
+    public void onFailure(Exception throwable) {
+        DownloadEventHandler.dispatchWithResult(h.a(this$0.val$b,
                 Uri.parse(StringDecoder.decode("") + this$0.val$a)), this$0.val$c, true);
-        m.a(val$a, StringDecoder.decode(""), throwable != null ? throwable.getMessage() : StringDecoder.decode(""));
+        AdHelper.put(val$a, StringDecoder.decode(""), throwable != null ? throwable.getMessage() : StringDecoder.decode(""));
         h.a(this$0.val$c, val$a, 11, 9, StringDecoder.decode("") + this$0.val$a);
     }
 }

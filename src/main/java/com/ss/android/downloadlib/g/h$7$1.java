@@ -4,11 +4,13 @@ import app.ads.core.StringDecoder;
 
 import android.net.Uri;
 
-import com.ss.android.download.api.config.r;
+import com.ss.android.download.api.config.HttpCallback;
+import com.ss.android.downloadlib.analytics.AdHelper;
+import com.ss.android.downloadlib.start.DownloadEventHandler;
 
 import org.json.JSONObject;
 
-public class h$7$1 implements r {
+public class h$7$1 implements HttpCallback {
     public final h$7 this$0;
     public final JSONObject val$a;
 
@@ -18,16 +20,16 @@ public class h$7$1 implements r {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         h$7 task = this$0;
         h.a(task.val$b, task.val$a, response, task.val$c, val$a);
     }
 
     @Override
-    public void a(Throwable throwable) {
-        com.ss.android.downloadlib.b.a.a(h.a(this$0.val$b,
+    public void onError(Throwable throwable) {
+        DownloadEventHandler.dispatchWithResult(h.a(this$0.val$b,
                 Uri.parse(StringDecoder.decode("") + this$0.val$a)), this$0.val$c, true);
-        m.a(val$a, StringDecoder.decode(""), throwable != null ? throwable.getMessage() : StringDecoder.decode(""));
+        AdHelper.put(val$a, StringDecoder.decode(""), throwable != null ? throwable.getMessage() : StringDecoder.decode(""));
         h.a(this$0.val$c, val$a, 7, 5, StringDecoder.decode("") + this$0.val$a);
     }
 }

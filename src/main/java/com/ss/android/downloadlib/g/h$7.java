@@ -4,14 +4,19 @@ import app.ads.core.StringDecoder;
 
 import android.content.Context;
 
+import com.ss.android.downloadlib.addownload.AdGlobals;
+import com.ss.android.downloadlib.addownload.cache.AdDownloadWrapper;
+import com.ss.android.downloadlib.analytics.AdHelper;
+import com.ss.android.socialbase.appdownloader.environment.ConfigValueResolver;
+
 import org.json.JSONObject;
 
 public final class h$7 implements Runnable {
     public final String val$a;
     public final Context val$b;
-    public final com.ss.android.downloadlib.addownload.b.e val$c;
+    public final AdDownloadWrapper val$c;
 
-    public h$7(String packageName, Context context, com.ss.android.downloadlib.addownload.b.e adDownloadWrapper) {
+    public h$7(String packageName, Context context, AdDownloadWrapper adDownloadWrapper) {
         val$a = packageName;
         val$b = context;
         val$c = adDownloadWrapper;
@@ -19,17 +24,17 @@ public final class h$7 implements Runnable {
 
     @Override
     public void run() {
-        JSONObject config = com.ss.android.downloadlib.addownload.k.j();
+        JSONObject config = AdGlobals.getSettings();
         String configKey = config.optString(StringDecoder.decode(""));
         JSONObject eventExtra = new JSONObject();
-        String requestUrl = com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey);
+        String requestUrl = ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey);
         JSONObject body = new JSONObject();
-        m.a(body, StringDecoder.decode(""), StringDecoder.decode(""));
-        m.a(body, StringDecoder.decode(""), val$a);
+        AdHelper.put(body, StringDecoder.decode(""), StringDecoder.decode(""));
+        AdHelper.put(body, StringDecoder.decode(""), val$a);
         byte[] bytes = body.toString().getBytes();
         // The request body is encoded before it is posted
-        byte[] encoded = com.ss.android.downloadlib.addownload.k.s().a(bytes, bytes.length);
-        com.ss.android.downloadlib.addownload.k.e()
-                .a(requestUrl, encoded, StringDecoder.decode(""), 0, new h$7$1(this, eventExtra));
+        byte[] encoded = AdGlobals.getRequestEncryptor().encrypt(bytes, bytes.length);
+        AdGlobals.getHttpClient()
+                .post(requestUrl, encoded, StringDecoder.decode(""), 0, new h$7$1(this, eventExtra));
     }
 }

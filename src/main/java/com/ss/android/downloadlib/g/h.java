@@ -17,9 +17,26 @@ import com.ss.android.download.api.download.DownloadController;
 import com.ss.android.downloadad.api.download.AdDownloadController;
 import com.ss.android.downloadlib.activity.JumpKllkActivity;
 import com.ss.android.downloadlib.activity.TTDelegateActivity;
-import com.ss.android.downloadlib.d_2;
-import com.ss.android.downloadlib.g_2;
-import com.ss.android.socialbase.appdownloader.environment.a_2;
+import com.ss.android.download.api.util.UriUtils;
+import com.ss.android.downloadad.api.info.AdDownloadInfo;
+import com.ss.android.downloadad.api.info.DownloadAdBase;
+import com.ss.android.downloadlib.DownloadCompleteHandler;
+import com.ss.android.downloadlib.TaskScheduler;
+import com.ss.android.downloadlib.addownload.AdGlobals;
+import com.ss.android.downloadlib.addownload.DownloadHelper;
+import com.ss.android.downloadlib.addownload.cache.AdDownloadWrapper;
+import com.ss.android.downloadlib.addownload.cache.DownloadCache;
+import com.ss.android.downloadlib.addownload.cache.MarketCheckResult;
+import com.ss.android.downloadlib.analytics.AdHelper;
+import com.ss.android.downloadlib.analytics.Logger;
+import com.ss.android.downloadlib.analytics.SettingsHelper;
+import com.ss.android.downloadlib.event.AdEventLogger;
+import com.ss.android.downloadlib.monitor.DownloadLogger;
+import com.ss.android.downloadlib.start.DownloadEventHandler;
+import com.ss.android.socialbase.appdownloader.environment.ConfigValueResolver;
+import com.ss.android.socialbase.appdownloader.environment.DownloadRuleChecker;
+import com.ss.android.socialbase.appdownloader.environment.RomDetector;
+import com.ss.android.socialbase.downloader.settings.DownloadSettings;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,13 +54,13 @@ public class h {
         a_4 = "";
     }
 
-    public static Intent a(Context context, com.ss.android.downloadad.api.a.a downloadAdBase, String packageName,
+    public static Intent a(Context context, DownloadAdBase downloadAdBase, String packageName,
             int type, String openUrl) {
-        if (downloadAdBase.c() && downloadAdBase.w() != null && downloadAdBase.w().getDownloadMode() == 2
-                && downloadAdBase.u() != null
-                && e.a(downloadAdBase).a(StringDecoder.decode(""), 0) == 1) {
-            String logExtraValue = com.ss.android.downloadlib.addownload.i.c(downloadAdBase.u());
-            String logExtraString = com.ss.android.downloadlib.addownload.i.d(downloadAdBase.u());
+        if (downloadAdBase.isAd() && downloadAdBase.toDownloadController() != null && downloadAdBase.toDownloadController().getDownloadMode() == 2
+                && downloadAdBase.toDownloadModel() != null
+                && SettingsHelper.getIntSetting(downloadAdBase).getInt(StringDecoder.decode(""), 0) == 1) {
+            String logExtraValue = DownloadHelper.getLogExtraValue(downloadAdBase.toDownloadModel());
+            String logExtraString = DownloadHelper.getLogExtraString(downloadAdBase.toDownloadModel());
             Intent intent = new Intent();
             intent.setClassName(packageName, StringDecoder.decode(""));
             ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
@@ -64,48 +81,48 @@ public class h {
         return null;
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g a(Context context, Intent intent,
-            com.ss.android.downloadad.api.a.a downloadAdBase, boolean isJumpIntent, String openUrl) {
+    public static MarketCheckResult a(Context context, Intent intent,
+            DownloadAdBase downloadAdBase, boolean isJumpIntent, String openUrl) {
         if (context == null) {
-            context = com.ss.android.downloadlib.addownload.k.a();
+            context = AdGlobals.getContext();
         }
-        if (m.b(context, intent)) {
-            if (com.ss.android.downloadlib.addownload.k.j().optInt(StringDecoder.decode("")) == 0
-                    && com.ss.android.downloadlib.addownload.k.m() != null
-                    && com.ss.android.downloadlib.addownload.k.m().a() && Build.VERSION.SDK_INT >= 26
-                    && downloadAdBase.q() && !isJumpIntent) {
-                TTDelegateActivity.a(openUrl, downloadAdBase);
-                return new com.ss.android.downloadlib.addownload.b.g(1);
+        if (AdHelper.canOpenIntent(context, intent)) {
+            if (AdGlobals.getSettings().optInt(StringDecoder.decode("")) == 0
+                    && AdGlobals.getAppStatusChecker() != null
+                    && AdGlobals.getAppStatusChecker().isAppInBackground() && Build.VERSION.SDK_INT >= 26
+                    && downloadAdBase.isEnableNewActivity() && !isJumpIntent) {
+                TTDelegateActivity.startOpenUrl(openUrl, downloadAdBase);
+                return new MarketCheckResult(1);
             }
             try {
                 context.startActivity(intent);
             } catch (Exception exception) {
-                l logger = l.a();
+                Logger logger = Logger.getInstance();
                 if (isJumpIntent) {
-                    logger.b(a_4, StringDecoder.decode(""),
+                    logger.logError(a_4, StringDecoder.decode(""),
                             StringDecoder.decode("")
                             + exception.getMessage());
-                    return new com.ss.android.downloadlib.addownload.b.g(9);
+                    return new MarketCheckResult(9);
                 }
-                logger.b(a_4, StringDecoder.decode(""),
+                logger.logError(a_4, StringDecoder.decode(""),
                         StringDecoder.decode("") + exception.getMessage());
-                return new com.ss.android.downloadlib.addownload.b.g(2);
+                return new MarketCheckResult(2);
             }
-            return new com.ss.android.downloadlib.addownload.b.g(1);
+            return new MarketCheckResult(1);
         }
-        return new com.ss.android.downloadlib.addownload.b.g(2, 24);
+        return new MarketCheckResult(2, 24);
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g a(Context context, Uri uri) {
-        if (!com.ss.android.socialbase.appdownloader.f.e.c()
+    public static MarketCheckResult a(Context context, Uri uri) {
+        if (!RomDetector.isRomMatchThird()
                 && (context == null || uri == null || !StringDecoder.decode("").equals(uri.getScheme()))) {
-            return new com.ss.android.downloadlib.addownload.b.g(6, 12);
+            return new MarketCheckResult(6, 12);
         }
         try {
-            String marketPackage = com.ss.android.socialbase.appdownloader.f.e.j();
+            String marketPackage = RomDetector.getMarketPackage();
             Intent intent;
-            if (com.ss.android.socialbase.appdownloader.f.e.q()
-                    && (TextUtils.isEmpty(marketPackage) || !m.e(context, marketPackage))) {
+            if (RomDetector.isBrandOrManufacturerMatch()
+                    && (TextUtils.isEmpty(marketPackage) || !AdHelper.isInstalled(context, marketPackage))) {
                 marketPackage = StringDecoder.decode("");
                 Uri.Builder builder = uri.buildUpon();
                 builder.scheme(StringDecoder.decode(""));
@@ -113,195 +130,195 @@ public class h {
             } else {
                 intent = new Intent(StringDecoder.decode(""), uri);
             }
-            if (!m.a(context, intent)) {
-                return new com.ss.android.downloadlib.addownload.b.g(6, 13);
+            if (!AdHelper.canOpenIntent(context, intent)) {
+                return new MarketCheckResult(6, 13);
             }
-            if (m.e(context, marketPackage) && !com.ss.android.socialbase.appdownloader.f.e.g()) {
+            if (AdHelper.isInstalled(context, marketPackage) && !RomDetector.isRomMatchOther()) {
                 intent.setPackage(marketPackage);
             }
-            if (com.ss.android.socialbase.downloader.g.a.c().a(StringDecoder.decode(""))) {
+            if (DownloadSettings.getDefault().getBoolean(StringDecoder.decode(""))) {
                 intent.addFlags(335544320);
             } else if (!(context instanceof Activity)) {
                 intent.addFlags(268435456);
             }
-            if (com.ss.android.socialbase.downloader.g.a.c().b(StringDecoder.decode("")) == 1) {
-                com.ss.android.downloadlib.e.c.a().a(false, StringDecoder.decode(""));
-                return new com.ss.android.downloadlib.addownload.b.g(6, 25);
+            if (DownloadSettings.getDefault().getInt(StringDecoder.decode("")) == 1) {
+                DownloadLogger.getInstance().check(false, StringDecoder.decode(""));
+                return new MarketCheckResult(6, 25);
             }
             intent.putExtra(StringDecoder.decode(""), true);
             context.startActivity(intent);
-            return new com.ss.android.downloadlib.addownload.b.g(5);
+            return new MarketCheckResult(5);
         } catch (Exception exception) {
-            return new com.ss.android.downloadlib.addownload.b.g(6, 14);
+            return new MarketCheckResult(6, 14);
         }
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g a(Context context, Uri uri,
-            com.ss.android.downloadlib.addownload.b.e adDownloadWrapper) {
-        if (context != null && com.ss.android.downloadlib.b.j.a(uri)) {
+    public static MarketCheckResult a(Context context, Uri uri,
+            AdDownloadWrapper adDownloadWrapper) {
+        if (context != null && UriUtils.isSupportedScheme(uri)) {
             try {
                 Intent intent = new Intent(StringDecoder.decode(""), uri);
-                if (!m.a(context, intent)) {
-                    return new com.ss.android.downloadlib.addownload.b.g(6, 13);
+                if (!AdHelper.canOpenIntent(context, intent)) {
+                    return new MarketCheckResult(6, 13);
                 }
-                String marketPackage = com.ss.android.socialbase.appdownloader.f.e.j();
-                if (m.e(context, marketPackage)) {
+                String marketPackage = RomDetector.getMarketPackage();
+                if (AdHelper.isInstalled(context, marketPackage)) {
                     intent.setPackage(marketPackage);
                 }
                 intent.addFlags(335544320);
-                if (com.ss.android.socialbase.downloader.g.a.c().b(StringDecoder.decode("")) == 1
-                        && StringDecoder.decode("").equals(com.ss.android.downloadlib.addownload.k.k().c)) {
-                    com.ss.android.downloadlib.e.c.a().a(false, StringDecoder.decode(""));
-                    return new com.ss.android.downloadlib.addownload.b.g(6, 25);
+                if (DownloadSettings.getDefault().getInt(StringDecoder.decode("")) == 1
+                        && StringDecoder.decode("").equals(AdGlobals.getAppInfo().appName)) {
+                    DownloadLogger.getInstance().check(false, StringDecoder.decode(""));
+                    return new MarketCheckResult(6, 25);
                 }
                 intent.putExtra(StringDecoder.decode(""), true);
-                long delay = com.ss.android.downloadlib.addownload.k.j()
+                long delay = AdGlobals.getSettings()
                         .optLong(StringDecoder.decode(""), 1000L);
-                if (delay > 0L && adDownloadWrapper != null && adDownloadWrapper.e != null
-                        && !adDownloadWrapper.e.ae()) {
-                    g_2.a().b().post(new Runnable() {
+                if (delay > 0L && adDownloadWrapper != null && DownloadCache.getInstance().getAdModel(adDownloadWrapper.id) != null
+                        && !DownloadCache.getInstance().getAdModel(adDownloadWrapper.id).isMarketJumped()) {
+                    DownloadCompleteHandler.getInstance().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            com.ss.android.downloadlib.addownload.k.d()
-                                    .a(8, com.ss.android.downloadlib.addownload.k.a(), null,
+                            AdGlobals.getDialogFactory()
+                                    .showToast(8, AdGlobals.getContext(), null,
                                     StringDecoder.decode(""), null, 0);
                         }
                     });
                 }
                 // The market is opened after the configured delay
-                d_2.a().a(new Runnable() {
+                TaskScheduler.getInstance().schedule(new Runnable() {
                     @Override
                     public void run() {
                         context.startActivity(intent);
                     }
                 }, delay);
-                return new com.ss.android.downloadlib.addownload.b.g(5);
+                return new MarketCheckResult(5);
             } catch (Exception exception) {
-                return new com.ss.android.downloadlib.addownload.b.g(6, 14);
+                return new MarketCheckResult(6, 14);
             }
         }
-        return new com.ss.android.downloadlib.addownload.b.g(6, 12);
+        return new MarketCheckResult(6, 12);
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g a(Context context,
-            com.ss.android.downloadlib.addownload.b.e adDownloadWrapper, String packageName) {
+    public static MarketCheckResult a(Context context,
+            AdDownloadWrapper adDownloadWrapper, String packageName) {
         if (context != null && !TextUtils.isEmpty(packageName)) {
-            if (com.ss.android.socialbase.appdownloader.f.e.g()
-                    && m.e(context, StringDecoder.decode(""))) {
+            if (RomDetector.isRomMatchOther()
+                    && AdHelper.isInstalled(context, StringDecoder.decode(""))) {
                 return d(context, packageName);
             }
-            if (adDownloadWrapper.b.isAd() && adDownloadWrapper.d.enableAM()) {
-                JSONArray jumpRules = com.ss.android.downloadlib.addownload.k.j()
+            if (adDownloadWrapper.model.isAd() && adDownloadWrapper.controller.enableAM()) {
+                JSONArray jumpRules = AdGlobals.getSettings()
                         .optJSONArray(StringDecoder.decode(""));
-                if (com.ss.android.socialbase.appdownloader.f.e.e() && a_2.a(jumpRules, StringDecoder.decode(""))) {
+                if (RomDetector.isRomMatchFifth() && DownloadRuleChecker.containsRuleValue(jumpRules, StringDecoder.decode(""))) {
                     return b(context, adDownloadWrapper, packageName);
                 }
-                if (com.ss.android.socialbase.appdownloader.f.e.f() && a_2.a(jumpRules, StringDecoder.decode(""))) {
+                if (RomDetector.isTargetRom() && DownloadRuleChecker.containsRuleValue(jumpRules, StringDecoder.decode(""))) {
                     d(context, adDownloadWrapper, packageName);
-                    return new com.ss.android.downloadlib.addownload.b.g(7, StringDecoder.decode(""));
+                    return new MarketCheckResult(7, StringDecoder.decode(""));
                 }
-                if (com.ss.android.socialbase.appdownloader.f.e.d() && a_2.a(jumpRules, StringDecoder.decode(""))) {
+                if (RomDetector.checkCurrentRom() && DownloadRuleChecker.containsRuleValue(jumpRules, StringDecoder.decode(""))) {
                     g(context, adDownloadWrapper, packageName);
-                    return new com.ss.android.downloadlib.addownload.b.g(7, StringDecoder.decode(""));
+                    return new MarketCheckResult(7, StringDecoder.decode(""));
                 }
-                if (com.ss.android.socialbase.appdownloader.f.e.e() && a_2.a(jumpRules, StringDecoder.decode(""))) {
-                    DownloadController controller = adDownloadWrapper.d;
+                if (RomDetector.isRomMatchFifth() && DownloadRuleChecker.containsRuleValue(jumpRules, StringDecoder.decode(""))) {
+                    DownloadController controller = adDownloadWrapper.controller;
                     if (controller instanceof AdDownloadController
                             && ((AdDownloadController) controller).enableOppoAutoDownload()) {
                         return c(context, adDownloadWrapper, packageName);
                     }
                 }
-                if (com.ss.android.socialbase.appdownloader.f.e.d() && a_2.a(jumpRules, StringDecoder.decode(""))
-                        && m.a(m.c(context, StringDecoder.decode("")), StringDecoder.decode("")) >= 0) {
+                if (RomDetector.checkCurrentRom() && DownloadRuleChecker.containsRuleValue(jumpRules, StringDecoder.decode(""))
+                        && AdHelper.compareVersions(AdHelper.getInstalledVersionName(context, StringDecoder.decode("")), StringDecoder.decode("")) >= 0) {
                     h(context, adDownloadWrapper, packageName);
-                    return new com.ss.android.downloadlib.addownload.b.g(7, StringDecoder.decode(""));
+                    return new MarketCheckResult(7, StringDecoder.decode(""));
                 }
-                if (!com.ss.android.socialbase.appdownloader.f.e.a() && !com.ss.android.socialbase.appdownloader.f.e.b()
-                        || !a_2.a(jumpRules, StringDecoder.decode(""))) {
-                    if (!com.ss.android.socialbase.appdownloader.f.e.a()
-                            && !com.ss.android.socialbase.appdownloader.f.e.b()
-                            || !a_2.a(jumpRules, StringDecoder.decode(""))) {
+                if (!RomDetector.isPrimarySupportedRom() && !RomDetector.isSecondarySupportedRom()
+                        || !DownloadRuleChecker.containsRuleValue(jumpRules, StringDecoder.decode(""))) {
+                    if (!RomDetector.isPrimarySupportedRom()
+                            && !RomDetector.isSecondarySupportedRom()
+                            || !DownloadRuleChecker.containsRuleValue(jumpRules, StringDecoder.decode(""))) {
                         return a(context, Uri.parse(StringDecoder.decode("") + packageName));
                     }
                     f(context, adDownloadWrapper, packageName);
-                    return new com.ss.android.downloadlib.addownload.b.g(7, StringDecoder.decode(""));
+                    return new MarketCheckResult(7, StringDecoder.decode(""));
                 }
                 e(context, adDownloadWrapper, packageName);
-                return new com.ss.android.downloadlib.addownload.b.g(7, StringDecoder.decode(""));
+                return new MarketCheckResult(7, StringDecoder.decode(""));
             }
             return a(context, Uri.parse(StringDecoder.decode("") + packageName));
         }
-        return new com.ss.android.downloadlib.addownload.b.g(6, 11);
+        return new MarketCheckResult(6, 11);
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g a(Context context, String packageName) {
+    public static MarketCheckResult a(Context context, String packageName) {
         if (context != null && !TextUtils.isEmpty(packageName)) {
-            if (com.ss.android.socialbase.appdownloader.f.e.g()
-                    && m.e(context, StringDecoder.decode(""))) {
+            if (RomDetector.isRomMatchOther()
+                    && AdHelper.isInstalled(context, StringDecoder.decode(""))) {
                 return d(context, packageName);
             }
-            return a(context, com.ss.android.download.api.c.a.a(packageName));
+            return a(context, UriUtils.buildUri(packageName));
         }
-        return new com.ss.android.downloadlib.addownload.b.g(6, 11);
+        return new MarketCheckResult(6, 11);
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g a(Context context, String packageName,
-            com.ss.android.downloadad.api.a.a downloadAdBase) {
+    public static MarketCheckResult a(Context context, String packageName,
+            DownloadAdBase downloadAdBase) {
         Intent jumpIntent = a(context, downloadAdBase, packageName, 1, null);
         if (jumpIntent != null) {
-            l.a().a(a_4, StringDecoder.decode(""),
+            Logger.getInstance().logDebug(a_4, StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            com.ss.android.downloadlib.addownload.b.g result = a(jumpIntent, true, context, packageName,
+            MarketCheckResult result = a(jumpIntent, true, context, packageName,
                     downloadAdBase);
-            if (result.a() == 3) {
+            if (result.getStatus() == 3) {
                 return result;
             }
         }
-        Intent launchIntent = m.g(context, packageName);
+        Intent launchIntent = AdHelper.getLaunchIntent(context, packageName);
         if (launchIntent == null) {
-            return new com.ss.android.downloadlib.addownload.b.g(4, 22);
+            return new MarketCheckResult(4, 22);
         }
         return a(launchIntent, false, context, packageName, downloadAdBase);
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g a(Intent intent, boolean isJumpIntent, Context context,
-            String packageName, com.ss.android.downloadad.api.a.a downloadAdBase) {
+    public static MarketCheckResult a(Intent intent, boolean isJumpIntent, Context context,
+            String packageName, DownloadAdBase downloadAdBase) {
         if (Build.VERSION.SDK_INT >= 26
-                && com.ss.android.downloadlib.addownload.k.j().optInt(StringDecoder.decode("")) == 1
-                && com.ss.android.downloadlib.addownload.k.m() != null
-                && com.ss.android.downloadlib.addownload.k.m().a() && downloadAdBase.q() && !isJumpIntent) {
-            TTDelegateActivity.b(packageName, downloadAdBase);
-            return new com.ss.android.downloadlib.addownload.b.g(3);
+                && AdGlobals.getSettings().optInt(StringDecoder.decode("")) == 1
+                && AdGlobals.getAppStatusChecker() != null
+                && AdGlobals.getAppStatusChecker().isAppInBackground() && downloadAdBase.isEnableNewActivity() && !isJumpIntent) {
+            TTDelegateActivity.startOpenUrlFromAd(packageName, downloadAdBase);
+            return new MarketCheckResult(3);
         }
         intent.putExtra(StringDecoder.decode(""), true);
         try {
             context.startActivity(intent);
         } catch (Exception exception) {
             if (isJumpIntent) {
-                l.a().b(a_4, StringDecoder.decode(""),
+                Logger.getInstance().logError(a_4, StringDecoder.decode(""),
                         StringDecoder.decode("")
                         + exception.getMessage());
-                return new com.ss.android.downloadlib.addownload.b.g(8, 23);
+                return new MarketCheckResult(8, 23);
             }
-            l.a().b(a_4, StringDecoder.decode(""),
+            Logger.getInstance().logError(a_4, StringDecoder.decode(""),
                     StringDecoder.decode("") + exception.getMessage());
-            return new com.ss.android.downloadlib.addownload.b.g(4, 23);
+            return new MarketCheckResult(4, 23);
         }
-        return new com.ss.android.downloadlib.addownload.b.g(3);
+        return new MarketCheckResult(3);
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g a(@NonNull com.ss.android.downloadad.api.a.b downloadInfo,
+    public static MarketCheckResult a(@NonNull AdDownloadInfo downloadInfo,
             String openUrl, String packageName) {
-        com.ss.android.downloadlib.addownload.b.g result = b(openUrl, downloadInfo);
-        if (!com.ss.android.downloadlib.b.f.a(downloadInfo)) {
+        MarketCheckResult result = b(openUrl, downloadInfo);
+        if (!DownloadEventHandler.isDownloadReady(downloadInfo)) {
             return result;
         }
-        return result.a() == 2 ? a(packageName, downloadInfo) : result;
+        return result.getStatus() == 2 ? a(packageName, downloadInfo) : result;
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g a(String packageName,
-            com.ss.android.downloadad.api.a.a downloadAdBase) {
-        return a(com.ss.android.downloadlib.addownload.k.a(), packageName, downloadAdBase);
+    public static MarketCheckResult a(String packageName,
+            DownloadAdBase downloadAdBase) {
+        return a(AdGlobals.getContext(), packageName, downloadAdBase);
     }
 
     public static String a(String content) {
@@ -309,14 +326,14 @@ public class h {
     }
 
     public static void a(@NonNull Activity activity, String packageName, long id) {
-        com.ss.android.downloadlib.addownload.b.e adDownloadWrapper =
-                com.ss.android.downloadlib.addownload.b.f.a().e(id);
+        AdDownloadWrapper adDownloadWrapper =
+                DownloadCache.getInstance().getDownloadBundle(id);
         JSONObject eventExtra = new JSONObject();
-        JSONObject config = com.ss.android.downloadlib.addownload.k.j();
+        JSONObject config = AdGlobals.getSettings();
         String configKey = config.optString(StringDecoder.decode(""));
-        String firstPart = com.ss.android.socialbase.appdownloader.f.c.a(
+        String firstPart = ConfigValueResolver.resolve(
                 config.optString(StringDecoder.decode("")), configKey);
-        String secondPart = com.ss.android.socialbase.appdownloader.f.c.a(
+        String secondPart = ConfigValueResolver.resolve(
                 config.optString(StringDecoder.decode("")), configKey);
         StringBuilder builder = new StringBuilder(StringDecoder.decode(""));
         if (!TextUtils.isEmpty(firstPart) && !TextUtils.isEmpty(secondPart)) {
@@ -328,21 +345,21 @@ public class h {
         }
         if (c(activity, Uri.parse(builder.toString()))) {
             b(adDownloadWrapper, eventExtra, -1, 10, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
-            com.ss.android.downloadlib.b.a.a(StringDecoder.decode(""), eventExtra, adDownloadWrapper, true);
+            DownloadEventHandler.startDownloadTask(StringDecoder.decode(""), eventExtra, adDownloadWrapper, true);
         } else {
             b(adDownloadWrapper, eventExtra, 2, 10, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
-            com.ss.android.downloadlib.b.a.a(a((Context) activity, Uri.parse(StringDecoder.decode("") + packageName)),
+            DownloadEventHandler.dispatchWithResult(a((Context) activity, Uri.parse(StringDecoder.decode("") + packageName)),
                     adDownloadWrapper, true);
         }
     }
 
     public static void a(@NonNull Activity activity, String packageName, long id, String queryValue) {
-        com.ss.android.downloadlib.addownload.b.e adDownloadWrapper =
-                com.ss.android.downloadlib.addownload.b.f.a().e(id);
+        AdDownloadWrapper adDownloadWrapper =
+                DownloadCache.getInstance().getDownloadBundle(id);
         JSONObject eventExtra = new JSONObject();
-        JSONObject config = com.ss.android.downloadlib.addownload.k.j();
+        JSONObject config = AdGlobals.getSettings();
         String configKey = config.optString(StringDecoder.decode(""));
-        String queryKey = com.ss.android.socialbase.appdownloader.f.c.a(
+        String queryKey = ConfigValueResolver.resolve(
                 config.optString(StringDecoder.decode("")), configKey);
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(StringDecoder.decode("")).authority(StringDecoder.decode(""))
@@ -352,10 +369,10 @@ public class h {
         }
         if (a(activity, builder.build())) {
             b(adDownloadWrapper, eventExtra, -1, 8, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
-            com.ss.android.downloadlib.b.a.a(StringDecoder.decode(""), eventExtra, adDownloadWrapper, true);
+            DownloadEventHandler.startDownloadTask(StringDecoder.decode(""), eventExtra, adDownloadWrapper, true);
         } else {
             b(adDownloadWrapper, eventExtra, 2, 8, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
-            com.ss.android.downloadlib.b.a.a(a((Context) activity, Uri.parse(StringDecoder.decode("") + packageName)),
+            DownloadEventHandler.dispatchWithResult(a((Context) activity, Uri.parse(StringDecoder.decode("") + packageName)),
                     adDownloadWrapper, true);
         }
     }
@@ -368,31 +385,31 @@ public class h {
         } catch (JSONException exception) {
             eventExtra = new JSONObject();
         }
-        com.ss.android.downloadlib.addownload.b.e adDownloadWrapper =
-                com.ss.android.downloadlib.addownload.b.f.a().e(id);
+        AdDownloadWrapper adDownloadWrapper =
+                DownloadCache.getInstance().getDownloadBundle(id);
         try {
-            JSONObject config = com.ss.android.downloadlib.addownload.k.j();
+            JSONObject config = AdGlobals.getSettings();
             String configKey = config.optString(StringDecoder.decode(""));
-            boolean supported = a_2.a(config, activity,
-                    com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey));
-            HashMap extras = m.b(new JSONObject(extraJson));
+            boolean supported = DownloadRuleChecker.setContextField(config, activity,
+                    ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey));
+            HashMap extras = AdHelper.toStringMap(new JSONObject(extraJson));
             if (supported && !extras.isEmpty() && a(activity, packageName, extras)) {
                 b(adDownloadWrapper, eventExtra, -1, 5, StringDecoder.decode("") + packageName);
-                com.ss.android.downloadlib.b.a.a(StringDecoder.decode(""), eventExtra, adDownloadWrapper, true);
+                DownloadEventHandler.startDownloadTask(StringDecoder.decode(""), eventExtra, adDownloadWrapper, true);
             } else {
                 b(adDownloadWrapper, eventExtra, supported ? extras.isEmpty() ? 1 : 2 : 3, 5,
                         StringDecoder.decode("") + packageName);
-                com.ss.android.downloadlib.b.a.a(a((Context) activity,
+                DownloadEventHandler.dispatchWithResult(a((Context) activity,
                         Uri.parse(StringDecoder.decode("") + packageName)), adDownloadWrapper, true);
             }
         } catch (Exception exception) {
-            com.ss.android.downloadlib.b.a.a(a(com.ss.android.downloadlib.addownload.k.a(),
+            DownloadEventHandler.dispatchWithResult(a(AdGlobals.getContext(),
                     Uri.parse(StringDecoder.decode("") + packageName)), adDownloadWrapper, true);
             b(adDownloadWrapper, eventExtra, 4, 5, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
         }
     }
 
-    public static void a(Context context, com.ss.android.downloadlib.addownload.b.e adDownloadWrapper,
+    public static void a(Context context, AdDownloadWrapper adDownloadWrapper,
             String packageName, String extra) {
         b(context, adDownloadWrapper, packageName, extra);
     }
@@ -400,17 +417,17 @@ public class h {
     public static void a(Context context, String packageName, long id, String targetPackage,
             boolean appendPackage) {
         JSONObject eventExtra = new JSONObject();
-        com.ss.android.downloadlib.addownload.b.e adDownloadWrapper =
-                com.ss.android.downloadlib.addownload.b.f.a().e(id);
+        AdDownloadWrapper adDownloadWrapper =
+                DownloadCache.getInstance().getDownloadBundle(id);
         try {
-            JSONObject config = com.ss.android.downloadlib.addownload.k.j();
+            JSONObject config = AdGlobals.getSettings();
             String configKey = config.optString(StringDecoder.decode(""));
-            String part1 = com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey);
-            String part2 = com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey);
-            String part3 = com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey);
-            String part4 = com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey);
-            String part5 = com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey);
-            String part6 = com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey);
+            String part1 = ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey);
+            String part2 = ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey);
+            String part3 = ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey);
+            String part4 = ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey);
+            String part5 = ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey);
+            String part6 = ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey);
             StringBuilder builder = new StringBuilder(String.format(StringDecoder.decode("")));
             builder.append(part1);
             builder.append(part2);
@@ -426,38 +443,38 @@ public class h {
             } else {
                 intent.addFlags(335544320);
             }
-            m.a(eventExtra, StringDecoder.decode(""), Boolean.valueOf(appendPackage));
+            AdHelper.put(eventExtra, StringDecoder.decode(""), Boolean.valueOf(appendPackage));
             intent.setData(Uri.parse(builder.toString()));
             intent.putExtra(StringDecoder.decode(""), true);
-            long delay = com.ss.android.downloadlib.addownload.k.j()
+            long delay = AdGlobals.getSettings()
                     .optLong(StringDecoder.decode(""), 1000L);
             if (delay > 0L) {
-                g_2.a().b().post(new Runnable() {
+                DownloadCompleteHandler.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        com.ss.android.downloadlib.addownload.k.d()
-                                .a(12, com.ss.android.downloadlib.addownload.k.a(), null,
+                        AdGlobals.getDialogFactory()
+                                .showToast(12, AdGlobals.getContext(), null,
                                 StringDecoder.decode(""), null, 0);
                     }
                 });
             }
-            d_2.a().a(new Runnable() {
+            TaskScheduler.getInstance().schedule(new Runnable() {
                 @Override
                 public void run() {
                     context.startActivity(intent);
                 }
             }, delay);
-            if (adDownloadWrapper.e != null) {
-                adDownloadWrapper.e.v(true);
+            if (DownloadCache.getInstance().getAdModel(adDownloadWrapper.id) != null) {
+                DownloadCache.getInstance().getAdModel(adDownloadWrapper.id).setMarketJumped(true);
             }
-            com.ss.android.downloadlib.b.a.a(StringDecoder.decode(""), eventExtra, adDownloadWrapper, true);
+            DownloadEventHandler.startDownloadTask(StringDecoder.decode(""), eventExtra, adDownloadWrapper, true);
             b(adDownloadWrapper, eventExtra, -1, 7, builder.toString());
         } catch (Exception exception) {
-            com.ss.android.downloadad.api.a.b downloadInfo = adDownloadWrapper.e;
+            AdDownloadInfo downloadInfo = DownloadCache.getInstance().getAdModel(adDownloadWrapper.id);
             if (downloadInfo != null) {
-                downloadInfo.v(false);
+                downloadInfo.setMarketJumped(false);
             }
-            com.ss.android.downloadlib.b.a.a(a(com.ss.android.downloadlib.addownload.k.a(),
+            DownloadEventHandler.dispatchWithResult(a(AdGlobals.getContext(),
                     Uri.parse(StringDecoder.decode("") + packageName), adDownloadWrapper), adDownloadWrapper, true);
             b(adDownloadWrapper, eventExtra, 2, 7, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
         }
@@ -465,50 +482,50 @@ public class h {
 
     public static void a(Context context, String packageName, long id, boolean appendSuffix) {
         JSONObject eventExtra = new JSONObject();
-        com.ss.android.downloadlib.addownload.b.e adDownloadWrapper =
-                com.ss.android.downloadlib.addownload.b.f.a().e(id);
+        AdDownloadWrapper adDownloadWrapper =
+                DownloadCache.getInstance().getDownloadBundle(id);
         try {
-            JSONObject config = com.ss.android.downloadlib.addownload.k.j();
+            JSONObject config = AdGlobals.getSettings();
             String configKey = config.optString(StringDecoder.decode(""));
-            String uriFormat = com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey);
-            String checkValue = com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey);
-            String formatArg = com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey);
-            boolean supported = a_2.a(config, context, checkValue);
+            String uriFormat = ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey);
+            String checkValue = ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey);
+            String formatArg = ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey);
+            boolean supported = DownloadRuleChecker.setContextField(config, context, checkValue);
             StringBuilder builder = new StringBuilder(String.format(uriFormat, packageName, formatArg, checkValue));
             Intent intent = new Intent(StringDecoder.decode(""));
-            String marketPackage = com.ss.android.socialbase.appdownloader.f.e.j();
-            if (m.e(context, marketPackage)) {
+            String marketPackage = RomDetector.getMarketPackage();
+            if (AdHelper.isInstalled(context, marketPackage)) {
                 intent.setPackage(marketPackage);
             }
             if (appendSuffix) {
-                builder.append(com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey));
+                builder.append(ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey));
             } else {
                 intent.addFlags(335544320);
             }
-            m.a(eventExtra, StringDecoder.decode(""), Boolean.valueOf(supported));
-            m.a(eventExtra, StringDecoder.decode(""), Boolean.valueOf(appendSuffix));
+            AdHelper.put(eventExtra, StringDecoder.decode(""), Boolean.valueOf(supported));
+            AdHelper.put(eventExtra, StringDecoder.decode(""), Boolean.valueOf(appendSuffix));
             intent.setData(Uri.parse(builder.toString()));
             intent.putExtra(StringDecoder.decode(""), true);
             context.startActivity(intent);
-            com.ss.android.downloadlib.b.a.a(StringDecoder.decode(""), eventExtra, adDownloadWrapper, true);
+            DownloadEventHandler.startDownloadTask(StringDecoder.decode(""), eventExtra, adDownloadWrapper, true);
             if (supported) {
                 b(adDownloadWrapper, eventExtra, -1, 3, builder.toString());
             } else {
                 b(adDownloadWrapper, eventExtra, 3, 3, builder.toString());
             }
         } catch (Exception exception) {
-            com.ss.android.downloadlib.b.a.a(a(com.ss.android.downloadlib.addownload.k.a(),
+            DownloadEventHandler.dispatchWithResult(a(AdGlobals.getContext(),
                     Uri.parse(StringDecoder.decode("") + packageName)), adDownloadWrapper, true);
             b(adDownloadWrapper, eventExtra, 2, 3, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
         }
     }
 
     public static void a(Context context, String packageName, String response,
-            com.ss.android.downloadlib.addownload.b.e adDownloadWrapper, JSONObject eventExtra) {
+            AdDownloadWrapper adDownloadWrapper, JSONObject eventExtra) {
         b(context, packageName, response, adDownloadWrapper, eventExtra);
     }
 
-    public static void a(com.ss.android.downloadlib.addownload.b.e adDownloadWrapper, JSONObject eventExtra,
+    public static void a(AdDownloadWrapper adDownloadWrapper, JSONObject eventExtra,
             int result, int type, String content) {
         b(adDownloadWrapper, eventExtra, result, type, content);
     }
@@ -517,16 +534,16 @@ public class h {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setData(uri);
         intent.putExtra(StringDecoder.decode(""), true);
-        String marketPackage = com.ss.android.socialbase.appdownloader.f.e.j();
-        if (m.e(com.ss.android.downloadlib.addownload.k.a(), marketPackage)) {
+        String marketPackage = RomDetector.getMarketPackage();
+        if (AdHelper.isInstalled(AdGlobals.getContext(), marketPackage)) {
             intent.setPackage(marketPackage);
         }
-        if (m.a(com.ss.android.downloadlib.addownload.k.a(), intent)) {
+        if (AdHelper.canOpenIntent(AdGlobals.getContext(), intent)) {
             try {
                 activity.startActivity(intent);
                 return true;
             } catch (Exception exception) {
-                com.ss.android.downloadlib.e.c.a().a(exception, StringDecoder.decode(""));
+                DownloadLogger.getInstance().logException(exception, StringDecoder.decode(""));
                 return false;
             }
         }
@@ -539,99 +556,99 @@ public class h {
         intent.setData(Uri.parse(StringDecoder.decode("") + packageName));
         intent.putExtra(StringDecoder.decode(""), true);
         intent.putExtra(StringDecoder.decode(""), extras);
-        String marketPackage = com.ss.android.socialbase.appdownloader.f.e.j();
-        if (m.e(com.ss.android.downloadlib.addownload.k.a(), marketPackage)) {
+        String marketPackage = RomDetector.getMarketPackage();
+        if (AdHelper.isInstalled(AdGlobals.getContext(), marketPackage)) {
             intent.setPackage(marketPackage);
         }
-        if (m.a(com.ss.android.downloadlib.addownload.k.a(), intent)) {
+        if (AdHelper.canOpenIntent(AdGlobals.getContext(), intent)) {
             try {
                 activity.startActivity(intent);
                 return true;
             } catch (Exception exception) {
-                com.ss.android.downloadlib.e.c.a().a(exception, StringDecoder.decode(""));
+                DownloadLogger.getInstance().logException(exception, StringDecoder.decode(""));
                 return false;
             }
         }
         return false;
     }
 
-    public static boolean a(Context context, com.ss.android.downloadlib.addownload.b.e adDownloadWrapper,
+    public static boolean a(Context context, AdDownloadWrapper adDownloadWrapper,
             String marketUri, JSONObject eventExtra, boolean report, int reportType) {
-        m.a(eventExtra, StringDecoder.decode(""), Integer.valueOf(adDownloadWrapper.t()));
-        com.ss.android.downloadlib.d.a.a().b(StringDecoder.decode(""), eventExtra, adDownloadWrapper);
-        com.ss.android.downloadlib.addownload.b.g result = a(context, Uri.parse(marketUri));
-        String eventName = m.a(new String[]{result.c(), StringDecoder.decode("")});
-        int resultType = result.a();
+        AdHelper.put(eventExtra, StringDecoder.decode(""), Integer.valueOf(adDownloadWrapper.getPriority()));
+        AdEventLogger.getInstance().sendAdEventWithDetails(StringDecoder.decode(""), eventExtra, adDownloadWrapper);
+        MarketCheckResult result = a(context, Uri.parse(marketUri));
+        String eventName = AdHelper.join(new String[]{result.getTag(), StringDecoder.decode("")});
+        int resultType = result.getStatus();
         if (resultType != 5) {
             if (resultType == 6) {
-                m.a(eventExtra, StringDecoder.decode(""), Integer.valueOf(result.b()));
-                m.a(eventExtra, StringDecoder.decode(""), Integer.valueOf(adDownloadWrapper.t()));
-                com.ss.android.downloadlib.d.a.a().b(StringDecoder.decode(""), eventExtra, adDownloadWrapper);
+                AdHelper.put(eventExtra, StringDecoder.decode(""), Integer.valueOf(result.getErrorCode()));
+                AdHelper.put(eventExtra, StringDecoder.decode(""), Integer.valueOf(adDownloadWrapper.getPriority()));
+                AdEventLogger.getInstance().sendAdEventWithDetails(StringDecoder.decode(""), eventExtra, adDownloadWrapper);
                 return false;
             }
             if (resultType != 7) {
                 return false;
             }
         } else {
-            com.ss.android.downloadlib.b.a.a(eventName, eventExtra, adDownloadWrapper, true);
+            DownloadEventHandler.startDownloadTask(eventName, eventExtra, adDownloadWrapper, true);
         }
         if (report) {
-            com.ss.android.downloadlib.d.a.a().a(adDownloadWrapper.a, reportType);
+            AdEventLogger.getInstance().sendClickEvent(adDownloadWrapper.id, reportType);
         }
         return true;
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g b(Context context,
-            com.ss.android.downloadlib.addownload.b.e adDownloadWrapper, String packageName) {
+    public static MarketCheckResult b(Context context,
+            AdDownloadWrapper adDownloadWrapper, String packageName) {
         Intent intent = new Intent(context, JumpKllkActivity.class);
         intent.addFlags(268435456);
         intent.putExtra(StringDecoder.decode(""), packageName);
-        intent.putExtra(StringDecoder.decode(""), adDownloadWrapper.a);
+        intent.putExtra(StringDecoder.decode(""), adDownloadWrapper.id);
         intent.putExtra(StringDecoder.decode(""), true);
         JSONObject eventExtra = new JSONObject();
         try {
             context.startActivity(intent);
-            return new com.ss.android.downloadlib.addownload.b.g(7, StringDecoder.decode(""));
+            return new MarketCheckResult(7, StringDecoder.decode(""));
         } catch (Throwable throwable) {
             b(adDownloadWrapper, eventExtra, 1, 3, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
             return a(context, Uri.parse(StringDecoder.decode("") + packageName));
         }
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g b(Context context, String packageName) {
+    public static MarketCheckResult b(Context context, String packageName) {
         if (TextUtils.isEmpty(packageName)) {
-            return new com.ss.android.downloadlib.addownload.b.g(4, 11);
+            return new MarketCheckResult(4, 11);
         }
         if (context == null) {
-            context = com.ss.android.downloadlib.addownload.k.a();
+            context = AdGlobals.getContext();
         }
-        Intent intent = m.g(context, packageName);
+        Intent intent = AdHelper.getLaunchIntent(context, packageName);
         if (intent == null) {
-            return new com.ss.android.downloadlib.addownload.b.g(4, 22);
+            return new MarketCheckResult(4, 22);
         }
         intent.putExtra(StringDecoder.decode(""), true);
         try {
             context.startActivity(intent);
         } catch (Exception exception) {
-            return new com.ss.android.downloadlib.addownload.b.g(4, 23);
+            return new MarketCheckResult(4, 23);
         }
-        return new com.ss.android.downloadlib.addownload.b.g(3);
+        return new MarketCheckResult(3);
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g b(String openUrl,
-            com.ss.android.downloadad.api.a.a downloadAdBase) {
+    public static MarketCheckResult b(String openUrl,
+            DownloadAdBase downloadAdBase) {
         if (TextUtils.isEmpty(openUrl)) {
-            return new com.ss.android.downloadlib.addownload.b.g(2, 21);
+            return new MarketCheckResult(2, 21);
         }
-        Context context = com.ss.android.downloadlib.addownload.k.a();
+        Context context = AdGlobals.getContext();
         Intent intent = null;
-        String packageName = downloadAdBase.u().getPackageName();
+        String packageName = downloadAdBase.toDownloadModel().getPackageName();
         if (!TextUtils.isEmpty(packageName)) {
-            l.a().a(a_4, StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger.getInstance().logDebug(a_4, StringDecoder.decode(""), StringDecoder.decode(""));
             intent = a(context, downloadAdBase, packageName, 2, openUrl);
             if (intent != null) {
-                com.ss.android.downloadlib.addownload.b.g result = a(context, intent, downloadAdBase, true, openUrl);
-                if (result.a() == 1) {
+                MarketCheckResult result = a(context, intent, downloadAdBase, true, openUrl);
+                if (result.getStatus() == 1) {
                     return result;
                 }
             }
@@ -643,7 +660,7 @@ public class h {
         intent.addFlags(268435456);
         intent.putExtra(StringDecoder.decode(""), openUrl);
         intent.putExtra(StringDecoder.decode(""), true);
-        if (com.ss.android.socialbase.downloader.g.a.c().a(StringDecoder.decode(""))) {
+        if (DownloadSettings.getDefault().getBoolean(StringDecoder.decode(""))) {
             intent.addFlags(67108864);
         }
         return a(context, intent, downloadAdBase, false, openUrl);
@@ -654,14 +671,14 @@ public class h {
     }
 
     public static void b(@NonNull Activity activity, String packageName, long id, String queryValue) {
-        com.ss.android.downloadlib.addownload.b.e adDownloadWrapper =
-                com.ss.android.downloadlib.addownload.b.f.a().e(id);
+        AdDownloadWrapper adDownloadWrapper =
+                DownloadCache.getInstance().getDownloadBundle(id);
         JSONObject eventExtra = new JSONObject();
-        JSONObject config = com.ss.android.downloadlib.addownload.k.j();
+        JSONObject config = AdGlobals.getSettings();
         String configKey = config.optString(StringDecoder.decode(""));
-        String queryKey = com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey);
-        String extraKey = com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey);
-        String extraValue = com.ss.android.socialbase.appdownloader.f.c.a(config.optString(StringDecoder.decode("")), configKey);
+        String queryKey = ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey);
+        String extraKey = ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey);
+        String extraValue = ConfigValueResolver.resolve(config.optString(StringDecoder.decode("")), configKey);
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(StringDecoder.decode("")).authority(StringDecoder.decode(""));
         if (!TextUtils.isEmpty(queryKey)) {
@@ -672,41 +689,41 @@ public class h {
         }
         if (b(activity, builder.build())) {
             b(adDownloadWrapper, eventExtra, -1, 9, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
-            com.ss.android.downloadlib.b.a.a(StringDecoder.decode(""), eventExtra, adDownloadWrapper, true);
+            DownloadEventHandler.startDownloadTask(StringDecoder.decode(""), eventExtra, adDownloadWrapper, true);
         } else {
             b(adDownloadWrapper, eventExtra, 2, 9, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
-            com.ss.android.downloadlib.b.a.a(a((Context) activity, Uri.parse(StringDecoder.decode("") + packageName)),
+            DownloadEventHandler.dispatchWithResult(a((Context) activity, Uri.parse(StringDecoder.decode("") + packageName)),
                     adDownloadWrapper, true);
         }
     }
 
-    public static void b(Context context, @NonNull com.ss.android.downloadlib.addownload.b.e adDownloadWrapper,
+    public static void b(Context context, @NonNull AdDownloadWrapper adDownloadWrapper,
             @NonNull String packageName, @NonNull String extra) {
         JSONObject eventExtra = new JSONObject();
         try {
-            TTDelegateActivity.b(packageName, adDownloadWrapper.a, extra);
+            TTDelegateActivity.startLinkDialog(packageName, adDownloadWrapper.id, extra);
         } catch (Exception exception) {
-            com.ss.android.downloadlib.b.a.a(a(context, Uri.parse(StringDecoder.decode("") + packageName)),
+            DownloadEventHandler.dispatchWithResult(a(context, Uri.parse(StringDecoder.decode("") + packageName)),
                     adDownloadWrapper, true);
             b(adDownloadWrapper, eventExtra, 12, 9, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
         }
     }
 
     public static void b(Context context, String packageName, String response,
-            @NonNull com.ss.android.downloadlib.addownload.b.e adDownloadWrapper, @NonNull JSONObject eventExtra) {
-        m.a(eventExtra, StringDecoder.decode(""), Integer.valueOf(5));
+            @NonNull AdDownloadWrapper adDownloadWrapper, @NonNull JSONObject eventExtra) {
+        AdHelper.put(eventExtra, StringDecoder.decode(""), Integer.valueOf(5));
         try {
-            String value = com.ss.android.socialbase.appdownloader.f.c.a(
+            String value = ConfigValueResolver.resolve(
                     new JSONObject(response).optString(StringDecoder.decode("")));
             if (!TextUtils.isEmpty(value)) {
-                TTDelegateActivity.a(packageName, adDownloadWrapper.a, value, eventExtra);
+                TTDelegateActivity.startWithJsonExtra(packageName, adDownloadWrapper.id, value, eventExtra);
             } else {
-                com.ss.android.downloadlib.b.a.a(a(context, Uri.parse(StringDecoder.decode("") + packageName)),
+                DownloadEventHandler.dispatchWithResult(a(context, Uri.parse(StringDecoder.decode("") + packageName)),
                         adDownloadWrapper, true);
                 b(adDownloadWrapper, eventExtra, 5, 5, StringDecoder.decode("") + packageName);
             }
         } catch (Exception exception) {
-            com.ss.android.downloadlib.b.a.a(a(context, Uri.parse(StringDecoder.decode("") + packageName)),
+            DownloadEventHandler.dispatchWithResult(a(context, Uri.parse(StringDecoder.decode("") + packageName)),
                     adDownloadWrapper, true);
             b(adDownloadWrapper, eventExtra, 6, 5, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
         }
@@ -715,53 +732,53 @@ public class h {
     /**
      * Adds the result fields and the market's version to the extra and sends the event.
      */
-    public static void b(com.ss.android.downloadlib.addownload.b.e adDownloadWrapper, JSONObject eventExtra,
+    public static void b(AdDownloadWrapper adDownloadWrapper, JSONObject eventExtra,
             int result, int type, String content) {
         StringDecoder.decode("");
-        m.a(eventExtra, StringDecoder.decode(""), Integer.valueOf(result));
-        m.a(eventExtra, StringDecoder.decode(""), Integer.valueOf(type));
-        m.a(eventExtra, StringDecoder.decode(""), content);
-        m.a(eventExtra, com.ss.android.socialbase.appdownloader.f.e.j(),
-                Integer.valueOf(m.b(com.ss.android.downloadlib.addownload.k.a(),
-                com.ss.android.socialbase.appdownloader.f.e.j())));
-        com.ss.android.downloadlib.d.a.a().b(StringDecoder.decode(""), eventExtra, adDownloadWrapper);
+        AdHelper.put(eventExtra, StringDecoder.decode(""), Integer.valueOf(result));
+        AdHelper.put(eventExtra, StringDecoder.decode(""), Integer.valueOf(type));
+        AdHelper.put(eventExtra, StringDecoder.decode(""), content);
+        AdHelper.put(eventExtra, RomDetector.getMarketPackage(),
+                Integer.valueOf(AdHelper.getInstalledVersionCode(AdGlobals.getContext(),
+                RomDetector.getMarketPackage())));
+        AdEventLogger.getInstance().sendAdEventWithDetails(StringDecoder.decode(""), eventExtra, adDownloadWrapper);
     }
 
     public static boolean b(@NonNull Activity activity, Uri uri) {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setData(uri);
         intent.putExtra(StringDecoder.decode(""), true);
-        String marketPackage = com.ss.android.socialbase.appdownloader.f.e.j();
-        if (m.e(com.ss.android.downloadlib.addownload.k.a(), marketPackage)) {
+        String marketPackage = RomDetector.getMarketPackage();
+        if (AdHelper.isInstalled(AdGlobals.getContext(), marketPackage)) {
             intent.setPackage(marketPackage);
         }
-        if (m.a(com.ss.android.downloadlib.addownload.k.a(), intent)) {
+        if (AdHelper.canOpenIntent(AdGlobals.getContext(), intent)) {
             try {
                 activity.startActivity(intent);
                 return true;
             } catch (Exception exception) {
-                com.ss.android.downloadlib.e.c.a().a(exception, StringDecoder.decode(""));
+                DownloadLogger.getInstance().logException(exception, StringDecoder.decode(""));
                 return false;
             }
         }
         return false;
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g c(Context context,
-            com.ss.android.downloadlib.addownload.b.e adDownloadWrapper, String packageName) {
+    public static MarketCheckResult c(Context context,
+            AdDownloadWrapper adDownloadWrapper, String packageName) {
         Intent intent = new Intent(context, JumpKllkActivity.class);
         intent.addFlags(268435456);
         intent.putExtra(StringDecoder.decode(""), true);
         intent.putExtra(StringDecoder.decode(""), packageName);
-        intent.putExtra(StringDecoder.decode(""), adDownloadWrapper.a);
+        intent.putExtra(StringDecoder.decode(""), adDownloadWrapper.id);
         StringBuilder builder;
         if (Build.VERSION.SDK_INT >= 29) {
             intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
         } else {
             String extraValue = "";
-            if (!m.e(context, StringDecoder.decode(""))) {
+            if (!AdHelper.isInstalled(context, StringDecoder.decode(""))) {
                 extraValue = "";
-                if (!m.e(context, StringDecoder.decode(""))) {
+                if (!AdHelper.isInstalled(context, StringDecoder.decode(""))) {
                     builder = new StringBuilder();
                     return a(context,
                             Uri.parse(builder.append(StringDecoder.decode("")).append(packageName).toString()));
@@ -773,7 +790,7 @@ public class h {
         JSONObject eventExtra = new JSONObject();
         try {
             context.startActivity(intent);
-            return new com.ss.android.downloadlib.addownload.b.g(7, StringDecoder.decode(""));
+            return new MarketCheckResult(7, StringDecoder.decode(""));
         } catch (Throwable throwable) {
             b(adDownloadWrapper, eventExtra, 1, 3, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
             builder = new StringBuilder();
@@ -810,16 +827,16 @@ public class h {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setData(uri);
         intent.putExtra(StringDecoder.decode(""), true);
-        String marketPackage = com.ss.android.socialbase.appdownloader.f.e.j();
-        if (m.e(com.ss.android.downloadlib.addownload.k.a(), marketPackage)) {
+        String marketPackage = RomDetector.getMarketPackage();
+        if (AdHelper.isInstalled(AdGlobals.getContext(), marketPackage)) {
             intent.setPackage(marketPackage);
         }
-        if (m.a(com.ss.android.downloadlib.addownload.k.a(), intent)) {
+        if (AdHelper.canOpenIntent(AdGlobals.getContext(), intent)) {
             try {
                 activity.startActivity(intent);
                 return true;
             } catch (Exception exception) {
-                com.ss.android.downloadlib.e.c.a().a(exception, StringDecoder.decode(""));
+                DownloadLogger.getInstance().logException(exception, StringDecoder.decode(""));
                 return false;
             }
         }
@@ -845,7 +862,7 @@ public class h {
         }
     }
 
-    public static com.ss.android.downloadlib.addownload.b.g d(@NonNull Context context, @NonNull String packageName) {
+    public static MarketCheckResult d(@NonNull Context context, @NonNull String packageName) {
         try {
             Uri uri = Uri.parse(StringDecoder.decode("")
                     + packageName);
@@ -858,9 +875,9 @@ public class h {
             }
             intent.putExtra(StringDecoder.decode(""), true);
             context.startActivity(intent);
-            return new com.ss.android.downloadlib.addownload.b.g(5);
+            return new MarketCheckResult(5);
         } catch (Exception exception) {
-            return new com.ss.android.downloadlib.addownload.b.g(6, 14);
+            return new MarketCheckResult(6, 14);
         }
     }
 
@@ -875,23 +892,23 @@ public class h {
         return null;
     }
 
-    public static void d(Context context, com.ss.android.downloadlib.addownload.b.e adDownloadWrapper,
+    public static void d(Context context, AdDownloadWrapper adDownloadWrapper,
             String packageName) {
-        d_2.a().a(new Runnable() {
+        TaskScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                com.ss.android.downloadlib.b.a.a(h.a(context, Uri.parse(StringDecoder.decode("") + packageName)),
+                DownloadEventHandler.dispatchWithResult(h.a(context, Uri.parse(StringDecoder.decode("") + packageName)),
                         adDownloadWrapper, true);
                 JSONObject eventExtra = new JSONObject();
                 try {
-                    JSONObject config = com.ss.android.downloadlib.addownload.k.j();
+                    JSONObject config = AdGlobals.getSettings();
                     Thread.sleep(config.optInt(StringDecoder.decode(""), 1000));
                     com.ss.android.downloadlib.a.a.a.a().a(context, true);
                     com.ss.android.downloadlib.a.a.b record = new com.ss.android.downloadlib.a.a.b();
                     record.a = 1;
                     record.b = 0;
                     String configKey = config.optString(StringDecoder.decode(""));
-                    String format = com.ss.android.socialbase.appdownloader.f.c.a(
+                    String format = ConfigValueResolver.resolve(
                             config.optString(StringDecoder.decode("")), configKey);
                     record.c = String.format(format, packageName);
                     com.ss.android.downloadlib.a.a.a.a().a(record, null);
@@ -905,36 +922,36 @@ public class h {
         });
     }
 
-    public static void e(Context context, com.ss.android.downloadlib.addownload.b.e adDownloadWrapper,
+    public static void e(Context context, AdDownloadWrapper adDownloadWrapper,
             String packageName) {
-        d_2.a().a(new h$6(packageName, context, adDownloadWrapper));
+        TaskScheduler.getInstance().execute(new h$6(packageName, context, adDownloadWrapper));
     }
 
-    public static void f(Context context, com.ss.android.downloadlib.addownload.b.e adDownloadWrapper,
+    public static void f(Context context, AdDownloadWrapper adDownloadWrapper,
             String packageName) {
         JSONObject eventExtra = new JSONObject();
         try {
-            TTDelegateActivity.a(packageName, adDownloadWrapper.a);
+            TTDelegateActivity.startNotifyDialog(packageName, adDownloadWrapper.id);
         } catch (Exception exception) {
-            com.ss.android.downloadlib.b.a.a(a(context, Uri.parse(StringDecoder.decode("") + packageName)),
+            DownloadEventHandler.dispatchWithResult(a(context, Uri.parse(StringDecoder.decode("") + packageName)),
                     adDownloadWrapper, true);
             b(adDownloadWrapper, eventExtra, 13, 10, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
         }
     }
 
-    public static void g(Context context, com.ss.android.downloadlib.addownload.b.e adDownloadWrapper,
+    public static void g(Context context, AdDownloadWrapper adDownloadWrapper,
             String packageName) {
-        d_2.a().a(new h$7(packageName, context, adDownloadWrapper));
+        TaskScheduler.getInstance().execute(new h$7(packageName, context, adDownloadWrapper));
     }
 
-    public static void h(Context context, com.ss.android.downloadlib.addownload.b.e adDownloadWrapper,
+    public static void h(Context context, AdDownloadWrapper adDownloadWrapper,
             String packageName) {
         JSONObject eventExtra = new JSONObject();
         String extra = StringDecoder.decode("");
         try {
-            TTDelegateActivity.a(packageName, adDownloadWrapper.a, extra);
+            TTDelegateActivity.startFileDialog(packageName, adDownloadWrapper.id, extra);
         } catch (Exception exception) {
-            com.ss.android.downloadlib.b.a.a(a(context, Uri.parse(StringDecoder.decode("") + packageName)),
+            DownloadEventHandler.dispatchWithResult(a(context, Uri.parse(StringDecoder.decode("") + packageName)),
                     adDownloadWrapper, true);
             b(adDownloadWrapper, eventExtra, 9, 8, StringBuilderUtils.appendText("", new StringBuilder(), packageName));
         }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.ss.android.download.api.model.AlertDialogModel;
 import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.analytics.EventLogger;
 import com.ss.android.socialbase.appdownloader.ui.DownloadDialog;
@@ -13,7 +14,7 @@ import com.ss.android.socialbase.appdownloader.ui.DownloadDialogBuilder;
 
 public class DialogBuilder implements DownloadDialogBuilder {
 
-    private com.ss.android.download.api.model.dialog.AlertDialogBuilder builder;
+    private AlertDialogModel.Builder builder;
 
     private DailogFactory factory;
 
@@ -29,38 +30,36 @@ public class DialogBuilder implements DownloadDialogBuilder {
     public DialogBuilder(DailogFactory factory, Context context) {
         this.factory = factory;
         this.context = context;
-        builder = new com.ss.android.download.api.model.dialog.AlertDialogBuilder(this.context);
+        builder = new AlertDialogModel.Builder(this.context);
     }
 
     @Override
     public DownloadDialog create() {
-        builder.setClickListener(new com.ss.android.download.api.model.dialog.DialogClickListener() {
+        builder.setListener(new AlertDialogModel.DialogListener() {
             @Override
-            public void onDialogEvent(int i, Dialog dialog, boolean z) {
-                switch (i) {
-                    case -1:
-                        if (positiveListener != null) {
-                            positiveListener.onClick(dialog, i);
-                        }
-                        break;
-                    case -2:
-                        if (neagtiveListener != null) {
-                            neagtiveListener.onClick(dialog, i);
-                        }
-                        break;
-                    case -3:
-                        break;
-                    case -4:
-                        if (cancelListener != null) {
-                            cancelListener.onCancel(dialog);
-                        }
-                        break;
+            public void onPositiveClick(DialogInterface dialog) {
+                if (positiveListener != null) {
+                    positiveListener.onClick(dialog, -1);
+                }
+            }
+
+            @Override
+            public void onNegativeClick(DialogInterface dialog) {
+                if (neagtiveListener != null) {
+                    neagtiveListener.onClick(dialog, -2);
+                }
+            }
+
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (cancelListener != null) {
+                    cancelListener.onCancel(dialog);
                 }
             }
         });
         EventLogger.sendEvent(DailogFactory.getCurrentModel(), StringDecoder.decode(""), null);
-        builder.setScene(3);
-        Dialog dialog = AdGlobals.getDownloadUIFactory().showAlertDialog(builder.build());
+        builder.setType(3);
+        Dialog dialog = AdGlobals.getDialogFactory().showAlertDialog(builder.build());
         return new DailogFactory.DialogHolder(dialog);
     }
 
@@ -72,7 +71,7 @@ public class DialogBuilder implements DownloadDialogBuilder {
 
     @Override
     public DownloadDialogBuilder setPositiveButton(int text, DialogInterface.OnClickListener onClickListener) {
-        builder.setPositiveBtnText(context.getResources().getString(text));
+        builder.setPositiveText(context.getResources().getString(text));
         positiveListener = onClickListener;
         return this;
     }
@@ -97,7 +96,7 @@ public class DialogBuilder implements DownloadDialogBuilder {
 
     @Override
     public DownloadDialogBuilder setNegativeButton(int text, DialogInterface.OnClickListener onClickListener) {
-        builder.setNegativeBtnText(context.getResources().getString(text));
+        builder.setNegativeText(context.getResources().getString(text));
         neagtiveListener = onClickListener;
         return this;
     }

@@ -12,7 +12,7 @@ import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.addownload.DownloadDataCleaner;
 import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.event.AdEventLogger;
-import com.ss.android.socialbase.appdownloader.callback.AppDownloadEventHandler;
+import com.ss.android.socialbase.appdownloader.callback.InstallInterceptor;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -20,7 +20,7 @@ import com.ss.android.socialbase.downloader.settings.DownloadSettings;
 
 import org.json.JSONObject;
 
-public class DownloadActionListener implements AppDownloadEventHandler {
+public class DownloadActionListener implements InstallInterceptor {
     public Context appContext;
 
     public DownloadActionListener(Context context) {
@@ -28,7 +28,7 @@ public class DownloadActionListener implements AppDownloadEventHandler {
     }
 
     @Override
-    public void onDownloadProgress(int downloadId, int eventType, String filePath, int processed, long extraInfo) {
+    public void handleEvent(int downloadId, int eventType, String filePath, int processed, long extraInfo) {
         if (appContext == null) {
             return;
         }
@@ -77,7 +77,7 @@ public class DownloadActionListener implements AppDownloadEventHandler {
     }
 
     @Override
-    public void onPackageNameUpdated(int i, int i2, String s, String s1, String s2) {
+    public void onEvent(int i, int i2, String s, String s1, String s2) {
         if (appContext == null) {
             return;
         }
@@ -89,16 +89,15 @@ public class DownloadActionListener implements AppDownloadEventHandler {
     }
 
     @Override
-    public void onOpenUrl(Context context, String s) {
+    public void onPackageChanged(Context context, String s) {
         DownloadAdManager.getInstance().handleDownloadEvent(s);
     }
 
     @Override
-    public boolean isAdEnabled() {
+    public boolean shouldIntercept() {
         return DownloadDataCleaner.getInstance().isEnabled();
     }
 
-    @Override
     public void onDownloadResult(DownloadInfo info) {
         if (info == null) {
             return;
@@ -115,7 +114,7 @@ public class DownloadActionListener implements AppDownloadEventHandler {
     }
 
     @Override
-    public boolean shouldInterceptInstall(int i, boolean installNow) {
+    public boolean interceptInstall(int i, boolean installNow) {
         if (AdGlobals.getCallback() != null) {
             return AdGlobals.getCallback().onResult(installNow);
         }

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.analytics.AdSettingsUtils;
 import com.ss.android.socialbase.appdownloader.AppInstallUtils;
-import com.ss.android.socialbase.appdownloader.util.apk.ApkPackageParser;
+import com.ss.android.socialbase.appdownloader.environment.parser.ApkPackageParser;
 import com.ss.android.socialbase.downloader.depend.DownloadFileProcessor;
 import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -48,12 +48,12 @@ public class DownloadFileHandler implements DownloadFileProcessor {
                 public void onScanCompleted(String path, Uri uri) {
                     if (uri != null) {
                         downloadInfo.safePutToDBJsonData(StringDecoder.decode("") , uri.toString());
-                        DownloaderRegistry.getDownloadCache().updateCache(downloadInfo);
+                        DownloaderRegistry.getDownloadCache().updateDownloadInfo(downloadInfo);
                     }
                 }
             });
         }
-        DownloadUtils.closeCursors(new Cursor[]{cursor});
+        DownloadUtils.closeQuietly(new Cursor[]{cursor});
     }
 
     private boolean renameToAppName(DownloadInfo downloadInfo) {

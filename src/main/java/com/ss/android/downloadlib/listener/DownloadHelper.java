@@ -8,7 +8,7 @@ import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.TaskScheduler;
 import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.analytics.AdHelper;
-import com.ss.android.downloadlib.analytics.JSONExtra;
+import com.ss.android.downloadlib.analytics.AdEventJson;
 import com.ss.android.downloadlib.event.AdEventLogger;
 import com.ss.android.socialbase.appdownloader.dialog.DownloadNotification;
 import com.ss.android.socialbase.appdownloader.dialog.IconCache;
@@ -62,13 +62,13 @@ public class DownloadHelper {
         downloadNotification.setTotalBytes(downloadInfo.getTotalBytes());
         downloadNotification.updateStatus(downloadInfo.getStatus(), null, false, false);
         DownloadNotificationManager.getInstance().addTask(downloadNotification);
-        downloadNotification.updateNotification(null, false);
+        downloadNotification.refresh(null, false);
         AdEventLogger.getInstance().sendAdEventWithDetails(StringDecoder.decode(""), event, info);
     }
 
     private void scheduleResumeDownload(@NonNull AdDownloadInfo info, long delay) {
         final int action = info.getModelType();
-        if (DownloadSettings.getInstance(action).optInt(StringDecoder.decode("")) != 1) {
+        if (DownloadSettings.getInstance(action).getInt(StringDecoder.decode("")) != 1) {
             return;
         }
 
@@ -79,7 +79,7 @@ public class DownloadHelper {
                 DownloadInfo downloadInfo = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(action);
                 JSONObject event = new JSONObject();
                 AdHelper.put(event, StringDecoder.decode(""), Integer.valueOf(1));
-                JSONExtra.downloadInfo2JsonExtra(downloadInfo, event);
+                AdEventJson.putDownloadInfo(downloadInfo, event);
                 if (downloadInfo != null && -2 == downloadInfo.getRealStatus() && !downloadInfo.isPauseReserveOnWifi()) {
                     startDownloadWithNotification(action, info, event);
                 } else {
@@ -92,7 +92,7 @@ public class DownloadHelper {
 
     private void scheduleRetryDownload(@NonNull AdDownloadInfo info, long delay) {
         final int action = info.getModelType();
-        if (DownloadSettings.getInstance(action).optInt(StringDecoder.decode("")) != 1) {
+        if (DownloadSettings.getInstance(action).getInt(StringDecoder.decode("")) != 1) {
             return;
         }
 
@@ -103,7 +103,7 @@ public class DownloadHelper {
                 DownloadInfo downloadInfo = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(action);
                 JSONObject event = new JSONObject();
                 AdHelper.put(event, StringDecoder.decode(""), Integer.valueOf(2));
-                JSONExtra.downloadInfo2JsonExtra(downloadInfo, event);
+                AdEventJson.putDownloadInfo(downloadInfo, event);
                 if (AdHelper.isInstalled(info)) {
                     AdHelper.put(event, StringDecoder.decode(""), Integer.valueOf(1002));
                 } else {
@@ -141,7 +141,7 @@ public class DownloadHelper {
 
     public void scheduleStartDownload(@NonNull AdDownloadInfo info, long delay) {
         final int action = info.getModelType();
-        if (DownloadSettings.getInstance(action).optInt(StringDecoder.decode("")) != 1) {
+        if (DownloadSettings.getInstance(action).getInt(StringDecoder.decode("")) != 1) {
             return;
         }
         cacheIcon(action);
@@ -151,7 +151,7 @@ public class DownloadHelper {
                 DownloadInfo downloadInfo = Downloader.getInstance(AdGlobals.getContext()).getDownloadInfo(action);
                 JSONObject event = new JSONObject();
                 AdHelper.put(event, StringDecoder.decode(""), Integer.valueOf(3));
-                JSONExtra.downloadInfo2JsonExtra(downloadInfo, event);
+                AdEventJson.putDownloadInfo(downloadInfo, event);
                 if (AdHelper.isPackageInstalled(info.getPackageName())) {
                     AdHelper.put(event, StringDecoder.decode(""), Integer.valueOf(1003));
                 } else {

@@ -100,7 +100,7 @@ public class DownloadStatusListener implements DownloadCallback, DownloadResumeL
                     if (info == null) {
                         continue;
                     }
-                    if (AdHelper.isInstallAllowed(adModel) && !AdHelper.isPackageInstalled(adModel.getPackageName())) {
+                    if (adModel.isInstallHandled() && !AdHelper.isPackageInstalled(adModel.getPackageName())) {
                         int current = info.getSpIntVal(StringDecoder.decode(""));
                         int limit = settings.getInt(StringDecoder.decode(""), 1);
                         if (current < limit) {
@@ -118,7 +118,7 @@ public class DownloadStatusListener implements DownloadCallback, DownloadResumeL
                         }
                         continue;
                     }
-                    if (info.getRealStatus() == -3 && DownloadUtils.checkDownloadedFile(info) && !AdHelper.isInstallAllowed(adModel)) {
+                    if (info.getRealStatus() == -3 && DownloadUtils.isDownloadedFileValid(info) && !adModel.isInstallHandled()) {
                         int current = info.getSpIntVal(StringDecoder.decode(""));
                         int limit = settings.getInt(StringDecoder.decode(""), 1);
                         if (current < limit) {

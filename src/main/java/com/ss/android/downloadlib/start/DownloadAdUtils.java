@@ -12,7 +12,7 @@ import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadad.api.info.DownloadAdBase;
 import com.ss.android.downloadlib.TaskScheduler;
 import com.ss.android.downloadlib.analytics.AdHelper;
-import com.ss.android.downloadlib.analytics.AdSettingsUtils;
+import com.ss.android.downloadlib.analytics.SettingsHelper;
 import com.ss.android.downloadlib.event.AdEventLogger;
 import com.ss.android.socialbase.downloader.app.AppForegroundTracker;
 
@@ -29,7 +29,7 @@ public class DownloadAdUtils {
     }
 
 
-    public static void onDownloadStart(AdDownloadInfo adInfo, @NonNull DownloadStartCallback listener) {
+    public static void onDownloadStart(AdDownloadInfo adInfo, @NonNull ForegroundCallback listener) {
         boolean foregroundBefore = AppForegroundTracker.getInstance().isForeground();
         if (!foregroundBefore && Build.VERSION.SDK_INT >= 29) {
             AdHelper.requestPermission();
@@ -52,7 +52,7 @@ public class DownloadAdUtils {
     }
 
     public static boolean isInstallOnly(AdDownloadInfo adInfo) {
-        return AdSettingsUtils.getAdSettings((DownloadAdBase) adInfo).getInt(StringDecoder.decode("")) == 1;
+        return SettingsHelper.getIntSetting((DownloadAdBase) adInfo).getInt(StringDecoder.decode("")) == 1;
     }
 
     public static void scheduleRetry(@NonNull AdDownloadInfo adInfo, int retryCount) {
@@ -82,22 +82,22 @@ public class DownloadAdUtils {
     }
 
     public static boolean isAutoOpen(AdDownloadInfo adInfo) {
-        return AdSettingsUtils.getAdSettings((DownloadAdBase) adInfo).getInt(StringDecoder.decode("")) == 1;
+        return SettingsHelper.getIntSetting((DownloadAdBase) adInfo).getInt(StringDecoder.decode("")) == 1;
     }
 
     public static boolean isPermissionLimited(AdDownloadInfo adInfo) {
-        return AdSettingsUtils.getAdSettings((DownloadAdBase) adInfo).getInt(StringDecoder.decode("")) == 1;
+        return SettingsHelper.getIntSetting((DownloadAdBase) adInfo).getInt(StringDecoder.decode("")) == 1;
     }
 
     public static boolean isResumeAllowed(AdDownloadInfo adInfo) {
-        return AdSettingsUtils.getAdSettings((DownloadAdBase) adInfo).getInt(StringDecoder.decode("")) == 1;
+        return SettingsHelper.getIntSetting((DownloadAdBase) adInfo).getInt(StringDecoder.decode("")) == 1;
     }
 
     public static long getDelayTime(AdDownloadInfo adInfo) {
         if (adInfo == null) {
             return 3000L;
         }
-        return AdSettingsUtils.getAdSettings((DownloadAdBase) adInfo).getInt(StringDecoder.decode(""), 3) * 1000;
+        return SettingsHelper.getIntSetting((DownloadAdBase) adInfo).getInt(StringDecoder.decode(""), 3) * 1000;
     }
 
     public static long getTimeout(AdDownloadInfo adInfo) {
@@ -109,14 +109,14 @@ public class DownloadAdUtils {
     }
 
     public static long getValidityMillis(AdDownloadInfo adInfo) {
-        return AdSettingsUtils.getAdSettings((DownloadAdBase) adInfo).getLong(StringDecoder.decode(""), 300000L);
+        return SettingsHelper.getIntSetting((DownloadAdBase) adInfo).getLong(StringDecoder.decode(""), 300000L);
     }
 
     public static int getRetryLimit(AdDownloadInfo adInfo) {
-        return AdSettingsUtils.getAdSettings((DownloadAdBase) adInfo).getInt(StringDecoder.decode(""), 1);
+        return SettingsHelper.getIntSetting((DownloadAdBase) adInfo).getInt(StringDecoder.decode(""), 1);
     }
 
     public static int getMaxCount(AdDownloadInfo adInfo) {
-        return AdSettingsUtils.getAdSettings((DownloadAdBase) adInfo).getInt(StringDecoder.decode(""), 10);
+        return SettingsHelper.getIntSetting((DownloadAdBase) adInfo).getInt(StringDecoder.decode(""), 10);
     }
 }

@@ -13,7 +13,7 @@ import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadad.api.info.DownloadAdBase;
 import com.ss.android.downloadlib.addownload.AdGlobals;
-import com.ss.android.downloadlib.addownload.DownloadModelHelper;
+import com.ss.android.downloadlib.addownload.DownloadHelper;
 import com.ss.android.downloadlib.addownload.cache.AdDownloadWrapper;
 import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.addownload.cache.MarketCheckResult;
@@ -75,7 +75,7 @@ public class DownloadEventHandler {
                                   @NonNull JSONObject params, @NonNull DownloadAdBase adBase) {
         AdHelper.put(params, StringDecoder.decode(""), event);
 
-        AdHelper.put(params, StringDecoder.decode(""), result.getCode());
+        AdHelper.put(params, StringDecoder.decode(""), result.getErrorCode());
         AdHelper.put(params, StringDecoder.decode(""), adBase.getPriority());
         AdEventLogger.getInstance().sendAdEventWithDetails(
                 StringDecoder.decode(""),
@@ -87,7 +87,7 @@ public class DownloadEventHandler {
 
         AdHelper.put(params, StringDecoder.decode(""), event);
 
-        AdHelper.put(params, StringDecoder.decode(""), result.getCode());
+        AdHelper.put(params, StringDecoder.decode(""), result.getErrorCode());
         AdHelper.put(params, StringDecoder.decode(""), adBase.getPriority());
         AdEventLogger.getInstance().sendAdEventWithDetails(
                 StringDecoder.decode(""),
@@ -131,7 +131,7 @@ public class DownloadEventHandler {
                                     StringDecoder.decode(result ? "" : ""),
                                     params, adBase);
                             if (result) {
-                                AdGlobals.getEventHelper().onMarketJumped(AdGlobals.getContext(),
+                                AdGlobals.getEventListener().onEvent(AdGlobals.getContext(),
                                         adBase.toDownloadModel(),
                                         adBase.toDownloadController(),
                                         adBase.toDownloadEventConfig(),
@@ -189,7 +189,7 @@ public class DownloadEventHandler {
                                     StringDecoder.decode(result ? "" : ""),
                                     params, adBase);
                             if (result) {
-                                AdGlobals.getEventHelper().onMarketJumped(AdGlobals.getContext(),
+                                AdGlobals.getEventListener().onEvent(AdGlobals.getContext(),
                                         adBase.toDownloadModel(),
                                         adBase.toDownloadController(),
                                         adBase.toDownloadEventConfig(),
@@ -213,7 +213,7 @@ public class DownloadEventHandler {
         if (info == null) {
             return;
         }
-        String fallbackUrl = DownloadSettings.obtainGlobal().optInt(StringDecoder.decode("")) == 1 ?
+        String fallbackUrl = DownloadSettings.getAppSettings().optInt(StringDecoder.decode("")) == 1 ?
                 info.getOpenUrl2() : null;
 
         JSONObject params = AdEventJson.putAdExtra(new JSONObject(), info);
@@ -253,7 +253,7 @@ public class DownloadEventHandler {
     public static boolean handleDownloadFlow(final String event, @NonNull final
             AdDownloadInfo adDownloadInfo) {
 
-        if (!DownloadModelHelper.isAdModel(adDownloadInfo.getModelType())) {
+        if (!DownloadHelper.isAdModel(adDownloadInfo.getModelType())) {
             return false;
         }
         String tag = event;
@@ -262,7 +262,7 @@ public class DownloadEventHandler {
             return false;
         }
         DownloadNotificationManager.getInstance()
-                .markVisibleAndSave(adDownloadInfo.getDownloadId());
+                .refreshNotification(adDownloadInfo.getModelType());
 
         JSONObject adExtraData = new JSONObject();
         AdEventJson.putAdExtra(adExtraData, adDownloadInfo);
@@ -299,16 +299,16 @@ public class DownloadEventHandler {
         AdHelper.put(params, StringDecoder.decode(""), model.getPriority());
         AdEventLogger.getInstance()
                 .sendAdEventWithDetails(StringDecoder.decode(""), params, model);
-        MarketCheckResult checkResult = AppOpenChecker.check(
+        MarketCheckResult checkResult = AppOpenChecker.openMarketWithAd(
                 AdGlobals.getContext(), model, model.model.getPackageName());
 
-        String event = AdHelper.join(new String[]{checkResult.getPackageName(), StringDecoder.decode("")});
+        String event = AdHelper.join(new String[]{checkResult.getTag(), StringDecoder.decode("")});
         switch (checkResult.getStatus()) {
             case 5:
                 startDownloadTask(event, params, model, true);
                 break;
             case 6:
-                AdHelper.put(params, StringDecoder.decode(""), checkResult.getCode());
+                AdHelper.put(params, StringDecoder.decode(""), checkResult.getErrorCode());
                 AdHelper.put(params, StringDecoder.decode(""), model.getPriority());
                 AdEventLogger.getInstance().sendAdEventWithDetails(
                         StringDecoder.decode(""),
@@ -320,7 +320,7 @@ public class DownloadEventHandler {
                 return false;
         }
         AdEventLogger.getInstance()
-                .sendClickEvent(model.downloadId, linkMode);
+                .sendClickEvent(model.id, linkMode);
         return true;
     }
 
@@ -355,7 +355,7 @@ public class DownloadEventHandler {
                                     StringDecoder.decode(result ? "" : ""),
                                     paramsWithExtra, model);
                             if (result) {
-                                AdGlobals.getEventHelper().onMarketJumped(AdGlobals.getContext(),
+                                AdGlobals.getEventListener().onEvent(AdGlobals.getContext(),
                                         model.model, model.controller, model.eventConfig,
                                         model.model.getPackageName(), 2);
                             }
@@ -416,7 +416,7 @@ public class DownloadEventHandler {
         DeepLink aDeepLink = downloadModel.model.getDeepLink();
         String fallbackUrl = aDeepLink == null ? null : aDeepLink.getOpenUrl();
 
-        JSONObject params = AdEventJson.putDownloadInfo(new JSONObject(), downloadModel);
+        JSONObject params = AdEventJson.putAdExtra(new JSONObject(), downloadModel);
         AdHelper.put(params, StringDecoder.decode(""), StringDecoder.decode(""));
         AdEventLogger.getInstance()
                 .sendAdEventWithDetails(StringDecoder.decode(""), params, downloadModel);
@@ -432,7 +432,7 @@ public class DownloadEventHandler {
         boolean handled = false;
         boolean clicedByOpenUrl =
                 isNotDownloading(
-                        downloadModel.downloadId) &&
+                        downloadModel.id) &&
                         AdGlobals.getSettings()
                                 .optInt(StringDecoder.decode("")) == 1;
         if (clicedByOpenUrl) {
@@ -441,7 +441,7 @@ public class DownloadEventHandler {
                         .setFunnelType(4);
             }
             AdEventLogger.getInstance().sendClickEvent(
-                    downloadModel.downloadId,
+                    downloadModel.id,
                     0);
         }
         switch (checkResult.getStatus()) {
@@ -468,11 +468,11 @@ public class DownloadEventHandler {
                 !clicedByOpenUrl &&
                 (AdEventStore.getInstance().isLogEnabled() &&
                         !AdEventStore.getInstance().hasEvent(
-                                downloadModel.downloadId,
+                                downloadModel.id,
                                 downloadModel.model.getLogExtra()) ||
                         AdEventStore.getInstance().isLogSampled())) {
             AdEventLogger.getInstance().sendClickEvent(
-                    downloadModel.downloadId,
+                    downloadModel.id,
                     2);
         }
         return handled;
@@ -482,7 +482,7 @@ public class DownloadEventHandler {
                                           AdDownloadWrapper model,
                                           boolean tryStart) {
         String event = AdHelper.join(new String[]{
-                checkResult.getPackageName(),
+                checkResult.getTag(),
                 StringDecoder.decode("")});
         JSONObject params = new JSONObject();
         AdHelper.put(params, StringDecoder.decode(""), StringDecoder.decode(""));
@@ -491,7 +491,7 @@ public class DownloadEventHandler {
                 startDownloadTask(event, params, model, tryStart);
                 break;
             case 6:
-                AdHelper.put(params, StringDecoder.decode(""), checkResult.getCode());
+                AdHelper.put(params, StringDecoder.decode(""), checkResult.getErrorCode());
                 AdHelper.put(params, StringDecoder.decode(""), model.getPriority());
                 AdEventLogger.getInstance().sendAdEventWithDetails(
                         StringDecoder.decode(""),

@@ -596,6 +596,10 @@ public class AppDownloadManager {
         return savePath;
     }
 
+    public void setDownloadCache(CacheConfig cacheConfig) {
+        this.cacheConfig = cacheConfig;
+    }
+
     public CacheConfig getCacheConfig() {
         return cacheConfig;
     }

@@ -254,6 +254,13 @@ public class DownloadRequest {
         return this;
     }
 
+    public com.ss.android.socialbase.downloader.depend.DownloadFileProcessor fileProcessor;
+
+    public DownloadRequest setDownloadCallback(com.ss.android.socialbase.downloader.depend.DownloadFileProcessor processor) {
+        this.fileProcessor = processor;
+        return this;
+    }
+
     public DownloadRequest setUrl(String url) {
         this.url = url;
         return this;

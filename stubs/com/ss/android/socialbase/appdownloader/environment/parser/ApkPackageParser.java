@@ -19,4 +19,15 @@ public class ApkPackageParser {
         }
         return info;
     }
+
+    /** The app label of the APK at path, read from its package info (null when it has none). */
+    public static String parseAppName(Context context, PackageInfo packageInfo, String path) {
+        if (context == null || packageInfo == null || packageInfo.applicationInfo == null) {
+            return null;
+        }
+        packageInfo.applicationInfo.sourceDir = path;
+        packageInfo.applicationInfo.publicSourceDir = path;
+        CharSequence label = packageInfo.applicationInfo.loadLabel(context.getPackageManager());
+        return label == null ? null : label.toString();
+    }
 }

@@ -5,7 +5,7 @@ import app.ads.core.StringDecoder;
 import androidx.annotation.NonNull;
 
 import com.kwad.components.core.webview.tachikoma.handler.BaseHandler;
-import com.kwad.components.core.webview.tachikoma.model.TachikomaSceneInfo;
+import com.kwad.components.core.webview.tachikoma.scene.TachikomaSceneInfo;
 
 public final class ObjectHandler extends BaseHandler {
 

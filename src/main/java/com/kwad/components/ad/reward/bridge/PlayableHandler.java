@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 
 import com.kwad.components.ad.reward.RewardPresenter;
 import com.kwad.components.core.playable.PlayableController;
-import com.kwad.components.core.webview.jshandler.StartupTask;
+import com.kwad.components.core.webview.jshandler.JsStatusHandler;
 import com.kwad.components.core.webview.tachikoma.handler.BaseHandler;
 
-public final class PlayableHandler extends BaseHandler implements StartupTask.StatusListener {
+public final class PlayableHandler extends BaseHandler implements JsStatusHandler.StatusListener {
 
     @Nullable
     public PlayableController playable;
@@ -23,7 +23,7 @@ public final class PlayableHandler extends BaseHandler implements StartupTask.St
     }
 
     @Override
-    public final void onStatus(StartupTask.JsStatusResult result) {
+    public final void onStatus(JsStatusHandler.JsStatusResult result) {
         sendData(result);
     }
 

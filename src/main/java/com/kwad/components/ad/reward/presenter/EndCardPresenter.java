@@ -1,7 +1,7 @@
 package com.kwad.components.ad.reward.presenter;
 
 import app.ads.core.LogHelper;
-import runtime.support.helper.StringDecoder;
+import app.ads.core.StringDecoder;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -35,7 +35,7 @@ import com.kwad.sdk.core.response.helper.AdTemplateUtils;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.handlers.card.WebCardData;
 import com.kwad.sdk.core.webview.handlers.listener.WebCardListener;
-import com.kwad.sdk.utils.view.ViewLocationUtils;
+import com.kwad.sdk.ui.util.ViewLocationUtils;
 
 import java.util.ArrayList;
 import java.util.List;

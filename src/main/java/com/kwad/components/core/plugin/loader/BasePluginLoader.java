@@ -57,12 +57,12 @@ public abstract class BasePluginLoader<T extends IOfflineCompo<?>> {
 
     private PluginConfig buildRequest() {
         PluginConfig config = new PluginConfig();
-        config.pluginId = getPluginId();
+        config.id = getPluginId();
         config.autoLoad = true;
         config.allowOverride = false;
-        config.url = IdcManager.getInstance().applyIdc(getUrl());
+        config.downloadUrl = IdcManager.getInstance().applyIdc(getUrl());
         config.version = getVersion();
-        config.md5 = getMd5();
+        config.hash = getMd5();
         if (CoreSwitches.usePluginKey) {
             config.pluginKey = getPluginKey();
             config.hasPluginKey = true;
@@ -91,9 +91,9 @@ public abstract class BasePluginLoader<T extends IOfflineCompo<?>> {
             private long begin;
 
             @Override
-            public void e(PluginTask pluginTask) {
+            public void onDownloadStart(PluginTask pluginTask) {
                 PluginInfo task = (PluginInfo) pluginTask;
-                super.e(task);
+                super.onDownloadStart(task);
                 begin = SystemClock.elapsedRealtime();
                 extraInfo = task.isUpdate() ? StringDecoder.decode("") : StringDecoder.decode("");
                 Logger.d(getTag(), StringDecoder.decode(""));
@@ -101,35 +101,35 @@ public abstract class BasePluginLoader<T extends IOfflineCompo<?>> {
             }
 
             @Override
-            public void c(PluginTask pluginTask) {
+            public void onInstalling(PluginTask pluginTask) {
                 PluginInfo task = (PluginInfo) pluginTask;
-                super.c(task);
+                super.onInstalling(task);
                 Logger.d(getTag(), StringDecoder.decode(""));
                 extraInfo = StringDecoder.decode("");
                 LoadReporter.reportStageVersion(getScene(), getDuration(), task.getManager().getConfig().getVersionCode());
             }
 
             @Override
-            public void a(PluginTask pluginTask) {
+            public void onInstalled(PluginTask pluginTask) {
                 PluginInfo task = (PluginInfo) pluginTask;
-                super.a(task);
+                super.onInstalled(task);
                 Logger.d(getTag(), StringDecoder.decode(""));
                 LoadReporter.reportComplete(getScene(), getDuration(), extraInfo);
             }
 
             @Override
-            public void d(PluginTask pluginTask) {
+            public void onDownloadFinished(PluginTask pluginTask) {
                 PluginInfo task = (PluginInfo) pluginTask;
-                super.d(task);
+                super.onDownloadFinished(task);
                 Logger.d(getTag(), StringDecoder.decode(""));
                 long end = SystemClock.elapsedRealtime();
                 DownloadReporter.reportDownloadDuration(getScene(), getDuration(), end - begin, extraInfo);
             }
 
             @Override
-            public void a(PluginTask pluginTask, Plugin2 plugin) {
+            public void onLoaded(PluginTask pluginTask, Plugin2 plugin) {
                 PluginInfo task = (PluginInfo) pluginTask;
-                super.a(task, (PluginLoader) plugin);
+                super.onLoaded(task, (PluginLoader) plugin);
                 Logger.d(getTag(), StringDecoder.decode(""));
                 LoadReporter.reportSuccess(getScene(), getDuration(), extraInfo);
                 PluginLoader pluginLoader = (PluginLoader) plugin;
@@ -141,9 +141,9 @@ public abstract class BasePluginLoader<T extends IOfflineCompo<?>> {
             }
 
             @Override
-            public void a(PluginTask pluginTask, PluginError error) {
+            public void onFailed(PluginTask pluginTask, PluginError error) {
                 PluginInfo task = (PluginInfo) pluginTask;
-                super.a(task, error);
+                super.onFailed(task, error);
                 if (task.getState() == 1) {
                     DownloadReporter.reportDownloadError(getScene(), getDuration(), error.getCode(), extraInfo, error.getMessage());
                 }
@@ -153,9 +153,9 @@ public abstract class BasePluginLoader<T extends IOfflineCompo<?>> {
             }
 
             @Override
-            public void b(PluginTask pluginTask) {
+            public void onPreLoad(PluginTask pluginTask) {
                 PluginInfo task = (PluginInfo) pluginTask;
-                super.b(task);
+                super.onPreLoad(task);
                 Logger.d(getTag(), StringDecoder.decode(""));
                 LoadReporter.reportStage(getScene(), getDuration(), extraInfo);
             }

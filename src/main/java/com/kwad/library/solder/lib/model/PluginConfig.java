@@ -46,6 +46,12 @@ public final class PluginConfig implements Comparable {
     public List<String> pluginPackageNames;
     public boolean onlyWifiDownload;
     public boolean onlyWifiRetry;
+    public boolean autoLoad;
+    public boolean allowOverride;
+    public String pluginKey;
+    public boolean hasPluginKey;
+    public String host;
+    public boolean forceUpdate;
 
 
     private int compareVersion(@NonNull PluginConfig other) {

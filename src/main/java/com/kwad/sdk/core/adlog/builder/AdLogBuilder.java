@@ -28,7 +28,7 @@ public final class AdLogBuilder {
   public final AdLogBuilder reportAdTrack(AdTemplate adTemplate,
                                           String url,
                                           String detail,
-                                          com.kwad.sdk.callback.ResultCallback<AdTrackLog> adDetailLog) {
+                                          app.ads.core.ResultCallback<AdTrackLog> adDetailLog) {
     if (params.callback == null) {
       params.callback = new AdLogReporter.ReportCallback();
     }
@@ -142,7 +142,7 @@ public final class AdLogBuilder {
   }
 
   public final AdLogBuilder setSize(int width, int height) {
-    params.size = StringBuilderUtils.join("Kw==", new StringBuilder().append(width), height);
+    params.size = StringBuilderUtils.concat("Kw==", new StringBuilder().append(width), height);
     return this;
   }
 

@@ -876,4 +876,15 @@ public class AdDownloadInfo implements DownloadAdBase {
     public int getClickCount() {
         return clickCount;
     }
+
+    /** Set once the market was opened for this ad through the delayed market jump; false when that jump failed. */
+    public boolean marketJumped;
+
+    public boolean isMarketJumped() {
+        return marketJumped;
+    }
+
+    public void setMarketJumped(boolean marketJumped) {
+        this.marketJumped = marketJumped;
+    }
 }

@@ -9,7 +9,7 @@ import com.ss.android.downloadlib.addownload.AdGlobals;
 import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.addownload.cache.DownloadStorage;
 import com.ss.android.downloadlib.analytics.AdHelper;
-import com.ss.android.downloadlib.analytics.DownloadSettingHelper;
+import com.ss.android.downloadlib.analytics.DownloadIndexHelper;
 import com.ss.android.downloadlib.event.AdEventLogger;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -36,18 +36,18 @@ public class DownloadCompletionTask implements Runnable {
         AdEventLogger.getInstance().sendAdEvent(StringDecoder.decode(""), adModel);
 
         // 还需要的空间 = 总大小按系数放大后减去已下载大小
-        double md = DownloadSettingHelper.getDoubleSetting(downloadInfo.getId());
+        double md = DownloadIndexHelper.getDoubleSetting(downloadInfo.getId());
         long target = Double.valueOf((1.0 + md) * downloadInfo.getTotalBytes()).longValue();
         long extra = target - downloadInfo.getCurBytes();
         long fsStart = AdHelper.getAvailableBytes(0L);
 
-        if (AdGlobals.getCleanManager() != null) {
-            AdGlobals.getCleanManager().releaseSpace();
+        if (AdGlobals.getCleanSpaceHandler() != null) {
+            AdGlobals.getCleanSpaceHandler().cleanCache();
         }
         DownloadFileCleaner.cleanUncompletedFiles();
         DownloadFileCleaner.cleanCompletedApks();
 
-        if (DownloadSettingHelper.isIndexActive(adModel.getModelType())) {
+        if (DownloadIndexHelper.isIndexOn(adModel.getModelType())) {
             Context context = AdGlobals.getContext();
             DownloadFileCleaner.clearExternalCache(context);
         }
@@ -68,12 +68,12 @@ public class DownloadCompletionTask implements Runnable {
                     adModel);
 
             Downloader.getInstance(AdGlobals.getContext()).restart(downloadInfo.getId());
-        } else if (AdGlobals.getCleanManager() != null) {
+        } else if (AdGlobals.getCleanSpaceHandler() != null) {
             adModel.setEnableRetry(false);
             DownloadTimeTracker.getInstance().put(adModel.getDownloadUrl(),
                     new DownloadListener2() {
                     });
-            boolean pass = AdGlobals.getCleanManager().handleInsufficientSpace(downloadInfo.getId(), downloadInfo.getUrl(), true, extra);
+            boolean pass = AdGlobals.getCleanSpaceHandler().cleanSpace(downloadInfo.getId(), downloadInfo.getUrl(), true, extra);
             if (pass) {
                 adModel.setEnableV2Event(true);
             }

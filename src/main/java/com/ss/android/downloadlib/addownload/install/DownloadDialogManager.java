@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import com.ss.android.download.api.model.AlertDialogInfo;
+import com.ss.android.download.api.model.AlertDialogModel;
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.activity.TTDelegateActivity;
 import com.ss.android.downloadlib.addownload.AdGlobals;
@@ -23,6 +23,7 @@ import com.ss.android.downloadlib.DownloadSdk;
 import com.ss.android.downloadlib.event.AdEventLogger;
 import com.ss.android.downloadlib.monitor.DownloadLogger;
 import com.ss.android.socialbase.appdownloader.AppDownloadManager;
+import com.ss.android.socialbase.appdownloader.AppInstallUtils;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
@@ -57,24 +58,24 @@ public class DownloadDialogManager {
             DownloadLogger.getInstance().warn(StringDecoder.decode(""));
             return;
         }
-        AdGlobals.getDialogHelper().showDialog(new AlertDialogInfo.Builder(context)
+        AdGlobals.getDialogFactory().showAlertDialog(new AlertDialogModel.Builder(context)
                 .setTitle(StringDecoder.decode(isUpdate ? "" : ""))
                 .setMessage(String.format(StringDecoder.decode(""),
                         TextUtils.isEmpty(record.title) ? StringDecoder.decode("") : record.title))
-                .setPositiveBtnText(StringDecoder.decode(""))
-                .setNegativeBtnText(isUpdate ? StringDecoder.decode("") : String.format(StringDecoder.decode(""),
+                .setPositiveText(StringDecoder.decode(""))
+                .setNegativeText(isUpdate ? StringDecoder.decode("") : String.format(StringDecoder.decode(""),
                         context.getResources().getString(context.getApplicationContext().getApplicationInfo().labelRes)))
                 .setCancelable(false).setFileUri(AdHelper.getFileUri(context, record.filePath))
-                .setClickListener(new AlertDialogInfo.OnDialogClickListener() {
+                .setListener(new AlertDialogModel.DialogListener() {
                     @Override
-                    public void onPositiveBtnClick(DialogInterface dialog) {
+                    public void onPositiveClick(DialogInterface dialog) {
                         AdEventLogger.getInstance().sendAdEventDefault(StringDecoder.decode(""), adInfo);
-                        AppDownloadManager.startInstall(context, (int) record.downloadId);
+                        AppInstallUtils.tryInstall(context, (int) record.downloadId, true);
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onNegativeBtnClick(DialogInterface dialog) {
+                    public void onNegativeClick(DialogInterface dialog) {
                         AdEventLogger.getInstance().sendAdEventDefault(StringDecoder.decode(""), adInfo);
                         if (callback != null) {
                             callback.onDismiss();
@@ -88,7 +89,7 @@ public class DownloadDialogManager {
                         DownloadDialogManager.this.clearPendingPackage("");
                     }
                 })
-                .setDialogType(1).build());
+                .setType(1).build());
         AdEventLogger.getInstance().sendAdEventDefault(StringDecoder.decode(""), adInfo);
         pendingPackageName = record.packageName;
     }

@@ -4,7 +4,7 @@ import app.ads.core.StringDecoder;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.components.core.webview.tachikoma.data.ModelParams;
+import com.kwad.components.core.webview.tachikoma.model.ModelParams;
 import com.kwad.sdk.core.webview.jsbridge.JsCallback;
 import com.kwad.sdk.core.webview.jsbridge.JsHandler;
 

@@ -4,7 +4,7 @@ import app.ads.core.StringDecoder;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.components.core.webview.tachikoma.data.TachikomaActionInfo;
+import com.kwad.components.core.webview.tachikoma.model.TachikomaActionInfo;
 import com.kwad.sdk.core.webview.jsbridge.JsCallback;
 import com.kwad.sdk.core.webview.jsbridge.JsHandler;
 
