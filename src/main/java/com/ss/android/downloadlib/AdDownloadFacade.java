@@ -31,7 +31,7 @@ import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.addownload.cache.MarketCheckResult;
 import com.ss.android.downloadlib.addownload.compliance.AdComplianceManager;
 import com.ss.android.downloadlib.analytics.AdHelper;
-import com.ss.android.downloadlib.analytics.AppOpenChecker;
+import com.ss.android.downloadlib.g.h;
 import com.ss.android.downloadlib.analytics.EventLogger;
 import com.ss.android.downloadlib.exception.ActionRunner;
 import com.ss.android.downloadlib.event.AdEventLogger;
@@ -169,7 +169,7 @@ public class AdDownloadFacade implements AdDownloadService {
         String packageName = UriUtils.extractParam(uri);
         // 不带下载模型，只进行页面跳转
         if (downloadModel == null) {
-            MarketCheckResult checkResult = AppOpenChecker.openMarket(realContext, packageName);
+            MarketCheckResult checkResult = h.a(realContext, packageName);
             return checkResult.getStatus() == 5;
         }
         if (!TextUtils.isEmpty(packageName) && downloadModel instanceof AdDownloadModel) {
@@ -205,7 +205,7 @@ public class AdDownloadFacade implements AdDownloadService {
         AdHelper.put(extra, StringDecoder.decode(""), 1);
 
         AdEventLogger.getInstance().sendEventWithExtraAd(StringDecoder.decode(""), extra, adDownloadWrapper);
-        MarketCheckResult result = AppOpenChecker.openMarketWithAd(realContext, adDownloadWrapper, packageName);
+        MarketCheckResult result = h.a(realContext, adDownloadWrapper, packageName);
         String tag = AdHelper.firstNonNull(result.getTag(), StringDecoder.decode(""));
         // 能跳转市场
         if (result.getStatus() == 5) {

@@ -31,7 +31,7 @@ import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.addownload.compliance.AppInfoDialog;
 import com.ss.android.downloadlib.addownload.install.DownloadPromptDialog;
 import com.ss.android.downloadlib.analytics.AdHelper;
-import com.ss.android.downloadlib.analytics.AppJumper;
+import com.ss.android.downloadlib.g.h;
 import com.ss.android.downloadlib.analytics.PermissionUtils;
 import com.ss.android.downloadlib.event.AdEventLogger;
 import com.ss.android.downloadlib.monitor.DownloadLogger;
@@ -505,19 +505,19 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 openDeepLink(intent.getStringExtra(StringDecoder.decode("")));
                 break;
             case 12:
-                AppJumper.openWithExtraJson(this, intent.getStringExtra(StringDecoder.decode("")), intent.getLongExtra(StringDecoder.decode(""), 0), intent.getStringExtra(StringDecoder.decode("")), intent.getStringExtra(StringDecoder.decode("")));
+                h.a(this, intent.getStringExtra(StringDecoder.decode("")), intent.getLongExtra(StringDecoder.decode(""), 0), intent.getStringExtra(StringDecoder.decode("")), intent.getStringExtra(StringDecoder.decode("")));
                 AppInstallUtils.finishActivity(this);
                 break;
             case 13:
-                AppJumper.openAndReportWithParams(this, intent.getStringExtra(StringDecoder.decode("")), intent.getLongExtra(StringDecoder.decode(""), 0), intent.getStringExtra(StringDecoder.decode("")));
+                h.b(this, intent.getStringExtra(StringDecoder.decode("")), intent.getLongExtra(StringDecoder.decode(""), 0), intent.getStringExtra(StringDecoder.decode("")));
                 AppInstallUtils.finishActivity(this);
                 break;
             case 14:
-                AppJumper.openAndReportDownload(this, intent.getStringExtra(StringDecoder.decode("")), intent.getLongExtra(StringDecoder.decode(""), 0), intent.getStringExtra(StringDecoder.decode("")));
+                h.a(this, intent.getStringExtra(StringDecoder.decode("")), intent.getLongExtra(StringDecoder.decode(""), 0), intent.getStringExtra(StringDecoder.decode("")));
                 AppInstallUtils.finishActivity(this);
                 break;
             case 15:
-                AppJumper.openAndReportResult(this, intent.getStringExtra(StringDecoder.decode("")), intent.getLongExtra(StringDecoder.decode(""), 0));
+                h.a(this, intent.getStringExtra(StringDecoder.decode("")), intent.getLongExtra(StringDecoder.decode(""), 0));
                 AppInstallUtils.finishActivity(this);
                 break;
             case 19:

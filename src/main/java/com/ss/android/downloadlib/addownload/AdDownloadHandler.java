@@ -40,7 +40,6 @@ import com.ss.android.downloadlib.addownload.compliance.ResponseCallback;
 import com.ss.android.downloadlib.addownload.compliance.ComplianceManager;
 import com.ss.android.downloadlib.addownload.install.CancelListener;
 import com.ss.android.downloadlib.analytics.AdHelper;
-import com.ss.android.downloadlib.analytics.AppOpenChecker;
 import com.ss.android.downloadlib.analytics.AsyncTaskUtils;
 import com.ss.android.downloadlib.analytics.DownloadMessageHandler;
 import com.ss.android.downloadlib.analytics.EventLogger;
@@ -162,7 +161,7 @@ public class AdDownloadHandler implements DownloadHandler, DownloadMessageHandle
         if (model instanceof AdDownloadModel) {
             ((AdDownloadModel) model).setFunnelType(3);
         }
-        boolean opened = AppOpenChecker.canOpenApp(AdGlobals.getContext(), url);
+        boolean opened = h.c(AdGlobals.getContext(), url);
         if (opened) {
             AdEventLogger.getInstance().sendClickEvent(downloadId, mode);
             Message message = Message.obtain();

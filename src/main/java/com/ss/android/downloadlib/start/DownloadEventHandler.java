@@ -20,7 +20,7 @@ import com.ss.android.downloadlib.addownload.cache.MarketCheckResult;
 import com.ss.android.downloadlib.analytics.AdEventJson;
 import com.ss.android.downloadlib.analytics.AdHelper;
 import com.ss.android.downloadlib.analytics.SettingsHelper;
-import com.ss.android.downloadlib.analytics.AppOpenChecker;
+import com.ss.android.downloadlib.g.h;
 import com.ss.android.downloadlib.analytics.Logger;
 import com.ss.android.downloadlib.event.AdEventLogger;
 import com.ss.android.downloadlib.event.AdEventStore;
@@ -42,13 +42,13 @@ public class DownloadEventHandler {
 
         AdEventLogger.getInstance().sendAdEventWithDetails(StringDecoder.decode(""), params, info);
 
-        MarketCheckResult checkResult = AppOpenChecker.check(fallbackUrl, info);
+        MarketCheckResult checkResult = h.b(fallbackUrl, info);
         if (checkResult.getStatus() == 2) {
             if (!TextUtils.isEmpty(fallbackUrl)) {
                 logAndWait(
                         StringDecoder.decode(""), checkResult, params, info);
             }
-            checkResult = AppOpenChecker.check(AdGlobals.getContext(),
+            checkResult = h.a(AdGlobals.getContext(),
                     info.getPackageName(), info);
         }
 
@@ -221,13 +221,13 @@ public class DownloadEventHandler {
 
         AdEventLogger.getInstance().sendAdEventWithDetails(StringDecoder.decode(""), params, info);
 
-        MarketCheckResult checkResult = AppOpenChecker.check(fallbackUrl, info);
+        MarketCheckResult checkResult = h.b(fallbackUrl, info);
         if (checkResult.getStatus() == 2) {
             if (!TextUtils.isEmpty(fallbackUrl)) {
                 logAndWait(
                         StringDecoder.decode(""), checkResult, params, info);
             }
-            checkResult = AppOpenChecker.check(AdGlobals.getContext(),
+            checkResult = h.a(AdGlobals.getContext(),
                     info.getPackageName(), info);
         }
 
@@ -270,7 +270,7 @@ public class DownloadEventHandler {
         AdEventLogger.getInstance().sendAdEventDefault(
                 StringDecoder.decode(""),
                 adDownloadInfo);
-        MarketCheckResult checkResult = AppOpenChecker.check(adDownloadInfo, adDownloadInfo.getOpenUrl2(),
+        MarketCheckResult checkResult = h.a(adDownloadInfo, adDownloadInfo.getOpenUrl2(),
                 adDownloadInfo.getPackageName());
         switch (checkResult.getStatus()) {
             case 1:
@@ -299,7 +299,7 @@ public class DownloadEventHandler {
         AdHelper.put(params, StringDecoder.decode(""), model.getPriority());
         AdEventLogger.getInstance()
                 .sendAdEventWithDetails(StringDecoder.decode(""), params, model);
-        MarketCheckResult checkResult = AppOpenChecker.openMarketWithAd(
+        MarketCheckResult checkResult = h.a(
                 AdGlobals.getContext(), model, model.model.getPackageName());
 
         String event = AdHelper.join(new String[]{checkResult.getTag(), StringDecoder.decode("")});
@@ -346,7 +346,7 @@ public class DownloadEventHandler {
                         result -> {
                             if (!result &&
                                     !StringDecoder.decode("").equals(event)) {
-                                MarketCheckResult alt = AppOpenChecker.check(
+                                MarketCheckResult alt = h.a(
                                         AdGlobals.getContext(),
                                         Uri.parse(StringDecoder.decode("") + model.getPackageName()));
                                 dispatchWithResult(alt, model, false);
@@ -420,13 +420,13 @@ public class DownloadEventHandler {
         AdHelper.put(params, StringDecoder.decode(""), StringDecoder.decode(""));
         AdEventLogger.getInstance()
                 .sendAdEventWithDetails(StringDecoder.decode(""), params, downloadModel);
-        MarketCheckResult checkResult = AppOpenChecker.check(fallbackUrl, downloadModel);
+        MarketCheckResult checkResult = h.b(fallbackUrl, downloadModel);
         if (checkResult.getStatus() == 2) {
             if (!TextUtils.isEmpty(fallbackUrl)) {
                 logAndWait(
                         StringDecoder.decode(""), checkResult, params, downloadModel);
             }
-            checkResult = AppOpenChecker.check(AdGlobals.getContext(),
+            checkResult = h.a(AdGlobals.getContext(),
                     downloadModel.model.getPackageName(), downloadModel);
         }
         boolean handled = false;
