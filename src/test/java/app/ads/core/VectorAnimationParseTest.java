@@ -145,10 +145,11 @@ public class VectorAnimationParseTest {
       @Override
       public void onResult(LottieComposition result) { successes.add(result); }
     });
-    for (int i = 0; i < 500 && task.result == null; i++) {
+    // the worker sets the result, then posts its dispatch to the main thread: wait for both
+    for (int i = 0; i < 500 && (failures.isEmpty() || CompositionLoader.cache.containsKey("stream")); i++) {
       Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
     }
-    shadowOf(Looper.getMainLooper()).idle();
     assertFalse(failures.isEmpty());
     assertSame(task.result.error, failures.get(0));
     assertTrue(successes.isEmpty());

@@ -1162,7 +1162,7 @@ public class DownloaderRegistry {
     public static volatile com.ss.android.socialbase.downloader.impls.DownloadDatabase downloadDatabase;
 
     public static com.ss.android.socialbase.downloader.impls.DownloadDatabase getDownloadDatabase() {
-        return downloadDatabase;
+        return downloadDatabase != null ? downloadDatabase : getDownloadHandler();
     }
 
     public static volatile DownloadResumeListener resumeHandler;

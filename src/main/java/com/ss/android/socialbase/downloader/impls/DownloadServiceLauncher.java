@@ -25,7 +25,7 @@ public class DownloadServiceLauncher extends BaseDownloadService {
     }
 
     @Override
-    public void onStartCommand(Intent intent, int flags, int startId) {
+    public void handleStartCommand(Intent intent, int flags, int startId) {
         if (Logger.isDebugEnabled()) {
             Logger.logDebug(TAG, StringDecoder.decode(""));
         }

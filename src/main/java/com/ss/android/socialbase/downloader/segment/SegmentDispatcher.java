@@ -1245,7 +1245,7 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
 
     private void waitForFirstResponse() throws BaseException {
         synchronized (lock) {
-            if (primaryInfo == null && fallbackInfo == null) {
+            if (primaryInfo == null && fallbackInfo == null && !workers.isEmpty()) {
                 try {
                     lock.wait();
                 } catch (InterruptedException e) {

@@ -75,9 +75,11 @@ public class VolumeControlFragTest {
     }
 
     static void drainEffects() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && ExecutorPool.InstanceHolder.INSTANCE.executor.getActiveCount() + ExecutorPool.InstanceHolder.INSTANCE.executor.getQueue().size() > 0; i++) {
-            Thread.sleep(20);
+        for (int round = 0; round < 2; round++) { // main thread -> effect pool -> main thread
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 250 && ExecutorPool.InstanceHolder.INSTANCE.executor.getActiveCount() + ExecutorPool.InstanceHolder.INSTANCE.executor.getQueue().size() > 0; i++) {
+                Thread.sleep(20);
+            }
         }
     }
 

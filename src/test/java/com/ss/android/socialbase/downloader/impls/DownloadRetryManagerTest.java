@@ -13,6 +13,7 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class DownloadRetryManagerTest {
         DownloaderConstants.MIME_TYPE = "application/test";
         DownloadRetryManager.instance = null;
         Downloader.getInstance(null).restarter = info -> restarts.incrementAndGet();
+    }
+
+    @After
+    public void tearDown() {
+        Downloader.getInstance(null).restarter = null; // the engine sets its own when it next runs a task
     }
 
     private DownloadInfo failed(int id, int errorCode) {
