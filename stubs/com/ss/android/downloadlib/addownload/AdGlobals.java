@@ -17,10 +17,7 @@ import org.json.JSONObject;
 
 public class AdGlobals {
     private static Context context;
-    private static JSONObject settings;
     private static DownloadEventLogger eventLogger;
-    private static com.ss.android.download.api.config.HostEventListener eventListener;
-    private static com.ss.android.download.api.config.HttpClient httpClient;
     private static final com.ss.android.download.api.config.AppInfo appInfo = new com.ss.android.download.api.config.AppInfo();
     private static final DialogFactory dialogFactory = new DialogFactory();
     private static final PermissionHandler permissionHandler = new PermissionHandler();
@@ -36,12 +33,9 @@ public class AdGlobals {
         return context;
     }
 
-    public static void setSettings(JSONObject json) {
-        settings = json;
-    }
-
+    /** The host's settings: this program's host gives none. */
     public static JSONObject getSettings() {
-        return settings != null ? settings : new JSONObject();
+        return new JSONObject();
     }
 
     public static DownloadLogger getExceptionMonitor() {
@@ -56,13 +50,9 @@ public class AdGlobals {
         return eventLogger;
     }
 
-    /** The host's event depend; until one is set, events go to the exception monitor's log. */
-    public static void setEventListener(com.ss.android.download.api.config.HostEventListener listener) {
-        eventListener = listener;
-    }
-
+    /** The host's event depend: this program's host gives none, so events go to the exception monitor's log. */
     public static com.ss.android.download.api.config.HostEventListener getEventListener() {
-        return eventListener != null ? eventListener : (c, model, controller, config, pkg, type) ->
+        return (c, model, controller, config, pkg, type) ->
                 getExceptionMonitor().log("event " + type + " " + (model == null ? "" : model.getDownloadUrl()));
     }
 
@@ -73,25 +63,15 @@ public class AdGlobals {
                              com.ss.android.download.api.download.DownloadEventConfig eventConfig);
     }
 
-    private static EventHelper eventHelper;
-
-    public static void setEventHelper(EventHelper helper) {
-        eventHelper = helper;
-    }
-
-    /** Until the host sets one, item clicks go to the exception monitor's log. */
+    /** This program's host gives none: item clicks go to the exception monitor's log. */
     public static EventHelper getEventHelper() {
-        return eventHelper != null ? eventHelper : (c, model, controller, config) ->
+        return (c, model, controller, config) ->
                 getExceptionMonitor().log("item click " + (model == null ? "" : model.getDownloadUrl()));
     }
 
-    /** The host's network depend; null until the host sets one. */
-    public static void setHttpClient(com.ss.android.download.api.config.HttpClient client) {
-        httpClient = client;
-    }
-
+    /** The host's network depend: this program's host gives none. */
     public static com.ss.android.download.api.config.HttpClient getHttpClient() {
-        return httpClient;
+        return null;
     }
 
     /** The host app's identity, filled in by the host. */
@@ -118,29 +98,14 @@ public class AdGlobals {
         boundActivity = new WeakReference<>(activity);
     }
 
-    private static com.ss.android.download.api.config.HostDownloader downloader;
-
-    public static void setDownloader(com.ss.android.download.api.config.HostDownloader hostDownloader) {
-        downloader = hostDownloader;
-    }
-
-    /** The host's market-download depend; until one is set, the hand-over goes to the exception monitor's log. */
+    /** The host's market-download depend: this program's host gives none, so the hand-over goes to the exception
+     *  monitor's log. */
     public static com.ss.android.download.api.config.HostDownloader getDownloader() {
-        return downloader != null ? downloader : (c, model, controller, config, pkg, event) ->
+        return (c, model, controller, config, pkg, event) ->
                 getExceptionMonitor().log("market download " + pkg + " " + event);
     }
 
-    private static com.ss.android.download.api.config.DownloadFailureHandler downloadFailureHandler;
     private static com.ss.android.download.api.config.InstallInterceptCallback installCallback;
-    private static com.ss.android.download.api.config.FileRenameListener downloadConfig;
-
-    public static void setDownloadFailureHandler(com.ss.android.download.api.config.DownloadFailureHandler handler) {
-        downloadFailureHandler = handler;
-    }
-
-    public static com.ss.android.download.api.config.DownloadFailureHandler getDownloadFailureHandler() {
-        return downloadFailureHandler;
-    }
 
     public static void setCallback(com.ss.android.download.api.config.InstallInterceptCallback callback) {
         installCallback = callback;
@@ -150,64 +115,32 @@ public class AdGlobals {
         return installCallback;
     }
 
-    public static void setDownloadConfig(com.ss.android.download.api.config.FileRenameListener listener) {
-        downloadConfig = listener;
+    // The host's other depends: this program's host gives none, so each is null and its callers' null path runs.
+    public static com.ss.android.download.api.config.DownloadFailureHandler getDownloadFailureHandler() {
+        return null;
     }
 
     public static com.ss.android.download.api.config.FileRenameListener getDownloadConfig() {
-        return downloadConfig;
-    }
-
-    private static com.ss.android.download.api.config.AppStatusChecker appStatusChecker;
-    private static com.ss.android.download.api.config.RequestEncryptor requestEncryptor;
-
-    /** The host's app status depend; null until the host sets one. */
-    public static void setAppStatusChecker(com.ss.android.download.api.config.AppStatusChecker checker) {
-        appStatusChecker = checker;
+        return null;
     }
 
     public static com.ss.android.download.api.config.AppStatusChecker getAppStatusChecker() {
-        return appStatusChecker;
-    }
-
-    /** The host's request encryption depend; null until the host sets one. */
-    public static void setRequestEncryptor(com.ss.android.download.api.config.RequestEncryptor encryptor) {
-        requestEncryptor = encryptor;
+        return null;
     }
 
     public static com.ss.android.download.api.config.RequestEncryptor getRequestEncryptor() {
-        return requestEncryptor;
+        return null;
     }
 
-    private static com.ss.android.download.api.config.IDownloadProcessor downloadProcessor;
-    private static com.ss.android.download.api.config.CleanSpaceHandler cleanSpaceHandler;
-
-    public static void setDownloadProcessor(com.ss.android.download.api.config.IDownloadProcessor processor) {
-        downloadProcessor = processor;
-    }
-
-    /** The host's cache-cleaning depend; null until the host sets one. */
     public static com.ss.android.download.api.config.IDownloadProcessor getDownloadProcessor() {
-        return downloadProcessor;
+        return null;
     }
 
-    public static void setCleanSpaceHandler(com.ss.android.download.api.config.CleanSpaceHandler handler) {
-        cleanSpaceHandler = handler;
-    }
-
-    /** The host's disk-space depend; null until the host sets one. */
     public static com.ss.android.download.api.config.CleanSpaceHandler getCleanSpaceHandler() {
-        return cleanSpaceHandler;
+        return null;
     }
 
-    private static com.ss.android.download.api.config.StatusFilter statusFilter;
-
-    public static void setStatusFilter(com.ss.android.download.api.config.StatusFilter filter) {
-        statusFilter = filter;
-    }
-
-    /** The host's install-check filter; null until the host sets one. */
     public static com.ss.android.download.api.config.StatusFilter getStatusFilter() {
-        return statusFilter;
+        return null;
     }
 }

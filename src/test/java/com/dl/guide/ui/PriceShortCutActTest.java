@@ -1,6 +1,5 @@
 package com.dl.guide.ui;
 
-import com.dl.jinglei.loud.speaker.host.AppHost;
 
 
 import org.junit.Before;
@@ -11,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import app.ads.core.AppBaseComponent;
-import app.ads.core.PaymentContext;
 
 import com.dl.jinglei.loud.speaker.ui.act.MainActivity;
-import com.sdk.globals.payment.bean.PaymentConfig;
 import com.sdk.globals.payment.ui.PayActivity2;
+import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +33,7 @@ public class PriceShortCutActTest {
     @Test
     public void shortcutOpensMainThenPayPage() {
         Application app = RuntimeEnvironment.getApplication();
-        PaymentContext.Holder.INSTANCE.application = app;
-        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
-        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        AppHost.supplyPaymentSetup();
         PriceShortCutAct act = Robolectric.buildActivity(PriceShortCutAct.class).setup().get();
         assertTrue(act.isFinishing());
         // the host hands back the most recent start first

@@ -57,10 +57,6 @@ public class AdLoadRequest {
         return strategy;
     }
 
-    public String getCacheMode() {
-        return cacheMode;
-    }
-
     /** The strategy that served the request hands it the cached ads it may reuse. */
     public void load(CacheStrategy strategy, List<CacheItem> cached) {
         this.strategy = strategy;

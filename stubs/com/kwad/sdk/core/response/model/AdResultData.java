@@ -15,8 +15,4 @@ public class AdResultData extends ResponseModel {
             adTemplateList.addAll(list);
         }
     }
-
-    public List<AdTemplate> getAdTemplateList() {
-        return adTemplateList;
-    }
 }

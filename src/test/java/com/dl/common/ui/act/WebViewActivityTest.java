@@ -1,6 +1,5 @@
 package com.dl.common.ui.act;
 
-import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,12 +11,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
-import app.ads.core.AppBaseComponent;
 import app.ads.core.PaymentContext;
 import app.ads.core.StringDecoder;
 
 import com.dl.jinglei.loud.R;
-import com.sdk.globals.payment.bean.PaymentConfig;
+import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,10 +36,7 @@ public class WebViewActivityTest {
     @Before
     public void agreeToPrivacy() {
         AppHost.agreeToPrivacy();
-        // the payment setup, which sits behind a hidden key in initSdks
-        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
-        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
-        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        AppHost.supplyPaymentSetup(); // behind a hidden key in initSdks
     }
 
     @After

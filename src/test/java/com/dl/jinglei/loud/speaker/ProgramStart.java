@@ -15,13 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.core.AdUtils;
-import app.ads.core.AppBaseComponent;
-import app.ads.core.PaymentContext;
 import app.ads.core.StringDecoder;
 
 import com.dl.jinglei.loud.R;
-import com.sdk.globals.payment.bean.PaymentConfig;
 import com.dl.jinglei.loud.speaker.ui.act.SplashActivity;
+import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +61,7 @@ public class ProgramStart {
         AdUtils.processName = app.getPackageName();
         // SdkInitializer sets up payment only behind a hidden key, which is empty here, and every page reads that
         // setup: the host fills it with the default PaymentConfig, as the page tests do (the user stays unpaid)
-        PaymentContext.Holder.INSTANCE.application = app;
-        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
-        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        AppHost.supplyPaymentSetup();
         // the host's media decoder: every sound the app plays lasts one second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         launch(app, "first launch");

@@ -1,6 +1,5 @@
 package com.sdk.globals.payment.ui;
 
-import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +12,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import app.ads.core.AdGate;
-import app.ads.core.AppBaseComponent;
 import app.ads.core.CommonTipsDialog;
 import app.ads.core.LogAdapter;
 import app.ads.core.PaymentContext;
@@ -21,7 +19,6 @@ import app.ads.core.Preferences;
 import app.ads.core.StringDecoder;
 import app.ads.core.UserStateManager;
 
-import com.sdk.globals.payment.bean.PaymentConfig;
 import com.sdk.globals.payment.bean.PriceConfig;
 import com.sdk.globals.payment.bean.ServerConfigInfo;
 import com.sdk.globals.payment.bean.UserCommentConfig;
@@ -29,6 +26,7 @@ import com.sdk.globals.payment.bean.UserInfo;
 import com.sdk.globals.payment.bean.VipCommonConfig;
 import com.sdk.globals.payment.bean.VipUserFunctionConfig;
 import com.sdk.payment.R;
+import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import java.util.ArrayList;
 
@@ -48,10 +46,7 @@ public class PayActivity2Test {
     @Before
     public void agreeToPrivacy() {
         AppHost.agreeToPrivacy();
-        // the payment setup, which sits behind a hidden key in initSdks
-        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
-        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
-        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        AppHost.supplyPaymentSetup(); // behind a hidden key in initSdks
         PaymentContext.Holder.INSTANCE.loginCallback = new LogAdapter();
         // the plain store keeps values of several types under the same hidden (empty) key: start from a fresh one
         Preferences.getInstance().prefs.edit().clear().commit();

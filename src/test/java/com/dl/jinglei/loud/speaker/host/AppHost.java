@@ -1,7 +1,11 @@
 package com.dl.jinglei.loud.speaker.host;
 
 import app.ads.core.AdUtils;
+import app.ads.core.AppBaseComponent;
+import app.ads.core.PaymentContext;
 import app.ads.core.SdkInitializer;
+
+import com.sdk.globals.payment.bean.PaymentConfig;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,5 +21,13 @@ public final class AppHost {
         SdkInitializer.enabled = true;
         SdkInitializer.initialized = false;
         SdkInitializer.InstanceHolder.instance.initSdks();
+    }
+
+    /** The payment setup that SdkInitializer makes only behind a hidden key: the host fills in the default
+     *  PaymentConfig (the user stays unpaid). */
+    public static void supplyPaymentSetup() {
+        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
+        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
+        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
     }
 }

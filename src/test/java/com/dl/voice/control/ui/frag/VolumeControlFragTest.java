@@ -1,10 +1,6 @@
 package com.dl.voice.control.ui.frag;
 
-import com.dl.jinglei.loud.speaker.host.AppHost;
 
-import app.ads.core.AppBaseComponent;
-import com.sdk.globals.payment.bean.PaymentConfig;
-import app.ads.core.PaymentContext;
 
 import org.junit.Before;
 
@@ -33,6 +29,7 @@ import com.dl.jinglei.loud.R;
 import com.dl.jinglei.loud.speaker.ui.act.FragPageActivity;
 import com.dl.jinglei.loud.speaker.ui.act.MainActivity;
 import com.dl.voice.control.ui.view.RotateView;
+import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +47,7 @@ public class VolumeControlFragTest {
     @Before
     public void agreeToPrivacy() {
         AppHost.agreeToPrivacy();
-        // the payment setup, which sits behind a hidden key in initSdks
-        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
-        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
-        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        AppHost.supplyPaymentSetup(); // behind a hidden key in initSdks
     }
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -1,6 +1,5 @@
 package com.dl.jinglei.loud.speaker.setting.ui;
 
-import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,12 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import app.ads.core.AppBaseComponent;
 import app.ads.core.ComplainReportPresenter;
 import app.ads.core.PaymentContext;
 
 import com.dl.jinglei.loud.R;
-import com.sdk.globals.payment.bean.PaymentConfig;
+import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Complaint: a category is chosen from the flow layout, the details are written and committed through the presenter. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +27,7 @@ public class ComplainReportActivityTest {
     @Before
     public void agreeToPrivacy() {
         AppHost.agreeToPrivacy();
-        // the payment setup, which sits behind a hidden key in initSdks
-        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
-        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
-        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        AppHost.supplyPaymentSetup(); // behind a hidden key in initSdks
     }
 
     @After

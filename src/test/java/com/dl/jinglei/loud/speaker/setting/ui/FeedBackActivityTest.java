@@ -1,6 +1,5 @@
 package com.dl.jinglei.loud.speaker.setting.ui;
 
-import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,13 +12,12 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
-import app.ads.core.AppBaseComponent;
 import app.ads.core.PaymentContext;
 import app.ads.core.UploadClient;
 import app.ads.core.UploadClientProvider;
 
 import com.dl.jinglei.loud.R;
-import com.sdk.globals.payment.bean.PaymentConfig;
+import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Feedback: an empty advice is refused; a written one is committed through the presenter, its picture uploaded
  *  through the cloud client. */
@@ -50,10 +47,7 @@ public class FeedBackActivityTest {
     @Before
     public void agreeToPrivacy() {
         AppHost.agreeToPrivacy();
-        // the payment setup, which sits behind a hidden key in initSdks
-        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
-        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
-        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        AppHost.supplyPaymentSetup(); // behind a hidden key in initSdks
     }
 
     @After

@@ -1,6 +1,5 @@
 package com.dl.jinglei.loud.speaker.setting.ui;
 
-import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -14,7 +13,6 @@ import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import app.ads.core.AppBaseComponent;
 import app.ads.core.CircleCrop;
 import app.ads.core.EmptySignature;
 import app.ads.core.PaymentContext;
@@ -23,8 +21,8 @@ import app.ads.core.StringDecoder;
 
 import com.dl.jinglei.loud.R;
 import com.dl.jinglei.loud.speaker.ui.act.FragPageActivity;
-import com.sdk.globals.payment.bean.PaymentConfig;
 import com.sdk.globals.payment.bean.UserInfo;
+import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,9 +40,7 @@ public class MeFragNewAvatarTest {
     @Before
     public void agreeToPrivacy() {
         AppHost.agreeToPrivacy();
-        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
-        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
-        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        AppHost.supplyPaymentSetup();
     }
 
     @After

@@ -1,6 +1,5 @@
 package com.dl.jinglei.loud.speaker.setting.ui;
 
-import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +18,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.ads.core.AppBaseComponent;
 import app.ads.core.AppInstance;
 import app.ads.core.CommonTipsDialog;
 import app.ads.core.PaymentContext;
@@ -32,9 +30,9 @@ import com.dl.jinglei.loud.R;
 import com.dl.jinglei.loud.speaker.ui.act.FragPageActivity;
 import com.dl.jinglei.loud.speaker.ui.act.HelpActivity;
 import com.dl.jinglei.loud.speaker.ui.act.MainActivity;
-import com.sdk.globals.payment.bean.PaymentConfig;
 import com.sdk.globals.payment.bean.UserInfo;
 import com.sdk.globals.payment.ui.LoginActivity;
+import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import java.time.Duration;
 
@@ -56,10 +54,7 @@ public class MeFragNewTest {
     @Before
     public void agreeToPrivacy() {
         AppHost.agreeToPrivacy();
-        // the payment setup, which sits behind a hidden key in initSdks
-        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
-        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
-        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        AppHost.supplyPaymentSetup(); // behind a hidden key in initSdks
         PaymentContext.Holder.INSTANCE.userInfo = null; // signed out
         // the plain store keeps values of several types under the same hidden (empty) key: start from a fresh one
         Preferences.getInstance().prefs.edit().clear().commit();

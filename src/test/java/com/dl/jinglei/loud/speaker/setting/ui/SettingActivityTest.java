@@ -1,6 +1,5 @@
 package com.dl.jinglei.loud.speaker.setting.ui;
 
-import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,14 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.ads.core.AppBaseComponent;
 import app.ads.core.CommonTipsDialog;
 import app.ads.core.PaymentContext;
 
 import com.dl.common.ui.act.WebViewActivity;
 import com.dl.jinglei.loud.R;
-import com.sdk.globals.payment.bean.PaymentConfig;
 import com.sdk.globals.payment.bean.UserInfo;
+import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +35,7 @@ public class SettingActivityTest {
     @Before
     public void agreeToPrivacy() {
         AppHost.agreeToPrivacy();
-        // the payment setup, which sits behind a hidden key in initSdks
-        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
-        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
-        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        AppHost.supplyPaymentSetup(); // behind a hidden key in initSdks
         PaymentContext.Holder.INSTANCE.userInfo = null; // signed out
     }
 

@@ -1,6 +1,5 @@
 package com.dl.jinglei.loud.speaker.ui.act;
 
-import com.dl.jinglei.loud.speaker.host.AppHost;
 
 
 import static org.junit.Assert.assertEquals;
@@ -11,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import app.ads.core.AppBaseComponent;
-import app.ads.core.PaymentContext;
 import app.ads.core.ServerConfigManager;
 
 import com.dl.jinglei.loud.speaker.bean.ServerCommonConfig;
-import com.sdk.globals.payment.bean.PaymentConfig;
 import com.sdk.globals.payment.ui.PayActivity2;
+import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +38,7 @@ public class VoiceVipGuideTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        PaymentContext.Holder.INSTANCE.application = app;
-        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
-        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        AppHost.supplyPaymentSetup();
     }
 
     @After

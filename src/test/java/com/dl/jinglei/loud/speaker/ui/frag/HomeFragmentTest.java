@@ -1,10 +1,6 @@
 package com.dl.jinglei.loud.speaker.ui.frag;
 
-import com.dl.jinglei.loud.speaker.host.AppHost;
 
-import app.ads.core.AppBaseComponent;
-import com.sdk.globals.payment.bean.PaymentConfig;
-import app.ads.core.PaymentContext;
 
 import org.junit.Before;
 
@@ -31,6 +27,7 @@ import com.dl.jinglei.loud.speaker.host.ShadowShortAudioTrack;
 import com.dl.jinglei.loud.speaker.ui.act.MainActivity;
 import com.dl.real.time.ui.view.MusicWave;
 import com.sdk.globals.payment.bean.UserInfo;
+import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,10 +50,7 @@ public class HomeFragmentTest {
     @Before
     public void agreeToPrivacy() {
         AppHost.agreeToPrivacy();
-        // the payment setup, which sits behind a hidden key in initSdks
-        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
-        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
-        PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        AppHost.supplyPaymentSetup(); // behind a hidden key in initSdks
     }
 
     private final AtomicInteger loudest = new AtomicInteger();
