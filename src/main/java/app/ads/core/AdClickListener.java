@@ -21,7 +21,7 @@ public final class AdClickListener implements View.OnClickListener {
                 AdManager.getInstance().listeners.put(StringDecoder.decode(""), owner.callback);
                 DialogManager.dismiss(StringDecoder.decode(""));
             } else {
-                final Context context = owner.getContext();
+                final Context context = owner.context;
                 if (context == null) {
                     throw new NullPointerException(StringDecoder.decode(""));
                 }

@@ -1,5 +1,5 @@
 package app.ads.core;
 
-/** The callbacks service that ServiceLocator keeps. */
+/** The callbacks service that ServiceLocator keeps (see AdLoaderImpl). */
 public abstract class AdProviderBase {
 }

@@ -1,5 +1,5 @@
 package app.ads.core;
 
-/** The default callbacks service SdkInitializer registers. */
-public final class DefaultCallbacks extends AdProviderBase {
+/** The default store service SdkInitializer registers. */
+public final class DefaultCallbacks implements StoreProvider {
 }

@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.dl.jinglei.loud.R
 
 class GuideUnlockDialog(ctx: Context) : Dialog(ctx) {
-    private val context: Context
+    @JvmField val context: Context
     var countText: TextView
     lateinit var countText2: TextView
     private var countRoot: View

@@ -1,5 +1,5 @@
 package app.ads.core;
 
-/** The ad store service that ServiceLocator keeps (see AdLoaderImpl). */
+/** The ad store service that ServiceLocator keeps (see DefaultCallbacks). */
 public interface StoreProvider {
 }

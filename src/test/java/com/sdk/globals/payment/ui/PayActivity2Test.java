@@ -3,6 +3,7 @@ package com.sdk.globals.payment.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.os.Looper;
 
 import app.ads.core.AdGate;
 import app.ads.core.CommonTipsDialog;
-import app.ads.core.LogAdapter;
 import app.ads.core.PaymentContext;
 import app.ads.core.Preferences;
 import app.ads.core.StringDecoder;
@@ -47,7 +47,6 @@ public class PayActivity2Test {
     public void agreeToPrivacy() {
         AppHost.agreeToPrivacy();
         AppHost.supplyPaymentSetup(); // behind a hidden key in initSdks
-        PaymentContext.Holder.INSTANCE.loginCallback = new LogAdapter();
         // the plain store keeps values of several types under the same hidden (empty) key: start from a fresh one
         Preferences.getInstance().prefs.edit().clear().commit();
     }
@@ -55,7 +54,6 @@ public class PayActivity2Test {
     @After
     public void tearDown() {
         PaymentContext.Holder.INSTANCE.userInfo = null;
-        PaymentContext.Holder.INSTANCE.loginCallback = null;
     }
 
     @Test
@@ -101,5 +99,16 @@ public class PayActivity2Test {
         assertFalse(pay.paying);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonTipsDialog);
         assertFalse(UserStateManager.isVip());
+    }
+
+    /** The pay page opened on the host's payment setup, as SdkInitializer's block makes it: the page reports its
+     *  opening to the login callback, and its privacy link goes to the config's event listener, which opens no web
+     *  page for the hidden (empty) address. */
+    @Test
+    public void privacyLinkGoesToTheEventListener() {
+        PayActivity2 pay = Robolectric.buildActivity(PayActivity2.class).setup().get();
+        pay.findViewById(R.id.pay_layout_open_privacy_tv_bottom).performClick();
+        assertNull(shadowOf(pay.getApplication()).getNextStartedActivity());
+        assertFalse(pay.isFinishing());
     }
 }

@@ -1,9 +1,13 @@
 package com.dl.jinglei.loud.speaker.host;
 
+import android.app.Application;
+
 import app.ads.core.AdUtils;
 import app.ads.core.AppBaseComponent;
+import app.ads.core.LogAdapter;
 import app.ads.core.PaymentContext;
 import app.ads.core.SdkInitializer;
+import app.ads.core.WebViewOpener;
 
 import com.sdk.globals.payment.bean.PaymentConfig;
 
@@ -24,10 +28,12 @@ public final class AppHost {
     }
 
     /** The payment setup that SdkInitializer makes only behind a hidden key: the host fills in the default
-     *  PaymentConfig (the user stays unpaid). */
+     *  PaymentConfig with the same objects as that block (the user stays unpaid). */
     public static void supplyPaymentSetup() {
-        PaymentContext.Holder.INSTANCE.application = RuntimeEnvironment.getApplication();
-        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
+        Application app = RuntimeEnvironment.getApplication();
+        PaymentContext.Holder.INSTANCE.application = app;
+        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().setEventListener(new WebViewOpener(app)).build();
         PaymentContext.Holder.INSTANCE.payCallback = new AppBaseComponent();
+        PaymentContext.Holder.INSTANCE.loginCallback = new LogAdapter();
     }
 }

@@ -5,7 +5,9 @@ package com.dl.voice.control.ui.frag;
 import org.junit.Before;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,8 +22,10 @@ import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads.core.AdCounter;
+import app.ads.core.AdUtils;
 import app.ads.core.AudioEffectManager;
 import app.ads.core.ExecutorPool;
+import app.ads.core.GuideUnlockDialog;
 import app.ads.core.RotateIndicatorDrawer;
 import app.ads.core.StringDecoder;
 
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Boost volume: presets, slider and dial set the music volume; past the maximum the boost goes to LoudnessEnhancer. */
@@ -107,5 +112,19 @@ public class VolumeControlFragTest {
         dial2.rotateChangeListener.onRotateChanged(dial2, 0); // boost off: the gain goes back to 0
         drainEffects();
         assertEquals(0f, AudioEffectManager.getInstance().loudnessEnhancer.getTargetGain(), 0f);
+    }
+
+    /** An unpaid user who has watched one reward taps the locked dial: the unlock guide shows what is left, and its
+     *  watch button asks DialogManager for the next reward, whose failure (no ad here) makes the guide ready again. */
+    @Test
+    public void lockedDialShowsTheGuideAndItsWatchButtonAsksForTheReward() {
+        VolumeControlFrag frag = open(1, am);
+        AdUtils.putPrefInt(StringDecoder.decode(""), 1); // the rewards watched, as AdLoader3 counts them
+        frag.requireView().findViewById(R.id.ld_frag_volume_control_rotate).performClick();
+        GuideUnlockDialog guide = (GuideUnlockDialog) ShadowDialog.getLatestDialog();
+        assertEquals("2", guide.getCountText2().getText().toString()); // 3 rewards unlock by default
+        guide.findViewById(R.id.dialog_guide_unlock_count_root).performClick();
+        assertFalse(guide.requesting); // the request went out and its failure came back
+        assertTrue(guide.isShowing());
     }
 }

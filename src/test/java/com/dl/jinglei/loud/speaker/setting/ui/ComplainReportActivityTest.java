@@ -51,4 +51,11 @@ public class ComplainReportActivityTest {
         assertSame(presenter.selectedDetail.getContent(), presenter.commitInfo.getComplainType());
         assertFalse(page.isFinishing());
     }
+
+    /** Nothing is written yet: the commit button starts in the state the empty details give it. */
+    @Test
+    public void commitStartsDisabled() {
+        ComplainReportActivity page = Robolectric.buildActivity(ComplainReportActivity.class).setup().get();
+        assertFalse(page.btnCommit.isEnabled());
+    }
 }

@@ -23,10 +23,12 @@ import app.ads.core.CommonTipsDialog;
 import app.ads.core.PaymentContext;
 import app.ads.core.Preferences;
 import app.ads.core.ScoreGuideDialog;
+import app.ads.core.ServerConfigManager;
 import app.ads.core.SpStore;
 import app.ads.core.StringDecoder;
 
 import com.dl.jinglei.loud.R;
+import com.dl.jinglei.loud.speaker.bean.ServerCommonConfig;
 import com.dl.jinglei.loud.speaker.ui.act.FragPageActivity;
 import com.dl.jinglei.loud.speaker.ui.act.HelpActivity;
 import com.dl.jinglei.loud.speaker.ui.act.MainActivity;
@@ -35,6 +37,8 @@ import com.sdk.globals.payment.ui.LoginActivity;
 import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,15 +75,19 @@ public class MeFragNewTest {
         Preferences.getInstance().prefs.edit().remove(StringDecoder.decode("")).commit();
     }
 
-    /** Home screen -> Me entry -> FragPageActivity page 3; the host answers the service the code names "" with {@code service}. */
-    private MeFragNew openMePage(Object service) {
+    /** Home screen -> Me entry: FragPageActivity page 3; the host answers the service the code names "" with {@code service}. */
+    private ActivityController<FragPageActivity> mePage(Object service) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getHomeFragment().requireView().findViewById(R.id.ld_frag_home_mine_entrance).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(FragPageActivity.class.getName(), intent.getComponent().getClassName());
         ShadowContextImpl appContext = Shadow.extract(app.getBaseContext());
         appContext.setSystemService(StringDecoder.decode(""), service);
-        FragPageActivity page = Robolectric.buildActivity(FragPageActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(FragPageActivity.class, intent);
+    }
+
+    private MeFragNew openMePage(Object service) {
+        FragPageActivity page = mePage(service).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return (MeFragNew) page.currentFragment;
     }
@@ -140,5 +149,24 @@ public class MeFragNewTest {
         assertEquals(!before, SpStore.Holder.instance.getBoolean(app, AppInstance.DEFAULT_TAG, StringDecoder.decode(""), true));
         me.onResume();
         assertEquals(!before, toggle.checked);
+    }
+
+    /** With the ad gate open (the server config closes another channel), the page asks the registered ad loader for
+     *  its native ad; with no ad config the request fails and the ad container is hidden. */
+    @Test
+    public void adGateOpenLoadsTheNativeAdThroughTheRegisteredLoader() {
+        ServerCommonConfig server = new ServerCommonConfig();
+        server.adCloseChannelList = new ArrayList<>(Collections.singletonList("closed"));
+        ServerConfigManager.config = server;
+        try {
+            // made, not resumed: the page's visit counter (an int) and its ad toggle (a boolean) stand under the
+            // same hidden key "" in one store here, so the resume's read of the toggle would meet the count
+            FragPageActivity page = mePage(app.getSystemService(WindowManager.class)).create().start().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View ad = ((MeFragNew) page.currentFragment).requireView().findViewById(R.id.me_frag_ad_container);
+            assertEquals(View.GONE, ad.getVisibility());
+        } finally {
+            ServerConfigManager.config = null;
+        }
     }
 }

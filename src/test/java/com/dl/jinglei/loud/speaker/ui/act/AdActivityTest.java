@@ -11,10 +11,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.ads.core.AdLoaderImpl;
 import app.ads.core.AdUtils;
 import app.ads.core.AppForegroundMonitor;
 import app.ads.core.AppLaunchInitializer;
+import app.ads.core.DefaultCallbacks;
 import app.ads.core.ServiceLocator;
 import app.ads.core.StringDecoder;
 
@@ -43,7 +43,7 @@ public class AdActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppForegroundMonitor.instance = null;
-        ServiceLocator.setStore(new AdLoaderImpl());
+        ServiceLocator.setStore(new DefaultCallbacks());
     }
 
     @Test
