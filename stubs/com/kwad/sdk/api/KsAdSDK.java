@@ -1,10 +1,14 @@
 package com.kwad.sdk.api;
 
 // Stand-in for the Kuaishou ad SDK entry point (com.kwad.sdk.api.KsAdSDK): started by init with a context and an
-// app id; loads answer on the main thread's next turn.
+// app id, it registers its own app-config service; loads answer on the main thread's next turn.
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.kwad.sdk.core.config.SdkAppConfigService;
+import com.kwad.sdk.service.ServiceProvider;
+import com.kwad.sdk.service.api.AppConfigService;
 
 public class KsAdSDK {
     /** A test sets this to make the next loads fail. */
@@ -18,6 +22,9 @@ public class KsAdSDK {
 
     public static boolean init(Context context, SdkConfig config) {
         started = context != null && config != null && config.appId != null;
+        if (started) {
+            ServiceProvider.put(AppConfigService.class, new SdkAppConfigService());
+        }
         return started;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the download library's default download engine: runs each handed task on the download pool through the
-// segmented downloader and tells the task's listeners (ad SDK download library, not on Maven Central).
+// segmented downloader, from the segments saved for it if any, and tells the task's listeners (ad SDK download library,
+// not on Maven Central).
 package com.ss.android.socialbase.downloader.impls;
 
 import android.os.Handler;
@@ -14,9 +15,13 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.model.DownloadTask;
 import com.ss.android.socialbase.downloader.network.Connection;
 import com.ss.android.socialbase.downloader.segment.DownloadConfig;
+import com.ss.android.socialbase.downloader.segment.Segment2;
 import com.ss.android.socialbase.downloader.segment.SegmentDispatcher;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Map;
 
 public class DefaultDownloadHandler extends AbstractDownloadHandler {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -70,7 +75,8 @@ public class DefaultDownloadHandler extends AbstractDownloadHandler {
                     }
                 });
         try {
-            dispatcher[0].start(null);
+            Map<Long, Segment2> saved = DownloaderRegistry.getDownloadCache().getSegmentMap(info.getId());
+            dispatcher[0].start(saved == null ? null : new ArrayList<>(saved.values()));
             if (info.statusInPause()) {
                 tell(task, l -> l.onPause(info));
             } else if (info.getStatus() != -4) {

@@ -7,7 +7,7 @@ import java.util.List;
 public class FakeAppConfig implements AppConfigService {
     public boolean ipDirect, otherIpProbe, hybridLoad, delayedAction, switchEnabled, download;
     public int ipTimeout, preCacheSize, limitHours, limitMax;
-    public String reportFilter, adLogRetry = "{}", switchJson, hostUrl, appConfig;
+    public String reportFilter, adLogRetry, switchJson, hostUrl, appConfig;
 
     @Override public boolean isIpDirectEnabled() { return ipDirect; }
     @Override public boolean isOtherIpProbeEnabled() { return otherIpProbe; }

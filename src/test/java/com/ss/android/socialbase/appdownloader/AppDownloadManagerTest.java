@@ -9,6 +9,7 @@ import android.content.Context;
 import com.ss.android.socialbase.downloader.downloader.BaseDownloadService;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.downloader.DownloaderRegistry;
+import com.ss.android.socialbase.downloader.impls.DefaultBinderProvider;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.model.DownloadTask;
 
@@ -18,11 +19,13 @@ import android.os.Looper;
 import com.ss.android.socialbase.downloader.depend.IDownloadListener;
 import com.ss.android.socialbase.downloader.downloader.DownloadService;
 import com.ss.android.socialbase.downloader.exception.BaseException;
+import com.ss.android.socialbase.downloader.segment.Segment2;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
@@ -57,6 +60,7 @@ public class AppDownloadManagerTest {
         Downloader.getInstance(context).tasks.clear();
         Downloader.getInstance(context).infos.clear();
         ((BaseDownloadService) DownloaderRegistry.getServiceDelegate()).taskMap.clear();
+        ((DefaultBinderProvider) DownloaderRegistry.getDownloadCache()).segments.clear();
         AppDownloadManager.sInstance = null;
     }
 
@@ -103,7 +107,8 @@ public class AppDownloadManagerTest {
      * which runs it through the segmented downloader against a localhost server; the listener is told prepare, start
      * and then the failure: the code's own (hidden, empty) header names make okhttp refuse the request before it is
      * sent (error 1048, as in SegmentDispatcherTest), so no byte arrives. Pausing the failed download through
-     * controlDownload changes nothing; resuming it runs it again to the same end.
+     * controlDownload changes nothing; resuming it runs it again to the same end, going on from the segments saved
+     * for it (here as a run that got 3 of 4 bytes would have saved them).
      */
     @Test(timeout = 60000)
     public void startedDownloadRunsAndReportsToListener() throws Exception {
@@ -146,9 +151,14 @@ public class AppDownloadManagerTest {
 
             AppDownloadManager.getInstance().controlDownload(context, id, 1);
             assertEquals(-1, Downloader.getInstance(context).getStatus(id));
+            Segment2 saved = new Segment2(0, -1);
+            saved.setOffset(3);
+            DownloaderRegistry.getDownloadCache().updateSegments(id, Map.of(0L, saved));
+            Downloader.getInstance(context).getDownloadInfo(id).setTotalBytes(4);
             AppDownloadManager.getInstance().controlDownload(context, id, -1); // resume: the engine runs it again
             awaitEvents(events, 6);
             assertEquals(List.of("prepare", "start", "failed", "prepare", "start", "failed"), events);
+            assertEquals(3, Downloader.getInstance(context).getDownloadInfo(id).getCurBytes());
             assertEquals(0, hits.get());
         } finally {
             if (service != null) service.destroy();

@@ -2,7 +2,7 @@ package com.kwad.sdk.core.json.parser;
 
 import app.ads.core.StringDecoder;
 
-import com.kwad.components.core.webview.jshandler.handlers.TextHandler;
+import com.kwad.components.core.webview.jshandler.common.ClipboardHandler;
 import com.kwad.sdk.core.JsonConverter;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.utils.JsonUtils;
@@ -10,7 +10,7 @@ import com.kwad.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
 public final class TextInfoJsonParser implements JsonConverter {
-    public static void parseFromJson(TextHandler.TextInfo textInfo, JSONObject jsonObject) {
+    public static void parseFromJson(ClipboardHandler.TextInfo textInfo, JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
         }
@@ -20,7 +20,7 @@ public final class TextInfoJsonParser implements JsonConverter {
         }
     }
 
-    public static JSONObject toJson(TextHandler.TextInfo textInfo, JSONObject jsonObject) {
+    public static JSONObject toJson(ClipboardHandler.TextInfo textInfo, JSONObject jsonObject) {
         if (jsonObject == null) {
             jsonObject = new JSONObject();
         }
@@ -33,11 +33,11 @@ public final class TextInfoJsonParser implements JsonConverter {
 
     @Override
     public final void parseFromJson(JsonModel jsonModel, JSONObject jsonObject) {
-        parseFromJson((TextHandler.TextInfo) jsonModel, jsonObject);
+        parseFromJson((ClipboardHandler.TextInfo) jsonModel, jsonObject);
     }
 
     @Override
     public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
-        return toJson((TextHandler.TextInfo) jsonModel, jsonObject);
+        return toJson((ClipboardHandler.TextInfo) jsonModel, jsonObject);
     }
 }

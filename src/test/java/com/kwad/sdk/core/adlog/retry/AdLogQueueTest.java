@@ -1,22 +1,23 @@
 package com.kwad.sdk.core.adlog.retry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
 import com.kwad.sdk.core.adlog.builder.AdLogInfo;
-import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.service.api.AppConfigService;
-import com.kwad.sdk.service.api.FakeAppConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
@@ -25,8 +26,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdLogQueueTest {
+    private static void startSdk() {
+        KsAdSDK.init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().appId("app").build());
+    }
+
     private static AdLogQueue queue() {
-        ServiceProvider.put(AppConfigService.class, new FakeAppConfig());
+        startSdk();
         AdLogQueue queue = AdLogQueue.getInstance();
         queue.pending.clear();
         queue.config.enable = true;
@@ -34,6 +39,13 @@ public class AdLogQueueTest {
         queue.config.maxCacheSize = 2;
         queue.config.intervalSeconds = 60;
         return queue;
+    }
+
+    @Test
+    public void queueReadsTheConfigOfTheStartedSdk() {
+        // The host registers no config service: the SDK's start does, with an empty retry config.
+        startSdk();
+        assertNotNull(AdLogQueue.getInstance().config);
     }
 
     private static AdLogInfo info() {

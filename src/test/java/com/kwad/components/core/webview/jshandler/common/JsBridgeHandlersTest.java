@@ -1,7 +1,6 @@
 package com.kwad.components.core.webview.jshandler.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,15 +46,14 @@ public class JsBridgeHandlersTest {
     }
 
     @Test
-    public void clipboardHandlerAnswersAnErrorWhenNoTextArrives() {
-        // TextInfo has no parser in the tree, so its text stays unset and the copy is refused.
+    public void clipboardHandlerCopiesTheText() {
         Context context = RuntimeEnvironment.getApplication();
         RecordingCallback callback = new RecordingCallback();
-        new ClipboardHandler(context).handleJsCall("{\"\":\"hello\"}", callback);
-        assertTrue(callback.successes.isEmpty());
-        assertEquals(List.of(-1), callback.errors);
+        new ClipboardHandler(context).handleJsCall("{\"\":\"Turn it up!\"}", callback);
+        assertTrue(callback.errors.isEmpty());
+        assertEquals(1, callback.successes.size());
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertFalse(cm.hasPrimaryClip());
+        assertEquals("Turn it up!", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static List<Integer> saveFileErrors(String json) throws Exception {
