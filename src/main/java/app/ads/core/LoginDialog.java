@@ -5,6 +5,8 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sdk.payment.R;
+
 /** LoginActivity's quick-login dialog: one-tap register or login, account login, the agreements, close. */
 public class LoginDialog extends Dialog {
     public interface Listener {
@@ -28,11 +30,11 @@ public class LoginDialog extends Dialog {
         this.listener = listener;
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        quickButton = add(root);
-        loginButton = add(root);
-        agreementView = add(root);
-        privacyView = add(root);
-        closeView = add(root);
+        quickButton = add(root, R.string.word_quick_log_in);
+        loginButton = add(root, R.string.word_log_in);
+        agreementView = add(root, R.string.pages_agreement);
+        privacyView = add(root, R.string.pages_privacy);
+        closeView = add(root, R.string.word_close);
         quickButton.setOnClickListener(v -> listener.onClickRegisterOrLogin(this, true));
         loginButton.setOnClickListener(v -> listener.onClickLogin(this));
         agreementView.setOnClickListener(v -> listener.onClickAgreement(this, 1));
@@ -44,8 +46,9 @@ public class LoginDialog extends Dialog {
         setContentView(root);
     }
 
-    private static TextView add(LinearLayout root) {
+    private static TextView add(LinearLayout root, int text) {
         TextView view = new TextView(root.getContext());
+        view.setText(root.getContext().getString(text));
         view.setPadding(24, 24, 24, 24);
         root.addView(view);
         return view;
