@@ -10,13 +10,17 @@ import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
 import com.sdk.globals.payment.bean.PaymentConfig;
+import com.sdk.globals.payment.bean.RedPackageConfig;
 import com.sdk.globals.payment.bean.TriggerPayParams;
+import com.sdk.globals.payment.ui.PayActivity2;
 import com.sdk.globals.payment.wxapi.WXPayEntryActivity;
+import com.sdk.payment.R;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Paying: no pay app or an unpaid answer fails the order and VIP stays off; only a test's paid answer succeeds. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +104,26 @@ public class PaymentFlowTest {
         paid.errCode = 0;
         entry.onResp(paid);
         assertEquals(List.of("fail:-2", "paid:W1"), results);
+    }
+
+    /** The red-package coupon: the countdown dialog shows the coupon for its interval, then hands on to the coupon
+     *  dialog, whose button opens the pay page. */
+    @Test
+    public void couponCountdownHandsOnToTheCouponWhoseButtonOpensThePayPage() {
+        PaymentContext.Holder.INSTANCE.paymentConfig.setRedPackageConfig(new RedPackageConfig()); // the server's: 2.0 after 60 s
+        RedPackageDialog2.show(activity);
+        RedPackageDialog2 countdown = (RedPackageDialog2) ShadowDialog.getLatestDialog();
+        assertEquals("2.0", countdown.couponText.getText().toString());
+        // the countdown's start time, the coupon dialog's flags and the pay page's open count sit under one hidden
+        // (empty) key, read as a Long, Booleans and an Int: each next reader starts from a fresh store
+        activity.getSharedPreferences(StringDecoder.decode(""), 0).edit().clear().commit();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertFalse(countdown.isShowing());
+        RedPackageDialog coupon = (RedPackageDialog) ShadowDialog.getLatestDialog();
+        assertEquals("You received a 2.0 coupon", coupon.couponsDescView.getText().toString());
+        Preferences.getInstance().prefs.edit().clear().commit();
+        coupon.findViewById(R.id.voice_dialog_acuqire_red_package_use_tv).performClick();
+        assertFalse(coupon.isShowing());
+        assertEquals(PayActivity2.class.getName(), shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

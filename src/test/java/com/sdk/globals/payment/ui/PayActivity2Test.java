@@ -111,4 +111,19 @@ public class PayActivity2Test {
         assertNull(shadowOf(pay.getApplication()).getNextStartedActivity());
         assertFalse(pay.isFinishing());
     }
+
+    /** The pay guide page (its manifest entry: nothing in the app starts it) shows the lifetime and year prices the
+     *  server sends, the lifetime one chosen; a tap on the year price chooses the year. */
+    @Test
+    public void guidePageShowsTwoPricesAndATapChoosesTheYear() {
+        PayGuideActivity guide = Robolectric.buildActivity(PayGuideActivity.class).setup().get();
+        ServerConfigInfo config = new ServerConfigInfo();
+        config.priceConfig = new PriceConfig(68f, 98f, 38f, 58f, 18f, 28f, 48f);
+        guide.onConfigReceived(config);
+        assertEquals("68.0", guide.constPriceView.priceTv.getText().toString());
+        assertEquals("38.0", guide.yearPriceView.priceTv.getText().toString());
+        assertEquals(1, guide.priceType);
+        guide.yearPriceView.performClick();
+        assertEquals(2, guide.priceType);
+    }
 }

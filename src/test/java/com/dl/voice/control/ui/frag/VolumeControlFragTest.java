@@ -6,6 +6,7 @@ import org.junit.Before;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,8 @@ import app.ads.core.AdUtils;
 import app.ads.core.AudioEffectManager;
 import app.ads.core.ExecutorPool;
 import app.ads.core.GuideUnlockDialog;
+import app.ads.core.PaymentContext;
+import app.ads.core.RedPacketDialog;
 import app.ads.core.RotateIndicatorDrawer;
 import app.ads.core.StringDecoder;
 
@@ -34,6 +37,7 @@ import com.dl.jinglei.loud.speaker.ui.act.FragPageActivity;
 import com.dl.jinglei.loud.speaker.ui.act.MainActivity;
 import com.dl.voice.control.ui.view.RotateView;
 import com.dl.jinglei.loud.speaker.host.AppHost;
+import com.sdk.globals.payment.bean.RedPackageConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +47,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
 
 /** Boost volume: presets, slider and dial set the music volume; past the maximum the boost goes to LoudnessEnhancer. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +133,23 @@ public class VolumeControlFragTest {
         guide.findViewById(R.id.dialog_guide_unlock_count_root).performClick();
         assertFalse(guide.requesting); // the request went out and its failure came back
         assertTrue(guide.isShowing());
+    }
+
+    /** Sale mode with the server's red-packet switch on: the volume page shows the red-packet dialog, which asks for
+     *  its reward at once and on its button (no ad here, so no coupon follows) and offers its close after 6 s. */
+    @Test
+    public void redPacketShowsOnTheVolumePageAndClosesAfterItsDelay() {
+        RedPackageConfig redPackage = new RedPackageConfig();
+        redPackage.open = 1; // as the server config sends it
+        PaymentContext.Holder.INSTANCE.paymentConfig.setRedPackageConfig(redPackage);
+        open(1, am);
+        RedPacketDialog dialog = (RedPacketDialog) ShadowDialog.getLatestDialog();
+        assertEquals("3", dialog.getCountdownText().getText().toString());
+        assertEquals(View.GONE, dialog.getCloseButton().getVisibility());
+        dialog.getAcquireButton().performClick();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        dialog.getCloseButton().performClick();
+        assertFalse(dialog.isShowing());
     }
 }
