@@ -12,13 +12,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads.core.AudioEchoProcessor;
 import app.ads.core.AudioEffectManager;
 import app.ads.core.ContextHolder;
+import app.ads.core.PermissionApplyDialog;
+import app.ads.core.PermissionTipsDialog;
 import app.ads.core.StringDecoder;
 
 import com.dl.jinglei.loud.R;
@@ -37,12 +45,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Real-time speaker: with the record permission the toggle runs record -> gain -> play with the waveform fed. */
+/** Real-time speaker: with the record permission the toggle runs record -> gain -> play with the waveform fed;
+ *  without it the toggle explains the permission first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowShortAudioTrack.class, ShadowRangedVisualizer.class}) // the host plays shorts and sizes the capture
 public class HomeFragmentTest {
@@ -97,5 +109,32 @@ public class HomeFragmentTest {
         assertNull(home.getAudioProcessor());
         assertFalse(processor.isRunning);
         assertNull(AudioEchoProcessor.noiseGainProcessor);
+    }
+
+    @Test
+    public void toggleWithoutThePermissionExplainsItAndSureAsksForIt() {
+        ContextHolder.SingletonHolder.INSTANCE.userInfo = new UserInfo(); // signed in
+        System.setProperty("robolectric.createActivityContexts", "true"); // an activity has a display, as on a device
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.clearProperty("robolectric.createActivityContexts");
+        HomeFragment home = activity.getHomeFragment();
+        // the dialog asks for the layout inflater under its hidden name (""): the host answers with the activity's
+        ((ShadowContextImpl) Shadow.extract(activity.getBaseContext())).setSystemService(StringDecoder.decode(""), LayoutInflater.from(activity));
+
+        home.requireView().findViewById(R.id.frag_home_real_time_toggle).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PermissionApplyDialog);
+        assertTrue(dialog.isShowing());
+        assertFalse(home.getPlaying());
+        assertEquals(Html.fromHtml(activity.getString(R.string.record_permission_tip_for_REAL)).toString(),
+                ((TextView) dialog.findViewById(R.id.voice_float_permission_apply_content1)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.voice_float_permission_apply_help).getVisibility());
+
+        dialog.findViewById(R.id.voice_float_permission_apply_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionTipsDialog);
+        // with the permission's name hidden (""), the request opens the app's settings page
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 }
