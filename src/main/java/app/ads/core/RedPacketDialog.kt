@@ -28,15 +28,9 @@ class RedPacketDialog(ctx: Context, fromType: String?) : Dialog(ctx) {
         countdownText = view.findViewById(R.id.dialog_acquire_redpackage_countdown)
         closeButton = view!!.findViewById(R.id.dialog_vip_guide_close)
         SdkInitializer.Holder.INSTANCE.mainHandler.postDelayed(ShowCloseButtonRunnable(this@RedPacketDialog), 6000)
-        acquireButton.setOnClickListener {
-            tryAcquire(this@RedPacketDialog)
-        }
+        acquireButton.setOnClickListener(ClickHandler2(this@RedPacketDialog))
         countdownText.setText("$countdown")
-        SdkInitializer.Holder.INSTANCE.mainHandler.postDelayed(object : Runnable {
-            override fun run() {
-                tryAcquire(this@RedPacketDialog)
-            }
-        }, 200)
+        SdkInitializer.Holder.INSTANCE.mainHandler.postDelayed(DelayedStart(this@RedPacketDialog), 200)
         ErrorReporter.onEvent(c80.a(""))
         setContentView(view)
     }

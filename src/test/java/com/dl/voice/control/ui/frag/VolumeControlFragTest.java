@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /** Boost volume: presets, slider and dial set the music volume; past the maximum the boost goes to LoudnessEnhancer. */
@@ -81,11 +82,11 @@ public class VolumeControlFragTest {
     }
 
     static void drainEffects() throws InterruptedException {
-        for (int round = 0; round < 2; round++) { // main thread -> effect pool -> main thread
+        ThreadPoolExecutor pool = ExecutorPool.InstanceHolder.INSTANCE.executor;
+        for (int quiet = 0, i = 0; quiet < 3 && i < 500; i++) { // main thread -> effect pool -> main thread, until both stay idle
             shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < 250 && ExecutorPool.InstanceHolder.INSTANCE.executor.getActiveCount() + ExecutorPool.InstanceHolder.INSTANCE.executor.getQueue().size() > 0; i++) {
-                Thread.sleep(20);
-            }
+            Thread.sleep(20);
+            quiet = pool.getActiveCount() + pool.getQueue().size() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
         }
     }
 
@@ -135,8 +136,9 @@ public class VolumeControlFragTest {
         assertTrue(guide.isShowing());
     }
 
-    /** Sale mode with the server's red-packet switch on: the volume page shows the red-packet dialog, which asks for
-     *  its reward at once and on its button (no ad here, so no coupon follows) and offers its close after 6 s. */
+    /** Sale mode with the server's red-packet switch on: the volume page shows the red-packet dialog, which counts
+     *  down from 3 until its button asks for the reward (no ad here, so no coupon follows) and offers its close
+     *  after 6 s. */
     @Test
     public void redPacketShowsOnTheVolumePageAndClosesAfterItsDelay() {
         RedPackageConfig redPackage = new RedPackageConfig();
@@ -146,8 +148,11 @@ public class VolumeControlFragTest {
         RedPacketDialog dialog = (RedPacketDialog) ShadowDialog.getLatestDialog();
         assertEquals("3", dialog.getCountdownText().getText().toString());
         assertEquals(View.GONE, dialog.getCloseButton().getVisibility());
-        dialog.getAcquireButton().performClick();
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
+        assertEquals("2", dialog.getCountdownText().getText().toString());
+        dialog.getAcquireButton().performClick(); // stops the countdown
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("2", dialog.getCountdownText().getText().toString());
         assertSame(dialog, ShadowDialog.getLatestDialog());
         dialog.getCloseButton().performClick();
         assertFalse(dialog.isShowing());
