@@ -1,7 +1,7 @@
 package com.kwad.sdk.api;
 
 // Stand-in for the Kuaishou ad SDK entry point (com.kwad.sdk.api.KsAdSDK): started by init with a context and an
-// app id, it registers its own app-config service; loads answer on the main thread's next turn.
+// app id, it registers its own app-config and app-context services; loads answer on the main thread's next turn.
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.kwad.sdk.core.config.SdkAppConfigService;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
+import com.kwad.sdk.service.api.AppContextService;
 
 public class KsAdSDK {
     /** A test sets this to make the next loads fail. */
@@ -24,6 +25,7 @@ public class KsAdSDK {
         started = context != null && config != null && config.appId != null;
         if (started) {
             ServiceProvider.put(AppConfigService.class, new SdkAppConfigService());
+            ServiceProvider.put(AppContextService.class, new SdkAppContextService(context, config));
         }
         return started;
     }

@@ -10,8 +10,8 @@ import android.content.ContextWrapper;
 import com.kwad.components.core.request.RequestTracker;
 import com.kwad.components.core.request.model.AdLoadRequest;
 import com.kwad.sdk.internal.api.SceneImpl;
-import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.service.api.AppContextService;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,15 +44,7 @@ public class CacheStrategyManagerTest {
                 return this;
             }
         };
-        ServiceProvider.put(AppContextService.class, new AppContextService() {
-            @Override public Context getContext() { return c; }
-            @Override public String getAppId() { return null; }
-            @Override public String getAppName() { return null; }
-            @Override public String getApiVersion() { return null; }
-            @Override public int getApiVersionCode() { return 0; }
-            @Override public boolean isAdEnabled() { return true; }
-            @Override public boolean isMediaPlayerSupported() { return true; }
-        });
+        KsAdSDK.init(c, new SdkConfig.Builder().appId("app").build());
         CacheStore.sInstance = null;
     }
 

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertThrows;
 import android.app.Application;
 import android.content.Context;
 
-import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.service.api.AppContextService;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,15 +37,7 @@ public class DefaultRequestCryptoTest {
     @Test
     public void fingerprintIsThePackageAndItsUpdateTime() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ServiceProvider.put(AppContextService.class, new AppContextService() {
-            @Override public Context getContext() { return context; }
-            @Override public String getAppId() { return null; }
-            @Override public String getAppName() { return null; }
-            @Override public String getApiVersion() { return null; }
-            @Override public int getApiVersionCode() { return 0; }
-            @Override public boolean isAdEnabled() { return true; }
-            @Override public boolean isMediaPlayerSupported() { return true; }
-        });
+        KsAdSDK.init(context, new SdkConfig.Builder().appId("app").build()); // the SDK registers its app context
         long updated = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).lastUpdateTime;
         assertEquals(context.getPackageName() + updated, DefaultRequestCrypto.getAppFingerprint());
     }

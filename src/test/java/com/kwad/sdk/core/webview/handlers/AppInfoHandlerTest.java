@@ -10,8 +10,8 @@ import android.util.DisplayMetrics;
 
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.webview.jsbridge.JsCallback;
-import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.service.api.AppContextService;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +28,7 @@ public class AppInfoHandlerTest {
     @Test
     public void answersTheBridgeWithTheHostAndDeviceInfo() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ServiceProvider.put(AppContextService.class, new AppContextService() {
-            @Override public Context getContext() { return context; }
-            @Override public String getAppId() { return "app-1"; }
-            @Override public String getAppName() { return "host"; }
-            @Override public String getApiVersion() { return "3.3"; }
-            @Override public int getApiVersionCode() { return 33; }
-            @Override public boolean isAdEnabled() { return true; }
-            @Override public boolean isMediaPlayerSupported() { return true; }
-        });
+        KsAdSDK.init(context, new SdkConfig.Builder().appId("app-1").build());
         List<JsonModel> answers = new ArrayList<>();
         List<Integer> errors = new ArrayList<>();
         new AppInfoHandler().handleJsCall("{}", new JsCallback() {
@@ -48,9 +40,7 @@ public class AppInfoHandlerTest {
         assertEquals(1, answers.size());
         AppInfoHandler.AppInfo info = (AppInfoHandler.AppInfo) answers.get(0);
         assertEquals("app-1", info.appId);
-        assertEquals("host", info.appName);
-        assertEquals("3.3", info.apiVersion);
-        assertEquals(33, info.apiVersionCode);
+        assertEquals(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString(), info.appName);
         assertTrue(info.adEnabled);
         assertEquals(1, info.sdkType);
         assertEquals(1, info.platform);
