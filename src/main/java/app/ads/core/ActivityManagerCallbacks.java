@@ -40,7 +40,9 @@ public final class ActivityManagerCallbacks implements Application.ActivityLifec
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        manager.activities.remove(activity.getClass().getName());
+        if (manager.activities.get(activity.getClass().getName()) == activity) {
+            manager.activities.remove(activity.getClass().getName());
+        }
         if (manager.currentActivity == activity) {
             manager.currentActivity = null;
         }
