@@ -22,8 +22,11 @@ public class ContentParser {
     String type = null;
     reader.beginObject();
     while (type == null && reader.hasNext()) {
-      if (reader.selectName(NAMES) == 0) {
+      int index = reader.selectName(NAMES);
+      if (index == 0) {
         type = reader.nextString();
+      } else if (index == 1) {
+        reader.skipValue();
       } else {
         reader.skipName();
         reader.skipValue();
