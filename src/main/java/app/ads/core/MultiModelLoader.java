@@ -59,7 +59,7 @@ public class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
         public void loadData(Priority priority, DataCallback<? super Data> callback) {
             this.priority = priority;
             this.callback = callback;
-            exceptions = throwableListPool.acquire();
+            if (exceptions == null) exceptions = throwableListPool.acquire();
             fetchers.get(currentIndex).loadData(priority, this);
         }
 
