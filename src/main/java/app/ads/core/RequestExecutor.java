@@ -55,6 +55,10 @@ public class RequestExecutor {
             if (signer != null) signer.sign(request, builder);
             Call call = client.newCall(builder.build());
             calls.put(request, call);
+            if (request.cancelled) {
+                calls.remove(request);
+                return;
+            }
             try (Response response = call.execute()) {
                 HttpResult http = new HttpResult(response);
                 if (!response.isSuccessful()) {

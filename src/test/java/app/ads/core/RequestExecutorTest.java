@@ -20,7 +20,7 @@ public class RequestExecutorTest {
     }
 
     @Test
-    public void sendsFileWithProgressAndTurnsServerErrorIntoApiException() throws Exception {
+    public void sendsFileWithProgressTurnsServerErrorIntoApiExceptionAndSendsNoCancelledRequest() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         long[] received = new long[1];
         server.createContext("/", ex -> {
@@ -53,6 +53,13 @@ public class RequestExecutorTest {
             executor.execute(new PutRequest("bad", f.getPath()), new ImageResult(), cb);
             assertTrue(done.await(5, TimeUnit.SECONDS));
             assertTrue(((ApiException) got[1]).getMessage().startsWith("500 oops"));
+            received[0] = -1;
+            got[0] = null;
+            PutRequest cancelled = new PutRequest("obj", f.getPath());
+            executor.cancel(cancelled);
+            executor.execute(cancelled, new ImageResult(), cb);
+            assertEquals(-1, received[0]);
+            assertNull(got[0]);
         } finally {
             server.stop(0);
         }
