@@ -43,11 +43,12 @@ public class UploadTask {
 
     public void run() {
         Handler main = new Handler(Looper.getMainLooper());
+        HttpURLConnection conn = null;
         try {
             if (TextUtils.isEmpty(client.host)) throw new ErrorInfo(ErrorCode.INVALID_ARGUMENT.code, StringDecoder.decode(""));
             File file = new File(path);
             String url = client.host + "/" + bucket + "/" + key;
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("PUT");
             conn.setDoOutput(true);
             try (InputStream in = new FileInputStream(file); OutputStream out = conn.getOutputStream()) {
@@ -71,6 +72,8 @@ public class UploadTask {
             main.post(() -> callback.onParsed(null, e, new ApiException(e.getMessage())));
         } catch (Exception e) {
             main.post(() -> callback.onParsed(null, new ErrorInfo(ErrorCode.IO_ERROR.code, e), new ApiException(String.valueOf(e))));
+        } finally {
+            if (conn != null) conn.disconnect();
         }
     }
 }
