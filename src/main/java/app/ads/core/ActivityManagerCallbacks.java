@@ -4,26 +4,33 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-/** Keeps ActivityManager2 up to date: the live activities by name and the one in front. */
-public final class ActivityManagerCallbacks implements Application.ActivityLifecycleCallbacks {
-    public final ActivityManager2 manager;
+public class ActivityManagerCallbacks implements Application.ActivityLifecycleCallbacks {
+    public final ActivityManager2 tracker;
 
-    public ActivityManagerCallbacks(ActivityManager2 manager) {
-        this.manager = manager;
+    public ActivityManagerCallbacks(ActivityManager2 tracker) {
+        this.tracker = tracker;
     }
 
     @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        manager.activities.put(activity.getClass().getName(), activity);
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+
     }
 
     @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-        manager.currentActivity = activity;
+    public void onActivityDestroyed(Activity activity) {
+        if (activity != null) {
+            if (tracker.activities.size() > 0) {
+                String simpleName = activity.getClass().getSimpleName();
+                String[] splitName = simpleName.split(StringDecoder.decode(""));
+                Activity activity2 = (Activity) tracker.activities.get(splitName[splitName.length - 1]);
+                if (activity2 == activity) {
+                    tracker.activities.remove(splitName[splitName.length - 1]);
+                }
+            }
+        }
+        if (tracker.currentActivity == activity) {
+            tracker.currentActivity = null;
+        }
     }
 
     @Override
@@ -31,20 +38,31 @@ public final class ActivityManagerCallbacks implements Application.ActivityLifec
     }
 
     @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-        if (manager.activities.get(activity.getClass().getName()) == activity) {
-            manager.activities.remove(activity.getClass().getName());
+    public void onActivityResumed(Activity activity) {
+        if (activity != null) {
+            String[] splitName = activity.getClass().getSimpleName().split(StringDecoder.decode(""));
+            tracker.activities.put(splitName[splitName.length - 1], activity);
+            synchronized (ActivityManager2.class) {
+                Logger2.log(StringDecoder.decode("") + activity);
+                tracker.currentActivity = activity;
+            }
         }
-        if (manager.currentActivity == activity) {
-            manager.currentActivity = null;
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        Logger2.log(StringDecoder.decode("") + activity);
+        if (tracker.currentActivity == activity) {
+            tracker.currentActivity = null;
         }
     }
 }
