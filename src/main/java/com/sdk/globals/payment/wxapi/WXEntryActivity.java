@@ -22,7 +22,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    this.api = ((PaymentContext.Holder) null).instance.wxApi;
+    this.api = PaymentContext.Holder.instance.wxApi;
     try
     {
       if (this.api.handleIntent(getIntent(), this)) {
@@ -55,7 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         String code = ((SendAuth.Resp)paramBaseResp).code;
         localIntent.putExtra(StringDecoder.decode(""), code);
       }
-      ((PaymentContext.Holder) null).instance.application.sendBroadcast(localIntent);
+      PaymentContext.Holder.instance.application.sendBroadcast(localIntent);
     }
     finish();
   }

@@ -23,7 +23,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    this.api = ((PaymentContext.Holder) null).instance.wxApi;
+    this.api = PaymentContext.Holder.instance.wxApi;
     try
     {
       if (this.api.handleIntent(getIntent(), this)) {

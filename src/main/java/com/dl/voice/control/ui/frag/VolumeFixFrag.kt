@@ -70,7 +70,7 @@ class VolumeFixFrag : BaseFragment(), VolumeFixView {
             }
         requireView()
             .findViewById<TextView>(R.id.view_common_title_bar_tv)!!
-            .text = StringDecoder.decode("") as CharSequence
+            .text = StringDecoder.decode("")
         requireView()
             .findViewById<TextView>(R.id.view_common_title_bar_tv)!!
             .textSize = 20F

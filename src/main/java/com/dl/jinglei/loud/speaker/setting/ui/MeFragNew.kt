@@ -261,7 +261,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                                             2 -> if (adSource.cacheStrategy == 1) {
                                                 AdLoadHandler().dispatch(adContext, adRequestState, adFlow, errorCode4, null, true)
                                             } else {
-                                                AdLoadHandler2().dispatch(adContext, adRequestState, adFlow as List<app.ads.core.AdConfig.AdConfigItem>, errorCode4, null, true)
+                                                AdLoadHandler2().dispatch(adContext, adRequestState, adFlow, errorCode4, null, true)
                                             }
                                             else -> AdDispatcher().dispatch(adContext, adRequestState, adFlow, errorCode4, null, true)
                                         }

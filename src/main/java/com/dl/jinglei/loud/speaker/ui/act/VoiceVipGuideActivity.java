@@ -189,11 +189,11 @@ public class VoiceVipGuideActivity extends BaseActivity implements MqItem {
 
     @Override
     public void initViews() {
-        playGuideBg = (ImageView) findViewById(R.id.voice_activity_play_guide_bg);
-        playGuideBtn = (TextView) findViewById(R.id.voice_activity_play_guide_btn);
+        playGuideBg = findViewById(R.id.voice_activity_play_guide_bg);
+        playGuideBtn = findViewById(R.id.voice_activity_play_guide_btn);
 
-        guideVideoView = (VideoView) findViewById(R.id.voice_activity_vip_guide_video_view);
-        closeButton = (ImageView) findViewById(R.id.voice_activity_vip_guide_close);
+        guideVideoView = findViewById(R.id.voice_activity_vip_guide_video_view);
+        closeButton = findViewById(R.id.voice_activity_vip_guide_close);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class ToggleButton extends View {
 
         // 选择和不选中的颜色
         paint.setColor(Color.parseColor(checked ? this.checkedTrackColor : UNCHECKED_TRACK_COLOR));
-        canvas.drawRoundRect((RectF) this.trackRect, this.cornerRadius, this.cornerRadius, this.paint);
+        canvas.drawRoundRect(this.trackRect, this.cornerRadius, this.cornerRadius, this.paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor(STROKE_COLOR));
         // 边框宽度
