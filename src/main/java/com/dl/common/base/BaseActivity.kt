@@ -119,9 +119,8 @@ abstract class BaseActivity : FragmentActivity(), EmptyMarker {
             val bgColor = R.color.app_base_bg_style_color
             val immersionBar = StatusBarHelper.with(this)
             immersionBar.setDarkFont(false, 0.2f)
-            val bgColor1 = ContextCompat.getColor(immersionBar.activity, bgColor)
             val barParams = immersionBar.barParams
-            barParams.statusBarColor = bgColor1
+            barParams.statusBarColor = ContextCompat.getColor(immersionBar.activity, bgColor)
             val fitsColor = barParams.fitsColor
             barParams.fitsWindow = true
             barParams.fitsColor = fitsColor

@@ -7,7 +7,6 @@ import app.ads.core.StringDecoder;
 import app.ads.core.LoadingChromeClient;
 import app.ads.core.WebViewClientHandler;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -42,9 +41,6 @@ public class ActivityWebView extends WebView {
     }
 
     public final void initSettings(Context context) {
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-        }
         WebSettings settings = this.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -34,20 +34,19 @@ public class VoiceAdjustPersonSoundAdapter extends BaseMultiItemQuickAdapter<Voi
 
     @Override
     public void convert(BaseViewHolder helper, VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean item) {
-        final VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean bean = item;
-        int itemViewType = bean.getItemType();
+        int itemViewType = item.getItemType();
         viewHolders.put(helper.getAdapterPosition(), helper);
         if (itemViewType == 1) {
-            helper.setText(R.id.voice_item_adjust_person_sound_name_tv, bean.getName());
+            helper.setText(R.id.voice_item_adjust_person_sound_name_tv, item.getName());
             ImageView imageView = helper.getView(R.id.voice_item_adjust_person_sound_desc_iv);
-            imageView.setImageResource(bean.getImageResId());
+            imageView.setImageResource(item.getImageResId());
             imageView.setAlpha(1.f);
             helper.getView(R.id.voice_item_adjust_person_sound_select_fl).setVisibility(View.GONE);
             if (selectedPosition == helper.getAdapterPosition()) {
                 helper.getView(R.id.voice_item_adjust_person_sound_select_fl).setVisibility(View.VISIBLE);
                 imageView.setAlpha(1.f);
             }
-            helper.getView(R.id.voice_item_adjust_person_sound_root).setOnClickListener(new AdjustSoundClickListener(this, helper, bean));
+            helper.getView(R.id.voice_item_adjust_person_sound_root).setOnClickListener(new AdjustSoundClickListener(this, helper, item));
         }
     }
 

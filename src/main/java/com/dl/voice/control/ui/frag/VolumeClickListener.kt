@@ -10,14 +10,13 @@ class VolumeClickListener(private val index: Int,private val target:Any) :
     override fun onClick(v: View) {
         when (index) {
             0 -> {
-                if (!MainActivity.isVisible) { val ct = (target as VolumeControlFrag).context!!
-                    MainActivity.start(ct)
+                if (!MainActivity.isVisible) {
+                    MainActivity.start((target as VolumeControlFrag).context!!)
                 }
                 ((target as VolumeControlFrag).activity)?.finish()
             }
             1 -> {
-                val ac = (target as VolumeControlFrag).activity!!
-                AdGate.gate.open(ac,StringDecoder.decode(""))
+                AdGate.gate.open((target as VolumeControlFrag).activity!!,StringDecoder.decode(""))
             }
             else -> {
                 throw NullPointerException()

@@ -90,8 +90,7 @@ class VolumeFixFrag : BaseFragment(), VolumeFixView {
                         setSearchSpinning(true)
                         VolumeStore.setVolume(1f)
                         VolumeStore.save(1f, true)
-                        val sdkInitializer: SdkInitializer = SdkInitializer.Holder.INSTANCE
-                        sdkInitializer.mainHandler.postDelayed(SendBroadcastTask.INSTANCE, 3000)
+                        SdkInitializer.Holder.INSTANCE.mainHandler.postDelayed(SendBroadcastTask.INSTANCE, 3000)
                     }
                 },
             )

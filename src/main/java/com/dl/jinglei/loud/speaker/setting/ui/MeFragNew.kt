@@ -101,8 +101,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                         val context = applicationContext
                         val adSlotId = StringDecoder.decode("")
                         val adListener = MeAdListener(this, lastId)
-                        val activeProvider = ServiceLocator.callbackHolder
-                        val loaderBase = activeProvider as AdLoaderImpl
+                        val loaderBase = ServiceLocator.callbackHolder as AdLoaderImpl
                         val bannerId = com.dl.jinglei.loud.speaker.ads.R.layout.voice_layout_native_ad_view_sample
                         val adContext = context.applicationContext
                         adContext.applicationContext
@@ -138,8 +137,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                             requestBuilder.listener = arena
                             request = requestBuilder.build()
                         }
-                        val requestIntent = request.loadType
-                        val adNetwork = AdRequest(adSlotId, requestIntent)
+                        val adNetwork = AdRequest(adSlotId, request.loadType)
                         val adRequestState = AdSlot2(
                             request.dimension,
                             adNetwork,
@@ -227,8 +225,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                                                 trackingData.flowSize = flowSize
                                                 val slotId = adRequestState.spec.slotId
                                                 trackingData.slotId = slotId
-                                                val impressionCache = SlotCache.instance
-                                                impressionCache.put(slotId!!, trackingData)
+                                                SlotCache.instance.put(slotId!!, trackingData)
                                             }
                                             if (trackingData.cursor > flowSize) {
                                                 trackingData.cursor = flowSize - 1
@@ -244,8 +241,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                                             SlotValidator.lockKeyPrefix + StringCodec.decode(StringDecoder.decode("")) + adSlotId, true
                                         )
                                         // 按加载方式与广告位策略选择分发器
-                                        val errorCode5 = request.loadType
-                                        when (errorCode5) {
+                                        when (request.loadType) {
                                             1 -> if (adSource.loadStrategy == 1) {
                                                 DispatchHandler().dispatch(
                                                     adContext,

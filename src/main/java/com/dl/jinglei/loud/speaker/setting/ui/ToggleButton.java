@@ -210,8 +210,7 @@ public class ToggleButton extends View {
     @Override
     public void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
-        int ff = 2;
-        setMeasuredDimension(this.trackWidth + ff, this.trackHeight + ff);
+        setMeasuredDimension(this.trackWidth + 2, this.trackHeight + 2);
     }
 
     @Override
@@ -240,8 +239,7 @@ public class ToggleButton extends View {
             return true;
         }
 
-        int ax = event.getAction();
-        switch (ax) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 this.thumbPosition = (int) event.getX();
                 break;

@@ -2,7 +2,6 @@ package com.dl.jinglei.loud.speaker.ui.act
 
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.FragmentTransaction
 import app.ads.core.CacheEntryProvider
 import app.ads.core.ConfirmDialog
 import app.ads.core.DialogEventListener
@@ -36,23 +35,18 @@ class FragPageActivity : BaseActivity(), CacheEntryProvider {
             finish()
             return
         }
-        var fragment: BaseFragment? = null
         when (index) {
             1 -> {
-                fragment = VolumeControlFrag()
-                currentFragment = fragment
+                currentFragment = VolumeControlFrag()
             }
             2 -> {
-                fragment = CyclePlayFrag()
-                currentFragment = fragment
+                currentFragment = CyclePlayFrag()
             }
             3 -> {
-                fragment = MeFragNew()
-                currentFragment = fragment
+                currentFragment = MeFragNew()
             }
             4 -> {
-                fragment = VolumeFixFrag()
-                currentFragment = fragment
+                currentFragment = VolumeFixFrag()
             }
             else -> {
             }
@@ -61,8 +55,7 @@ class FragPageActivity : BaseActivity(), CacheEntryProvider {
             finish()
             return
         }
-        val transaction: FragmentTransaction = getSupportFragmentManager().beginTransaction().add(R.id.ld_act_frag_page_container, currentFragment!!).show(currentFragment!!)
-        transaction.commitAllowingStateLoss()
+        getSupportFragmentManager().beginTransaction().add(R.id.ld_act_frag_page_container, currentFragment!!).show(currentFragment!!).commitAllowingStateLoss()
     }
 
     override fun onRestart() {

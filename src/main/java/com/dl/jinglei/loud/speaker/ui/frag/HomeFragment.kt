@@ -100,19 +100,18 @@ class HomeFragment : BaseFragment(), ActionListener {
         val am = context?.getSystemService(StringDecoder.decode("")) as AudioManager? // 音频管理器
         (findCachedViewById(R.id.frag_home_real_time_toggle) as ImageView).setOnClickListener(object : View.OnClickListener { // 播放/暂停按钮
             override fun onClick(v: View) {
-                val fragment = this@HomeFragment
-                if (fragment.playing) { fragment.stopPlayback(); return } // 正在播放则暂停
+                if (playing) { stopPlayback(); return } // 正在播放则暂停
                 val isCooling = CooldownUtil.isCoolingDown(StringDecoder.decode("")) // 判断是否冷却
                 var allow = false // 允许标记
                 if (!isCooling && !ServerConfigManager.isFeatureAllowed() && !AdUtils2.isUnderLimit(StringDecoder.decode(""))) {
-                    if (AdUtils2.isForceVip()) UnlockDialog.show(fragment.activity, HomeFragmentCallback(fragment), StringDecoder.decode(""))
-                    else { CooldownUtil.getCount(StringDecoder.decode("")); UnlockDialog.show(fragment.activity, HomeFragmentCallback(fragment), StringDecoder.decode("")) } // 显示解锁对话框
-                    fragment.stopPlayback()
+                    if (AdUtils2.isForceVip()) UnlockDialog.show(activity, HomeFragmentCallback(this@HomeFragment), StringDecoder.decode(""))
+                    else { CooldownUtil.getCount(StringDecoder.decode("")); UnlockDialog.show(activity, HomeFragmentCallback(this@HomeFragment), StringDecoder.decode("")) } // 显示解锁对话框
+                    stopPlayback()
                 } else if (AdGate.gate.isReady()) {
                     allow = true
                 }
                 if (!allow) return // 未允许则返回
-                this@HomeFragment.startCapture()
+                startCapture()
             }
         })
 

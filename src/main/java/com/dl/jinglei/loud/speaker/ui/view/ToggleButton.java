@@ -238,8 +238,7 @@ public class ToggleButton extends View {
             if (motionEvent.getAction() == 0) {
                 this.checked = !this.checked;
                 if (this.stateChangeListener != null) {
-                    boolean isChecked = this.checked;
-                    boolean allowed = this.stateChangeListener.onStateChangeRequest(isChecked);
+                    boolean allowed = this.stateChangeListener.onStateChangeRequest(this.checked);
 
                     // 点击事件的跳转
                     if (this.clickListener != null) {
