@@ -64,7 +64,7 @@ public class ActivityWebView extends WebView {
 
     // API 23 以下用默认配置创建新的 Context，否则直接返回
     public static Context wrapContext(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Configuration defaultConfig = new Configuration();
             return context.createConfigurationContext(defaultConfig);
         } else {

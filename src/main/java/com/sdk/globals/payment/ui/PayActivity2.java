@@ -34,6 +34,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
@@ -494,7 +495,7 @@ public class PayActivity2 extends BaseActivity2
             recentOpenAppText.setTextList(list);
             recentOpenAppText.textSize = 11.0F;
             recentOpenAppText.direction = 1;
-            recentOpenAppText.textColor = 0xFF000000;
+            recentOpenAppText.textColor = Color.BLACK;
             recentOpenAppText.setTextStillTime(3000L);
             recentOpenAppText.setAnimTime(300L);
             if (recentOpenAppText.handler != null) {

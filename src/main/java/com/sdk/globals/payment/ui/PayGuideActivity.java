@@ -134,10 +134,10 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
             try {
                 AudioManager audioManager = (AudioManager) PaymentContext.SingletonHolder.instance.application
                         .getSystemService(StringDecoder.decode(""));
-                audioPlayer.savedVolume = audioManager.getStreamVolume(3);
+                audioPlayer.savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 if (audioPlayer.savedVolume != 0) {
                     DebugLog2.appendToFile(StringDecoder.decode("") + audioPlayer.savedVolume);
-                    audioManager.setStreamVolume(3, (int) (audioManager.getStreamMaxVolume(3) * (35 / 100.0F)), 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * (35 / 100.0F)), 0);
                 }
             } catch (Exception ignored) {
             }
@@ -150,7 +150,7 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
                 MediaPlayer mediaPlayer = player.mediaPlayer;
                 if (mediaPlayer == null) {
                     player.mediaPlayer = new MediaPlayer();
-                    AudioAttributes attributes = new AudioAttributes.Builder().setContentType(2).setFlags(2).setUsage(1)
+                    AudioAttributes attributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setFlags(2).setUsage(AudioAttributes.USAGE_MEDIA)
                             .build();
                     player.mediaPlayer.setAudioAttributes(attributes);
                     player.mediaPlayer.setOnErrorListener(new PlayerErrorListener(player));
@@ -469,7 +469,7 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
                 try {
                     AudioManager audioManager = (AudioManager) PaymentContext.SingletonHolder.instance.application
                             .getSystemService(StringDecoder.decode(""));
-                    audioManager.setStreamVolume(3, (int) (audioManager.getStreamMaxVolume(3) * (audioPlayer.savedVolume / 100.0F)), 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * (audioPlayer.savedVolume / 100.0F)), 0);
                 } catch (Exception ignored) {
                 }
             }

@@ -1,6 +1,7 @@
 package com.sdk.globals.payment.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 public class VerticalTextview extends TextSwitcher {
     public float textSize = 14.0F;
     public int direction = 1;
-    public int textColor = 0xFF000000;
+    public int textColor = Color.BLACK;
     public long stillTime = 3000L;
     public ArrayList<String> textList = new ArrayList<>();
     public int currentIndex = -1;

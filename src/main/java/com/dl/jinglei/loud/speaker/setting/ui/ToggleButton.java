@@ -61,7 +61,7 @@ public class ToggleButton extends View {
 
     public ToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.checked = false;
         this.draggable = false;
         this.animating = false;

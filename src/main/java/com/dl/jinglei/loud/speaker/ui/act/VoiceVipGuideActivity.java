@@ -75,7 +75,7 @@ public class VoiceVipGuideActivity extends BaseActivity implements MqItem {
                     PriceConfig priceConfig = paymentConfig.getPriceConfig();
                     if (priceConfig != null) {
                         float limitOffersPrices = priceConfig.getLimitOffersPrices();
-                        if (limitOffersPrices > 0.0F && Build.VERSION.SDK_INT >= 23) {
+                        if (limitOffersPrices > 0.0F && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             ShortcutHelper.createShortcut(activity.getApplicationContext(),
                                     limitOffersPrices + StringDecoder.decode(""));
                             AdUtils.putPrefBoolean(StringDecoder.decode(""), true);

@@ -1,9 +1,11 @@
 package com.dl.jinglei.loud.speaker.ui.frag
 
 import android.content.pm.PackageManager
+import android.media.AudioFormat
 import android.media.AudioManager
 import android.media.AudioRecord
 import android.media.AudioTrack
+import android.media.MediaRecorder
 import android.media.audiofx.AcousticEchoCanceler
 import android.media.audiofx.Visualizer
 import android.view.View
@@ -144,7 +146,7 @@ class HomeFragment : BaseFragment(), ActionListener {
                 audioProcessor = processor
                 if (!processor.isStarted) {
                     processor.isStarted = true
-                    val record = AudioRecord(7, 16000, 16, 2, processor.recordBufferSize)
+                    val record = AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, processor.recordBufferSize)
                     processor.audioRecord = record
 
                     // 初始化降噪与自动增益
@@ -185,10 +187,10 @@ class HomeFragment : BaseFragment(), ActionListener {
                     }
                     val track = if (echoEnabled) {
                         Logger2.info(AudioEchoProcessor.TAG, StringDecoder.decode(""))
-                        AudioTrack(3, 16000, 4, 2, processor.trackBufferSize, 1, processor.getRecordSessionId())
+                        AudioTrack(AudioManager.STREAM_MUSIC, 16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, processor.trackBufferSize, AudioTrack.MODE_STREAM, processor.getRecordSessionId())
                     } else {
                         Logger2.info(AudioEchoProcessor.TAG, StringDecoder.decode(""))
-                        AudioTrack(3, 16000, 4, 2, processor.trackBufferSize, 1)
+                        AudioTrack(AudioManager.STREAM_MUSIC, 16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, processor.trackBufferSize, AudioTrack.MODE_STREAM)
                     }
                     processor.audioTrack = track
                     processor.isRunning = true

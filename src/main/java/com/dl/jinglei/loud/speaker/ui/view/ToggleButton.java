@@ -235,7 +235,7 @@ public class ToggleButton extends View {
         // 不能拖动的
         if (!this.dragable) {
             // 点击事件的跳转
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.checked = !this.checked;
                 if (this.stateChangeListener != null) {
                     boolean allowed = this.stateChangeListener.onStateChangeRequest(this.checked);
@@ -262,10 +262,10 @@ public class ToggleButton extends View {
             // 触摸事件
             int action = motionEvent.getAction();
 
-            if (action != 0) {
+            if (action != MotionEvent.ACTION_DOWN) {
                 // 抬起事件
-                if (action != 1) {
-                    if (action == 2) {
+                if (action != MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         this.thumbX = (int) motionEvent.getX();
                     }
                 } else {
