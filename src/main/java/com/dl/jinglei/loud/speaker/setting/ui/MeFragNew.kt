@@ -84,11 +84,11 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
         tv_title.visibility = View.GONE
         if (!ServerConfigManager.isAdDisabled()) {
             showUpdatePrompt()
-                val lastId = System.currentTimeMillis()
-                val interval = abs(lastLoadTime - lastId)
+                val now = System.currentTimeMillis()
+                val interval = abs(lastLoadTime - now)
                 Logger2.log(StringDecoder.decode("") + interval)
                 if (interval > adMinIntervalMs) {
-                    val showInterval = abs(lastShowTime - lastId)
+                    val showInterval = abs(lastShowTime - now)
                     Logger2.log(StringDecoder.decode("") + showInterval)
                     if (interval > adLoadIntervalMs) {
                         // 加载原生广告
@@ -97,100 +97,100 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                         val width = wm.defaultDisplay.width
                         val density = activity.resources.displayMetrics.density
                         val divWidth = (width / density + 0.5f).toInt()
-                        lastLoadTime = lastId
+                        lastLoadTime = now
                         val context = applicationContext
                         val adSlotId = StringDecoder.decode("")
-                        val adListener = MeAdListener(this, lastId)
+                        val adListener = MeAdListener(this, now)
                         val loaderBase = ServiceLocator.callbackHolder as AdLoaderImpl
                         val bannerId = com.dl.jinglei.loud.speaker.ads.R.layout.voice_layout_native_ad_view_sample
                         val adContext = context.applicationContext
                         adContext.applicationContext
-                        val adDimension = AdDimension.Builder(bannerId)
-                        adDimension.mediaViewId = com.avs.module.ad.R.id.adx_native_ad_media
-                        adDimension.iconViewId = com.avs.module.ad.R.id.adx_native_ad_icon_image
-                        adDimension.choicesViewId = com.avs.module.ad.R.id.adx_native_ad_choices_image
-                        adDimension.titleViewId = com.avs.module.ad.R.id.adx_native_ad_title_text
-                        adDimension.subtitleViewId = com.avs.module.ad.R.id.adx_native_ad_subtitle_text
-                        adDimension.callToActionTextId = com.avs.module.ad.R.id.adx_native_ad_call_to_action_text
-                        adDimension.callToActionViewId = com.avs.module.ad.R.id.adx_native_ad_call_to_action_text
-                        adDimension.markViewId = com.avs.module.ad.R.id.adx_native_ad_mark_image
-                        val browser = AdDimension(adDimension)
+                        val dimensionBuilder = AdDimension.Builder(bannerId)
+                        dimensionBuilder.mediaViewId = com.avs.module.ad.R.id.adx_native_ad_media
+                        dimensionBuilder.iconViewId = com.avs.module.ad.R.id.adx_native_ad_icon_image
+                        dimensionBuilder.choicesViewId = com.avs.module.ad.R.id.adx_native_ad_choices_image
+                        dimensionBuilder.titleViewId = com.avs.module.ad.R.id.adx_native_ad_title_text
+                        dimensionBuilder.subtitleViewId = com.avs.module.ad.R.id.adx_native_ad_subtitle_text
+                        dimensionBuilder.callToActionTextId = com.avs.module.ad.R.id.adx_native_ad_call_to_action_text
+                        dimensionBuilder.callToActionViewId = com.avs.module.ad.R.id.adx_native_ad_call_to_action_text
+                        dimensionBuilder.markViewId = com.avs.module.ad.R.id.adx_native_ad_mark_image
+                        val adDimension = AdDimension(dimensionBuilder)
                         DebugLog.debug(StringCodec.decode(StringDecoder.decode("")))
-                        val adEventListener1 = AdListenerAdapter(loaderBase, adListener)
-                        browser.width = if (divWidth <= 0) -1 else divWidth
-                        browser.height = -1
+                        val listenerAdapter = AdListenerAdapter(loaderBase, adListener)
+                        adDimension.width = if (divWidth <= 0) -1 else divWidth
+                        adDimension.height = -1
                         val builder = AdLoaderOptions.Builder()
                         builder.enabled = false
                         builder.loadType = 1
-                        builder.dimension = browser
-                        builder.listener = adEventListener1
+                        builder.dimension = adDimension
+                        builder.listener = listenerAdapter
                         var request = builder.build()
 
                         DebugLog.debug(StringCodec.decode(StringDecoder.decode("")))
                         if (request.listener == null) {
-                            val arena = AdEventListener3()
+                            val defaultListener = AdEventListener3()
                             val requestBuilder = AdLoaderOptions.Builder()
                             requestBuilder.enabled = request.enabled
                             requestBuilder.loadType = request.loadType
                             requestBuilder.dimension = request.dimension
                             requestBuilder.listener = request.listener
-                            requestBuilder.listener = arena
+                            requestBuilder.listener = defaultListener
                             request = requestBuilder.build()
                         }
-                        val adNetwork = AdRequest(adSlotId, request.loadType)
-                        val adRequestState = AdSlot2(
+                        val adRequest = AdRequest(adSlotId, request.loadType)
+                        val adSlot = AdSlot2(
                             request.dimension,
-                            adNetwork,
+                            adRequest,
                             request.listener,
                             request.enabled
                         )
                         val loadEventListener = request.listener
                         EventTracker.logCounter(adSlotId)
-                        val logTag = AdConfigProvider.currentConfig
+                        val adConfig = AdConfigProvider.currentConfig
                         val resultMessage: String
-                        if (logTag == null) {
+                        if (adConfig == null) {
                             EventTracker.reportFailure(adSlotId, StringCodec.decode(StringDecoder.decode("")))
                             val adSource = AdConfig3.DEFAULT
                             val errorCode = AdErrorCode.UNKNOWN
                             val errorMessage = StringCodec.decode(StringDecoder.decode(""))
                             val errorPayload =
-                                LoadErrorDetail(adNetwork, adSource, errorCode, errorMessage)
+                                LoadErrorDetail(adRequest, adSource, errorCode, errorMessage)
                             loadEventListener.onFailed(errorPayload)
                             DebugLog.debug(StringCodec.decode(StringDecoder.decode("")))
                             resultMessage = StringCodec.decode(StringDecoder.decode(""))
                         } else {
-                            if (!SlotValidator.isTypeEnabled(adRequestState.capacity)) {
+                            if (!SlotValidator.isTypeEnabled(adSlot.capacity)) {
                                 return
                             }
-                            val adSource = logTag.getSlot(adSlotId)
+                            val adSource = adConfig.getSlot(adSlotId)
                             val resultBuilder: StringBuilder
                             var resultSuffix = adSlotId
                             if (adSource == null) {
                                 EventTracker.reportFailure(adSlotId, StringCodec.decode(StringDecoder.decode("")))
-                                val errorCode = AdConfig3.DEFAULT
-                                val errorMessage = AdErrorCode.UNKNOWN
-                                val errorPayload = StringCodec.decode(StringDecoder.decode(""))
+                                val defaultSource = AdConfig3.DEFAULT
+                                val errorCode = AdErrorCode.UNKNOWN
+                                val errorMessage = StringCodec.decode(StringDecoder.decode(""))
                                 loadEventListener.onFailed(
                                     LoadErrorDetail(
-                                        adNetwork,
+                                        adRequest,
+                                        defaultSource,
                                         errorCode,
-                                        errorMessage,
-                                        errorPayload
+                                        errorMessage
                                     )
                                 )
                                 DebugLog.debug(StringCodec.decode(StringDecoder.decode("")))
                                 resultBuilder = StringBuilder()
                                 StringBuilderUtils.append("", resultBuilder)
                             } else {
-                                adRequestState.adCallback = adSource
-                                adNetwork.lastError = adSource.slotName
-                                adNetwork.logResult(adSource.cacheStrategy, adSource.loadStrategy)
+                                adSlot.adCallback = adSource
+                                adRequest.lastError = adSource.slotName
+                                adRequest.logResult(adSource.cacheStrategy, adSource.loadStrategy)
                                 val isEnabled = adSource.isSlotEnable
                                 if (!isEnabled) {
                                     EventTracker.reportFailure(adSlotId, StringCodec.decode(StringDecoder.decode("")))
                                     loadEventListener.onFailed(
                                         LoadErrorDetail(
-                                            adNetwork,
+                                            adRequest,
                                             AdConfig3.DEFAULT,
                                             AdErrorCode.UNKNOWN,
                                             StringCodec.decode(StringDecoder.decode(""))
@@ -205,7 +205,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                                         EventTracker.reportFailure(adSlotId, StringCodec.decode(StringDecoder.decode("")))
                                         loadEventListener.onFailed(
                                             LoadErrorDetail(
-                                                adNetwork,
+                                                adRequest,
                                                 AdConfig3.DEFAULT,
                                                 AdErrorCode.UNKNOWN,
                                                 StringCodec.decode(StringDecoder.decode(""))
@@ -215,15 +215,15 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                                         resultBuilder = StringBuilder()
                                         StringBuilderUtils.appendWith("", resultBuilder, adSlotId)
                                     } else {
-                                        var errorCode4 = 0
+                                        var startIndex = 0
                                         if (adSource.isSequential()) {
                                             val flowSize = adFlow.size
-                                            var trackingData = SlotCache.instance.get(adRequestState.spec.slotId)
+                                            var trackingData = SlotCache.instance.get(adSlot.spec.slotId)
                                             if (trackingData == null) {
                                                 trackingData = SlotState()
                                                 trackingData.cursor = 2
                                                 trackingData.flowSize = flowSize
-                                                val slotId = adRequestState.spec.slotId
+                                                val slotId = adSlot.spec.slotId
                                                 trackingData.slotId = slotId
                                                 SlotCache.instance.put(slotId!!, trackingData)
                                             }
@@ -235,7 +235,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                                                 trackingData.cursor = 2
                                                 StringBuilderUtils.log("", String.format(StringCodec.decode(StringDecoder.decode("")), flowSize, trackingData.cursor))
                                             }
-                                            errorCode4 = flowSize - trackingData.cursor - 1
+                                            startIndex = flowSize - trackingData.cursor - 1
                                         }
                                         PrefsStore.putBoolean2(
                                             SlotValidator.lockKeyPrefix + StringCodec.decode(StringDecoder.decode("")) + adSlotId, true
@@ -245,21 +245,21 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                                             1 -> if (adSource.loadStrategy == 1) {
                                                 DispatchHandler().dispatch(
                                                     adContext,
-                                                    adRequestState,
+                                                    adSlot,
                                                     adFlow,
-                                                    errorCode4,
+                                                    startIndex,
                                                     null,
                                                     true
                                                 )
                                             } else {
-                                                AdDispatcher().dispatch(adContext, adRequestState, adFlow, errorCode4, null, true)
+                                                AdDispatcher().dispatch(adContext, adSlot, adFlow, startIndex, null, true)
                                             }
                                             2 -> if (adSource.cacheStrategy == 1) {
-                                                AdLoadHandler().dispatch(adContext, adRequestState, adFlow, errorCode4, null, true)
+                                                AdLoadHandler().dispatch(adContext, adSlot, adFlow, startIndex, null, true)
                                             } else {
-                                                AdLoadHandler2().dispatch(adContext, adRequestState, adFlow, errorCode4, null, true)
+                                                AdLoadHandler2().dispatch(adContext, adSlot, adFlow, startIndex, null, true)
                                             }
-                                            else -> AdDispatcher().dispatch(adContext, adRequestState, adFlow, errorCode4, null, true)
+                                            else -> AdDispatcher().dispatch(adContext, adSlot, adFlow, startIndex, null, true)
                                         }
                                         return
                                     }
@@ -425,8 +425,8 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
         requestOptions.applyOptions(ArrayPool().withKey(PackageVersionKeys.getVersionKey(context)))
 
         // 创建圆形裁剪对象并应用到 requestOptions
-        val circleCropVersion = CircleCrop()
-        requestOptions.applyOptions(ArrayPool().transform(circleCropVersion, true))
+        val circleCrop = CircleCrop()
+        requestOptions.applyOptions(ArrayPool().transform(circleCrop, true))
         requestOptions.into(requireView().findViewById<ImageView>(R.id.me_frag_user_head_iv))
 
         updateScoreEntryVisibility()
@@ -565,8 +565,8 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
         var adMinIntervalMs = 10 * 1000
 
         @JvmStatic
-        fun onScoreDialogDismissed(mfn: MeFragNew) {
-            mfn.updateScoreEntryVisibility()
+        fun onScoreDialogDismissed(fragment: MeFragNew) {
+            fragment.updateScoreEntryVisibility()
 
         }
     }
