@@ -19,9 +19,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 {
   public IWXAPI api;
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.api = PaymentContext.Holder.instance.wxApi;
     try
     {
@@ -31,39 +31,39 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
       finish();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public void onResp(BaseResp paramBaseResp)
+  public void onResp(BaseResp resp)
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(StringDecoder.decode(""));
-    localStringBuilder.append(paramBaseResp.getType());
-    localStringBuilder.append(StringDecoder.decode(""));
-    StringBuilderUtils.appendIntText(localStringBuilder, paramBaseResp.errCode, "");
-    localStringBuilder.append(paramBaseResp.errStr);
-    DebugLog2.appendToFile(localStringBuilder.toString());
-    if (paramBaseResp.getType() == 1)
+    StringBuilder builder = new StringBuilder();
+    builder.append(StringDecoder.decode(""));
+    builder.append(resp.getType());
+    builder.append(StringDecoder.decode(""));
+    StringBuilderUtils.appendIntText(builder, resp.errCode, "");
+    builder.append(resp.errStr);
+    DebugLog2.appendToFile(builder.toString());
+    if (resp.getType() == 1)
     {
-      Intent localIntent = new Intent(StringDecoder.decode(""));
-      localIntent.putExtra(StringDecoder.decode(""), paramBaseResp.errCode);
-      if (paramBaseResp.errCode == 0)
+      Intent intent = new Intent(StringDecoder.decode(""));
+      intent.putExtra(StringDecoder.decode(""), resp.errCode);
+      if (resp.errCode == 0)
       {
-        String code = ((SendAuth.Resp)paramBaseResp).code;
-        localIntent.putExtra(StringDecoder.decode(""), code);
+        String code = ((SendAuth.Resp)resp).code;
+        intent.putExtra(StringDecoder.decode(""), code);
       }
-      PaymentContext.Holder.instance.application.sendBroadcast(localIntent);
+      PaymentContext.Holder.instance.application.sendBroadcast(intent);
     }
     finish();
   }
 
-  public void onNewIntent(Intent paramIntent)
+  public void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
-    setIntent(paramIntent);
+    super.onNewIntent(intent);
+    setIntent(intent);
     try
     {
       if (this.api.handleIntent(getIntent(), this)) {
@@ -72,15 +72,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
       finish();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public void onReq(BaseReq paramBaseReq)
+  public void onReq(BaseReq req)
   {
-    DebugLog2.appendToFile(StringDecoder.decode("") + paramBaseReq.getType());
+    DebugLog2.appendToFile(StringDecoder.decode("") + req.getType());
     finish();
   }
 }
