@@ -161,7 +161,7 @@ class CyclePlayFrag : BaseFragment(), VoiceRecordView {
         )
         // 返回 true 表示已直接放开音量调节，false 表示改走解锁流程
         @JvmStatic
-        fun checkVolumeState(it: CyclePlayFrag): Boolean {
+        fun checkVolumeState(fragment: CyclePlayFrag): Boolean {
             val isCooling =
                 CooldownUtil.isCoolingDown(StringDecoder.decode(""))
 
@@ -172,7 +172,7 @@ class CyclePlayFrag : BaseFragment(), VoiceRecordView {
                     !ServerConfigManager.isFeatureAllowed()
             val scrollUnlocked: Boolean
             if (!shouldShowLockDialog) {
-                it.requireView()
+                fragment.requireView()
                     .findViewById<VolumeChangeView>(R.id.ld_frag_cycle_play_volume_view)!!
                     .setScrollEnabled(
                         true, true
@@ -180,14 +180,14 @@ class CyclePlayFrag : BaseFragment(), VoiceRecordView {
                 scrollUnlocked = true
             } else {
                 if (AdCounter.isForceVip()) {
-                    it.updateVolumeView(false)
+                    fragment.updateVolumeView(false)
                 } else {
                     val count = CooldownUtil.getCount(StringDecoder.decode(""))
                     val needLockDialog = count < 1
                     if (needLockDialog) {
-                        it.updateVolumeView(true)
+                        fragment.updateVolumeView(true)
                     } else {
-                        it.updateVolumeView(false)
+                        fragment.updateVolumeView(false)
                     }
                 }
                 scrollUnlocked = false
@@ -196,8 +196,8 @@ class CyclePlayFrag : BaseFragment(), VoiceRecordView {
         }
 
         @JvmStatic
-        fun getPresenter(it: CyclePlayFrag): VoiceRecordPresenter {
-            return it.presenter as VoiceRecordPresenter
+        fun getPresenter(fragment: CyclePlayFrag): VoiceRecordPresenter {
+            return fragment.presenter as VoiceRecordPresenter
         }
 
 

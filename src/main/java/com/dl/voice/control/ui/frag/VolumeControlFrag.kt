@@ -90,10 +90,10 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
             apply { if (isActive()) view.setVolume(savedFloat) }
         }
 
-        val unlockFeatureBooleanIso: Boolean = ServerConfigManager.isFeatureAllowed()
+        val featureAllowed: Boolean = ServerConfigManager.isFeatureAllowed()
 
         val rotateView = getCachedView<RotateView>(R.id.ld_frag_volume_control_rotate)!!
-        if (unlockFeatureBooleanIso) {
+        if (featureAllowed) {
             rotateView.setEnableRotate(true)
         } else {
             val coolingDown: Boolean = CooldownUtil.isCoolingDown(StringDecoder.decode(""))
@@ -106,13 +106,13 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBar?,
-                    i: Int,
+                    progress: Int,
                     fromUser: Boolean
                 ) {
                     if (!fromUser) {
                         return
                     }
-                    setVolumeByFraction(i)
+                    setVolumeByFraction(progress)
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -122,8 +122,8 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
 
         getCachedView<RotateView>(R.id.ld_frag_volume_control_rotate)!!.setOnClickListener { runAfterVipCheck(false, null) }
         getCachedView<RotateView>(R.id.ld_frag_volume_control_rotate)!!.setOnRotateChangedListener(object : RotateView.OnRotateChangedListener {
-                override fun onRotateChanged(view: RotateView, i: Int) {
-                    applyRotateVolume(i.toFloat())
+                override fun onRotateChanged(view: RotateView, progress: Int) {
+                    applyRotateVolume(progress.toFloat())
                 }
             })
 
@@ -137,14 +137,14 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
         getCachedView<TextView>(R.id.ld_fr_volume_item8)!!.setOnClickListener(VolumeItemClickListener(7,this))
 
         val rl: RelativeLayout
-        val iBoolean: Int = if (ServerConfigManager.isFeatureAllowed()) {
+        val visibility: Int = if (ServerConfigManager.isFeatureAllowed()) {
             rl = getCachedView<RelativeLayout>(R.id.ld_frag_home_vip_guide_root)!!
             View.GONE
         } else {
             rl = getCachedView<RelativeLayout>(R.id.ld_frag_home_vip_guide_root)!!
             View.VISIBLE
         }
-        rl.visibility = iBoolean
+        rl.visibility = visibility
     }
 
     private var viewCache: HashMap<Int, View?>? = null
@@ -185,12 +185,12 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
 
 
     @SuppressLint("")
-    override fun onStateChanged(i: Int, isFromSystem: Boolean) {
-        val volume = presenter ?: return
-        val maxSystemVolume: Int = (volume as VolumeController).maxSystemVolume
-        Logger2.debug(StringDecoder.decode("") + maxSystemVolume + StringDecoder.decode("") + i)
+    override fun onStateChanged(level: Int, isFromSystem: Boolean) {
+        val controller = presenter ?: return
+        val maxSystemVolume: Int = (controller as VolumeController).maxSystemVolume
+        Logger2.debug(StringDecoder.decode("") + maxSystemVolume + StringDecoder.decode("") + level)
 
-        var percent = (i * 1.0f / maxSystemVolume * 100).roundToInt()
+        var percent = (level * 1.0f / maxSystemVolume * 100).roundToInt()
         if (percent > 200) {
             percent = 200
         }
@@ -247,9 +247,9 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
     }
 
     private fun setVolumeByFraction(progress: Int) {
-        val w = (progress * 1.0f / 100 * (presenter as VolumeController).maxSystemVolume).toInt()
-        Logger2.debug(StringDecoder.decode("") + w)
-        (presenter as VolumeController).setLevel(w, false, false, true, StringDecoder.decode(""))
+        val level = (progress * 1.0f / 100 * (presenter as VolumeController).maxSystemVolume).toInt()
+        Logger2.debug(StringDecoder.decode("") + level)
+        (presenter as VolumeController).setLevel(level, false, false, true, StringDecoder.decode(""))
         setVolumeFraction(0.0f)
         getCachedView<RotateView>(R.id.ld_frag_volume_control_rotate)!!.setProgress(0)
     }

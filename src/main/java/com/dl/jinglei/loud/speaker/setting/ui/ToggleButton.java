@@ -89,9 +89,9 @@ public class ToggleButton extends View {
             }
         };
 
-        TypedArray system = context.obtainStyledAttributes(attrs, R.styleable.app_setting_action_toggle_bar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.app_setting_action_toggle_bar);
 
-        selectedColor = system.getString(R.styleable.app_setting_action_toggle_bar_app_st_tgl_select_color);
+        selectedColor = typedArray.getString(R.styleable.app_setting_action_toggle_bar_app_st_tgl_select_color);
         if (TextUtils.isEmpty(selectedColor)) {
             selectedColor = StringDecoder.decode("");
         }
@@ -140,12 +140,12 @@ public class ToggleButton extends View {
         invalidate();
     }
 
-    public final int dpToPx(float ff) {
-        return (int) (ff * density + 0.5f);
+    public final int dpToPx(float dp) {
+        return (int) (dp * density + 0.5f);
     }
 
-    public final void drawPart(boolean paramBoolean, Canvas canvas, RectF rectF) {
-        if (paramBoolean) {
+    public final void drawPart(boolean isTrack, Canvas canvas, RectF rectF) {
+        if (isTrack) {
             this.paint.setColor(this.checked ? this.onColor : this.offColor);
             canvas.drawRoundRect(rectF, this.cornerRadius, this.cornerRadius, this.paint);
             return;

@@ -27,9 +27,9 @@ class UnRegisterAccountActivity : BaseActivity(), ActivityContract, View.OnClick
                         initButton(this@UnRegisterAccountActivity)
                     }
                     @SuppressLint("")
-                    override fun onTick(l: Long) {
+                    override fun onTick(millisUntilFinished: Long) {
                         val uButton = findViewById<TextView>(R.id.act_unregister_btn)
-                        uButton.text = StringDecoder.decode("") + l / 1000 + StringDecoder.decode("")
+                        uButton.text = StringDecoder.decode("") + millisUntilFinished / 1000 + StringDecoder.decode("")
                     }
                 }
         )
@@ -71,24 +71,24 @@ class UnRegisterAccountActivity : BaseActivity(), ActivityContract, View.OnClick
         }
 
         @JvmStatic
-        fun showConfirmDialog(ctx: UnRegisterAccountActivity) {
-            CommonTipsDialog.show(ctx, StringDecoder.decode(""), StringDecoder.decode(""),
+        fun showConfirmDialog(activity: UnRegisterAccountActivity) {
+            CommonTipsDialog.show(activity, StringDecoder.decode(""), StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""), object : CommonTipsDialog.ButtonListener {
                 override fun onLeftClick() {}
-                override fun onRightClick() = unregisterAccount(ctx)
+                override fun onRightClick() = unregisterAccount(activity)
             })
         }
 
         @JvmStatic
         fun unregisterAccount(activity: UnRegisterAccountActivity) {
             activity.sendEvent(StringDecoder.decode(""), false)
-            val ctx: CompletionCallback = UnregisterCallback(activity)
+            val callback: CompletionCallback = UnregisterCallback(activity)
             run {
                 if (getUserInfo() == null) {
-                    ctx.onCompleteWithMessage(StringDecoder.decode(""))
+                    callback.onCompleteWithMessage(StringDecoder.decode(""))
                     return
                 }
-                UserSessionManager.uploadUserFile(ctx)
+                UserSessionManager.uploadUserFile(callback)
             }
         }
     }

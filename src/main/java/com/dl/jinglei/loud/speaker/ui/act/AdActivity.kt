@@ -42,7 +42,7 @@ class AdActivity : BaseActivity(), ViewHost {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private val adListener: AbstractSubscriber = object : AbstractSubscriber() {
-        override fun onAdLoaded(u: AdResult) {
+        override fun onAdLoaded(adResult: AdResult) {
             Logger2.log(StringDecoder.decode(""))
             Analytics2.reportEvent(StringDecoder.decode(""), Pair.create(StringDecoder.decode(""), StringDecoder.decode("")))
             mainHandler.removeCallbacksAndMessages(null)
@@ -64,8 +64,8 @@ class AdActivity : BaseActivity(), ViewHost {
         override fun onAdClicked() {
         }
 
-        override fun onError(s: String) {
-            Logger2.log(StringDecoder.decode("") + s)
+        override fun onError(errorMsg: String) {
+            Logger2.log(StringDecoder.decode("") + errorMsg)
         }
     }
 

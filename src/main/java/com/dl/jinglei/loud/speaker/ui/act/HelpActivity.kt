@@ -67,24 +67,24 @@ class HelpActivity : BaseActivity(), ResourceHandle, View.OnClickListener {
         if (view == null) {
             return
         }
-        var str: String? = null
-        var url2: String? = ""
+        var url: String? = null
+        var title: String? = ""
         when (view.getId()) {
             R.id.act_help_real_volume -> {
-                str = StringDecoder.decode("")
-                url2 = StringDecoder.decode("")
+                url = StringDecoder.decode("")
+                title = StringDecoder.decode("")
             }
             R.id.act_help_cycle_volume -> {
-                str = StringDecoder.decode("")
-                url2 = StringDecoder.decode("")
+                url = StringDecoder.decode("")
+                title = StringDecoder.decode("")
             }
             R.id.act_help_volume_increase -> {
-                str = StringDecoder.decode("")
-                url2 = StringDecoder.decode("")
+                url = StringDecoder.decode("")
+                title = StringDecoder.decode("")
             }
             R.id.act_help_volume_fix -> {
-                str = StringDecoder.decode("")
-                url2 = StringDecoder.decode("")
+                url = StringDecoder.decode("")
+                title = StringDecoder.decode("")
             }
             R.id.act_help_other_vip_pay -> {
                 findViewById<TextView>(R.id.act_help_other_vip_pay_answer).setVisibility(View.VISIBLE)
@@ -141,7 +141,7 @@ class HelpActivity : BaseActivity(), ResourceHandle, View.OnClickListener {
             }
             else -> return
         }
-        WebViewActivity.start(this, str, url2)
+        WebViewActivity.start(this, url, title)
     }
 
     private fun setTabSelected(view: TextView, selected: Boolean) {

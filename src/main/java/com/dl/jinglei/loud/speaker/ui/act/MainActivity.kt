@@ -57,21 +57,21 @@ class MainActivity : BaseActivity(), CacheEntryProvider {
 
     override fun initData() {
         presenter?.let {
-            val trackingUtils = AdUtils.getPrefBoolean(StringDecoder.decode(""), false)
-            if (UserStateManager.isVip() && trackingUtils) {
+            val shortcutAdded = AdUtils.getPrefBoolean(StringDecoder.decode(""), false)
+            if (UserStateManager.isVip() && shortcutAdded) {
                 //删除应用桌面快捷方式
                 ShortcutHelper.removeShortcuts(it.context)
             } else {
                 /** 时机合适，申请添加快捷方式 */
-                val openOf = ServerConfigManager.config.let { config -> config == null || config.isOpenVipShortCut == 1 }
-                if (openOf && !trackingUtils && !ServerConfigManager.isInReviewChannel()) {
-                    val calcTime = PaymentContext.Holder.instance.paymentConfig.priceConfig?.limitOffersPrices ?: 0f
-                    if (calcTime > 0) {
+                val shortcutEnabled = ServerConfigManager.config.let { config -> config == null || config.isOpenVipShortCut == 1 }
+                if (shortcutEnabled && !shortcutAdded && !ServerConfigManager.isInReviewChannel()) {
+                    val limitOffersPrice = PaymentContext.Holder.instance.paymentConfig.priceConfig?.limitOffersPrices ?: 0f
+                    if (limitOffersPrice > 0) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            ShortcutHelper.createShortcut(it.context, calcTime.toString() + StringDecoder.decode(""))
+                            ShortcutHelper.createShortcut(it.context, limitOffersPrice.toString() + StringDecoder.decode(""))
                         }
                         AdUtils.putPrefBoolean(StringDecoder.decode(""), true)
-                        Logger2.log(StringDecoder.decode("") + calcTime)
+                        Logger2.log(StringDecoder.decode("") + limitOffersPrice)
                     }
                 }
             }

@@ -213,11 +213,11 @@ public class ToggleButton extends View {
     }
 
     public interface ClickListener {
-        void onStateChanged(boolean z);
+        void onStateChanged(boolean checked);
     }
 
     public interface StateChangeListener {
-        boolean onStateChangeRequest(boolean z);
+        boolean onStateChangeRequest(boolean checked);
     }
 
     public void setDragable(boolean dragable) {
