@@ -3,14 +3,14 @@ package app.ads.core;
 import android.media.MediaPlayer;
 
 import io.microshow.aisound.AiSound;
-import io.microshow.aisound.VoiceController2;
+import io.microshow.aisound.VoiceController;
 import io.reactivex.disposables.Disposable;
 
 public class VoicePlayer {
     public AudioRecorder taskHolder = new AudioRecorder();
     public PlayState state = PlayState.IDLE;
     public int voiceType;
-    public final VoiceController2 voiceController = new VoiceController2(SdkInitializer.InstanceHolder.instance.getContext(), StoragePaths.getCacheFilePath(), 4L);
+    public final VoiceController voiceController = new VoiceController(SdkInitializer.InstanceHolder.instance.getContext(), StoragePaths.getCacheFilePath(), 4L);
     public boolean stopped = false;
     public boolean started;
 

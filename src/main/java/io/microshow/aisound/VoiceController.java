@@ -10,12 +10,12 @@ import android.content.Context;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-public class VoiceController2 {
+public class VoiceController {
 
     public String mRecordFile;
     public long mRecordTime;
 
-    public VoiceController2(Context base, String recordFile, long recordTime) {
+    public VoiceController(Context base, String recordFile, long recordTime) {
         init(base, recordFile, recordTime);
     }
 
