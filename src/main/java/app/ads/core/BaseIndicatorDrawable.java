@@ -15,15 +15,15 @@ public abstract class BaseIndicatorDrawable implements Renderable {
         this.config = config;
     }
 
-    /** Height of the indicator, once layoutSize is measured. */
-    public abstract int getItemCount();
+    /** Measured height of the indicator, once layoutSize is measured. */
+    public abstract int getMeasuredHeight();
 
     @Override
     public Size getBounds(int width, int height) {
         layoutSize = Math.max(config.dotSize, config.selectedDiameter);
         int count = Math.max(config.count, 1);
         int measuredWidth = (int) ((count - 1) * (config.dotSize + config.spacing) + layoutSize);
-        return new Size(measuredWidth, getItemCount());
+        return new Size(measuredWidth, getMeasuredHeight());
     }
 
     public static class Size {

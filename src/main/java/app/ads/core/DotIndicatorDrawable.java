@@ -12,7 +12,7 @@ public class DotIndicatorDrawable extends BaseIndicatorDrawable {
     }
 
     @Override
-    public int getItemCount() {
+    public int getMeasuredHeight() {
         return (int) layoutSize;
     }
 

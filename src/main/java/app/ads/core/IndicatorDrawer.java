@@ -15,7 +15,7 @@ public abstract class IndicatorDrawer extends BaseIndicatorDrawable {
     }
 
     @Override
-    public int getItemCount() {
+    public int getMeasuredHeight() {
         return (int) config.dotSize;
     }
 
