@@ -14,7 +14,7 @@ import okhttp3.Request;
 
 /** Runs the app's API requests on one OkHttp client that checks the server's TLS session. */
 public final class SslVerifier {
-    public static final OkHttpClient client = new OkHttpClient.Builder().hostnameVerifier(PermissiveHostnameVerifier.instance).build();
+    public static final OkHttpClient client = new OkHttpClient.Builder().hostnameVerifier(SessionCheckingHostnameVerifier.instance).build();
 
     public static void execute(Request request, Callback callback) {
         if (request != null) {

@@ -4,10 +4,10 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class PermissiveHostnameVerifier implements HostnameVerifier {
-    public static final PermissiveHostnameVerifier instance = new PermissiveHostnameVerifier();
+public final class SessionCheckingHostnameVerifier implements HostnameVerifier {
+    public static final SessionCheckingHostnameVerifier instance = new SessionCheckingHostnameVerifier();
 
-    private PermissiveHostnameVerifier() {
+    private SessionCheckingHostnameVerifier() {
     }
 
     public final boolean verify(String hostname, SSLSession session) {
