@@ -102,10 +102,10 @@ public class RequestManagerProvider implements Handler.Callback {
                         throw new IllegalArgumentException(StringDecoder.decode(""));
                     }
                     SupportRequestManagerFragment current = getRequestManagerFragment(activity.getSupportFragmentManager(), null, !activity.isFinishing());
-                    requestManager = current.e;
+                    requestManager = current.requestManager;
                     if (requestManager == null) {
                         ImageLoader2 imgGlide = ImageLoader2.get(activity);
-                        requestManager = current.e = new RequestManager(imgGlide, current.a, current.b, activity);
+                        requestManager = current.requestManager = new RequestManager(imgGlide, current.lifecycle, current.lifecycleListener, activity);
                     }
                 }
                 return requestManager;
@@ -155,13 +155,13 @@ public class RequestManagerProvider implements Handler.Callback {
             current = this.supportFragmentManagers.get(fm);
             if (current == null) {
                 current = new SupportRequestManagerFragment();
-                current.f = parentHint;
+                current.hostFragment = parentHint;
                 if (parentHint != null && parentHint.getActivity() != null) {
-                    current.a(parentHint.getActivity());
+                    current.registerWithActivity(parentHint.getActivity());
                 }
 
                 if (isParentVisible) {
-                    current.a.start();
+                    current.lifecycle.start();
                 }
 
                 this.supportFragmentManagers.put(fm, current);

@@ -8,15 +8,15 @@ import java.util.Set;
 
 /** The androidx twin of LifecycleFragment: a view-less fragment that drives a RequestManager's lifecycle. */
 public class SupportRequestManagerFragment extends Fragment {
-    public final LifecycleListenerSet a = new LifecycleListenerSet();
-    public final MarkerInterface b = new MarkerInterface() {
+    public final LifecycleListenerSet lifecycle = new LifecycleListenerSet();
+    public final MarkerInterface lifecycleListener = new MarkerInterface() {
     };
     public final Set<SupportRequestManagerFragment> children = new HashSet<>();
     public SupportRequestManagerFragment parent;
-    public RequestManager e;
-    public Fragment f;
+    public RequestManager requestManager;
+    public Fragment hostFragment;
 
-    public final void a(FragmentActivity activity) {
+    public final void registerWithActivity(FragmentActivity activity) {
         unregisterFromParent();
         parent = ImageLoader2.get(activity).requestManagerRetriever.getRequestManagerFragment(
                 activity.getSupportFragmentManager(), null, !activity.isFinishing());
@@ -35,7 +35,7 @@ public class SupportRequestManagerFragment extends Fragment {
         super.onAttach(context);
         if (getActivity() != null) {
             try {
-                a(getActivity());
+                registerWithActivity(getActivity());
             } catch (IllegalStateException ignored) {
             }
         }
@@ -44,19 +44,19 @@ public class SupportRequestManagerFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        a.start();
+        lifecycle.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        a.stop();
+        lifecycle.stop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a.destroy();
+        lifecycle.destroy();
         unregisterFromParent();
     }
 
