@@ -28,7 +28,7 @@ public class AdPreferences {
                 finalName = encrypted;
             }
         }
-        this.prefs = context.getSharedPreferences(finalName, 0);
+        this.prefs = context.getSharedPreferences(finalName, Context.MODE_PRIVATE);
     }
 
     /**

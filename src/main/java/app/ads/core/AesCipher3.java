@@ -24,7 +24,7 @@ public class AesCipher3 {
       try {
          SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), StringDecoder.decode(""));
          Cipher cipher = Cipher.getInstance(transformation);
-         cipher.init(1, keySpec, new IvParameterSpec(LossReasonMapper.createIv(cipher, ivSeed)));
+         cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(LossReasonMapper.createIv(cipher, ivSeed)));
          result = cipher.doFinal(data);
       } catch (Exception e) {
       }
@@ -50,7 +50,7 @@ public class AesCipher3 {
       try {
          SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), StringDecoder.decode(""));
          Cipher cipher = Cipher.getInstance(transformation);
-         cipher.init(2, keySpec, new IvParameterSpec(LossReasonMapper.createIv(cipher, ivSeed)));
+         cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(LossReasonMapper.createIv(cipher, ivSeed)));
          result = cipher.doFinal(data);
       } catch (Exception e) {
       }

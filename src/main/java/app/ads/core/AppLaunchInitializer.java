@@ -57,7 +57,7 @@ public class AppLaunchInitializer {
                                     return;
                                 }
                                 Intent intent = new Intent(application.getApplicationContext(), AdActivity.class);
-                                intent.setFlags(335544320);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 application.startActivity(intent);
                             }
                         }

@@ -30,7 +30,7 @@ public abstract class AssetLoader<T> implements DataFetcher2<T> {
         try {
             this.data = open(this.assets, this.assetPath);
         } catch (IOException e) {
-            if (Log.isLoggable(TAG, 3)) {
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
                 Log.d(TAG, StringDecoder.decode(""), e);
             }
             dataCallback.onLoadFailed(e);

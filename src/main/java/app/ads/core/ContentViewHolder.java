@@ -24,7 +24,7 @@ public final class ContentViewHolder extends ViewGroupApplier {
     public void apply(@Nullable ViewGroup group) {
         if (group != null && this.view != null) {
             group.removeAllViews();
-            this.view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             group.addView(this.view);
 
             DebugLog.info(StringHelper.decode(StringDecoder.decode("")));

@@ -34,7 +34,7 @@ public final class Crypto {
                     SecretKeyFactory.getInstance(StringCodec.decode("")).generateSecret(keySpec).getEncoded(),
                     StringCodec.decode(""));
             Cipher instance = Cipher.getInstance(StringCodec.decode(""));
-            instance.init(1, secretKeySpec, new IvParameterSpec(iv));
+            instance.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
             byte[] salt = keySpec.getSalt();
             ByteBuffer allocate =
                     ByteBuffer.allocate(salt.length + instance.getOutputSize(bytes.length));
@@ -98,7 +98,7 @@ public final class Crypto {
                                 .generateSecret(pbeKeySpec)
                                 .getEncoded(), StringCodec.decode(""));
                 Cipher instance = Cipher.getInstance(StringCodec.decode(""));
-                instance.init(2, secretKeySpec, new IvParameterSpec(iv));
+                instance.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
                 plain = instance.doFinal(data, 16, length - 16);
             }
             if (plain != null) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -14,6 +15,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -88,9 +91,9 @@ public class DialogHolder {
             super.onCreate(bundle);
             Context context = getContext();
             LinearLayout linearLayout = new LinearLayout(context);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, dpToPx(context, 50.0f));
-            layoutParams.gravity = 17;
-            linearLayout.setOrientation(0);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, dpToPx(context, 50.0f));
+            layoutParams.gravity = Gravity.CENTER;
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             linearLayout.setLayoutParams(layoutParams);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(-450944201);
@@ -98,7 +101,7 @@ public class DialogHolder {
             linearLayout.setBackgroundDrawable(gradientDrawable);
             ImageView imageView = new ImageView(context);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dpToPx(context, 20.0f), dpToPx(context, 20.0f));
-            layoutParams2.gravity = 16;
+            layoutParams2.gravity = Gravity.CENTER_VERTICAL;
             layoutParams2.setMargins(dpToPx(DialogHolder.this.activity, 17.0f), dpToPx(DialogHolder.this.activity, 10.0f), dpToPx(DialogHolder.this.activity, 8.0f), dpToPx(DialogHolder.this.activity, 10.0f));
             imageView.setLayoutParams(layoutParams2);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -110,7 +113,7 @@ public class DialogHolder {
                 try {
                     inputStream = new ByteArrayInputStream(ResourceBytes.decode(icon));
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inDensity = 480;
+                    options.inDensity = DisplayMetrics.DENSITY_XXHIGH;
                     options.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
                     Bitmap decodeStream2 = BitmapFactory.decodeStream(inputStream, null, options);
                     decodeStream = new BitmapDrawable(context.getResources(), decodeStream2);
@@ -133,23 +136,23 @@ public class DialogHolder {
                 }
             }
             imageView.setImageDrawable(decodeStream);
-            Animation rotateAnimation = new RotateAnimation(0.0f, 359.0f, 1, 0.5f, 1, 0.5f);
-            rotateAnimation.setRepeatCount(-1);
+            Animation rotateAnimation = new RotateAnimation(0.0f, 359.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setDuration(900L);
             rotateAnimation.setInterpolator(new LinearInterpolator());
             imageView.startAnimation(rotateAnimation);
             TextView textView = new TextView(context);
             textView.setText(TextUtils.isEmpty(DialogHolder.this.message) ? StringDecoder.decode("") : DialogHolder.this.message);
             textView.setTextSize(16.0f);
-            textView.setTextColor(-1);
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams3.gravity = 16;
+            textView.setTextColor(Color.WHITE);
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams3.gravity = Gravity.CENTER_VERTICAL;
             layoutParams3.setMargins(0, 0, dpToPx(context, 17.0f), 0);
             textView.setLayoutParams(layoutParams3);
             linearLayout.addView(imageView);
             linearLayout.addView(textView);
             FrameLayout frameLayout = new FrameLayout(context);
-            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
+            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             frameLayout.addView(linearLayout);
             setContentView(frameLayout);
             Window window = getWindow();

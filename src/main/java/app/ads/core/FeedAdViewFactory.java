@@ -45,7 +45,7 @@ public final class FeedAdViewFactory extends BaseAdCreator
             @Override
             public void onDislikeClicked() {
                try {
-                  container.setVisibility(8);
+                  container.setVisibility(View.GONE);
                   container.removeAllViews();
                   View newFeedAdView = feedAd.getFeedView(container.getContext());
                   ViewGroup newFeedAdParent;
@@ -60,7 +60,7 @@ public final class FeedAdViewFactory extends BaseAdCreator
                      }
 
                      newFeedAdParent = (ViewGroup) adViewParent;
-                     adView.setVisibility(8);
+                     adView.setVisibility(View.GONE);
                   } else {
                      if (newFeedAdView == null) {
                         Preconditions.throwDefault();
@@ -72,11 +72,11 @@ public final class FeedAdViewFactory extends BaseAdCreator
                      }
 
                      newFeedAdParent = (ViewGroup) newFeedAdViewParent;
-                     newFeedAdView.setVisibility(8);
+                     newFeedAdView.setVisibility(View.GONE);
                   }
 
                   newFeedAdParent.removeAllViews();
-                  newFeedAdParent.setVisibility(8);
+                  newFeedAdParent.setVisibility(View.GONE);
                   AdLogger.debug(StringHelper.decode(StringDecoder.a("")) + newFeedAdView + StringHelper.decode(StringDecoder.a("")) + newFeedAdParent);
                } catch (Exception e) {
                   AdLogger.debug(StringHelper.decode(StringDecoder.a("")) + e.getMessage());

@@ -28,7 +28,7 @@ public class ImageDownloadTask extends AsyncTask {
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setRequestMethod(StringDecoder.decode(""));
                 conn.connect();
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     decodeStream = BitmapFactory.decodeStream(conn.getInputStream());
                 }
 

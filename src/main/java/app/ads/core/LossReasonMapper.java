@@ -132,7 +132,7 @@ public class LossReasonMapper {
     if (appContext == null) {
       return null;
     }
-    SharedPreferences sharedPreferences = appContext.getSharedPreferences(storeName, 0);
+    SharedPreferences sharedPreferences = appContext.getSharedPreferences(storeName, Context.MODE_PRIVATE);
     value = sharedPreferences.getString(key, null);
     if (!TextUtils.isEmpty(value) && isDecrypt) {
       String decryptedValue = value;
@@ -229,7 +229,7 @@ public class LossReasonMapper {
   public static void openUrl(String url) {
     Context context = SdkInitializer.Holder.INSTANCE.getContext();
     Intent intent = new Intent();
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.setAction(StringCipher.decode(""));
     intent.setData(Uri.parse(url));
     context.startActivity(intent);
@@ -701,7 +701,7 @@ public class LossReasonMapper {
   }
 
   public static void putStrings(Context context, String storeName, Map<String, String> values) {
-    SharedPreferences.Editor editor = context.getSharedPreferences(storeName, 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(storeName, Context.MODE_PRIVATE).edit();
     if (editor != null) {
       for (String key : values.keySet()) {
         editor.putString(key, values.get(key));
@@ -1025,7 +1025,7 @@ public class LossReasonMapper {
       byte[] output = new byte[byteArrayOutputStream.toByteArray().length + 4];
       System.arraycopy(lengthPrefix, 0, output, 0, 4);
       System.arraycopy(byteArrayOutputStream.toByteArray(), 0, output, 4, byteArrayOutputStream.toByteArray().length);
-      return Base64.encodeToString(output, 8);
+      return Base64.encodeToString(output, Base64.URL_SAFE);
     } catch (Exception unused) {
       return "";
     }

@@ -39,7 +39,7 @@ public class NetworkFetcher {
 
       try {
          connection.connect();
-         if (connection.getErrorStream() == null && connection.getResponseCode() == 200) {
+         if (connection.getErrorStream() == null && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             Result2<LottieComposition> result = this.fetchFromConnection(connection);
             StringBuilder message = new StringBuilder();
             message.append(StringDecoder.decode(""));

@@ -191,7 +191,7 @@ public class RequestManagerProvider implements Handler.Callback {
                 handled = false;
         }
 
-        if (handled && removed == null && Log.isLoggable(LOG_TAG, 5)) {
+        if (handled && removed == null && Log.isLoggable(LOG_TAG, Log.WARN)) {
             Log.w(LOG_TAG, StringDecoder.decode("") + key);
         }
 

@@ -35,7 +35,7 @@ public class ResourceUriLoader<Data> implements ModelLoader {
          uri = Uri.parse(builder.toString());
       } catch (Resources.NotFoundException e) {
          uri = null;
-         if (Log.isLoggable(TAG, 5)) {
+         if (Log.isLoggable(TAG, Log.WARN)) {
             StringBuilder message = new StringBuilder();
             message.append(StringCodec.decode(""));
             message.append(resourceId);

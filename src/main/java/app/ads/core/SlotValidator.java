@@ -112,7 +112,7 @@ public final class SlotValidator {
     public static final SharedPreferences getPrefs() {
         Context context = appContext;
         if (context != null) {
-            SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+            SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
             Checks.checkState(prefs, StringHelper.decode(StringDecoder.decode("")));
 
@@ -233,7 +233,7 @@ public final class SlotValidator {
             try {
                 Context context = PrefsStore.appContext;
                 if (context != null) {
-                    context.getSharedPreferences(PrefsStore.prefsName, 0).edit().putString(txt, format).apply();
+                    context.getSharedPreferences(PrefsStore.prefsName, Context.MODE_PRIVATE).edit().putString(txt, format).apply();
                 } else {
                     Checks.throwNpe();
                     throw null;

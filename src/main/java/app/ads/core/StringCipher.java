@@ -25,13 +25,13 @@ public final class StringCipher {
         String str = null;
         try
         {
-            byte[] dataBase64 = android.util.Base64.decode(data, 2);
+            byte[] dataBase64 = android.util.Base64.decode(data, android.util.Base64.NO_WRAP);
             byte[] bs = xor(dataBase64, key);
             str  = new String(bs, "UTF-8");
         }
         catch (UnsupportedEncodingException e2)
         {
-            byte[] dataBase64 = android.util.Base64.decode(data, 2);
+            byte[] dataBase64 = android.util.Base64.decode(data, android.util.Base64.NO_WRAP);
             byte[] bs = xor(dataBase64, key);
             str  = new String(bs);
         }

@@ -41,7 +41,7 @@ public final class UnlockResultDialog extends Dialog {
             Checks.throwWithMessage(StringDecoder.decode(""));
             throw null;
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         imageView = this.closeButton;
         if (imageView == null) {
             Checks.throwWithMessage(StringDecoder.decode(""));
