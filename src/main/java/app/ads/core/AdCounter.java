@@ -23,6 +23,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -796,7 +797,7 @@ public class AdCounter {
             if (window == null) {
                 return true;
             }
-            window.setLayout(-1, -1);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             TextView pau_view_sale_dialog_cancel_btn = mDialog.findViewById(R.id.pay_view_sale_dialog_cancel_btn);
             TextView pau_view_sale_dialog_sure_btn = mDialog.findViewById(R.id.pay_view_sale_dialog_sure_btn);
             TextView pau_save_price_left_price = mDialog.findViewById(R.id.pay_save_price_left_price);
@@ -842,7 +843,7 @@ public class AdCounter {
         if (window == null) {
             return false;
         }
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
 
         TextView pau_view_re_pay_dialog_cancel_btn = mDialog.findViewById(R.id.pay_view_re_pay_dialog_cancel_btn);

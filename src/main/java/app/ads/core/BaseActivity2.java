@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -41,7 +42,7 @@ public abstract class BaseActivity2<T extends ActivityPresenter<?>> extends Acti
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         if (Build.VERSION.SDK_INT == 26) {
             boolean l = false;
             try {

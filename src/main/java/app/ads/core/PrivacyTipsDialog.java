@@ -70,8 +70,8 @@ public class PrivacyTipsDialog extends Dialog {
       if (window != null) {
          WindowManager.LayoutParams params = window.getAttributes();
          if (params != null) {
-            params.width = -1;
-            params.height = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
          }
       }

@@ -75,8 +75,8 @@ public class RedPackageDialog2 extends Dialog {
             if (window != null) {
                 WindowManager.LayoutParams params = window.getAttributes();
                 if (params != null) {
-                    params.height = -2;
-                    params.width = -1;
+                    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                    params.width = WindowManager.LayoutParams.MATCH_PARENT;
                     params.gravity = Gravity.CENTER;
                 }
             }
