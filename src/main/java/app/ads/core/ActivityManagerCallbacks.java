@@ -22,7 +22,7 @@ public class ActivityManagerCallbacks implements Application.ActivityLifecycleCa
             if (tracker.activities.size() > 0) {
                 String simpleName = activity.getClass().getSimpleName();
                 String[] splitName = simpleName.split(StringDecoder.decode(""));
-                Activity activity2 = (Activity) tracker.activities.get(splitName[splitName.length - 1]);
+                Activity activity2 = tracker.activities.get(splitName[splitName.length - 1]);
                 if (activity2 == activity) {
                     tracker.activities.remove(splitName[splitName.length - 1]);
                 }

@@ -43,13 +43,13 @@ public class AdBridge implements Bridge {
                 localAd.setRewardListener(new RewardCallback(this));
             }
         } else if (code == 40008) {
-            Activity activity = (Activity) vs.objectValue(50008, Activity.class);
+            Activity activity = vs.objectValue(50008, Activity.class);
             if (ad != null && activity != null) {
                 AppUtils.log(StringCodec.decode("") + activity);
                 ad.showFullScreenAD(activity);
             }
         } else if (code == 40009) {
-            this.bridge = (Bridge) vs.objectValue(50009, Bridge.class);
+            this.bridge = vs.objectValue(50009, Bridge.class);
         } else if (code == 40010) {
             Boolean valid;
             localAd = ad;
@@ -79,7 +79,7 @@ public class AdBridge implements Bridge {
                 localAd.sendWinNotification(price);
             }
         } else if (code == 40014) {
-            Map map = (Map) vs.objectValue(50010, Map.class);
+            Map map = vs.objectValue(50010, Map.class);
             LogHelper.logValue("", new StringBuilder(), map);
             if (!(map == null || ad == null)) {
                 Object obj = map.get(StringCodec.decode(""));

@@ -38,7 +38,7 @@ public class AdReporter {
             throw null;
         }
         String eventName = StringHelper.resolve(StringDecoder.decrypt(""));
-        WrappedListener wrappedListener = (WrappedListener) sink1;
+        WrappedListener wrappedListener = sink1;
         HashMap<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(label))
             params.put(StringDecoder.decrypt(""), label);

@@ -14,7 +14,7 @@ public class ByteBufferBytesTranscoder implements ResourceTranscoder<GifDrawable
     @Override
     @Nullable
     public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode, @NonNull Options options) {
-        GifDrawable gifData = (GifDrawable)toTranscode.get();
+        GifDrawable gifData = toTranscode.get();
         ByteBuffer byteBuffer = gifData.state.frameLoader.decoder.getData().asReadOnlyBuffer();
         return new ByteArrayResource(ByteBufferUtils.toByteArray(byteBuffer));
     }

@@ -35,7 +35,7 @@ public class CachedStreamModelLoader implements ModelLoader<UrlSpec, InputStream
         UrlSpec url = model;
         if (this.modelCache != null) {
             ModelCache.ModelKey key = ModelCache.ModelKey.get(model, 0, 0);
-            UrlSpec cached = (UrlSpec)this.modelCache.cache.get(key);
+            UrlSpec cached = this.modelCache.cache.get(key);
             key.release();
             if (cached == null) {
                 this.modelCache.cache.put(ModelCache.ModelKey.get(model, 0, 0), model);
@@ -44,7 +44,7 @@ public class CachedStreamModelLoader implements ModelLoader<UrlSpec, InputStream
             }
         }
 
-        int timeoutMs = (Integer)options.getOption(TIMEOUT_MS);
+        int timeoutMs = options.getOption(TIMEOUT_MS);
         return new ModelLoader.LoadData(url, new UrlStreamFetcher(url, timeoutMs));
     }
 

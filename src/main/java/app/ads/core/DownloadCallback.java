@@ -49,10 +49,10 @@ public class DownloadCallback implements ImageCallback {
                 Collections.sort(info.runs, new PartComparator(owner));
                 int lastPartIndex = -1;
                 int expectedNumber = 1;
-                if (Integer.valueOf(((TextInfo.Run) info.runs.get(0)).label) == 1) {
+                if (Integer.valueOf(info.runs.get(0).label) == 1) {
                     lastPartIndex = 0;
                     for (int i = 1; i < info.runs.size(); i++) {
-                        TextInfo.Run part = (TextInfo.Run) info.runs.get(i);
+                        TextInfo.Run part = info.runs.get(i);
                         if (Integer.valueOf(part.label) != expectedNumber + 1) break; // 如果分块号不连续，则停止
                         expectedNumber = Integer.valueOf(part.label);
                         lastPartIndex = i;
@@ -63,7 +63,7 @@ public class DownloadCallback implements ImageCallback {
                     long offset = 0;
                     // 从服务器返回的分块信息中重建已上传的分块
                     for (int i = 0; i <= lastPartIndex; i++) {
-                        TextInfo.Run part = (TextInfo.Run) info.runs.get(i);
+                        TextInfo.Run part = info.runs.get(i);
                         Controller.PartInfo pinfo = new Controller.PartInfo();
                         pinfo.index = i + 1;
                         pinfo.offset = offset;

@@ -179,7 +179,7 @@ public final class EmptyList implements List, Serializable, RandomAccess {
 
    @Override
    public Object[] toArray(Object[] array) {
-      return (Object[]) CollectionsToArrayKt.toArray(this, array);
+      return CollectionsToArrayKt.toArray(this, array);
    }
 
    @Override

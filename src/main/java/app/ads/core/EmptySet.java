@@ -96,7 +96,7 @@ public final class EmptySet implements Set, Serializable {
 
       @Override
       public Object[] toArray(Object[] array) {
-            return (Object[]) CollectionsToArrayKt.toArray(this, array);
+            return CollectionsToArrayKt.toArray(this, array);
       }
 
       @Override

@@ -120,7 +120,7 @@ public class GdtNativeAdManager {
         @Override
         public void onRenderSuccess(NativeExpressADView ad) {
             if (expressViewAds != null) {
-                MediationNativeAd nativeAd = (GdtExpressNativeAd) expressViewAds.get(ad);
+                MediationNativeAd nativeAd = expressViewAds.get(ad);
                 if (nativeAd != null) {
                     nativeAd.notifyRenderSuccess(-1.0F, -2.0F);
                 }
@@ -131,7 +131,7 @@ public class GdtNativeAdManager {
         @Override
         public void onRenderFail(NativeExpressADView ad) {
             if (expressViewAds != null) {
-                MediationNativeAd nativeAd = (GdtExpressNativeAd) expressViewAds.get(ad);
+                MediationNativeAd nativeAd = expressViewAds.get(ad);
                 if (nativeAd != null) {
                     nativeAd.notifyRenderFail(ad, 80003, StringDecoder.decode(""));
                 }
@@ -142,7 +142,7 @@ public class GdtNativeAdManager {
         @Override
         public void onADExposure(NativeExpressADView ad) {
             if (expressViewAds != null) {
-                MediationNativeAd nativeAd = (GdtExpressNativeAd) expressViewAds.get(ad);
+                MediationNativeAd nativeAd = expressViewAds.get(ad);
                 if (nativeAd != null) {
                     nativeAd.notifyOnShowAd();
                 }
@@ -153,7 +153,7 @@ public class GdtNativeAdManager {
         @Override
         public void onADClicked(NativeExpressADView ad) {
             if (expressViewAds != null) {
-                MediationNativeAd nativeAd = (GdtExpressNativeAd) expressViewAds.get(ad);
+                MediationNativeAd nativeAd = expressViewAds.get(ad);
                 if (nativeAd != null) {
                     nativeAd.notifyOnClickAd();
                 }
@@ -164,7 +164,7 @@ public class GdtNativeAdManager {
         @Override
         public void onADClosed(NativeExpressADView ad) {
             if (expressViewAds != null) {
-                MediationNativeAd nativeAd = (GdtExpressNativeAd) expressViewAds.get(ad);
+                MediationNativeAd nativeAd = expressViewAds.get(ad);
                 if (nativeAd != null) {
                     nativeAd.notifyDislikeClick(StringDecoder.decode(""), new HashMap());
                     nativeAd.notifyDislikeSelect(-1, StringDecoder.decode(""));

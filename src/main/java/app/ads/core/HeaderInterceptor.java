@@ -64,7 +64,7 @@ public class HeaderInterceptor implements Interceptor {
         Request request = chain.request();
         CallRegistry cache = CallRegistry.getInstance();
         String identity = (String) request.tag();
-        NetworkTask callState = (NetworkTask) cache.calls.get(identity);
+        NetworkTask callState = cache.calls.get(identity);
         if (callState == null || callState.isCanceled()) {
             String message = StringDecoder.decode("");
             throw new IOException(message);

@@ -14,11 +14,11 @@ public class IntegerKeyframeAnimation extends KeyframeAnimation2 {
 
     public int computeValue(Keyframe<Integer> keyframe, float progress) {
         if (keyframe.startValue != null && keyframe.endValue != null) {
-            int startValue = (Integer) keyframe.startValue;
+            int startValue = keyframe.startValue;
             int endValue = keyframe.endValue.intValue();
             KeyframeValueHolder<Integer> valueCallback = this.valueCallback;
             if (valueCallback != null) {
-                Integer value = (Integer) valueCallback.updateValue(keyframe.startFrame, keyframe.endFrame, startValue, endValue, progress, this.getLinearProgress(), this.progress);
+                Integer value = valueCallback.updateValue(keyframe.startFrame, keyframe.endFrame, startValue, endValue, progress, this.getLinearProgress(), this.progress);
                 if (value != null) {
                     return value;
                 }

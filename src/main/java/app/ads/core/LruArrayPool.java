@@ -21,21 +21,21 @@ public final class LruArrayPool implements ItemCache {
 
     @Override
     public synchronized <T> T get(int size, Class<T> type) {
-        KeyImpl key = (KeyImpl)this.keyPool.get(size, type);
+        KeyImpl key = this.keyPool.get(size, type);
         return this.getInternal(key, type);
     }
 
     @Override
     public synchronized <T> T getForSize(int size, Class<T> type) {
         NavigableMap<Integer, Integer> sizes = getSizesFor(type);
-        Integer possibleSize = (Integer)sizes.ceilingKey(size);
+        Integer possibleSize = sizes.ceilingKey(size);
         boolean isNearMatch = possibleSize != null && (this.currentSize == 0 || this.maxSize / this.currentSize >= 2);
         boolean isWorthReuse = possibleSize != null && possibleSize <= size * 8;
         KeyImpl key;
         if (isNearMatch || isWorthReuse) {
-            key = (KeyImpl)this.keyPool.get(possibleSize, type);
+            key = this.keyPool.get(possibleSize, type);
         } else {
-            key = (KeyImpl)this.keyPool.get(size, type);
+            key = this.keyPool.get(size, type);
         }
 
         return this.getInternal(key, type);
@@ -78,10 +78,10 @@ public final class LruArrayPool implements ItemCache {
         int arrayByteSize = size * pool.count();
 
         if (arrayByteSize <= this.maxSize / 2) {
-            KeyImpl key = (KeyImpl)this.keyPool.get(size, arrayClass);
+            KeyImpl key = this.keyPool.get(size, arrayClass);
             this.groupedMap.put(key, array);
             NavigableMap<Integer, Integer> sizes = getSizesFor(arrayClass);
-            Integer current = (Integer)sizes.get(key.size);
+            Integer current = sizes.get(key.size);
             sizes.put(key.size, current == null ? 1 : current + 1);
             this.currentSize += arrayByteSize;
             this.evictToSize(this.maxSize);
@@ -117,7 +117,7 @@ public final class LruArrayPool implements ItemCache {
 
     public final void decrementSize(int size, Class<?> type) {
         NavigableMap<Integer, Integer> sizes = this.getSizesFor(type);
-        Integer current = (Integer)sizes.get(size);
+        Integer current = sizes.get(size);
         if (current == null) {
             throw new NullPointerException(StringDecoder.decode("") + size + StringDecoder.decode("") + this);
         } else if (current == 1) {
@@ -143,7 +143,7 @@ public final class LruArrayPool implements ItemCache {
             this.pools.put(type, result);
         }
 
-        return (SizedArrayAdapter)result;
+        return result;
     }
 
     public static final class KeyImpl implements Reusable {

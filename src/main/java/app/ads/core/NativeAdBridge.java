@@ -259,32 +259,32 @@ public class NativeAdBridge implements Bridge {
                 LogHelper.logBoolean("", new StringBuilder(), isContainer);
                 return (T) isContainer;
             } else if (i == 40055) {
-                Context context = (Context) valueSet.objectValue(10000, Context.class);
+                Context context = valueSet.objectValue(10000, Context.class);
                 AppUtils.log(StringDecoder.decode("") + context);
                 if (context != null) {
                     return (T) new NativeAdContainer(context);
                 }
                 return null;
             } else if (i == 40056) {
-                Context context2 = (Context) valueSet.objectValue(10000, Context.class);
-                ViewGroup viewGroup = (ViewGroup) valueSet.objectValue(50013, ViewGroup.class);
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) valueSet.objectValue(50017, FrameLayout.LayoutParams.class);
-                List list = (List) valueSet.objectValue(50018, List.class);
-                List list2 = (List) valueSet.objectValue(50019, List.class);
+                Context context2 = valueSet.objectValue(10000, Context.class);
+                ViewGroup viewGroup = valueSet.objectValue(50013, ViewGroup.class);
+                FrameLayout.LayoutParams layoutParams = valueSet.objectValue(50017, FrameLayout.LayoutParams.class);
+                List list = valueSet.objectValue(50018, List.class);
+                List list2 = valueSet.objectValue(50019, List.class);
                 AppUtils.log(StringDecoder.decode("") + context2 + StringDecoder.decode("") + viewGroup + StringDecoder.decode("") + layoutParams + StringDecoder.decode("") + list + StringDecoder.decode("") + list2);
                 if (this.adData != null && viewGroup instanceof NativeAdContainer) {
                     this.adData.bindAdToView(context2, (NativeAdContainer) viewGroup, layoutParams, list, list2);
                 }
                 return null;
             } else if (i == 40057) {
-                Context context3 = (Context) valueSet.objectValue(10000, Context.class);
+                Context context3 = valueSet.objectValue(10000, Context.class);
                 AppUtils.log(StringDecoder.decode("") + context3);
                 if (context3 != null) {
                     return (T) new MediaView(context3);
                 }
                 return null;
             } else if (i == 40058) {
-                ViewGroup viewGroup = (ViewGroup) valueSet.objectValue(50013, ViewGroup.class);
+                ViewGroup viewGroup = valueSet.objectValue(50013, ViewGroup.class);
                 Object objectValue = valueSet.objectValue(50020, Object.class);
                 AppUtils.log(StringDecoder.decode("") + viewGroup + StringDecoder.decode("") + objectValue);
                 VideoOption build = new VideoOption.Builder().build();
@@ -299,7 +299,7 @@ public class NativeAdBridge implements Bridge {
                 }
                 return null;
             } else if (i == 40059) {
-                List ctaViews = (List) valueSet.objectValue(50021, List.class);
+                List ctaViews = valueSet.objectValue(50021, List.class);
                 AppUtils.log(StringDecoder.decode("") + ctaViews);
                 if (this.adData != null) {
                     this.adData.bindCTAViews(ctaViews);
@@ -310,7 +310,7 @@ public class NativeAdBridge implements Bridge {
                 this.adData.setNativeAdEventListener(new NativeAdEventForwarder(this));
                 return null;
             } else if (i == 40009) {
-                this.bridge = (Bridge) valueSet.objectValue(50009, Bridge.class);
+                this.bridge = valueSet.objectValue(50009, Bridge.class);
                 return null;
             } else if (i == 40021) {
                 int adPatternType = this.adData != null ? this.adData.getAdPatternType() : 0;
@@ -363,7 +363,7 @@ public class NativeAdBridge implements Bridge {
                 }
                 return null;
             } else if (i == 40014) {
-                Map map = (Map) valueSet.objectValue(50010, Map.class);
+                Map map = valueSet.objectValue(50010, Map.class);
                 LogHelper.logMap("", new StringBuilder(), map);
                 if (map != null && this.adData != null) {
                     Object obj = map.get(StringDecoder.decode(""));

@@ -291,8 +291,8 @@ public class NativeAdBridge3 implements Bridge {
             ViewGroup container = values.objectValue(50013, ViewGroup.class);
             FrameLayout.LayoutParams layoutParams = values
                     .objectValue(50017, FrameLayout.LayoutParams.class);
-            List<View> clickableViews = (List) values.objectValue(50018, List.class);
-            List<View> customViews = (List) values.objectValue(50019, List.class);
+            List<View> clickableViews = values.objectValue(50018, List.class);
+            List<View> customViews = values.objectValue(50019, List.class);
             AppUtils
                     .logWithThread(
                             StringDecoder.decode("") + context + StringDecoder.decode("") + container
@@ -322,7 +322,7 @@ public class NativeAdBridge3 implements Bridge {
                 nativeAd.bindMediaView((MediaView) container, videoOption, videoListener);
             }
         } else if (type == 40059) {
-            List<View> clickableViews = (List) values.objectValue(50021, List.class);
+            List<View> clickableViews = values.objectValue(50021, List.class);
             AppUtils.logWithThread(StringDecoder.decode("") + clickableViews);
             if (nativeAd != null) {
                 nativeAd.bindCTAViews(clickableViews);

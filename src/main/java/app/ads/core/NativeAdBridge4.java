@@ -123,7 +123,7 @@ public class NativeAdBridge4 implements Bridge {
                 }
                 return null;
             case 40009:
-                this.nextBridge = (Bridge) obj.objectValue(50009, Bridge.class);
+                this.nextBridge = obj.objectValue(50009, Bridge.class);
                 return null;
             case 40015:
                 Map extraInfo = null;

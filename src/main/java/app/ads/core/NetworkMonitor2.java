@@ -82,7 +82,7 @@ public final class NetworkMonitor2 implements LifecycleObserver {
     public boolean isConnected(@NonNull Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(StringDecoder.decode(""));
         AppUtils.requireNotNull(connectivityManager);
-        ConnectivityManager cm = (ConnectivityManager)connectivityManager;
+        ConnectivityManager cm = connectivityManager;
         NetworkInfo networkInfo;
         try {
             networkInfo = cm.getActiveNetworkInfo();

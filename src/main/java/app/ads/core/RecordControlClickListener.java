@@ -104,7 +104,7 @@ public final class RecordControlClickListener implements
           if (adapter != null) {
             final VoiceRecordPresenter p = (VoiceRecordPresenter) f.presenter;
             final VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean bean =
-                (VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean) adapter.getData()
+                adapter.getData()
                     .get(adapter.selectedPosition);
             Preconditions.checkNotNull(bean);
             bean.getId();

@@ -98,7 +98,7 @@ public final class ResourceRecycler {
         @NonNull EngineResource<?> referent,
         @NonNull ReferenceQueue<? super EngineResource<?>> queue, boolean isActiveResourceRetentionAllowed) {
       super(referent, queue);
-      this.key = (Key) AdUtils.requireNotNull(key);
+      this.key = AdUtils.requireNotNull(key);
       this.resource =
           referent.isCacheable && isActiveResourceRetentionAllowed
               ? (Resource<?>) AdUtils.requireNotNull(referent.resource)

@@ -10,7 +10,7 @@ public class ResponseEnvelope {
 
    public ResponseEnvelope(Map<String, ResponseField> headers, byte[] body) {
       this.headers = headers;
-      this.body = (byte[])body.clone();
+      this.body = body.clone();
    }
 
    @Override

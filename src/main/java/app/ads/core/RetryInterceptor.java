@@ -141,7 +141,7 @@ public class RetryInterceptor implements Interceptor {
         RequestLimiter requestLimiter = null;
         IOException iOException;
         Request request = chain.request();
-        NetworkTask callState = (NetworkTask) CallRegistry.getInstance().calls.get((String) request.tag());
+        NetworkTask callState = CallRegistry.getInstance().calls.get((String) request.tag());
 
         if (callState.request.converter instanceof CountingBody) {
             requestLimiter = fixedLimiter;

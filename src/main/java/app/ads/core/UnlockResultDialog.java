@@ -25,7 +25,7 @@ public final class UnlockResultDialog extends Dialog {
         Checks.checkNotNull(context, StringDecoder.decode(""));
         Context context2 = this.getContext();
         Checks.checkNotNullWithMessage((Object)context2, StringDecoder.decode(""));
-        View view = LayoutInflater.from((Context)context2).inflate(R.layout.dialog_guide_unlock_result, null);
+        View view = LayoutInflater.from(context2).inflate(R.layout.dialog_guide_unlock_result, null);
         Window window = this.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.parseColor((String)StringDecoder.decode(""))));
