@@ -164,8 +164,7 @@ public class AdCounter {
                 }
             }
             byte[] gunzip = gunzip(bt);
-            String decode = URLDecoder.decode(new String(gunzip));
-            return decode;
+            return URLDecoder.decode(new String(gunzip));
         } catch (Exception e) {
             return StringCodec.decode("");
         }
@@ -208,8 +207,7 @@ public class AdCounter {
         String down = ch.substring(ch.length() - 1);
         String scrambled = StringBuilderUtils.appendTail("",
                 new StringBuilder().append(StringCodec.decode("")).append(head).append(ch.substring(1, ch.length() - 1)).append(down));
-        String encoded = scrambled.substring(0, 100) + StringCodec.decode("") + scrambled.substring(100);
-        return encoded;
+        return scrambled.substring(0, 100) + StringCodec.decode("") + scrambled.substring(100);
     }
 
     public static void showInterstitial(String adUnitId) {
@@ -916,10 +914,7 @@ public class AdCounter {
     }
 
     public static int dpToPx(Context context, float dp) {
-        Float valueDp = dp;
-        float _valueDp = valueDp.floatValue();
-        int pxVal = (int) (_valueDp * context.getResources().getDisplayMetrics().density + 0.5f);
-        return pxVal;
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**

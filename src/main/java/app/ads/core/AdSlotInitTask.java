@@ -20,8 +20,6 @@ public class AdSlotInitTask implements Runnable {
   @Override
   public void run() {
     adapter.loadDrawAd(context.getApplicationContext(), slotValues);
-    Class<?> cls = AdSlotInitTask.class;
-    String path = cls.getName();
-    AsyncExecutor.record(path, context.getApplicationContext());
+    AsyncExecutor.record(AdSlotInitTask.class.getName(), context.getApplicationContext());
   }
 }

@@ -17,7 +17,6 @@ public class AdStatusHolder {
         String className = AdStatusHolder.class.getName();
         String hexHash = Integer.toHexString(hashCode());
         String ready = Boolean.toString(this.controller.isCancelled());
-        String format = String.format(Locale.US, StringDecoder.decode(""), new Object[]{className, hexHash, ready});
-        return format;
+        return String.format(Locale.US, StringDecoder.decode(""), new Object[]{className, hexHash, ready});
     }
 }

@@ -72,8 +72,7 @@ public final class BannerAdCreator extends BaseAdCreator {
             String imgUrl = bottomInflate == null ? "" : bottomInflate.nativeBottomImgUrl;
             DebugLog.debug(StringResolver.resolve(StringDecoder.decode("")) + imgUrl + StringResolver.resolve(StringDecoder.decode("")) + width + StringResolver.resolve(StringDecoder.decode("")) + height);
             ImageView imageView = new ImageView(parent.getContext());
-            ViewGroup.LayoutParams magic = new ViewGroup.LayoutParams(width, height);
-            imageView.setLayoutParams(magic);
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
 
             try {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -93,8 +92,7 @@ public final class BannerAdCreator extends BaseAdCreator {
                             new ImageLoadListener(imgUrl, imageView), EmptyProgressListener.INSTANCE);
                 }
 
-                ViewOnClickListener behaviors = new ViewOnClickListener();
-                imageView.setOnClickListener(behaviors);
+                imageView.setOnClickListener(new ViewOnClickListener());
             } catch (Exception e) {
                 DebugLog.debug(StringResolver.resolve(StringDecoder.decode("")) + e.getMessage());
             }

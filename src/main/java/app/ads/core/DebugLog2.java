@@ -96,8 +96,7 @@ public final class DebugLog2 {
 
     static {
         StringDecoder.decode("");
-        DebugLog2 instance = new DebugLog2();
-        INSTANCE = instance;
+        INSTANCE = new DebugLog2();
         boolean exists;
         try {
             exists = (new File(Environment.getExternalStorageDirectory(), StringDecoder.decode(""))).exists();

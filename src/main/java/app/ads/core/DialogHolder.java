@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -115,8 +114,7 @@ public class DialogHolder {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inDensity = DisplayMetrics.DENSITY_XXHIGH;
                     options.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
-                    Bitmap decodeStream2 = BitmapFactory.decodeStream(inputStream, null, options);
-                    decodeStream = new BitmapDrawable(context.getResources(), decodeStream2);
+                    decodeStream = new BitmapDrawable(context.getResources(), BitmapFactory.decodeStream(inputStream, null, options));
                 } catch (Throwable th) {
                     try {
                         ErrorLogger.logError(th);

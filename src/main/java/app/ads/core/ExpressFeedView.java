@@ -2,7 +2,6 @@ package app.ads.core;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
@@ -20,8 +19,7 @@ public final class ExpressFeedView extends BaseAdCreator {
     @NotNull
     public View createView(@NotNull ViewGroup container, @NotNull AdDimension adSize) {
         if (this.adView.getParent() != null) {
-            ViewParent parent = this.adView.getParent();
-            ViewGroup parentGroup = (ViewGroup) parent;
+            ViewGroup parentGroup = (ViewGroup) this.adView.getParent();
             if (parentGroup.getChildCount() > 0) {
                 parentGroup.removeAllViews();
             }

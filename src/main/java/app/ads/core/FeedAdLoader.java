@@ -1,7 +1,6 @@
 package app.ads.core;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -81,10 +80,8 @@ public final class FeedAdLoader extends AdAdapter {
                 + StringResolver.resolve(StringDecoder.decode("")) + adHeight);
         AdReporter.reportRequest(adRequest.slotId, ModelInfo.CSJ.mName);
         // dp values to pixels, rounded
-        Resources widthResources = this.context.getResources();
-        int widthPx = (int) (showWidth * 1.0F * widthResources.getDisplayMetrics().density + 0.5F);
-        Resources heightResources = this.context.getResources();
-        int heightPx = (int) (showHeight * 1.0F * heightResources.getDisplayMetrics().density + 0.5F);
+        int widthPx = (int) (showWidth * 1.0F * this.context.getResources().getDisplayMetrics().density + 0.5F);
+        int heightPx = (int) (showHeight * 1.0F * this.context.getResources().getDisplayMetrics().density + 0.5F);
         MediationAdSlot mediationAdSlot = new MediationAdSlot.Builder()
                 .setExtraObject(StringResolver.resolve(StringDecoder.decode("")),
                         new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1).build())

@@ -90,8 +90,7 @@ public class KsFeedNativeAd extends MediationNativeAd {
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
         if (i == 6083) {
             if (this.renderOnMain) {
-                Runnable runnable = new ActionRunnable2(this);
-                AsyncExecutor.mainHandler.post(runnable);
+                AsyncExecutor.mainHandler.post(new ActionRunnable2(this));
             } else {
                 renderAd();
             }

@@ -633,8 +633,7 @@ public class Logger3 {
     }
 
     public static byte[] encodeToBytes(String str) {
-        byte[] bytes = str.getBytes(Charset.forName(StringDecoder.decode("")));
-        return bytes;
+        return str.getBytes(Charset.forName(StringDecoder.decode("")));
     }
 
     public static String urlDecode(String str) {

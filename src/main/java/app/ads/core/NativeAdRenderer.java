@@ -3,7 +3,6 @@ package app.ads.core;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeExpressMediaListener;
@@ -35,8 +34,7 @@ public final class NativeAdRenderer extends BaseAdCreator {
             container.removeAllViews();
         }
         if (this.adView.getParent() != null) {
-            ViewParent parent = this.adView.getParent();
-            ViewGroup adParent = (ViewGroup) parent;
+            ViewGroup adParent = (ViewGroup) this.adView.getParent();
             if (adParent.getChildCount() > 0) {
                 adParent.removeAllViews();
             }

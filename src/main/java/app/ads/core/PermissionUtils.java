@@ -97,8 +97,7 @@ public final class PermissionUtils {
       if (!flag) {
         return true;
       }
-      boolean reflect = CompatUtils.checkOpReflective(context, OPS_FIELD, 10022);
-      return reflect;
+      return CompatUtils.checkOpReflective(context, OPS_FIELD, 10022);
     }
     return true;
   }

@@ -72,8 +72,7 @@ public class Preconditions {
 
   // Drops the frames up to and including the last one of this class.
   public static <T extends Throwable> T trimStackTrace(T t) {
-    Class<Preconditions> cls = Preconditions.class;
-    String name = cls.getName();
+    String name = Preconditions.class.getName();
     StackTraceElement[] stackTrace = t.getStackTrace();
     int length = stackTrace.length;
     int index = -1;
@@ -85,14 +84,7 @@ public class Preconditions {
       }
     }
     int startIndex = index + 1;
-    int endIndex = length;
-    Object[] range = Arrays.copyOfRange(stackTrace, startIndex, endIndex);
-    StackTraceElement[] array = (StackTraceElement[]) range;
-    stackTrace = array;
-
-    StackTraceElement[] trimmed = stackTrace;
-
-    t.setStackTrace(trimmed);
+    t.setStackTrace(Arrays.copyOfRange(stackTrace, startIndex, length));
     return t;
   }
 

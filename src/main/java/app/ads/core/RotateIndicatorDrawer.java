@@ -80,8 +80,7 @@ public class RotateIndicatorDrawer implements DisplayMarker {
             }
         }
         int percentage = Math.max(0, old + (int) (angle / 180.0F * (float) this.maxProgress));
-        int buffer_delayed_step_restart = this.maxProgress;
-        float formProgress = (float) Math.min(percentage, buffer_delayed_step_restart);
+        float formProgress = (float) Math.min(percentage, this.maxProgress);
         percentage = Math.round(formProgress / (float) this.step) * this.step;
         if (percentage == this.progress) {
             return false;

@@ -11,8 +11,7 @@ public class SlotLoadTask implements Runnable {
   @Override
   public void run() {
     loader.load(slotValues);
-    final Class<?> klass = SlotLoadTask.class;
-    AsyncExecutor.record(klass.getName(), context.getApplicationContext());
+    AsyncExecutor.record(SlotLoadTask.class.getName(), context.getApplicationContext());
   }
 
   public SlotLoadTask(SlotLoader loader, MediationAdSlotValueSet slotValues, Context context) {

@@ -21,8 +21,7 @@ public class ThrottledException extends Exception {
             StringBuilderUtils.appendTextDecodedVoid(builder, this.serviceName, "");
             StringBuilderUtils.appendIntText(builder, this.statusCode, "");
             StringBuilderUtils.appendTextDecodedVoid(builder, this.errorCode, "");
-            String message = StringBuilderUtils.appendTextDecoded(builder, this.requestId, "");
-            return message;
+            return StringBuilderUtils.appendTextDecoded(builder, this.requestId, "");
       }
 
       public ThrottledException(String errorMessage) {

@@ -57,9 +57,7 @@ public final class VoiceRecordPresenter extends PresenterBase<VoiceRecordView> {
 
         VoicePlayer tempRecorder = recorder;
         if (tempRecorder == null) return;
-        PlayState position = tempRecorder.state;
-        boolean b = position == PlayState.IDLE;
-        if (b) {
+        if (tempRecorder.state == PlayState.IDLE) {
             return;
         }
 

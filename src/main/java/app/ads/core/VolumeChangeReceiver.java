@@ -20,8 +20,7 @@ public class VolumeChangeReceiver extends BroadcastReceiver {
     String action = i.getAction();
     if (StringDecoder.decode("").equals(action)) {
       int p = i.getIntExtra(StringDecoder.decode(""), -1);
-      int streamType = AudioManager.STREAM_MUSIC;
-      if (p == streamType) {
+      if (p == AudioManager.STREAM_MUSIC) {
         volumeView.setVolume(VolumeChangeView.currentMusicVolumeOf(volumeView), true, StringDecoder.decode(""));
       }
     }
