@@ -9,9 +9,9 @@ public final class CountdownTextTimer extends DelayedMessageTask {
 
     public final TextView textView;
 
-    public CountdownTextTimer(int total, long totalMillis,
-                       int intervalMillis, TextView textView) {
-        super(total, totalMillis, intervalMillis);
+    public CountdownTextTimer(int what, long remainingMillis,
+                       int interval, TextView textView) {
+        super(what, remainingMillis, interval);
         tickCount = 0;
         this.textView = textView;
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 public final class CountdownTimer extends CountdownTask {
     public final RedPacketDialog owner;
 
-    public CountdownTimer(RedPacketDialog controller, int count, long interval, int step) {
-        super(count, interval, step);
+    public CountdownTimer(RedPacketDialog controller, int what, long remainingMillis, int interval) {
+        super(what, remainingMillis, interval);
         this.owner = controller;
     }
 

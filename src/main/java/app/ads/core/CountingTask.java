@@ -4,13 +4,13 @@ public class CountingTask extends DelayedMessageTask {
 
     public final AppForegroundMonitor owner;
 
-    public CountingTask(AppForegroundMonitor foregroundMonitor, int i, long j, int k) {
-        super(i, j, k);
+    public CountingTask(AppForegroundMonitor foregroundMonitor, int what, long remainingMillis, int interval) {
+        super(what, remainingMillis, interval);
         this.owner = foregroundMonitor;
     }
 
     @Override
-    public void onTick(long elapsed) {
+    public void onTick(long remainingMillis) {
         this.owner.backgroundSince += 1L;
     }
 

@@ -9,8 +9,8 @@ public class DismissCountDown extends DelayedMessageTask {
 
     public final RedPackageDialog2 dialog;
 
-    public DismissCountDown(RedPackageDialog2 dialog, int i, long j, int i2) {
-        super(i, j, i2);
+    public DismissCountDown(RedPackageDialog2 dialog, int what, long remainingMillis, int interval) {
+        super(what, remainingMillis, interval);
         this.dialog = dialog;
     }
 
@@ -22,7 +22,7 @@ public class DismissCountDown extends DelayedMessageTask {
     }
 
     @Override
-    public void onTick(long l) {
-        dialog.countDownText.setText(String.format(StringDecoder.decode(""), TimeFormatter.formatDuration(l / 1000)));
+    public void onTick(long remainingMillis) {
+        dialog.countDownText.setText(String.format(StringDecoder.decode(""), TimeFormatter.formatDuration(remainingMillis / 1000)));
     }
 }

@@ -9,14 +9,14 @@ public class PayCountdownTimer extends DelayedMessageTask {
     public final PayGuideActivity activity;
     public int countPerSecond = 0;
 
-    public PayCountdownTimer(PayGuideActivity activity, int maxTime, long interval, int countTime) {
-        super(maxTime, interval, countTime);
+    public PayCountdownTimer(PayGuideActivity activity, int what, long remainingMillis, int interval) {
+        super(what, remainingMillis, interval);
         this.activity = activity;
     }
 
     @Override
     @SuppressLint("")
-    public void onTick(long arg0) {
+    public void onTick(long remainingMillis) {
         countPerSecond++;
 
         if (countPerSecond > 100) {
