@@ -31,24 +31,24 @@ public final class AdLogger {
     public final void logLong(@NotNull String str) {
         Checks.checkNotNullArgument(str, StringDecoder.decode(""));
         if (debugEnabled) {
-            String str2 = logTag;
+            String tag = logTag;
             String formatMessage = StringDecoder.decode("") + formatMessage(str);
             int length = formatMessage.length();
-            int i = 0;
-            int i2 = 3000;
-            for (int i3 = 0; i3 <= 99; i3++) {
-                if (length <= i2) {
-                    String substring = formatMessage.substring(i, length);
+            int start = 0;
+            int end = 3000;
+            for (int part = 0; part <= 99; part++) {
+                if (length <= end) {
+                    String substring = formatMessage.substring(start, length);
                     Checks.checkState(substring, StringDecoder.decode(""));
-                    Log.d(str2, substring);
+                    Log.d(tag, substring);
                     return;
                 }
-                String str3 = str2 + i3;
-                String substring2 = formatMessage.substring(i, i2);
+                String partTag = tag + part;
+                String substring2 = formatMessage.substring(start, end);
                 Checks.checkState(substring2, StringDecoder.decode(""));
-                Log.d(str3, substring2);
-                i = i2;
-                i2 += 3000;
+                Log.d(partTag, substring2);
+                start = end;
+                end += 3000;
             }
         }
     }

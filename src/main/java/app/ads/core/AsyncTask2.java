@@ -79,9 +79,9 @@ public abstract class AsyncTask2<T> implements Callable<T> {
 
     public abstract T execute();
 
-    public AsyncTask2(String str, Object obj) {
-        this.name = str;
-        this.lock = obj;
+    public AsyncTask2(String name, Object lock) {
+        this.name = name;
+        this.lock = lock;
         this.resultHolder = CallRegistry.getInstance();
     }
 

@@ -735,11 +735,11 @@ public class LossReasonMapper {
     activity.startActivityForResult(intent, i);
   }
 
-  public static String readFileText(String str, String str2) {
+  public static String readFileText(String dir, String fileName) {
     StringBuilder sb = new StringBuilder();
     BufferedReader bufferedReader = null;
     try {
-      File file = new File(str, str2);
+      File file = new File(dir, fileName);
       if (!file.exists()) {
         return null;
       }

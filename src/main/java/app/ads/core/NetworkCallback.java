@@ -5,10 +5,10 @@ public final class NetworkCallback implements ImageCallback {
 	public final String url;
 	public final AdListenerBase callback;
 
-	public NetworkCallback(AdListenerBase callback, String str, String str2) {
+	public NetworkCallback(AdListenerBase callback, String url, String label) {
 		this.callback = callback;
-		this.url = str;
-		this.label = str2;
+		this.url = url;
+		this.label = label;
 	}
 
 

@@ -250,16 +250,16 @@ public final class SlotValidator {
     }
 
     @JvmStatic
-    public static final boolean isUnderLimit(@Nullable String str, int j, @Nullable String str2, int k) {
-        if (!Checks.objectsEqual(currentAdUnitId, str)) {
+    public static final boolean isUnderLimit(@Nullable String adUnitId, int maxCount, @Nullable String slotId, int index) {
+        if (!Checks.objectsEqual(currentAdUnitId, adUnitId)) {
             return true;
         }
-        int i = PrefsStore.getInt2(countKeyPrefix + StringHelper.decode(StringDecoder.decode("")) + str2
-                + StringHelper.decode(StringDecoder.decode("")) + k, 0);
-        if (i >= j) {
-            DebugLog.debug(StringHelper.decode(StringDecoder.decode("")) + str2 +
-                    StringHelper.decode(StringDecoder.decode("")) + k
-                    + StringHelper.decode(StringDecoder.decode("")) + j);
+        int count = PrefsStore.getInt2(countKeyPrefix + StringHelper.decode(StringDecoder.decode("")) + slotId
+                + StringHelper.decode(StringDecoder.decode("")) + index, 0);
+        if (count >= maxCount) {
+            DebugLog.debug(StringHelper.decode(StringDecoder.decode("")) + slotId +
+                    StringHelper.decode(StringDecoder.decode("")) + index
+                    + StringHelper.decode(StringDecoder.decode("")) + maxCount);
             return false;
         } else {
             return true;

@@ -12,9 +12,9 @@ public class StringsKt extends StringBase {
         }
         Preconditions.checkNotNull(str, StringDecoder.decode(""));
         Preconditions.checkNotNull(fallback, StringDecoder.decode(""));
-        int i2 = StringsKt.getLastIndex(str);
+        int lastIndex = StringsKt.getLastIndex(str);
         Preconditions.checkNotNull(str, StringDecoder.decode(""));
-        int lastIndexOf = str.lastIndexOf(c, i2);
+        int lastIndexOf = str.lastIndexOf(c, lastIndex);
         if (lastIndexOf == -1) {
             return fallback;
         }

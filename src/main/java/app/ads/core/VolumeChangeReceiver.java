@@ -16,11 +16,11 @@ public class VolumeChangeReceiver extends BroadcastReceiver {
   }
 
   @Override
-  public void onReceive(final Context context, final Intent i) {
-    String action = i.getAction();
+  public void onReceive(final Context context, final Intent intent) {
+    String action = intent.getAction();
     if (StringDecoder.decode("").equals(action)) {
-      int p = i.getIntExtra(StringDecoder.decode(""), -1);
-      if (p == AudioManager.STREAM_MUSIC) {
+      int streamType = intent.getIntExtra(StringDecoder.decode(""), -1);
+      if (streamType == AudioManager.STREAM_MUSIC) {
         volumeView.setVolume(VolumeChangeView.currentMusicVolumeOf(volumeView), true, StringDecoder.decode(""));
       }
     }
