@@ -125,7 +125,7 @@ public final class Controller extends BaseController {
                 request.listener = new NetworkCallbackWrapper(controller);
                 String decoded = StringDecoder.decode("");
                 controller.pendingParts.put(request, 0L);
-                request.listener2 = new ProgressForwarder(controller, request);
+                request.progressListener = new ProgressForwarder(controller, request);
                 executor.submit(request, new TextValueParser(), new TaskCallback(controller, request, part));
                 allUploaded = false;
             }

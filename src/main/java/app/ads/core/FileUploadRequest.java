@@ -13,7 +13,7 @@ public final class FileUploadRequest extends BaseRequest {
     public long offset;
     public long length;
     public String uploadId;
-    public ProgressListener listener2;
+    public ProgressListener progressListener;
 
     public FileUploadRequest(String bucket, String key, int partNumber, String filePath, long offset, long length, String uploadId) {
         super(bucket, key);
@@ -45,7 +45,7 @@ public final class FileUploadRequest extends BaseRequest {
     public RequestBody2 parseResponse() {
         RequestBody2 body = filePath != null ? RequestBody2.create(null, new File(filePath), offset, length)
                 : RequestBody2.create(null, uri, AppUtils.appContext, offset, length);
-        body.progressListener = listener2;
+        body.progressListener = progressListener;
         return body;
     }
 }

@@ -5,11 +5,11 @@ public class RequestTask<T> extends ApiRequest<T> {
 
     public final ParamHolder config;
     public final UrlKey[] requests;
-    public final String tag2;
+    public final String pluginKey;
 
     public RequestTask(Builder<T> builder) {
         super(builder);
-        this.tag2 = builder.tag3;
+        this.pluginKey = builder.pluginKey;
         this.config = builder.config;
         this.requests = builder.requests;
     }
@@ -17,9 +17,9 @@ public class RequestTask<T> extends ApiRequest<T> {
     public ChainHandler toCall() {
         try {
             ChainHandler result = null;
-            if (tag2 != null
+            if (pluginKey != null
                     && AppUtils.isNullOrEmpty(getHeader(StringDecoder.decode("")))) {
-                String idKey = tag2;
+                String idKey = pluginKey;
                 if (PluginRegistry.pluginInstances.containsKey(idKey)) {
                     result = PluginRegistry.pluginInstances.get(idKey);
                 } else {
@@ -35,7 +35,7 @@ public class RequestTask<T> extends ApiRequest<T> {
                 }
                 // 如果处理器为空，则抛出异常
                 if (result == null) {
-                    throw new ParseFailureException(new ConfigException2(StringDecoder.decode("") + tag2));
+                    throw new ParseFailureException(new ConfigException2(StringDecoder.decode("") + pluginKey));
                 }
                 return result;
             }
@@ -54,7 +54,7 @@ public class RequestTask<T> extends ApiRequest<T> {
     public static class Builder<T> extends ApiRequest.Builder<T> {
 
         public ParamHolder config;
-        public String tag3;
+        public String pluginKey;
         public UrlKey[] requests;
     }
 }
