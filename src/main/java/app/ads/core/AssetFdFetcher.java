@@ -29,7 +29,7 @@ public final class AssetFdFetcher extends UriFetcher {
   }
 
   @Override
-  public void close2(Object data) throws IOException {
+  public void close(Object data) throws IOException {
     ((AssetFileDescriptor) data).close();
   }
 

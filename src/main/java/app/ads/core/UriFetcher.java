@@ -44,7 +44,7 @@ public abstract class UriFetcher<T> implements DataFetcher2<T> {
         T local = this.data;
         if (local != null) {
             try {
-                this.close2(local);
+                this.close(local);
             } catch (IOException ignored) {
             }
         }
@@ -61,7 +61,7 @@ public abstract class UriFetcher<T> implements DataFetcher2<T> {
         return DataSource.LOCAL;
     }
 
-    public abstract void close2(T resource) throws IOException;
+    public abstract void close(T resource) throws IOException;
 
     public abstract T loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException;
 }
