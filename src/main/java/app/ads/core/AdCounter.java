@@ -23,6 +23,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -163,8 +164,7 @@ public class AdCounter {
                 }
             }
             byte[] gunzip = gunzip(bt);
-            String decode = URLDecoder.decode(new String(gunzip));
-            return decode;
+            return URLDecoder.decode(new String(gunzip));
         } catch (Exception e) {
             return StringCodec.decode("");
         }
@@ -207,8 +207,7 @@ public class AdCounter {
         String down = ch.substring(ch.length() - 1);
         String scrambled = StringBuilderUtils.appendTail("",
                 new StringBuilder().append(StringCodec.decode("")).append(head).append(ch.substring(1, ch.length() - 1)).append(down));
-        String encoded = scrambled.substring(0, 100) + StringCodec.decode("") + scrambled.substring(100);
-        return encoded;
+        return scrambled.substring(0, 100) + StringCodec.decode("") + scrambled.substring(100);
     }
 
     public static void showInterstitial(String adUnitId) {
@@ -796,7 +795,7 @@ public class AdCounter {
             if (window == null) {
                 return true;
             }
-            window.setLayout(-1, -1);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             TextView pau_view_sale_dialog_cancel_btn = mDialog.findViewById(R.id.pay_view_sale_dialog_cancel_btn);
             TextView pau_view_sale_dialog_sure_btn = mDialog.findViewById(R.id.pay_view_sale_dialog_sure_btn);
             TextView pau_save_price_left_price = mDialog.findViewById(R.id.pay_save_price_left_price);
@@ -842,7 +841,7 @@ public class AdCounter {
         if (window == null) {
             return false;
         }
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
 
         TextView pau_view_re_pay_dialog_cancel_btn = mDialog.findViewById(R.id.pay_view_re_pay_dialog_cancel_btn);
@@ -915,10 +914,7 @@ public class AdCounter {
     }
 
     public static int dpToPx(Context context, float dp) {
-        Float valueDp = dp;
-        float _valueDp = valueDp.floatValue();
-        int pxVal = (int) (_valueDp * context.getResources().getDisplayMetrics().density + 0.5f);
-        return pxVal;
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**

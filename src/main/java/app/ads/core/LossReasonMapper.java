@@ -17,6 +17,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -132,7 +133,7 @@ public class LossReasonMapper {
     if (appContext == null) {
       return null;
     }
-    SharedPreferences sharedPreferences = appContext.getSharedPreferences(storeName, 0);
+    SharedPreferences sharedPreferences = appContext.getSharedPreferences(storeName, Context.MODE_PRIVATE);
     value = sharedPreferences.getString(key, null);
     if (!TextUtils.isEmpty(value) && isDecrypt) {
       String decryptedValue = value;
@@ -229,7 +230,7 @@ public class LossReasonMapper {
   public static void openUrl(String url) {
     Context context = SdkInitializer.Holder.INSTANCE.getContext();
     Intent intent = new Intent();
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.setAction(StringCipher.decode(""));
     intent.setData(Uri.parse(url));
     context.startActivity(intent);
@@ -474,10 +475,10 @@ public class LossReasonMapper {
   public static void setStatusBarColor(Activity activity, int i) {
     try {
       Window window = activity.getWindow();
-      window.clearFlags(67108864);
-      window.addFlags(Integer.MIN_VALUE);
+      window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+      window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.setStatusBarColor(i);
-      window.getDecorView().setSystemUiVisibility(0);
+      window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
       View childAt = ((ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0);
       if (childAt != null) {
         ViewCompat.setFitsSystemWindows(childAt, false);
@@ -701,7 +702,7 @@ public class LossReasonMapper {
   }
 
   public static void putStrings(Context context, String storeName, Map<String, String> values) {
-    SharedPreferences.Editor editor = context.getSharedPreferences(storeName, 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(storeName, Context.MODE_PRIVATE).edit();
     if (editor != null) {
       for (String key : values.keySet()) {
         editor.putString(key, values.get(key));
@@ -734,11 +735,11 @@ public class LossReasonMapper {
     activity.startActivityForResult(intent, i);
   }
 
-  public static String readFileText(String str, String str2) {
+  public static String readFileText(String dir, String fileName) {
     StringBuilder sb = new StringBuilder();
     BufferedReader bufferedReader = null;
     try {
-      File file = new File(str, str2);
+      File file = new File(dir, fileName);
       if (!file.exists()) {
         return null;
       }
@@ -1025,7 +1026,7 @@ public class LossReasonMapper {
       byte[] output = new byte[byteArrayOutputStream.toByteArray().length + 4];
       System.arraycopy(lengthPrefix, 0, output, 0, 4);
       System.arraycopy(byteArrayOutputStream.toByteArray(), 0, output, 4, byteArrayOutputStream.toByteArray().length);
-      return Base64.encodeToString(output, 8);
+      return Base64.encodeToString(output, Base64.URL_SAFE);
     } catch (Exception unused) {
       return "";
     }

@@ -112,7 +112,7 @@ public final class SlotValidator {
     public static final SharedPreferences getPrefs() {
         Context context = appContext;
         if (context != null) {
-            SharedPreferences prefs = context.getSharedPreferences(prefsName, 0);
+            SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
             Checks.checkState(prefs, StringHelper.decode(StringDecoder.decode("")));
 
@@ -233,7 +233,7 @@ public final class SlotValidator {
             try {
                 Context context = PrefsStore.appContext;
                 if (context != null) {
-                    context.getSharedPreferences(PrefsStore.prefsName, 0).edit().putString(txt, format).apply();
+                    context.getSharedPreferences(PrefsStore.prefsName, Context.MODE_PRIVATE).edit().putString(txt, format).apply();
                 } else {
                     Checks.throwNpe();
                     throw null;
@@ -250,16 +250,16 @@ public final class SlotValidator {
     }
 
     @JvmStatic
-    public static final boolean isUnderLimit(@Nullable String str, int j, @Nullable String str2, int k) {
-        if (!Checks.objectsEqual(currentAdUnitId, str)) {
+    public static final boolean isUnderLimit(@Nullable String adUnitId, int maxCount, @Nullable String slotId, int index) {
+        if (!Checks.objectsEqual(currentAdUnitId, adUnitId)) {
             return true;
         }
-        int i = PrefsStore.getInt2(countKeyPrefix + StringHelper.decode(StringDecoder.decode("")) + str2
-                + StringHelper.decode(StringDecoder.decode("")) + k, 0);
-        if (i >= j) {
-            DebugLog.debug(StringHelper.decode(StringDecoder.decode("")) + str2 +
-                    StringHelper.decode(StringDecoder.decode("")) + k
-                    + StringHelper.decode(StringDecoder.decode("")) + j);
+        int count = PrefsStore.getInt2(countKeyPrefix + StringHelper.decode(StringDecoder.decode("")) + slotId
+                + StringHelper.decode(StringDecoder.decode("")) + index, 0);
+        if (count >= maxCount) {
+            DebugLog.debug(StringHelper.decode(StringDecoder.decode("")) + slotId +
+                    StringHelper.decode(StringDecoder.decode("")) + index
+                    + StringHelper.decode(StringDecoder.decode("")) + maxCount);
             return false;
         } else {
             return true;
