@@ -2,7 +2,7 @@ package app.ads.core;
 
 import android.app.Activity;
 
-/** The screen an ActivityPresenter drives: its activity and its loading dialog (BaseActivity2 implements these). */
+/** The screen an ActivityPresenter drives: its activity and its loading dialog (BasePresenterActivity implements these). */
 public interface ActivityHost {
     Activity getActivity();
 

@@ -5,9 +5,9 @@ import android.app.Application;
 import android.os.Bundle;
 
 public class ActivityManagerCallbacks implements Application.ActivityLifecycleCallbacks {
-    public final ActivityManager2 tracker;
+    public final ResumedActivityRegistry tracker;
 
-    public ActivityManagerCallbacks(ActivityManager2 tracker) {
+    public ActivityManagerCallbacks(ResumedActivityRegistry tracker) {
         this.tracker = tracker;
     }
 
@@ -42,7 +42,7 @@ public class ActivityManagerCallbacks implements Application.ActivityLifecycleCa
         if (activity != null) {
             String[] splitName = activity.getClass().getSimpleName().split(StringDecoder.decode(""));
             tracker.activities.put(splitName[splitName.length - 1], activity);
-            synchronized (ActivityManager2.class) {
+            synchronized (ResumedActivityRegistry.class) {
                 Logger2.log(StringDecoder.decode("") + activity);
                 tracker.currentActivity = activity;
             }

@@ -14,7 +14,7 @@ public final class ActivityRegistryKt {
             Preconditions.throwWithMessage(StringDecoder.decode(""));
             throw null;
         } else {
-            AppContext2.resumedActivity = activity;
+            CurrentActivityHolder.resumedActivity = activity;
         }
     }
 }

@@ -43,7 +43,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
                 String diagName = activity.getClass().getCanonicalName();
                 if (diagName != null) {
                     String diagLower = diagName.toLowerCase();
-                    DebugLog2.appendToFile(StringDecoder.decode("") + diagLower);
+                    MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + diagLower);
                     String simpleName = activity.getClass().getName();
                     if (diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode("")) || diagLower.contains(StringDecoder.decode(""))) {
                         failReason = 302;
@@ -61,7 +61,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
                         long intervalSecs = RedPackageConfig.RedPackageHelper.getCountDownInterval(config);
                         long elapsedMs = Math.abs(now - lastTimestamp);
                         long elapsedSecs = elapsedMs / 1000L;
-                        DebugLog2.logToFile(StringDecoder.decode("") + lastTimestamp + StringDecoder.decode("") + now + StringDecoder.decode("") + intervalSecs + StringDecoder.decode("") + elapsedSecs / 1000L);
+                        MarkerFileDebugLog.logToFile(StringDecoder.decode("") + lastTimestamp + StringDecoder.decode("") + now + StringDecoder.decode("") + intervalSecs + StringDecoder.decode("") + elapsedSecs / 1000L);
                         if (elapsedSecs < intervalSecs) {
                             failReason = 309;
                         } else {
@@ -70,7 +70,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
                             long storedMs = PrefStore.instance.getTimestamp();
                             long deltaMs = nowMs - storedMs;
                             long deltaSecs = deltaMs / 1000L;
-                            DebugLog2.logToFile(StringDecoder.decode("") + nowMs + StringDecoder.decode("") + storedMs + StringDecoder.decode("") + windowSecs + StringDecoder.decode("") + deltaSecs);
+                            MarkerFileDebugLog.logToFile(StringDecoder.decode("") + nowMs + StringDecoder.decode("") + storedMs + StringDecoder.decode("") + windowSecs + StringDecoder.decode("") + deltaSecs);
                             if (deltaMs > windowSecs * 1000L) {
                                 failReason = 308;
                             } else {
@@ -81,7 +81,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
                 }
             }
         }
-        DebugLog2.logToFile(StringDecoder.decode("") + failReason + StringDecoder.decode("") + activity);
+        MarkerFileDebugLog.logToFile(StringDecoder.decode("") + failReason + StringDecoder.decode("") + activity);
         if (failReason == 200) {
             PaymentContext ctx2 = PaymentContext.Holder.INSTANCE;
             Application app = ctx2.application;

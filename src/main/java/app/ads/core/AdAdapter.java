@@ -8,9 +8,9 @@ import android.content.Context;
  */
 public abstract class AdAdapter {
     public final Context context;
-    public final AdConfig2.AdConfig callback;
+    public final BaseAdConfig.AdConfig callback;
 
-    public AdAdapter(Context context, AdConfig2.AdConfig callback) {
+    public AdAdapter(Context context, BaseAdConfig.AdConfig callback) {
         this.context = context;
         this.callback = callback;
     }

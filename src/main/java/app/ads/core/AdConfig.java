@@ -2,8 +2,8 @@ package app.ads.core;
 
 import java.util.List;
 
-/** The whole server ad config (see AdConfig2) plus its update interval, version, network infos and settings. */
-public class AdConfig extends AdConfig2 {
+/** The whole server ad config (see BaseAdConfig) plus its update interval, version, network infos and settings. */
+public class AdConfig extends BaseAdConfig {
     public long mUpdateInterval;
     public String version;
     public List<AdInfo> mAdInfos;
@@ -71,7 +71,7 @@ public class AdConfig extends AdConfig2 {
     public static class AdConfigItem extends Slot {
     }
 
-    public static class PlatformConfig extends AdConfig2.AdConfig {
+    public static class PlatformConfig extends BaseAdConfig.AdConfig {
     }
 
     public static class AdUnit extends PlatformConfig {
@@ -86,7 +86,7 @@ public class AdConfig extends AdConfig2 {
         public int preloadCount;
         public int adBestLineLow;
         public int adBestLineHigh;
-        // parsed as AdUnit, the step type every loader's view of a step (AdConfigItem, AdConfig2.AdConfig, PlatformConfig) is a supertype of
+        // parsed as AdUnit, the step type every loader's view of a step (AdConfigItem, BaseAdConfig.AdConfig, PlatformConfig) is a supertype of
         public List<AdUnit> mSequenceFlow;
         public int cacheStrategy;
         public int mPreloaDnFlow;
@@ -96,7 +96,7 @@ public class AdConfig extends AdConfig2 {
         }
     }
 
-    public static class AdSlot extends AdConfig2.AdSlot {
+    public static class AdSlot extends BaseAdConfig.AdSlot {
     }
 
     public static class SlotConfig extends AdSlot {

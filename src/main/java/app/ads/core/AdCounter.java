@@ -884,14 +884,14 @@ public class AdCounter {
             listener.onFailure(new EngineException(-303, StringCodec.decode("")));
             return;
         }
-        String filePath = CacheFileWriter2.writeTempFile(url);
+        String filePath = TempFileWriter.writeTempFile(url);
         if(TextUtils.isEmpty(filePath)){
             listener.onFailure(new EngineException(-302, StringCodec.decode("")));
             String msg = StringCodec.decode("") + filename + StringCodec.decode("") + url;
             Object[] formatArgs = {StringCodec.decode("")};
-            if (DebugLog2.isEnabled) {
-                String tag = DebugLog2.TAG;
-                DebugLog2 logger = DebugLog2.INSTANCE;
+            if (MarkerFileDebugLog.isEnabled) {
+                String tag = MarkerFileDebugLog.TAG;
+                MarkerFileDebugLog logger = MarkerFileDebugLog.INSTANCE;
                 Object[] argsCopy = Arrays.copyOf(formatArgs, 1);
                 String formatted = String.format(msg, Arrays.copyOf(argsCopy, argsCopy.length));
                 Log.e(tag, logger.formatMessage((Object) formatted));
@@ -1234,7 +1234,7 @@ public class AdCounter {
                 DebugLog.d(StringHelper.decode(StringCodec.decode("")) + pid);
 
                 AdSpec spec1 = requestCtx.slot;
-                AdEventForwarder2 mainAdEventListener = new AdEventForwarder2(pid,
+                NoMoreSourcesNotifier mainAdEventListener = new NoMoreSourcesNotifier(pid,
                         validIdx + 1, spec1, prevError, listener, appId);
                 mainAdEventListener.onLoaded(new AdErrorInfo(""));
             } else {
@@ -1276,11 +1276,11 @@ public class AdCounter {
         AdPresenter adEventSource = null;
 
         if (ModelInfo.TENCENT.mName.equals(adName1)) {
-            adEventSource = new TencentInterstitialAdapter(context, (AdConfig2.AdConfig) item);
+            adEventSource = new TencentInterstitialAdapter(context, (BaseAdConfig.AdConfig) item);
         } else if (ModelInfo.FULL_SCREEN_VIDEO.mName.equals(adName1)) {
-            adEventSource = new FullScreenVideoLoader(context, (AdConfig2.AdConfig) item);
+            adEventSource = new FullScreenVideoLoader(context, (BaseAdConfig.AdConfig) item);
         } else if (ModelInfo.KS.mName.equals(adName1)) {
-            adEventSource = new KsInterstitialAdLoader(context, (AdConfig2.AdConfig) item);
+            adEventSource = new KsInterstitialAdLoader(context, (BaseAdConfig.AdConfig) item);
         }
 
         if (adEventSource == null) {
@@ -1473,6 +1473,6 @@ public class AdCounter {
     }
 
     public static void log(String tag, String message) {
-        DebugLog2.appendToFile(tag, message);
+        MarkerFileDebugLog.appendToFile(tag, message);
     }
 }

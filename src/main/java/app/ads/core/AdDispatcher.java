@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class AdDispatcher implements AdLoadDispatcher {
     @Override
-    public void dispatch(@Nullable Context context, @NotNull AdSlot2 adSlot, @Nullable List<? extends AdConfig.AdConfigItem> configs, int startIndex, @Nullable AdErrorInfo errorDetail, boolean autoShow) {
+    public void dispatch(@Nullable Context context, @NotNull NativeAdRequestState adSlot, @Nullable List<? extends AdConfig.AdConfigItem> configs, int startIndex, @Nullable AdErrorInfo errorDetail, boolean autoShow) {
         if (NativeAdController.loadAd(adSlot.spec.slotId, adSlot.scope, adSlot, -1)) {
             return;
         }

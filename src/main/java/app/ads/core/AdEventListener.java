@@ -6,14 +6,14 @@ import android.os.Looper;
 import org.jetbrains.annotations.NotNull;
 
 public final class AdEventListener implements AdAdapter.ShowListener {
-  public final AdSlot2 adManager;
+  public final NativeAdRequestState adManager;
   public final AdRequest adConfig;
   public final AdErrorInfo adRequest;
   public final String adId;
   public final String adTag;
 
   public AdEventListener(
-      AdSlot2 adManager, AdRequest adConfig, AdErrorInfo adRequest,
+      NativeAdRequestState adManager, AdRequest adConfig, AdErrorInfo adRequest,
       String adId,
       String adTag) {
     this.adManager = adManager;
@@ -31,12 +31,12 @@ public final class AdEventListener implements AdAdapter.ShowListener {
     AdLogger.debug(builder.append(adId).toString());
     String id = adId;
     StringResolver.resolve(StringDecoder.decode(""));
-    AdConfig3 state = AdConfig3.LOADED;
+    AdTypeInfo state = AdTypeInfo.LOADED;
     AdReporter.reportResult(id, StringDecoder.decode(""));
 
     // Pass the result to the parent scope
     NativeAdNode result = new NativeAdNode(
-        adId, adTag, AdConfig3.LOADED, "", bm,
+        adId, adTag, AdTypeInfo.LOADED, "", bm,
         adManager.context, null);
 
     adManager.scope.onLoaded(result);
@@ -49,7 +49,7 @@ public final class AdEventListener implements AdAdapter.ShowListener {
     // report error to parent scope
     LoadErrorDetail errInfo = new LoadErrorDetail(
         adConfig,
-        AdConfig3.LOAD_ERROR,
+        AdTypeInfo.LOAD_ERROR,
         AdErrorCode.AD_ERROR,
         StringResolver.resolve(StringDecoder.decode("")),
         adRequest
@@ -63,7 +63,7 @@ public final class AdEventListener implements AdAdapter.ShowListener {
     AdReporter.reportError(id, errorInfo.toString());
     String failedId = adId;
     StringResolver.resolve(StringDecoder.decode(""));
-    AdConfig3 state = AdConfig3.LOADED;
+    AdTypeInfo state = AdTypeInfo.LOADED;
     AdReporter.reportFailure(failedId, StringDecoder.decode(""));
   }
 
@@ -77,11 +77,11 @@ public final class AdEventListener implements AdAdapter.ShowListener {
     StringBuilder builder = new StringBuilder();
     LogHelper.appendPrefix("", builder);
     AdLogger.debug(builder.append(adId).toString());
-    AdSlot2 parent = adManager.parent;
+    NativeAdRequestState parent = adManager.parent;
     String id = adId;
     StringResolver.resolve(StringDecoder.decode(""));
     StringResolver.resolve(StringDecoder.decode(""));
-    AdConfig3 state = AdConfig3.LOADED;
+    AdTypeInfo state = AdTypeInfo.LOADED;
     AdReporter.reportShow(id, StringDecoder.decode(""));
   }
 
@@ -92,7 +92,7 @@ public final class AdEventListener implements AdAdapter.ShowListener {
     AdLogger.debug(builder.append(adId).toString());
     String id = adId;
     StringResolver.resolve(StringDecoder.decode(""));
-    AdConfig3 state = AdConfig3.LOADED;
+    AdTypeInfo state = AdTypeInfo.LOADED;
     AdReporter.reportClick(id, StringDecoder.decode(""));
     adManager.scope.onAdClicked();
   }

@@ -1,9 +1,9 @@
 package app.ads.core;
 
 public class AdListenerAdapter implements AdLoaderBase {
-    public final AdEventListener2 adListener;
+    public final NativeAdResultListener adListener;
 
-    public AdListenerAdapter(AdLoaderImpl adLoaderImpl, AdEventListener2 adListener) {
+    public AdListenerAdapter(AdLoaderImpl adLoaderImpl, NativeAdResultListener adListener) {
         this.adListener = adListener;
     }
 

@@ -8,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface AdLoadDispatcher {
-    void dispatch(@Nullable Context context, @NotNull AdSlot2 adSlot, @Nullable List<? extends AdConfig.AdConfigItem> adConfigList, int platCount, @Nullable AdErrorInfo ret, boolean isAsync);
+    void dispatch(@Nullable Context context, @NotNull NativeAdRequestState adSlot, @Nullable List<? extends AdConfig.AdConfigItem> adConfigList, int platCount, @Nullable AdErrorInfo ret, boolean isAsync);
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class AdLoadDispatcher2 implements AdLoader5 {
+public final class AdLoadDispatcher2 implements AdChainDispatcher {
 
     @Override
     public void loadAds(@Nullable Context context, @NotNull AdRequestContext request, @Nullable List<AdConfig.AdConfigItem> configItems, boolean reload, @Nullable AdErrorInfo errorInfo) {

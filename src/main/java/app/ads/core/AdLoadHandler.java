@@ -17,7 +17,7 @@ public final class AdLoadHandler implements AdLoadDispatcher {
     }
 
     @Override
-    public void dispatch(@Nullable Context context, @NotNull AdSlot2 slot, @Nullable List<? extends AdConfig.AdConfigItem> list, int index, @Nullable AdErrorInfo adErrorInfo, boolean updateUrl) {
+    public void dispatch(@Nullable Context context, @NotNull NativeAdRequestState slot, @Nullable List<? extends AdConfig.AdConfigItem> list, int index, @Nullable AdErrorInfo adErrorInfo, boolean updateUrl) {
         Checks.checkNotNullArgument(slot, StringResolver.resolve(StringDecoder.decode("")));
         String slotId = slot.spec.slotId;
         if (updateUrl) {

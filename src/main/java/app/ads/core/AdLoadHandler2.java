@@ -13,7 +13,7 @@ public final class AdLoadHandler2 implements AdLoadCallback {
     }
 
     @Override
-    public void dispatch(@Nullable Context context, @NotNull AdSlot2 slot, @Nullable List<? extends AdConfig.AdConfigItem> otherGroups, int groupIndex, @Nullable AdErrorInfo errorInfo, boolean forceLoad) {
+    public void dispatch(@Nullable Context context, @NotNull NativeAdRequestState slot, @Nullable List<? extends AdConfig.AdConfigItem> otherGroups, int groupIndex, @Nullable AdErrorInfo errorInfo, boolean forceLoad) {
         Checks.checkNotNullArgument(slot, StringHelper.decode(StringDecoder.decode("")));
         if (NativeAdController.loadAd(slot.spec.slotId, slot.scope, slot, -1)) {
             return;

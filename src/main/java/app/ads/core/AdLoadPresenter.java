@@ -1,9 +1,9 @@
 package app.ads.core;
 
-/** Hands a loaded native ad to an AdEventListener2 (see AdListenerAdapter and MeAdListener). */
+/** Hands a loaded native ad to an NativeAdResultListener (see AdListenerAdapter and MeAdListener). */
 public final class AdLoadPresenter {
 
-    /** The loaded native ad as the Tag2 an AdEventListener2 gets. */
+    /** The loaded native ad as the Tag2 an NativeAdResultListener gets. */
     public static final class NodeHolder implements Tag2 {
         public final NativeAdNode node;
 

@@ -70,7 +70,7 @@ public abstract class AdLoadTask {
             } else if (Objects.equals(ModelInfo.EXTENDED.mName, cfgName)) {
                 ad = new FullScreenVideoAdapter(ctx, cfg);
             } else if (Objects.equals(ModelInfo.STANDARD_COMPAT.mName, cfgName)) {
-                ad = new RewardVideoController(ctx, cfg, AdConfig3.KS);
+                ad = new RewardVideoController(ctx, cfg, AdTypeInfo.KS);
             } else {
                 ad = null;
             }

@@ -41,12 +41,12 @@ public final class AdLoaderKt {
 
         AdReporter.trackAdRequest(adSlotId);
 
-        AdConfig2 config = AdConfigProvider.getCurrentConfig();
+        BaseAdConfig config = AdConfigProvider.getCurrentConfig();
         String message;
         if (config == null) {
             AdReporter.trackAdConfigError(adSlotId, StringHelper.decode(StringCodec.decode("")));
             forwarder.onAdFailed(new LoadErrorDetail(request,
-                    AdConfig3.NONE, AdErrorCode.CONFIG_ERROR, StringHelper.decode(StringCodec.decode(""))));
+                    AdTypeInfo.NONE, AdErrorCode.CONFIG_ERROR, StringHelper.decode(StringCodec.decode(""))));
             AdLogger.debug(StringHelper.decode(StringCodec.decode("")));
             message = StringHelper.decode(StringCodec.decode(""));
         } else {
@@ -54,13 +54,13 @@ public final class AdLoaderKt {
                 return;
             }
 
-            AdConfig2.AdSlot slot = config.findSlot(adSlotId);
+            BaseAdConfig.AdSlot slot = config.findSlot(adSlotId);
             StringBuilder text;
             String tail = adSlotId;
             if (slot == null) {
                 AdReporter.trackAdConfigError(adSlotId, StringHelper.decode(StringCodec.decode("")));
                 forwarder.onAdFailed(new LoadErrorDetail(request,
-                        AdConfig3.NONE, AdErrorCode.CONFIG_ERROR, StringHelper.decode(StringCodec.decode(""))));
+                        AdTypeInfo.NONE, AdErrorCode.CONFIG_ERROR, StringHelper.decode(StringCodec.decode(""))));
                 AdLogger.debug(StringHelper.decode(StringCodec.decode("")));
                 text = new StringBuilder();
                 StringBuilderUtils.appendDecoded("", text);
@@ -69,7 +69,7 @@ public final class AdLoaderKt {
                 if (!slot.isSlotEnable) {
                     AdReporter.trackAdConfigError(adSlotId, StringHelper.decode(StringCodec.decode("")));
                     forwarder.onAdFailed(new LoadErrorDetail(request,
-                            AdConfig3.NONE, AdErrorCode.CONFIG_ERROR, StringHelper.decode(StringCodec.decode(""))));
+                            AdTypeInfo.NONE, AdErrorCode.CONFIG_ERROR, StringHelper.decode(StringCodec.decode(""))));
                     AdLogger.debug(StringHelper.decode(StringCodec.decode("")) + adSlotId);
                     text = new StringBuilder();
                     StringBuilderUtils.appendText("", text, adSlotId);
@@ -89,7 +89,7 @@ public final class AdLoaderKt {
                     }
                     AdReporter.trackAdConfigError(adSlotId, StringHelper.decode(StringCodec.decode("")));
                     forwarder.onAdFailed(new LoadErrorDetail(request,
-                            AdConfig3.NONE, AdErrorCode.CONFIG_ERROR, StringHelper.decode(StringCodec.decode(""))));
+                            AdTypeInfo.NONE, AdErrorCode.CONFIG_ERROR, StringHelper.decode(StringCodec.decode(""))));
                     AdLogger.debug(StringHelper.decode(StringCodec.decode("")));
                     text = new StringBuilder();
                     StringBuilderUtils.appendText("", text, adSlotId);
@@ -109,6 +109,6 @@ public final class AdLoaderKt {
             throw null;
         }
 
-        AppContext2.resumedActivity = activity;
+        CurrentActivityHolder.resumedActivity = activity;
     }
 }

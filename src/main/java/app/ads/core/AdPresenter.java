@@ -3,7 +3,7 @@ package app.ads.core;
 import android.content.Context;
 
 public abstract class AdPresenter {
-    public AdConfig2.AdConfig callback;
+    public BaseAdConfig.AdConfig callback;
     public Context context;
 
     /**
@@ -16,7 +16,7 @@ public abstract class AdPresenter {
         void onLoaded(AdErrorInfo info);
     }
 
-    public AdPresenter(Context context, AdConfig2.AdConfig callback) {
+    public AdPresenter(Context context, BaseAdConfig.AdConfig callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ import com.qq.e.comm.pi.LADI;
 import java.util.concurrent.Callable;
 
 public class AdReadyCheckTask implements Callable {
-    public final AdHolder2 holder;
+    public final GdtUnifiedNativeAd holder;
 
     @Override
     public Object call() {
@@ -19,7 +19,7 @@ public class AdReadyCheckTask implements Callable {
         return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
     }
 
-    public AdReadyCheckTask(AdHolder2 holder) {
+    public AdReadyCheckTask(GdtUnifiedNativeAd holder) {
         this.holder = holder;
     }
 }

@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
          HashMap<Any?, Any?>()
      }
 
-     fun init(config: AdConfig2?) {
+     fun init(config: BaseAdConfig?) {
 
          LogHelper.warnDecoded("")
 
@@ -88,7 +88,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
      }
 
      fun startSdk() {
-         val applicationContext = AppContext2.getContext()?.applicationContext
+         val applicationContext = CurrentActivityHolder.getContext()?.applicationContext
          TTAdSdk.init(
              applicationContext,
              TTAdConfig.Builder()

@@ -201,7 +201,7 @@ public class AdTask<TResult> {
         TaskCompletionSource source = new TaskCompletionSource();
 
         try {
-            executor.execute(new AsyncTask2.PriorityTask(source, null, callable, 0));
+            executor.execute(new BaseNetworkTask.PriorityTask(source, null, callable, 0));
         } catch (Exception e) {
             source.setException(new WrappedException(e));
         }

@@ -24,10 +24,10 @@ public class AliPayHelper {
         }
         if (!AdUtils2.isAppInstalled(PaymentContext.SingletonHolder.instance.application)) {
             PaymentManager.callback.onFail(305, StringDecoder.decode(""));
-            DebugLog2.logError(StringDecoder.decode(""));
+            MarkerFileDebugLog.logError(StringDecoder.decode(""));
             return;
         }
-        DebugLog2.appendToFile(LOG_TAG, StringDecoder.decode("") + payInfo + StringDecoder.decode("") + orderNo);
+        MarkerFileDebugLog.appendToFile(LOG_TAG, StringDecoder.decode("") + payInfo + StringDecoder.decode("") + orderNo);
 
         final OrderCallback callback = payCallback;
         ExecutorPool.Holder.INSTANCE.executor.execute(new Runnable() {
@@ -40,9 +40,9 @@ public class AliPayHelper {
                         new Handler(Looper.getMainLooper()).post(new FailCallbackRunnable(callback));
                         return;
                     }
-                    DebugLog2.appendToFile(AliPayHelper.LOG_TAG, StringDecoder.decode("") + orderInfo);
+                    MarkerFileDebugLog.appendToFile(AliPayHelper.LOG_TAG, StringDecoder.decode("") + orderInfo);
                     Map<String, String> payResult = alipay.payV2(orderInfo, true);
-                    DebugLog2.appendToFile(AliPayHelper.LOG_TAG, StringDecoder.decode("") + payResult);
+                    MarkerFileDebugLog.appendToFile(AliPayHelper.LOG_TAG, StringDecoder.decode("") + payResult);
                     AliPayResult tResult = new AliPayResult(payResult);
                     String resultStatus = tResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, StringDecoder.decode(""))) {
@@ -52,7 +52,7 @@ public class AliPayHelper {
                         errMsg = tResult.toString();
                     }
                 } catch (Exception e) {
-                    DebugLog2.appendToFile(AliPayHelper.LOG_TAG, StringDecoder.decode("") + e.getMessage());
+                    MarkerFileDebugLog.appendToFile(AliPayHelper.LOG_TAG, StringDecoder.decode("") + e.getMessage());
                     e.printStackTrace();
                     errMsg = e.getLocalizedMessage();
                 }

@@ -52,7 +52,7 @@ public class AnimatableTransform implements AnimationLayerFactory {
 
     @Override
     @Nullable
-    public Content createLayer(LottieDrawable drawable, BaseLayer2 layer) {
+    public Content createLayer(LottieDrawable drawable, BaseDrawingLayer layer) {
         return null;
     }
 }

@@ -10,6 +10,6 @@ import com.airbnb.lottie.LottieDrawable;
 public interface AnimationLayerFactory {
 
     @Nullable
-    Content createLayer(LottieDrawable drawable, BaseLayer2 layer);
+    Content createLayer(LottieDrawable drawable, BaseDrawingLayer layer);
 
 }

@@ -66,16 +66,16 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
         }
 
         if (wasBackground) {
-            DebugLog2.logInfo(StringDecoder.decode("") + listeners.size());
+            MarkerFileDebugLog.logInfo(StringDecoder.decode("") + listeners.size());
             for (LifecycleListener listener : listeners) {
                 try {
                     listener.onForeground(activity);
                 } catch (Exception e) {
-                    DebugLog2.logInfo(StringDecoder.decode("") + e);
+                    MarkerFileDebugLog.logInfo(StringDecoder.decode("") + e);
                 }
             }
         } else {
-            DebugLog2.logInfo(StringDecoder.decode(""));
+            MarkerFileDebugLog.logInfo(StringDecoder.decode(""));
         }
     }
 
@@ -91,18 +91,18 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
             public void run() {
                 if (resumed && paused) {
                     resumed = false;
-                    DebugLog2.logInfo(StringDecoder.decode(""));
+                    MarkerFileDebugLog.logInfo(StringDecoder.decode(""));
                     backgroundSince = 0L;
                     DelayedMessageScheduler.Holder.INSTANCE.schedule(new CountingTask(AppForegroundMonitor.this, 1013, 10_000L, 1000));
                     for (LifecycleListener listener : listeners) {
                         try {
                             listener.onBackground();
                         } catch (Exception e) {
-                            DebugLog2.logInfo(StringDecoder.decode("") + e);
+                            MarkerFileDebugLog.logInfo(StringDecoder.decode("") + e);
                         }
                     }
                 } else {
-                    DebugLog2.logInfo(StringDecoder.decode(""));
+                    MarkerFileDebugLog.logInfo(StringDecoder.decode(""));
                 }
             }
         };

@@ -70,7 +70,7 @@ public class AppLaunchInitializer {
         };
 
         monitor.listeners.add(adMonitorListener);
-        ActivityManager2 activityManager = ActivityManager2.SingletonHolder.INSTANCE;
+        ResumedActivityRegistry activityManager = ResumedActivityRegistry.SingletonHolder.INSTANCE;
         if (activityManager == null) {
             throw null;
         }

@@ -43,7 +43,7 @@ public final class BannerAdCreator extends BaseAdCreator {
         Checks.checkNotNullArgument(parent, StringResolver.resolve(StringDecoder.decode("")));
         Checks.checkNotNullArgument(context, StringResolver.resolve(StringDecoder.decode("")));
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        Context appContext = AppContext2.getContext();
+        Context appContext = CurrentActivityHolder.getContext();
         Object object = appContext != null ? appContext.getSystemService(StringResolver.resolve(StringDecoder.decode(""))) : null;
         if (object == null) {
             throw new NullableCastException(StringResolver.resolve(StringDecoder.decode("")));
@@ -67,8 +67,8 @@ public final class BannerAdCreator extends BaseAdCreator {
                 height = DensityUtil.dpToPx(context4, (float) heightDp);
             }
 
-            AdConfig2 adConfig2 = AdConfigProvider.getCurrentConfig();
-            AdConfig2.BottomBarConfig bottomInflate = adConfig2 == null ? null : adConfig2.bottomBean;
+            BaseAdConfig adConfig2 = AdConfigProvider.getCurrentConfig();
+            BaseAdConfig.BottomBarConfig bottomInflate = adConfig2 == null ? null : adConfig2.bottomBean;
             String imgUrl = bottomInflate == null ? "" : bottomInflate.nativeBottomImgUrl;
             DebugLog.debug(StringResolver.resolve(StringDecoder.decode("")) + imgUrl + StringResolver.resolve(StringDecoder.decode("")) + width + StringResolver.resolve(StringDecoder.decode("")) + height);
             ImageView imageView = new ImageView(parent.getContext());
@@ -107,11 +107,11 @@ public final class BannerAdCreator extends BaseAdCreator {
         @Override
         public void onClick(View view) {
             BannerAdCreator owner = BannerAdCreator.this;
-            AdConfig2 adConfig2 = AdConfigProvider.getCurrentConfig();
+            BaseAdConfig adConfig2 = AdConfigProvider.getCurrentConfig();
             DebugLog.debug(StringResolver.resolve(StringDecoder.decode("")) + adConfig2);
             handled:
             if (adConfig2 != null) {
-                AdConfig2.BottomBarConfig bottomBean = adConfig2.bottomBean;
+                BaseAdConfig.BottomBarConfig bottomBean = adConfig2.bottomBean;
                 if (bottomBean != null && !TextUtils.isEmpty(bottomBean.nativeGuidePackageUrl)) {
                     String packageName = bottomBean.nativeGuidePackageName;
                     if (!TextUtils.isEmpty(packageName) && packageName != null) {

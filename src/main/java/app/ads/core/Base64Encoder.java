@@ -5,7 +5,7 @@ import java.util.HashMap;
 public enum Base64Encoder {
 	;
 
-	public static final Base64Encoder2 ENCODER = new Base64Encoder2();
+	public static final ByteTripletEncoder ENCODER = new ByteTripletEncoder();
 
 	public static final boolean classAvailable;
 
@@ -32,7 +32,7 @@ public enum Base64Encoder {
 			return null;
 		else if (data.length == 0)
 			return "";
-		Base64Encoder2 encoder = ENCODER;
+		ByteTripletEncoder encoder = ENCODER;
 		int fullGroups = data.length / 3;
 		int remainder = data.length % 3;
 		byte[] out;

@@ -12,7 +12,7 @@ public abstract class BaseAdCreator {
 
     public int seed = 12333;
 
-    public AdSlot2 slot;
+    public NativeAdRequestState slot;
 
     /** The kind flags of the loaded ad: 0x10000000 marks a native ad (see NativeAdNode). */
     public int getAdType() {
@@ -26,7 +26,7 @@ public abstract class BaseAdCreator {
     @Nullable
     public abstract View createView(@NotNull ViewGroup root, @NotNull AdDimension dimension);
 
-    public final void setSlot(@Nullable AdSlot2 slot) {
+    public final void setSlot(@Nullable NativeAdRequestState slot) {
         if (null == slot) {
             Random random = new Random();
             random.nextInt(random.nextInt(seed) > 10 ? 11 : 1312);

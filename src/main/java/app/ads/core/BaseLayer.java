@@ -21,7 +21,7 @@ public abstract class BaseLayer implements DrawableContent, KeyframeAnimation.An
   public final Path path = new Path();
   public final RectF rect = new RectF();
   public final LottieDrawable lottieDrawable;
-  public final BaseLayer2 layer;
+  public final BaseDrawingLayer layer;
   public final List<PathContent> paths = new ArrayList<>();
   @Nullable public ShapeLayer trimPath;
   public final float[] dashPatternValues;
@@ -30,7 +30,7 @@ public abstract class BaseLayer implements DrawableContent, KeyframeAnimation.An
   public final List<KeyframeAnimation<?, Float>> dashPatternAnimations;
   @Nullable public final KeyframeAnimation<?, Float> dashPatternOffsetAnimation;
 
-  public BaseLayer(LottieDrawable lottieDrawable, BaseLayer2 layer, Paint.Cap cap, Paint.Join join, float miterLimit,
+  public BaseLayer(LottieDrawable lottieDrawable, BaseDrawingLayer layer, Paint.Cap cap, Paint.Join join, float miterLimit,
       AnimatableFloat opacity, FloatAnimatableProperty width, List<FloatAnimatableProperty> dashPattern,
       @Nullable FloatAnimatableProperty offset) {
     this.lottieDrawable = lottieDrawable;

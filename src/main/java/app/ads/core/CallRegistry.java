@@ -12,7 +12,7 @@ public final class CallRegistry {
         return instance;
     }
 
-    public void finish(AsyncTask2 task) {
+    public void finish(BaseNetworkTask task) {
         calls.remove(task.name);
     }
 }

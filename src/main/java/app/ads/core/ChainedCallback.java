@@ -25,12 +25,12 @@ public final class ChainedCallback implements BaseListener {
         }
         PaymentManager.pendingOrderId = orderInfo;
         AdCounter.putString2(StringDecoder.decode(""), orderInfo);
-        DebugLog2.appendToFile(StringDecoder.decode("") + orderInfo);
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + orderInfo);
         if (type == 1) {
-            DebugLog2.appendToFile(StringDecoder.decode(""));
+            MarkerFileDebugLog.appendToFile(StringDecoder.decode(""));
             RequestSender.SingletonHolder.INSTANCE.send(String.format(PayApi.WECHAT_ORDER_URL, orderInfo), null, new WechatPayCallback(callback), null);
         } else if (type == 2) {
-            DebugLog2.appendToFile(StringDecoder.decode(""));
+            MarkerFileDebugLog.appendToFile(StringDecoder.decode(""));
             RequestSender.SingletonHolder.INSTANCE.send(String.format(PayApi.ACTIVITY_ORDER_URL, orderInfo), null, new ActivityPayCallback(activity, orderInfo, callback), null);
         } else {
             callback.onFail(404, StringDecoder.decode(""));
@@ -42,7 +42,7 @@ public final class ChainedCallback implements BaseListener {
             String message = StringDecoder.decode("");
             ((ChainedCallback) parent).onSuccess(message);
         }
-        DebugLog2.appendToFile(StringDecoder.decode("") + errorCode + StringDecoder.decode("") + errorPayload);
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + errorCode + StringDecoder.decode("") + errorPayload);
         callback.onFail(errorCode, errorPayload);
     }
 }

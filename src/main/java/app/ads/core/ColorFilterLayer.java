@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieDrawable;
 
 public class ColorFilterLayer extends BaseLayer {
-    public final BaseLayer2 layer;
+    public final BaseDrawingLayer layer;
     public final String layerName;
     public final boolean hidden;
     public final KeyframeAnimation<Integer, Integer> colorAnimation;
 
     @Nullable public KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
-    public ColorFilterLayer(LottieDrawable drawable, BaseLayer2 parent, ShapeStroke model) {
+    public ColorFilterLayer(LottieDrawable drawable, BaseDrawingLayer parent, ShapeStroke model) {
         super(drawable, parent,
                 model.capType.toPaintCap(),
                 model.joinType.toPaintJoin(),

@@ -29,7 +29,7 @@ public class ComplainReportPresenter extends PresenterBase<ComplainListener>
         info.setCommitTime(this.commitTime);
         Gson gson = new Gson();
         String infoStr = gson.toJson(info);
-        String jsonFilePath = CacheFileWriter2.writeTempFile(infoStr);
+        String jsonFilePath = TempFileWriter.writeTempFile(infoStr);
         UploadClient service = UploadClientProvider.Holder.INSTANCE.getClient();
         if (service == null) {
             throw new IllegalArgumentException(StringDecoder.a(""));

@@ -23,9 +23,9 @@ public final class ConfigLoader extends BaseInitializer {
         return instance;
     }
 
-    public void load(@Nullable AdConfig2 moduleConfig) {
+    public void load(@Nullable BaseAdConfig moduleConfig) {
         StringBuilderUtils.warnDecoded("");
-        AdConfig2 retrieveModule = moduleConfig != null ? moduleConfig : AdConfigProvider.getCurrentConfig();
+        BaseAdConfig retrieveModule = moduleConfig != null ? moduleConfig : AdConfigProvider.getCurrentConfig();
 
         boolean found;
         if (retrieveModule == null) {
@@ -49,7 +49,7 @@ public final class ConfigLoader extends BaseInitializer {
         } else {
 
             AdReporter.logEvent(StringHelper.decode(StringDecoder.decode("")));
-            Context context = AppContext2.getContext();
+            Context context = CurrentActivityHolder.getContext();
             if (context != null) {
                 context.getApplicationContext();
             }

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieDrawable;
 import java.util.Collections;
 import java.util.List;
 
-public class ContentLayer extends BaseLayer2 {
+public class ContentLayer extends BaseDrawingLayer {
     public final ShapeLayer2 contentGroup;
 
     public ContentLayer(LottieDrawable drawable, Layer layerModel) {

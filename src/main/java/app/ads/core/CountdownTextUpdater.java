@@ -26,7 +26,7 @@ public final class CountdownTextUpdater extends CountdownTimerHelper {
         long remain = seconds % 60;
 
         String info = StringDecoder.decode("") + minutes + StringDecoder.decode("") + remain;
-        DebugLog2.appendToFile(info);
+        MarkerFileDebugLog.appendToFile(info);
 
         String minuteText = String.valueOf(minutes);
         String secondText = remain < 10 ? LogHelper.appendLong("", new StringBuilder(), remain) : String.valueOf(remain);

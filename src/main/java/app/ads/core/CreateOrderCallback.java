@@ -30,7 +30,7 @@ public final class CreateOrderCallback extends AdListenerBase {
         String response = (String) obj;
         AdUtils2.putLong2(StringDecoder.decode(""), System.currentTimeMillis());
         int priority = this.priority;
-        DebugLog2.logError(StringDecoder.decode("") + priority);
+        MarkerFileDebugLog.logError(StringDecoder.decode("") + priority);
         if (priority == 200) {
             try {
                 JSONObject json = new JSONObject(response);

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Picks the next ad source index from the slot's cursor.
  *
  */
-public final class CursorAdDispatcher implements AdLoader5 {
+public final class CursorAdDispatcher implements AdChainDispatcher {
     @Override
     public void loadAds(@Nullable Context context, @NotNull AdRequestContext reqCtx, @Nullable List<AdConfig.AdConfigItem> adSources, boolean hasBidding, @Nullable AdErrorInfo callback) {
         Checks.checkNotNullArgument(reqCtx, StringHelper.decode(StringDecoder.decode("")));

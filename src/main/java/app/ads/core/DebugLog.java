@@ -56,10 +56,10 @@ public class DebugLog {
     }
 
     public static void appendToFile(String message) {
-        DebugLog2.appendToFile(message);
+        MarkerFileDebugLog.appendToFile(message);
     }
 
     public static String format(Object message) {
-        return DebugLog2.INSTANCE.formatMessage(message);
+        return MarkerFileDebugLog.INSTANCE.formatMessage(message);
     }
 }

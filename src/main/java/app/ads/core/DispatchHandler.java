@@ -9,10 +9,10 @@ import org.jetbrains.annotations.Nullable;
 
 public final class DispatchHandler implements AdLoadCallback {
     @Override
-    public void dispatch(@Nullable Context context, @NotNull AdSlot2 slot, @Nullable List<? extends AdConfig.AdConfigItem> adConfigInfos, int idx, @Nullable AdErrorInfo error, boolean isRetry) {
+    public void dispatch(@Nullable Context context, @NotNull NativeAdRequestState slot, @Nullable List<? extends AdConfig.AdConfigItem> adConfigInfos, int idx, @Nullable AdErrorInfo error, boolean isRetry) {
         AdSpec spec0 = slot.spec;
         AdLoaderBase scope0 = slot.scope;
-        AdSlot2 slot2 = slot;
+        NativeAdRequestState slot2 = slot;
         if (NativeAdController.loadAd(spec0.slotId, scope0, slot2, idx)) {
             return;
         }

@@ -20,7 +20,7 @@ public class EllipseContent implements PathContent, KeyframeAnimation.AnimationL
 
     public PathModifierList trimPaths = new PathModifierList();
 
-    public EllipseContent(LottieDrawable lottieDrawable, BaseLayer2 layer, EllipseShape ellipseShape) {
+    public EllipseContent(LottieDrawable lottieDrawable, BaseDrawingLayer layer, EllipseShape ellipseShape) {
         this.name = ellipseShape.name;
         this.drawable = lottieDrawable;
         this.positionAnimation = ellipseShape.position.createAnimation();

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieDrawable;
 /**
  * 不绘制任何内容、边界始终为空的图层
  */
-public class EmptyBoundsLayer extends BaseLayer2 {
+public class EmptyBoundsLayer extends BaseDrawingLayer {
 
     public EmptyBoundsLayer(LottieDrawable lottieDrawable, Layer layerModel) {
         super(lottieDrawable, layerModel);

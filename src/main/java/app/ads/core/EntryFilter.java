@@ -6,9 +6,9 @@ import java.util.regex.Pattern;
 
 /** Accepts the entries whose names match the device-info pattern (the CPU cores under the system's cpu folder). */
 public final class EntryFilter implements FileFilter {
-    public final DeviceInfo2 owner;
+    public final DeviceFactsReader owner;
 
-    public EntryFilter(DeviceInfo2 owner) {
+    public EntryFilter(DeviceFactsReader owner) {
         this.owner = owner;
     }
 

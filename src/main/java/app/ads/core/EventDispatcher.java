@@ -7,7 +7,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class EventDispatcher implements AdLoader5 {
+public final class EventDispatcher implements AdChainDispatcher {
     @Override
     public void loadAds(@Nullable Context context,
                            @NotNull AdRequestContext request,

@@ -28,7 +28,7 @@ public class ExpiringTokenProvider implements ResultSupplier {
         try {
             locked = lock.tryLock(20, TimeUnit.SECONDS);
             if (!locked) {
-                throw new ParseFailureException(new ConfigException2(StringDecoder.decode("")));
+                throw new ParseFailureException(new SigningCredentialException(StringDecoder.decode("")));
             }
             current = getToken();
             if (current != null && current.isValid()) {
@@ -41,11 +41,11 @@ public class ExpiringTokenProvider implements ResultSupplier {
                 if (e instanceof ParseFailureException) {
                     throw (ParseFailureException) e;
                 }
-                throw new ParseFailureException(StringDecoder.decode(""), new ConfigException2(e.getMessage()));
+                throw new ParseFailureException(StringDecoder.decode(""), new SigningCredentialException(e.getMessage()));
             }
             return getToken();
         } catch (InterruptedException e) {
-            throw new ParseFailureException(StringDecoder.decode(""), new ConfigException2(e.getMessage()));
+            throw new ParseFailureException(StringDecoder.decode(""), new SigningCredentialException(e.getMessage()));
         } finally {
             if (locked) {
                 lock.unlock();

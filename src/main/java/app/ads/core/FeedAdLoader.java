@@ -43,11 +43,11 @@ public final class FeedAdLoader extends AdAdapter {
             return;
         }
         showListener.onClosed();
-        final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AppContext2.getCurrentActivity());
+        final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(CurrentActivityHolder.getCurrentActivity());
         DisplayMetrics showSize = new DisplayMetrics();
 
         Object windowService = null;
-        Context appContext = AppContext2.getContext();
+        Context appContext = CurrentActivityHolder.getContext();
         if (appContext != null) {
             windowService = appContext.getSystemService(StringResolver.resolve(StringDecoder.decode("")));
         }
@@ -103,7 +103,7 @@ public final class FeedAdLoader extends AdAdapter {
                 if (ads != null && !ads.isEmpty()) {
                     final TTFeedAd ad = ads.get(0);
                     View adView = ad.getAdView();
-                    ad.setDislikeCallback(AppContext2.getResumedActivity(), new DislikeCallback(adView));
+                    ad.setDislikeCallback(CurrentActivityHolder.getResumedActivity(), new DislikeCallback(adView));
                     ad.setExpressRenderListener(new TTNativeAd.ExpressRenderListener() {
                         @Override
                         public void onRenderSuccess(@Nullable View view, float widthDp, float heightDp, boolean isExpress) {

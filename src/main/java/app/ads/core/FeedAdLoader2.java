@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 public final class FeedAdLoader2 extends AdAdapter {
     public int randomBound = 12333;
 
-    public FeedAdLoader2(@NotNull Context context, @NotNull AdConfig2.AdConfig callback) {
+    public FeedAdLoader2(@NotNull Context context, @NotNull BaseAdConfig.AdConfig callback) {
         super(context, callback);
         Preconditions.checkNotNullArgument(context, StringCodec.decode(StringDecoder.decode("")));
         Preconditions.checkNotNullArgument(callback, StringCodec.decode(StringDecoder.decode("")));
@@ -36,7 +36,7 @@ public final class FeedAdLoader2 extends AdAdapter {
         Preconditions.checkNotNullArgument(request, StringCodec.decode(StringDecoder.decode("")));
         Preconditions.checkNotNullArgument(size, StringCodec.decode(StringDecoder.decode("")));
         Preconditions.checkNotNullArgument(listener, StringCodec.decode(StringDecoder.decode("")));
-        AdConfig2.AdConfig adConfig = callback;
+        BaseAdConfig.AdConfig adConfig = callback;
         // If no placement ID, report an error and return early
         if (adConfig != null && adConfig.adUnitId == null) {
             AdErrorInfo error = new AdErrorInfo(request, ModelInfo.KUAISHOU, AdErrorCode.CONFIG_ERROR,
@@ -65,7 +65,7 @@ public final class FeedAdLoader2 extends AdAdapter {
 
         // Get screen metrics
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        Context ctx = AppContext2.getContext();
+        Context ctx = CurrentActivityHolder.getContext();
         Object systemService = ctx != null ? ctx.getSystemService(StringCodec.decode(StringDecoder.decode(""))) : null;
         if (systemService == null) {
             throw new NullableCastException(StringCodec.decode(StringDecoder.decode("")));

@@ -155,7 +155,7 @@ public class FeedbackPresenter extends PresenterBase<FeedbackView> {
         feedBackCommitInfo.setCommitTime(commitTime);
         Gson gson = new Gson();
         String res = gson.toJson(feedBackCommitInfo);
-        String dataFile = CacheFileWriter2.writeTempFile(res);
+        String dataFile = TempFileWriter.writeTempFile(res);
         UploadClient uploadSession = UploadClientProvider.Holder.INSTANCE.getClient();
         if (uploadSession == null) {
             throw new IllegalArgumentException(StringDecoder.decode(""));

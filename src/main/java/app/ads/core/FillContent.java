@@ -26,7 +26,7 @@ public class FillContent implements AnimationLayerFactory {
     }
 
     @Override
-    public Content createLayer(LottieDrawable drawable, BaseLayer2 layer) {
+    public Content createLayer(LottieDrawable drawable, BaseDrawingLayer layer) {
         return new ShapeFillContent(drawable, layer, this);
     }
 

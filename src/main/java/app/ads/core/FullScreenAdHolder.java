@@ -14,11 +14,11 @@ public final class FullScreenAdHolder extends BaseTask {
 
     @Override
     public void execute() {
-        AdLogger.debug(StringCodec.decode(StringDecoder.decode("")) + AppContext2.getResumedActivity());
+        AdLogger.debug(StringCodec.decode(StringDecoder.decode("")) + CurrentActivityHolder.getResumedActivity());
         if (fullScreenAd == null) {
             Preconditions.throwDefault();
             throw null;
         }
-        fullScreenAd.showFullScreenVideoAd(AppContext2.getResumedActivity());
+        fullScreenAd.showFullScreenVideoAd(CurrentActivityHolder.getResumedActivity());
     }
 }

@@ -11,7 +11,7 @@ public final class FullScreenInteractionListener implements TTFullScreenVideoAd.
         FullScreenLoadListener loadListener = outerInstance;
         String slotId = loadListener.request.slotId;
         AdPresenter loader = loadListener.loader;
-        String adTypeName = AdConfig3.FULL_SCREEN_VIDEO.mName;
+        String adTypeName = AdTypeInfo.FULL_SCREEN_VIDEO.mName;
         String adUnitId = loader.callback.adUnitId;
         AdReporter.reportAdShow(slotId, adTypeName);
     }

@@ -18,19 +18,19 @@ public final class FullScreenLoadListener implements TTAdNative.FullScreenVideoA
         AdErrorInfo errorInfo;
         switch (code) {
             case -8:
-                errorInfo = new AdErrorInfo(request, AdConfig3.FULL_SCREEN_VIDEO, AdErrorCode.FREQUENCY_LIMIT, StringCodec.decode(StringDecoder.decode("")));
+                errorInfo = new AdErrorInfo(request, AdTypeInfo.FULL_SCREEN_VIDEO, AdErrorCode.FREQUENCY_LIMIT, StringCodec.decode(StringDecoder.decode("")));
                 break;
             case -2:
-                errorInfo = new AdErrorInfo(request, AdConfig3.FULL_SCREEN_VIDEO, AdErrorCode.NETWORK_ERROR, StringCodec.decode(StringDecoder.decode("")));
+                errorInfo = new AdErrorInfo(request, AdTypeInfo.FULL_SCREEN_VIDEO, AdErrorCode.NETWORK_ERROR, StringCodec.decode(StringDecoder.decode("")));
                 break;
             case 20001:
-                errorInfo = new AdErrorInfo(request, AdConfig3.FULL_SCREEN_VIDEO, AdErrorCode.NO_FILL, StringCodec.decode(StringDecoder.decode("")));
+                errorInfo = new AdErrorInfo(request, AdTypeInfo.FULL_SCREEN_VIDEO, AdErrorCode.NO_FILL, StringCodec.decode(StringDecoder.decode("")));
                 break;
             case 40004:
-                errorInfo = new AdErrorInfo(request, AdConfig3.FULL_SCREEN_VIDEO, AdErrorCode.CONFIG_ERROR, StringCodec.decode(StringDecoder.decode("")));
+                errorInfo = new AdErrorInfo(request, AdTypeInfo.FULL_SCREEN_VIDEO, AdErrorCode.CONFIG_ERROR, StringCodec.decode(StringDecoder.decode("")));
                 break;
             default:
-                errorInfo = new AdErrorInfo(request, AdConfig3.FULL_SCREEN_VIDEO, AdErrorCode.OTHER_ERROR, StringCodec.decode(StringDecoder.decode("")));
+                errorInfo = new AdErrorInfo(request, AdTypeInfo.FULL_SCREEN_VIDEO, AdErrorCode.OTHER_ERROR, StringCodec.decode(StringDecoder.decode("")));
                 break;
         }
         errorInfo.customMessage = String.valueOf(code);

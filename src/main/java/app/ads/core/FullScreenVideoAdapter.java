@@ -18,8 +18,8 @@ public final class FullScreenVideoAdapter extends AdBase {
 
     @Override
     @NotNull
-    public AdConfig3 getAdConfig() {
-        return AdConfig3.FULL_SCREEN_VIDEO;
+    public AdTypeInfo getAdConfig() {
+        return AdTypeInfo.FULL_SCREEN_VIDEO;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class FullScreenVideoAdapter extends AdBase {
                 throw null;
             }
 
-            ad.showFullScreenVideoAd(AppContext2.getResumedActivity());
+            ad.showFullScreenVideoAd(CurrentActivityHolder.getResumedActivity());
         }
     }
 
@@ -66,7 +66,7 @@ public final class FullScreenVideoAdapter extends AdBase {
             AdLogger.info(StringCodec.decode(StringDecoder.decode("")));
             AdSlot adSlot = new AdSlot.Builder().setCodeId(slot.adUnitId).setSupportDeepLink(true)
                     .setImageAcceptedSize(1080, 1920).setAdLoadType(TTAdLoadType.LOAD).setOrientation(1).build();
-            TTAdSdk.getAdManager().createAdNative(AppContext2.getCurrentActivity()).loadFullScreenVideoAd(adSlot, (new TTAdNative.FullScreenVideoAdListener() {
+            TTAdSdk.getAdManager().createAdNative(CurrentActivityHolder.getCurrentActivity()).loadFullScreenVideoAd(adSlot, (new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int code, @NotNull String message) {
                     NullChecks.checkNotNullArgument(message, StringCodec.decode(StringDecoder.decode("")));
@@ -128,7 +128,7 @@ public final class FullScreenVideoAdapter extends AdBase {
         }
     }
 
-    public FullScreenVideoAdapter(@NotNull Context context, @NotNull AdConfig2.AdConfig config) {
+    public FullScreenVideoAdapter(@NotNull Context context, @NotNull BaseAdConfig.AdConfig config) {
         super(context, config);
         NullChecks.checkNotNullArgument(context, StringCodec.decode(StringDecoder.decode("")));
         NullChecks.checkNotNullArgument(config, StringCodec.decode(StringDecoder.decode("")));

@@ -38,7 +38,7 @@ public final class FullScreenVideoLoader extends AdPresenter {
                 throw null;
             }
             if (initialized) {
-                TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AppContext2.getCurrentActivity());
+                TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(CurrentActivityHolder.getCurrentActivity());
                 AdSlot slot = new AdSlot.Builder().setCodeId(this.callback.adUnitId).setOrientation(1)
                         .setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).setVolume(0.7f).setBidNotify(false).build())
                         .build();
@@ -48,7 +48,7 @@ public final class FullScreenVideoLoader extends AdPresenter {
         }
 
         DebugLog.debug(StringCodec.decode(StringDecoder.decode("")));
-        AdErrorInfo errorInfo = new AdErrorInfo(request, AdConfig3.FULL_SCREEN_VIDEO, AdErrorCode.CONFIG_ERROR, StringCodec.decode(StringDecoder.decode("")));
+        AdErrorInfo errorInfo = new AdErrorInfo(request, AdTypeInfo.FULL_SCREEN_VIDEO, AdErrorCode.CONFIG_ERROR, StringCodec.decode(StringDecoder.decode("")));
         ((InterstitialAdListener) listener).onLoaded(errorInfo);
         Random random = new Random();
         random.nextInt(random.nextInt(randomSeed) > 10 ? 12 : 11122);
@@ -56,12 +56,12 @@ public final class FullScreenVideoLoader extends AdPresenter {
 
     @Override
     @NotNull
-    public AdConfig3 createResult() {
-        return AdConfig3.FULL_SCREEN_VIDEO;
+    public AdTypeInfo createResult() {
+        return AdTypeInfo.FULL_SCREEN_VIDEO;
     }
 
 
-    public FullScreenVideoLoader(@Nullable Context context, @Nullable AdConfig2.AdConfig callback) {
+    public FullScreenVideoLoader(@Nullable Context context, @Nullable BaseAdConfig.AdConfig callback) {
         super(context, callback);
     }
 }

@@ -214,7 +214,7 @@ public class GdtNativeAdManager {
                                 videoOption = (VideoOption) slotValueSet.getGdtVideoOption();
                             }
                         }
-                        new AdHolder2(contextRef != null ? contextRef.get() : null, loader, bridge, ad, layoutParams, videoOption, isBidding);
+                        new GdtUnifiedNativeAd(contextRef != null ? contextRef.get() : null, loader, bridge, ad, layoutParams, videoOption, isBidding);
                         list.add(bridge);
                     }
                 }

@@ -36,7 +36,7 @@ public final class GdtSplashAd extends AdUnit {
                 return;
             }
 
-            if (AppContext2.getCurrentActivity() == null) {
+            if (CurrentActivityHolder.getCurrentActivity() == null) {
                 message = StringHelper.decode(StringDecoder.decode(""));
                 ((SplashStateListener) listener).onFailed(message);
                 return;
@@ -47,7 +47,7 @@ public final class GdtSplashAd extends AdUnit {
             item = this.config;
             String adUnitId = item.adUnitId;
             AdReporter.reportTypeE(id, modelName);
-            (this.splashAd = new SplashAD(AppContext2.getCurrentActivity(), this.config.adUnitId, new SplashADListener() {
+            (this.splashAd = new SplashAD(CurrentActivityHolder.getCurrentActivity(), this.config.adUnitId, new SplashADListener() {
 
                 public long presentedAt;
 

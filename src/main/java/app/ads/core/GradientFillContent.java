@@ -32,7 +32,7 @@ public class GradientFillContent extends BaseLayer {
     @Nullable
     public StaticKeyframeAnimation colorCallback;
 
-    public GradientFillContent(LottieDrawable lottieDrawable, BaseLayer2 layer, ShapeModel fill) {
+    public GradientFillContent(LottieDrawable lottieDrawable, BaseDrawingLayer layer, ShapeModel fill) {
         super(lottieDrawable, layer, fill.capType.toPaintCap(),
                 fill.joinType.toPaintJoin(), fill.miterLimit, fill.opacity, fill.gradient,
                 fill.dashes, fill.dashOffset);

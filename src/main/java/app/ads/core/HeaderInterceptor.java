@@ -194,7 +194,7 @@ public class HeaderInterceptor implements Interceptor {
                 }
                 break;
             }
-            AsyncTask2.Cancelable adTask = callState.callback;
+            BaseNetworkTask.Cancelable adTask = callState.callback;
             int offsetIndex = 0;
             if (adTask != null) {
                 RequestInfo.Listener listener = ((RequestRunner.Handle) adTask).val$a.listener;

@@ -17,9 +17,9 @@ public class ImageAssetManager {
   public final Map<String, LottieImageAsset> imageAssets;
   public String imageFolder;
   @Nullable
-  public BitmapDecoder2 delegate = null;
+  public ImageAssetDelegate delegate = null;
 
-  public ImageAssetManager(Drawable.Callback callback, String imageFolder, BitmapDecoder2 delegate, Map<String, LottieImageAsset> imageAssets) {
+  public ImageAssetManager(Drawable.Callback callback, String imageFolder, ImageAssetDelegate delegate, Map<String, LottieImageAsset> imageAssets) {
     this.imageFolder = imageFolder;
     String folder = this.imageFolder;
     if (!TextUtils.isEmpty(folder)) {

@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieDrawable;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ImageLayer extends BaseLayer2 {
+public class ImageLayer extends BaseDrawingLayer {
     public final Paint bitmapPaint = new XfermodePaint(3);
     public final Rect srcRect = new Rect();
     public final Rect dstRect = new Rect();
@@ -33,7 +33,7 @@ public class ImageLayer extends BaseLayer2 {
     @Nullable
     public ImageAssetManager imageAssetManager;
     @Nullable
-    public BitmapDecoder2 imageAssetDelegate;
+    public ImageAssetDelegate imageAssetDelegate;
 
     public ImageLayer(LottieDrawable lottieDrawable, Layer layerModel) {
         super(lottieDrawable, layerModel);
@@ -76,7 +76,7 @@ public class ImageLayer extends BaseLayer2 {
                 if (cached != null) {
                     bitmap = cached;
                 } else {
-                    BitmapDecoder2 delegate = assetLoader.delegate;
+                    ImageAssetDelegate delegate = assetLoader.delegate;
                     if (delegate == null) {
                         String fileName = asset.fileName;
                         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -22,9 +22,9 @@ public final class InterstitialAdShower extends BaseTask {
 
     @Override
     public void execute() {
-        boolean shouldShow = AppContext2.getResumedActivity() != null;
+        boolean shouldShow = CurrentActivityHolder.getResumedActivity() != null;
         if (shouldShow) {
-            Activity fg = AppContext2.getResumedActivity();
+            Activity fg = CurrentActivityHolder.getResumedActivity();
             if (fg == null) {
                 Preconditions.throwNpe();
                 throw null;
@@ -32,7 +32,7 @@ public final class InterstitialAdShower extends BaseTask {
             if (!fg.isFinishing()) {
                 DebugLog.info(StringCodec.decode(StringDecoder.decode("")));
                 KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().build();
-                ad.showInterstitialAd(AppContext2.getResumedActivity(), playConfig);
+                ad.showInterstitialAd(CurrentActivityHolder.getResumedActivity(), playConfig);
                 return;
             }
         }

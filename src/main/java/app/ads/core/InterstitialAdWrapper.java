@@ -15,7 +15,7 @@ public final class InterstitialAdWrapper extends BaseTask {
 
    @Override
    public void execute() {
-      this.ad.show(AppContext2.getResumedActivity());
+      this.ad.show(CurrentActivityHolder.getResumedActivity());
    }
 
    @Override

@@ -31,7 +31,7 @@ public class JsBridge {
     public void goPraise() {
         Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
 
-        Activity activity = ((ActivityManager2.SingletonHolder) null).INSTANCE.currentActivity;
+        Activity activity = ((ResumedActivityRegistry.SingletonHolder) null).INSTANCE.currentActivity;
         if (activity instanceof WebViewActivity) {
             ScoreGuideDialog.show(activity);
         } else {

@@ -12,7 +12,7 @@ public final class JsonResponseCallback extends AdListenerBase {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
         StringBuilderUtils.appendTextDecodedVoid(builder, PaymentManager.pendingOrderId, "");
-        DebugLog2.logError(builder.append(this.priority).append(StringDecoder.decode("")).append(response).toString());
+        MarkerFileDebugLog.logError(builder.append(this.priority).append(StringDecoder.decode("")).append(response).toString());
         if (TextUtils.isEmpty(response)) {
             PaymentManager.onPayFailed(StringDecoder.decode(""));
         } else {
@@ -42,7 +42,7 @@ public final class JsonResponseCallback extends AdListenerBase {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
         StringBuilderUtils.appendTextDecodedVoid(builder, PaymentManager.pendingOrderId, "");
-        DebugLog2.logError(builder.append(this.priority).append(StringDecoder.decode("")).append(error).toString());
+        MarkerFileDebugLog.logError(builder.append(this.priority).append(StringDecoder.decode("")).append(error).toString());
         PaymentManager.onPayFailed(StringDecoder.decode(""));
     }
 }

@@ -90,7 +90,7 @@ public class KsFeedNativeAd extends MediationNativeAd {
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
         if (i == 6083) {
             if (this.renderOnMain) {
-                AsyncExecutor.mainHandler.post(new ActionRunnable2(this));
+                AsyncExecutor.mainHandler.post(new KsFeedRenderTask(this));
             } else {
                 renderAd();
             }

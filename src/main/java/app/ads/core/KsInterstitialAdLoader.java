@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class KsInterstitialAdLoader extends AdPresenter {
 
-    public KsInterstitialAdLoader(@Nullable Context context, @Nullable AdConfig2.AdConfig configItem) {
+    public KsInterstitialAdLoader(@Nullable Context context, @Nullable BaseAdConfig.AdConfig configItem) {
         super(context, configItem);
     }
 

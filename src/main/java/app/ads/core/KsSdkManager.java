@@ -22,7 +22,7 @@ public final class KsSdkManager extends BaseInitializer {
         return instance;
     }
 
-    public void init(@Nullable AdConfig2 config) {
+    public void init(@Nullable BaseAdConfig config) {
         LogHelper.warnDecoded("");
         if (config == null) {
             config = AdConfigProvider.getCurrentConfig();
@@ -36,7 +36,7 @@ public final class KsSdkManager extends BaseInitializer {
             this.appKey = config.getString(StringCodec.decode(StringDecoder.decode("")));
             if (this.appKey == null) {
                 LogHelper.errorDecoded("");
-                AdReporter.logEventPair(AdConfig3.KS.mName, StringCodec.decode(StringDecoder.decode("")));
+                AdReporter.logEventPair(AdTypeInfo.KS.mName, StringCodec.decode(StringDecoder.decode("")));
                 ready = false;
             } else {
                 ready = true;
@@ -51,7 +51,7 @@ public final class KsSdkManager extends BaseInitializer {
 
             try {
                 AdLogger.error(StringCodec.decode(StringDecoder.decode("")) + key);
-                KsAdSDK.init(AppContext2.getContext(), new SdkConfig.Builder().appId(key).build());
+                KsAdSDK.init(CurrentActivityHolder.getContext(), new SdkConfig.Builder().appId(key).build());
             } catch (Exception e) {
                 AdLogger.warn(StringCodec.decode(StringDecoder.decode("")) + e.getMessage());
                 e.printStackTrace();

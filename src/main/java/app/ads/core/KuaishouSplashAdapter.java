@@ -21,7 +21,7 @@ public final class KuaishouSplashAdapter extends AdUnit {
      * 构造快手开屏广告加载器。
      */
 
-    public KuaishouSplashAdapter(@Nullable Context context, @Nullable AdConfig2.AdConfig creationParams,
+    public KuaishouSplashAdapter(@Nullable Context context, @Nullable BaseAdConfig.AdConfig creationParams,
             @NotNull String str) {
         super(context,creationParams);
         Preconditions.checkNotNullArgument(str, StringCodec.decode(

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public class LifecycleListenerSet implements CallbackRegistry2 {
+public class LifecycleListenerSet implements RequestLifecycle {
   public final Set<LifecycleListener> lifecycleListeners =
       Collections.newSetFromMap(new WeakHashMap<LifecycleListener, Boolean>());
   public boolean started;

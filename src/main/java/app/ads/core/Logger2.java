@@ -3,8 +3,8 @@ package app.ads.core;
 import android.util.Log;
 
 public final class Logger2 {
-    public static String tag = DebugLog2.TAG;
-    public static boolean enabled = DebugLog2.isEnabled;
+    public static String tag = MarkerFileDebugLog.TAG;
+    public static boolean enabled = MarkerFileDebugLog.isEnabled;
     public static boolean isVerbose = enabled;
 
     public static void log(Object msg) { logWithTag(tag, msg); }

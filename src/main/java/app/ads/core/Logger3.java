@@ -218,7 +218,7 @@ public class Logger3 {
         }
         dialog = tipsDialog;
 
-        DebugLog2.appendToFile(StringDecoder.decode(""));
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode(""));
     }
 
     public static float roundFloat(float value) {
@@ -360,7 +360,7 @@ public class Logger3 {
             dialog = null;
         }
 
-        DebugLog2.appendToFile(StringDecoder.decode(""));
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode(""));
     }
 
     public static void parseHeaderInfo(InputStream inputXML, DebugInfo debugInfo) throws IOException, XmlPullParserException {

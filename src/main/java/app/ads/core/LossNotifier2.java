@@ -2,10 +2,10 @@ package app.ads.core;
 
 public class LossNotifier2 implements Runnable {
 
-    public final AdHolder2 sender;
+    public final GdtUnifiedNativeAd sender;
     public final int lossReason;
 
-    public LossNotifier2(AdHolder2 bidderSender, int reason) {
+    public LossNotifier2(GdtUnifiedNativeAd bidderSender, int reason) {
         this.sender = bidderSender;
         this.lossReason = reason;
     }

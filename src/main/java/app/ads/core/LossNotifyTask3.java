@@ -2,9 +2,9 @@ package app.ads.core;
 
 public class LossNotifyTask3 implements Runnable {
     public final int price;
-    public final AdHolder2 bidder;
+    public final GdtUnifiedNativeAd bidder;
 
-    public LossNotifyTask3(AdHolder2 bidder, int price) {
+    public LossNotifyTask3(GdtUnifiedNativeAd bidder, int price) {
         this.bidder = bidder;
         this.price = price;
     }

@@ -4,10 +4,10 @@ package app.ads.core;
  * 发送竞价失败通知
  */
 public class LossNotifyTask4 implements Runnable {
-    public final AdHolder2 bidHolder;
+    public final GdtUnifiedNativeAd bidHolder;
     public final int reason;
 
-    public LossNotifyTask4(AdHolder2 adBidHolder, int reason) {
+    public LossNotifyTask4(GdtUnifiedNativeAd adBidHolder, int reason) {
         this.bidHolder = adBidHolder;
         this.reason = reason;
     }

@@ -137,7 +137,7 @@ public class LossReasonMapper {
     value = sharedPreferences.getString(key, null);
     if (!TextUtils.isEmpty(value) && isDecrypt) {
       String decryptedValue = value;
-      String decrypted = AesCipher3.decryptString(getPackageKey(), decryptedValue, decryptedValue);
+      String decrypted = SeededIvAesCipher.decryptString(getPackageKey(), decryptedValue, decryptedValue);
       value = decrypted;
       if (TextUtils.isEmpty(decrypted)) {
         LogUtils.formatMessage(StringCipher.decode(""), StringCipher.decode(""));

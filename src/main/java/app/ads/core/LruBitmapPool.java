@@ -28,7 +28,7 @@ public class LruBitmapPool implements BitmapPool {
     public final Tracker tracker = new NoOpTracker();
 
     public final Set<Bitmap.Config> allowedConfigs;
-    public final BitmapPool2 strategy;
+    public final LruPoolStrategy strategy;
 
     public long maxSize;
     public long currentSize;

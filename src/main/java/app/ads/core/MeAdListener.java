@@ -9,7 +9,7 @@ import com.dl.jinglei.loud.speaker.setting.ui.MeFragNew;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class MeAdListener implements AdEventListener2 {
+public final class MeAdListener implements NativeAdResultListener {
     public final MeFragNew fragment;
     public final long loadTime;
 
@@ -27,7 +27,7 @@ public final class MeAdListener implements AdEventListener2 {
             NativeAdNode node = ((AdLoadPresenter.NodeHolder) tag).node;
             BaseAdCreator adCreator = node.creator;
             AdSpec spec = null;
-            AdSlot2 adSlot = adCreator == null ? null : adCreator.slot;
+            NativeAdRequestState adSlot = adCreator == null ? null : adCreator.slot;
             if (adSlot != null) {
                 spec = adSlot.spec;
             }

@@ -1,7 +1,7 @@
 package app.ads.core;
 
-public class MeFragPresenter extends PresenterBase<Callback2> {
-    public MeFragPresenter(Callback2 view) {
+public class MeFragPresenter extends PresenterBase<MeFragView> {
+    public MeFragPresenter(MeFragView view) {
         super(view);
     }
 }

@@ -9,10 +9,10 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 public class MediaViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final AdHolder2 owner;
+    public final GdtUnifiedNativeAd owner;
     public final MediaView mediaView;
 
-    public MediaViewLayoutListener(AdHolder2 owner, MediaView mediaView) {
+    public MediaViewLayoutListener(GdtUnifiedNativeAd owner, MediaView mediaView) {
         this.owner = owner;
         this.mediaView = mediaView;
     }

@@ -20,7 +20,7 @@ public final class NativeAdController {
     // 加载广告
     public static final boolean loadAd(@Nullable String slotId,
                                        @NotNull AdLoaderBase scope,
-                                       @NotNull AdSlot2 context,
+                                       @NotNull NativeAdRequestState context,
                                        int requestcode) {
         Preconditions.checkNotNullArgument(scope, StringHelper.decode(StringCodec.decode("")));
         Preconditions.checkNotNullArgument(context, StringHelper.decode(StringCodec.decode("")));
@@ -36,7 +36,7 @@ public final class NativeAdController {
     // 处理广告结果
     public static final boolean handleAdResult(@Nullable String slotId,
                                                @NotNull AdLoaderBase scope,
-                                               @NotNull AdSlot2 context,
+                                               @NotNull NativeAdRequestState context,
                                                @Nullable AdNode adNode) {
         Preconditions.checkNotNullArgument(scope, StringHelper.decode(StringCodec.decode("")));
         Preconditions.checkNotNullArgument(context, StringHelper.decode(StringCodec.decode("")));
@@ -45,7 +45,7 @@ public final class NativeAdController {
             AppGlobals.getSingleton().removeAd(slotId, adNode);
             NativeAdNode nativeAdNode = (NativeAdNode) adNode;
             AdRequest request = context.spec;
-            AdSlot2 dummy = (nativeAdNode.creator == null) ? null : nativeAdNode.creator.slot;
+            NativeAdRequestState dummy = (nativeAdNode.creator == null) ? null : nativeAdNode.creator.slot;
             if (nativeAdNode.creator != null) nativeAdNode.creator.setSlot(context);
             if (dummy != null) {
                 if (request == null) {
@@ -69,7 +69,7 @@ public final class NativeAdController {
 
     // 尝试加载广告
     public static final void tryLoadAd(@Nullable Context context,
-                                       @NotNull AdSlot2 context2,
+                                       @NotNull NativeAdRequestState context2,
                                        @Nullable List<? extends AdConfig.AdConfigItem> list,
                                        int index,
                                        @Nullable AdErrorInfo errorInfo,
@@ -114,9 +114,9 @@ public final class NativeAdController {
                 if (ModelInfo.PRIMARY.mName.equals(unitName)) {
                     adCreator = new FeedAdLoader(context, (AdConfig.PlatformConfig) c);
                 } else if (ModelInfo.SECONDARY.mName.equals(unitName)) {
-                    adCreator = new TencentNativeAdEngine(context, (AdConfig2.AdConfig) c);
+                    adCreator = new TencentNativeAdEngine(context, (BaseAdConfig.AdConfig) c);
                 } else if (ModelInfo.TERTIARY.mName.equals(unitName)) {
-                    adCreator = new FeedAdLoader2(context, (AdConfig2.AdConfig) c);
+                    adCreator = new FeedAdLoader2(context, (BaseAdConfig.AdConfig) c);
                 }
                 DebugLog.debug(StringHelper.decode(StringCodec.decode("")) + slotId + StringHelper.decode(StringCodec.decode("")) + unitName + StringHelper.decode(StringCodec.decode("")) + adCreator);
                 if (adCreator == null) {
@@ -232,7 +232,7 @@ public final class NativeAdController {
                         StringBuilderUtils.appendDecoded("", builder);
                         StringBuilderUtils.appendEncodedText(builder, slotId, "");
                         DebugLog.debug(builder.append(index).toString());
-                        AdSlot2 req = context2;
+                        NativeAdRequestState req = context2;
                         if (req.parent != null) req = req.parent;
                         String str = slotId;
                         String.valueOf(index);
@@ -295,7 +295,7 @@ public final class NativeAdController {
 
                     @Override
                     public void onShow() {
-                        AdSlot2 req = context2;
+                        NativeAdRequestState req = context2;
                         if (req.parent != null) req = req.parent;
                         String key;
                         String suffix;

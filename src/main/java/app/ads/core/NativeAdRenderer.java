@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 public final class NativeAdRenderer extends BaseAdCreator {
     public final NativeExpressADView adView;
     public final String adId;
-    public final AdConfig2.AdConfig adConfig;
+    public final BaseAdConfig.AdConfig adConfig;
 
     @Override
     public int getMaxSize() {
@@ -97,7 +97,7 @@ public final class NativeAdRenderer extends BaseAdCreator {
         return this.adView;
     }
 
-    public NativeAdRenderer(@NotNull Context context, @Nullable NativeExpressADView adView, @NotNull String adId, @NotNull AdConfig2.AdConfig adConfig) {
+    public NativeAdRenderer(@NotNull Context context, @Nullable NativeExpressADView adView, @NotNull String adId, @NotNull BaseAdConfig.AdConfig adConfig) {
         super();
         this.adView = adView;
         if (adView != null) {

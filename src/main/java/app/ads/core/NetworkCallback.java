@@ -23,7 +23,7 @@ public final class NetworkCallback implements ImageCallback {
 		if (exception != null) {
 			exception.printStackTrace();
 		}
-		DebugLog2.logError(StringDecoder.decode("") + error + StringDecoder.decode("") + exception);
+		MarkerFileDebugLog.logError(StringDecoder.decode("") + error + StringDecoder.decode("") + exception);
 	}
 
 	@Override
@@ -33,6 +33,6 @@ public final class NetworkCallback implements ImageCallback {
 		builder.append(StringDecoder.decode(""));
 		StringBuilderUtils.append(builder, this.url, "");
 		builder.append(this.label);
-		DebugLog2.logError(builder.toString());
+		MarkerFileDebugLog.logError(builder.toString());
 	}
 }

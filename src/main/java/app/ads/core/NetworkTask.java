@@ -10,7 +10,7 @@ import okhttp3.Response;
  * supplied credentials, sends it tagged with the task id (the interceptors find the task by it) and turns
  * the answer into the result with the request's converter.
  */
-public class NetworkTask<T> extends AsyncTask2<T> {
+public class NetworkTask<T> extends BaseNetworkTask<T> {
     public final RequestTask<T> request;
     public final ResultSupplier credentials;
     public final BaseRecord client;

@@ -30,7 +30,7 @@ public final class OrderHistoryWriter extends AdListenerBase {
 
         history.getList().add(order);
         String encoded = AdCounter.encodeString(AdCounter.toJsonString(history));
-        DebugLog2.appendToFile(StringDecoder.decode("") + encoded);
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + encoded);
         AdCounter.uploadToCos(key, encoded, new StringValueCallback());
     }
 

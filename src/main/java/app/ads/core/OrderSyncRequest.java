@@ -27,7 +27,7 @@ public final class OrderSyncRequest extends AdListenerBase {
         StringBuilder builder = new StringBuilder();
         builder.append(StringCodec.decode(""));
         StringBuilderUtils.appendValueAndText(builder, orderNo, "");
-        DebugLog2.logError(builder.append(priority).append(StringCodec.decode("")).append(error).toString());
+        MarkerFileDebugLog.logError(builder.append(priority).append(StringCodec.decode("")).append(error).toString());
         callback.onFail(400, StringCodec.decode(""));
     }
 
@@ -41,7 +41,7 @@ public final class OrderSyncRequest extends AdListenerBase {
         sbText.append(StringCodec.decode(""));
         sbText.append(text);
         String sText = sbText.toString();
-        DebugLog2.appendToFile(sText);
+        MarkerFileDebugLog.appendToFile(sText);
 
         if (TextUtils.isEmpty(text)) {
             callback.onFail(302, StringCodec.decode(""));

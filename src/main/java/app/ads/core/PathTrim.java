@@ -31,7 +31,7 @@ public class PathTrim implements AnimationLayerFactory {
   }
 
   @Override
-  public Content createLayer(LottieDrawable drawable, BaseLayer2 layer) {
+  public Content createLayer(LottieDrawable drawable, BaseDrawingLayer layer) {
     return new ShapeLayer(layer, this);
   }
 }

@@ -23,7 +23,7 @@ public class PayGuideTimer extends CountdownTimerHelper {
 
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(StringDecoder.decode("")).append(min).append(StringDecoder.decode("")).append(sec);
-        DebugLog2.appendToFile(stringBuilder.toString());
+        MarkerFileDebugLog.appendToFile(stringBuilder.toString());
 
         String minStr = String.valueOf(min);
         String secStr;

@@ -210,7 +210,7 @@ public final class PaymentFlowKt {
         createOrderParams.setTotalAmount(remarkId);
         createOrderParams.setProductName(UserSessionManager.loadDeviceId());
         createOrderParams.setPayWay(sPayType);
-        DebugLog2.logError(StringDecoder.decode("") + createOrderParams);
+        MarkerFileDebugLog.logError(StringDecoder.decode("") + createOrderParams);
 
         Intent intent = new Intent(StringDecoder.decode(""));
         final Context application = contextHolder.application;

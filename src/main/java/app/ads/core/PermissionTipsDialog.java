@@ -27,6 +27,6 @@ public class PermissionTipsDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         AppUtils.dialog = null;
-        DebugLog2.appendToFile(StringDecoder.decode(""));
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode(""));
     }
 }

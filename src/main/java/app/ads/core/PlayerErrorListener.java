@@ -16,7 +16,7 @@ public class PlayerErrorListener implements MediaPlayer.OnErrorListener {
       message.append(what);
       message.append(StringDecoder.decode(""));
       message.append(extra);
-      DebugLog2.logWithTag(StringDecoder.decode(""), message.toString());
+      MarkerFileDebugLog.logWithTag(StringDecoder.decode(""), message.toString());
       AudioPlayer audioPlayer = this.player;
       AudioPlayer.PlaybackListener listener = audioPlayer.listener;
       if (listener != null) {

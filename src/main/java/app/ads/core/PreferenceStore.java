@@ -26,7 +26,7 @@ public class PreferenceStore {
 
     public static synchronized void save(ReportSession session, Context context, String key, String value) {
         try {
-            String encrypted = AesCipher3.encryptString(getKey(context), value, key);
+            String encrypted = SeededIvAesCipher.encryptString(getKey(context), value, key);
             if (!TextUtils.isEmpty(value) && TextUtils.isEmpty(encrypted)) {
                 String payload = String.format(
                         StringDecoder.decode(""),
@@ -50,7 +50,7 @@ public class PreferenceStore {
             String stored = PreferenceManager.getDefaultSharedPreferences(context)
                     .getString(key, defaultValue);
             if (!TextUtils.isEmpty(stored)) {
-                result = AesCipher3.decryptString(getKey(context), stored, key);
+                result = SeededIvAesCipher.decryptString(getKey(context), stored, key);
             }
             if (!TextUtils.isEmpty(stored) && TextUtils.isEmpty(result)) {
                 String payload = String.format(

@@ -12,7 +12,7 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        DebugLog2.logWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
+        MarkerFileDebugLog.logWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
         if (audioManager.listener != null) {
             // The duration is read but not passed on.
             int duration = mp.getDuration() / 1000;

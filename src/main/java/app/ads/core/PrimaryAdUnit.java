@@ -22,7 +22,7 @@ public final class PrimaryAdUnit extends AdUnit {
             ((SplashStateListener) listener).onFail(StringHelper.decode(StringDecoder.decrypt("")));
             return;
         }
-        if (AppContext2.getResumedActivity() == null || AppContext2.getResumedActivity().isFinishing()) {
+        if (CurrentActivityHolder.getResumedActivity() == null || CurrentActivityHolder.getResumedActivity().isFinishing()) {
             DebugLog.info(StringHelper.decode(StringDecoder.decrypt("")));
             ((SplashStateListener) listener).onFail(StringHelper.decode(StringDecoder.decrypt("")));
             return;
@@ -53,7 +53,7 @@ public final class PrimaryAdUnit extends AdUnit {
                         (int) (height / context.getResources().getDisplayMetrics().density + 0.5F))
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
-        TTAdSdk.getAdManager().createAdNative(AppContext2.getResumedActivity()).loadSplashAd(
+        TTAdSdk.getAdManager().createAdNative(CurrentActivityHolder.getResumedActivity()).loadSplashAd(
                 adSlot, new SplashLoadCallback(this, listener, index), 4000);
     }
 

@@ -1,15 +1,15 @@
 package app.ads.core;
 
 public class ProgressCompletionListener implements KeyframeAnimation.AnimationListener {
-    public final BaseLayer2 target;
+    public final BaseDrawingLayer target;
 
-    public ProgressCompletionListener(BaseLayer2 layer) {
+    public ProgressCompletionListener(BaseDrawingLayer layer) {
         this.target = layer;
     }
 
     @Override
     public void onValueChanged() {
-        BaseLayer2 layer = this.target;
+        BaseDrawingLayer layer = this.target;
         boolean complete;
         if (layer.progressAnimation.getValue() == (float) 1) {
             complete = true;

@@ -3,11 +3,11 @@ package app.ads.core;
 import java.util.ArrayList;
 
 public class ProgressNotifier implements Runnable {
-    public final AsyncTask2 owner;
+    public final BaseNetworkTask owner;
     public final long progress;
     public final long total;
 
-    public ProgressNotifier(AsyncTask2 owner, long progress, long total) {
+    public ProgressNotifier(BaseNetworkTask owner, long progress, long total) {
         this.owner = owner;
         this.progress = progress;
         this.total = total;

@@ -6,9 +6,9 @@ import com.qq.e.comm.pi.LADI;
 import java.util.concurrent.Callable;
 
 public class ReadyStatusCallable implements Callable {
-    public final AdHolder2 owner;
+    public final GdtUnifiedNativeAd owner;
 
-    public ReadyStatusCallable(AdHolder2 owner) {
+    public ReadyStatusCallable(GdtUnifiedNativeAd owner) {
         this.owner = owner;
     }
 

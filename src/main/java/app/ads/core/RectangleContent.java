@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieDrawable;
 /**
  * 用纯色填充的矩形图层
  */
-public class RectangleContent extends BaseLayer2 {
+public class RectangleContent extends BaseDrawingLayer {
     public final RectF rect = new RectF();
     public final Paint paint = new XfermodePaint();
     public final float[] points = new float[8];

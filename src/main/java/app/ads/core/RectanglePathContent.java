@@ -21,7 +21,7 @@ public class RectanglePathContent implements PathContent, KeyframeAnimation.Anim
   public final PathModifierList trimPaths = new PathModifierList();
   public boolean pathValid;
 
-  public RectanglePathContent(LottieDrawable drawable, BaseLayer2 layer, RectangleShape rectShape) {
+  public RectanglePathContent(LottieDrawable drawable, BaseDrawingLayer layer, RectangleShape rectShape) {
     name = rectShape.name;
     hidden = rectShape.hidden;
     this.drawable = drawable;

@@ -25,7 +25,7 @@ public class RectangleShape implements AnimationLayerFactory {
   }
 
 
-  @Override public Content createLayer(LottieDrawable drawable, BaseLayer2 layer) {
+  @Override public Content createLayer(LottieDrawable drawable, BaseDrawingLayer layer) {
     return new RectanglePathContent(drawable, layer, this);
   }
 

@@ -76,7 +76,7 @@ public class RedPackageDialog extends Dialog {
             return;
         }
 
-        DebugLog2.appendToFile(StringDecoder.decode("") + code + StringDecoder.decode("") + activity);
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + code + StringDecoder.decode("") + activity);
         final RedPackageDialog dialog = new RedPackageDialog(activity);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -28,7 +28,7 @@ class RedPacketDialog(ctx: Context, fromType: String?) : Dialog(ctx) {
         countdownText = view.findViewById(R.id.dialog_acquire_redpackage_countdown)
         closeButton = view!!.findViewById(R.id.dialog_vip_guide_close)
         SdkInitializer.Holder.INSTANCE.mainHandler.postDelayed(ShowCloseButtonRunnable(this@RedPacketDialog), 6000)
-        acquireButton.setOnClickListener(ClickHandler2(this@RedPacketDialog))
+        acquireButton.setOnClickListener(RedPacketAcquireClickListener(this@RedPacketDialog))
         countdownText.setText("$countdown")
         SdkInitializer.Holder.INSTANCE.mainHandler.postDelayed(DelayedStart(this@RedPacketDialog), 200)
         ErrorReporter.onEvent(c80.a(""))

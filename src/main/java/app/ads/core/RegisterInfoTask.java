@@ -25,8 +25,8 @@ public final class RegisterInfoTask implements Runnable {
 
         String androId = Settings.Secure.getString(
                 PaymentContext.FOR.application.getContentResolver(), ObfuscatedStrings.decode(""));
-        DebugLog2.appendToFile(ObfuscatedStrings.decode("") + amlDeviceId);
-        DebugLog2.appendToFile(ObfuscatedStrings.decode("") + androId);
+        MarkerFileDebugLog.appendToFile(ObfuscatedStrings.decode("") + amlDeviceId);
+        MarkerFileDebugLog.appendToFile(ObfuscatedStrings.decode("") + androId);
 
         String resolvedId;
         if (TextUtils.isEmpty(amlDeviceId)) {
@@ -36,7 +36,7 @@ public final class RegisterInfoTask implements Runnable {
         }
 
         if (TextUtils.isEmpty(resolvedId)) {
-            DebugLog2.appendToFile(ObfuscatedStrings.decode(""));
+            MarkerFileDebugLog.appendToFile(ObfuscatedStrings.decode(""));
 
             return;
         }

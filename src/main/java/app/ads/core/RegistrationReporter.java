@@ -21,16 +21,16 @@ public final class RegistrationReporter extends AdListenerBase {
    @Override
    public void onFailure(EngineException error) {
       int priority = this.priority;
-      DebugLog2.appendToFile(StringDecoder.decode("") + priority);
-      DebugLog2.appendToFile(StringDecoder.decode("") + error.getErrorMessage());
-      DebugLog2.appendToFile(StringDecoder.decode("") + this.message);
+      MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + priority);
+      MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + error.getErrorMessage());
+      MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + this.message);
    }
 
    @Override
    public void onSuccess(Object result) {
       RegisterInfoBean bean = (RegisterInfoBean)result;
       int priority = this.priority;
-      DebugLog2.appendToFile(StringDecoder.decode("") + priority);
+      MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + priority);
       if (priority != 404 && bean != null) {
          long registerTime = bean.getRegisterTime();
          long time = registerTime;
@@ -42,7 +42,7 @@ public final class RegistrationReporter extends AdListenerBase {
          StringBuilder builder = new StringBuilder();
          builder.append(StringDecoder.decode(""));
          builder.append(date);
-         DebugLog2.appendToFile(builder.toString());
+         MarkerFileDebugLog.appendToFile(builder.toString());
          Preferences.getInstance().putString(StringDecoder.decode(""), date);
       } else {
          String url = this.url;

@@ -17,7 +17,7 @@ import java.util.ListIterator;
 public class RepeaterContent implements DrawableContent, PathContent, LayerIteratorCallback,
       KeyframeAnimation.AnimationListener, ImageLoader3 {
    public final LottieDrawable drawable;
-   public final BaseLayer2 layer;
+   public final BaseDrawingLayer layer;
    public final KeyframeAnimation<Float, Float> copies;
    public final KeyframeAnimation<Float, Float> offset;
    public final TransformKeyframeAnimation transform;
@@ -27,7 +27,7 @@ public class RepeaterContent implements DrawableContent, PathContent, LayerItera
    public final Path tempPath = new Path();
    public ShapeLayer2 contents;
 
-   public RepeaterContent(LottieDrawable drawable, BaseLayer2 layer, ShapeRepeater repeater) {
+   public RepeaterContent(LottieDrawable drawable, BaseDrawingLayer layer, ShapeRepeater repeater) {
       this.drawable = drawable;
       this.layer = layer;
       this.name = repeater.name;

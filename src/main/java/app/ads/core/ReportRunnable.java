@@ -12,7 +12,7 @@ public class ReportRunnable implements Runnable {
     @Override
     public void run() {
         LoadingDialogManager.InstanceHolder.instance.dismissDelayed();
-        DebugLog2.appendToFile(StringDecoder.decode("") + state.code);
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + state.code);
         if (state.presenter.isViewAlive()) {
 
             WxLoginPresenter.saveUserInfo(state.presenter, state.openId, state.vipInfo, StringDecoder.decode(""));
@@ -20,10 +20,10 @@ public class ReportRunnable implements Runnable {
             logBuilder.append(StringDecoder.decode(""));
             LogHelper.appendStrings(logBuilder, state.code, "");
             logBuilder.append(state.presenter.callback);
-            DebugLog2.appendToFile(logBuilder.toString());
+            MarkerFileDebugLog.appendToFile(logBuilder.toString());
             WxLoginCallback v = (WxLoginCallback) state.presenter.callback;
             v.handleResult(state.openId, state.nickname, state.code);
-            DebugLog2.appendToFile(StringDecoder.decode("") + state.code);
+            MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + state.code);
             UserStateManager.notifyBackground();
         }
     }

@@ -10,11 +10,11 @@ public class RequestManager implements LifecycleListener {
     public static final RequestOptions DECODE_TYPE_BITMAP = new RequestOptions();
     public final ImageLoader2 glide;
     public final Context context;
-    public final CallbackRegistry2 lifecycle;
+    public final RequestLifecycle lifecycle;
     public final MarkerInterface treeNode;
     public final LoadTracker tracker = new LoadTracker();
 
-    public RequestManager(ImageLoader2 glide, CallbackRegistry2 lifecycle, MarkerInterface treeNode, Context context) {
+    public RequestManager(ImageLoader2 glide, RequestLifecycle lifecycle, MarkerInterface treeNode, Context context) {
         this.glide = glide;
         this.lifecycle = lifecycle;
         this.treeNode = treeNode;

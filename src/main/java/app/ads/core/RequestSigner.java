@@ -26,13 +26,13 @@ public class RequestSigner implements ChainHandler {
     public void handle(RequestTask request, AccessCredential config) throws ParseFailureException {
         // 配置信息为空
         if (config == null) {
-            throw new ParseFailureException(new ConfigException2(StringDecoder.decode("")));
+            throw new ParseFailureException(new SigningCredentialException(StringDecoder.decode("")));
         }
         // 获取签名配置
         StringSetHolder configHolder = (StringSetHolder) request.config;
         // 签名配置为空
         if (configHolder == null) {
-            throw new ParseFailureException(new ConfigException2(StringDecoder.decode("")));
+            throw new ParseFailureException(new SigningCredentialException(StringDecoder.decode("")));
         }
         StringBuilder targetSignature = new StringBuilder(); // 签名
         SessionInfo lifecyckeInfo = (SessionInfo) config;

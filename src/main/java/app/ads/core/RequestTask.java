@@ -35,7 +35,7 @@ public class RequestTask<T> extends ApiRequest<T> {
                 }
                 // 如果处理器为空，则抛出异常
                 if (result == null) {
-                    throw new ParseFailureException(new ConfigException2(StringDecoder.decode("") + pluginKey));
+                    throw new ParseFailureException(new SigningCredentialException(StringDecoder.decode("") + pluginKey));
                 }
                 return result;
             }

@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 public class ResultCallable5 implements Callable {
 
-    public final AdHolder2 task;
+    public final GdtUnifiedNativeAd task;
 
-    public ResultCallable5(AdHolder2 task) {
+    public ResultCallable5(GdtUnifiedNativeAd task) {
         this.task = task;
     }
 

@@ -17,12 +17,12 @@ import org.jetbrains.annotations.Nullable;
 
 public final class RewardVideoController extends AdBase {
    @NotNull
-   public final AdConfig3 adConfig;
+   public final AdTypeInfo adConfig;
    public boolean rewarded;
    public KsRewardVideoAd rewardVideoAd;
    public final AtomicBoolean loadedFlag;
 
-   public RewardVideoController(@NotNull Context context, @NotNull AdConfig2.AdConfig slotConfig, @NotNull AdConfig3 adConfig) {
+   public RewardVideoController(@NotNull Context context, @NotNull BaseAdConfig.AdConfig slotConfig, @NotNull AdTypeInfo adConfig) {
       super(context, slotConfig);
       Preconditions.checkNotNullParameter(context, Text2.decode(StringCodec.decode("")));
       Preconditions.checkNotNullParameter(slotConfig, Text2.decode(StringCodec.decode("")));
@@ -33,7 +33,7 @@ public final class RewardVideoController extends AdBase {
 
    @Override
    @NotNull
-   public AdConfig3 getAdConfig() {
+   public AdTypeInfo getAdConfig() {
       return this.adConfig;
    }
 
@@ -121,7 +121,7 @@ public final class RewardVideoController extends AdBase {
       StringBuilder builder = new StringBuilder();
       StringConcat.append("", builder);
       AdLogger.debug(builder.append(this.rewardVideoAd).toString());
-      AdLogger.debug(Text2.decode(StringCodec.decode("")) + AppContext2.getResumedActivity());
+      AdLogger.debug(Text2.decode(StringCodec.decode("")) + CurrentActivityHolder.getResumedActivity());
       KsRewardVideoAd ad = this.rewardVideoAd;
       if (ad != null && (true)) {
          if (ad == null) {
@@ -178,7 +178,7 @@ public final class RewardVideoController extends AdBase {
             Preconditions.throwDefault();
             throw null;
          } else {
-            shownAd.showRewardVideoAd(AppContext2.getResumedActivity(), null);
+            shownAd.showRewardVideoAd(CurrentActivityHolder.getResumedActivity(), null);
          }
       }
    }

@@ -37,7 +37,7 @@ public final class RewardVideoLoader extends AdBase {
             onAdError(StringHelper.decode(StringDecoder.decrypt("")));
             return;
         }
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(AppContext2.getResumedActivity());
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(CurrentActivityHolder.getResumedActivity());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slot.adUnitId)
                 .setAdLoadType(TTAdLoadType.LOAD)
@@ -128,7 +128,7 @@ public final class RewardVideoLoader extends AdBase {
         });
     }
 
-    public RewardVideoLoader(@NotNull Context context, @NotNull AdConfig2.AdConfig adConfig2, @NotNull ModelInfo modelInfo) {
+    public RewardVideoLoader(@NotNull Context context, @NotNull BaseAdConfig.AdConfig adConfig2, @NotNull ModelInfo modelInfo) {
         super(context, adConfig2);
         Checks.checkNotNullArgument(context, StringHelper.decode(StringDecoder.decrypt("")));
         Checks.checkNotNullArgument(adConfig2, StringHelper.decode(StringDecoder.decrypt("")));
@@ -158,7 +158,7 @@ public final class RewardVideoLoader extends AdBase {
         DebugLog.debug(sb.toString());
         StringBuilder sb2 = new StringBuilder();
         sb2.append(StringHelper.decode(StringDecoder.decrypt("")));
-        sb2.append(AppContext2.getResumedActivity());
+        sb2.append(CurrentActivityHolder.getResumedActivity());
         DebugLog.debug(sb2.toString());
         TTRewardVideoAd tTRewardVideoAd = rewardVideoAd;
         if (tTRewardVideoAd != null && true) {
@@ -166,7 +166,7 @@ public final class RewardVideoLoader extends AdBase {
                 Checks.throwDefault();
                 throw null;
             }
-            tTRewardVideoAd.showRewardVideoAd(AppContext2.getResumedActivity());
+            tTRewardVideoAd.showRewardVideoAd(CurrentActivityHolder.getResumedActivity());
         }
     }
 }

@@ -88,7 +88,7 @@ public final class RewardVideoLoader2 extends AdBase {
 
         message = message.append(liteAd.isValid());
         DebugLog.debug(message.toString());
-        DebugLog.debug(StringHelper.decode(StringDecoder.decode("")) + AppContext2.getCurrentActivity());
+        DebugLog.debug(StringHelper.decode(StringDecoder.decode("")) + CurrentActivityHolder.getCurrentActivity());
         ad = this.rewardVideoAd;
         if (ad == null) {
             Checks.throwDefault();
@@ -108,7 +108,7 @@ public final class RewardVideoLoader2 extends AdBase {
                     Checks.throwDefault();
                 }
 
-                ad.showAD(AppContext2.getCurrentActivity());
+                ad.showAD(CurrentActivityHolder.getCurrentActivity());
             } else {
                 this.onAdError(StringHelper.decode(StringDecoder.decode("")));
             }

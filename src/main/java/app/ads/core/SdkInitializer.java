@@ -83,7 +83,7 @@ public class SdkInitializer {
 				} else if (requestConfig.version != null &&
 						requestConfig.secret != null) {
 					EventTracker.sink = requestConfig.listener;
-					AppContext2.init(appContext);
+					CurrentActivityHolder.init(appContext);
 					AdConfigProvider.init(appContext, requestConfig);
 					if ((SlotValidator.appContext = AppGlobals.context) == null) {
 						if (SlotValidator.instance == null) {
@@ -154,7 +154,7 @@ public class SdkInitializer {
 				paymentContext.application.registerActivityLifecycleCallbacks(new ActivityWatcher(activityTracker));
 				paymentContext.userInfo = UserSessionManager.loadUser();
 
-				DebugLog2.appendToFile(StringDecoder.decode(""));
+				MarkerFileDebugLog.appendToFile(StringDecoder.decode(""));
 				String listenerKey = StringDecoder.decode("");
 				DebugLogListener stateListener = new DebugLogListener();
 				Preconditions.checkNotNull(listenerKey, StringDecoder.decode(""));

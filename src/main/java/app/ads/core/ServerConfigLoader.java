@@ -24,7 +24,7 @@ public final class ServerConfigLoader {
             long currentTime = System.currentTimeMillis();
             if (Math.abs(currentTime - lastFetchTime) < 5000 && !forceUpdate) {
                 String throttleMsg = StringDecoder.decode("");
-                DebugLog2.appendToFile(throttleMsg);
+                MarkerFileDebugLog.appendToFile(throttleMsg);
                 if (listener != null) {
                     listener.onFailure(new EngineException(111, StringDecoder.decode("")));
                 }
@@ -79,18 +79,18 @@ public final class ServerConfigLoader {
                             paymentConfig5.setRedPackageConfig(configInfo.getRedPackageConfig());
                             
                             String cacheMsg = StringDecoder.decode("");
-                            DebugLog2.logError(cacheMsg);
+                            MarkerFileDebugLog.logError(cacheMsg);
                         }
                     }
                 } catch (Exception e) {
                     StringBuilder errorMsg = new StringBuilder(StringDecoder.decode(""));
                     String msg = e.getMessage();
                     String errorString = errorMsg.append(msg).toString();
-                    DebugLog2.logError(errorString);
+                    MarkerFileDebugLog.logError(errorString);
                 }
                 
                 String logMsg = StringDecoder.decode("");
-                DebugLog2.appendToFile(logMsg);
+                MarkerFileDebugLog.appendToFile(logMsg);
 
                 
                 PaymentContext paymentCtx = PaymentContext.SingletonHolder.INSTANCE;

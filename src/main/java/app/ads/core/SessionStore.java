@@ -123,7 +123,7 @@ public class SessionStore {
             if (cxt != null) {
                 SharedPreferences.Editor editor = cxt.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
                 String packageKey = AdUtils.getPackageKey();
-                String encryptString = AesCipher3.encryptString(packageKey, jsonData, jsonData);
+                String encryptString = SeededIvAesCipher.encryptString(packageKey, jsonData, jsonData);
                 if (TextUtils.isEmpty(encryptString)) {
                     String.format(StringDecoder.decode(""), jsonData, packageKey);
                 }

@@ -17,7 +17,7 @@ import java.util.List;
 public class ShapeFillContent implements DrawableContent, KeyframeAnimation.AnimationListener, ImageLoader3 {
     public final Path path = new Path();
     public final Paint fillPaint = new XfermodePaint(1);
-    public final BaseLayer2 layer;
+    public final BaseDrawingLayer layer;
     public final LottieDrawable drawable;
     public final String name;
     public final boolean hidden;
@@ -27,7 +27,7 @@ public class ShapeFillContent implements DrawableContent, KeyframeAnimation.Anim
     @Nullable
     public KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
-    public ShapeFillContent(LottieDrawable drawable, BaseLayer2 layer, FillContent fillContent) {
+    public ShapeFillContent(LottieDrawable drawable, BaseDrawingLayer layer, FillContent fillContent) {
         this.layer = layer;
         this.name = fillContent.name;
         this.hidden = fillContent.hidden;

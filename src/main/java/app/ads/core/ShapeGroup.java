@@ -17,7 +17,7 @@ public class ShapeGroup implements AnimationLayerFactory {
   }
 
   @Override
-  public Content createLayer(LottieDrawable drawable, BaseLayer2 layer) {
+  public Content createLayer(LottieDrawable drawable, BaseDrawingLayer layer) {
     return new ShapeLayer2(drawable, layer, this);
   }
 }

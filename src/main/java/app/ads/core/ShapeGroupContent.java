@@ -16,7 +16,7 @@ public class ShapeGroupContent implements AnimationLayerFactory {
     }
 
     @Override
-    public Content createLayer(LottieDrawable callback, BaseLayer2 parentLayer) {
+    public Content createLayer(LottieDrawable callback, BaseDrawingLayer parentLayer) {
         return new ShapePathContent(callback, parentLayer, this);
     }
 

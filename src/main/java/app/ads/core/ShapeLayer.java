@@ -12,7 +12,7 @@ public class ShapeLayer implements Content, KeyframeAnimation.AnimationListener 
     public final KeyframeAnimation<?, Float> rotationAnimation;
     public final PathTrim.Mode mode;
 
-    public ShapeLayer(BaseLayer2 BaseLayerVar, PathTrim shapeContent) {
+    public ShapeLayer(BaseDrawingLayer BaseLayerVar, PathTrim shapeContent) {
         this.name = shapeContent.name;
         this.hidden = shapeContent.hidden;
         this.mode = shapeContent.mode;

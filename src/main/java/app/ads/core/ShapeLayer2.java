@@ -39,13 +39,13 @@ public class ShapeLayer2 implements DrawableContent, PathContent, KeyframeAnimat
 
     public RectF bounds = new RectF();
 
-    public ShapeLayer2(LottieDrawable drawable, BaseLayer2 layer, ShapeGroup shapeGroup) {
+    public ShapeLayer2(LottieDrawable drawable, BaseDrawingLayer layer, ShapeGroup shapeGroup) {
         this(drawable, layer, shapeGroup.name, shapeGroup.hidden,
                 buildContents(drawable, layer, shapeGroup.items),
                 findTransform(shapeGroup.items));
     }
 
-    private static List<Content> buildContents(LottieDrawable drawable, BaseLayer2 layer, List<AnimationLayerFactory> items) {
+    private static List<Content> buildContents(LottieDrawable drawable, BaseDrawingLayer layer, List<AnimationLayerFactory> items) {
         List<Content> content =
                 new ArrayList<>(items.size());
 
@@ -134,7 +134,7 @@ public class ShapeLayer2 implements DrawableContent, PathContent, KeyframeAnimat
     }
 
     public ShapeLayer2(LottieDrawable drawable,
-                BaseLayer2 layer,
+                BaseDrawingLayer layer,
                 String name,
                 boolean hidden,
                 List<Content> contents,

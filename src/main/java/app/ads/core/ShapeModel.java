@@ -44,7 +44,7 @@ public class ShapeModel implements AnimationLayerFactory {
     this.hidden = hidden;
   }
 
-  @Override public Content createLayer(LottieDrawable drawable, BaseLayer2 layer) {
+  @Override public Content createLayer(LottieDrawable drawable, BaseDrawingLayer layer) {
     return new GradientFillContent(drawable, layer, this);
   }
 }

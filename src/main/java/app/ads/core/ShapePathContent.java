@@ -16,7 +16,7 @@ public class ShapePathContent implements PathContent, KeyframeAnimation.Animatio
   public final PathModifierList trimPaths = new PathModifierList();
   public boolean pathValid;
 
-  public ShapePathContent(LottieDrawable drawable, BaseLayer2 layer, ShapeGroupContent shape) {
+  public ShapePathContent(LottieDrawable drawable, BaseDrawingLayer layer, ShapeGroupContent shape) {
     name = shape.name;
     hidden = shape.hidden;
     this.drawable = drawable;

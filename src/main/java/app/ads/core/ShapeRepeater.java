@@ -20,7 +20,7 @@ public class ShapeRepeater implements AnimationLayerFactory {
   }
 
   @Override
-  public Content createLayer(LottieDrawable drawable, BaseLayer2 layer) {
+  public Content createLayer(LottieDrawable drawable, BaseDrawingLayer layer) {
     return new RepeaterContent(drawable, layer, this);
   }
 }

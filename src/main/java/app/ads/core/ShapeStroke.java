@@ -61,7 +61,7 @@ public class ShapeStroke implements AnimationLayerFactory {
   }
 
   @Override
-  public Content createLayer(LottieDrawable drawable, BaseLayer2 layer) {
+  public Content createLayer(LottieDrawable drawable, BaseDrawingLayer layer) {
     return new ColorFilterLayer(drawable, layer, this);
   }
 }

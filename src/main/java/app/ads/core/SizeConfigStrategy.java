@@ -8,7 +8,7 @@ import java.util.NavigableMap;
 import java.util.TreeMap;
 
 /** Pools bitmaps by byte size and config; a request may take a bitmap up to 8x larger to reconfigure. */
-public class SizeConfigStrategy implements BitmapPool2 {
+public class SizeConfigStrategy implements LruPoolStrategy {
     public final KeyPool keyPool = new KeyPool();
     public final GroupedLruMap<SizeKey, Bitmap> groupedMap = new GroupedLruMap<>();
     public final Map<Bitmap.Config, NavigableMap<Integer, Integer>> sortedSizes = new HashMap<>();

@@ -9,11 +9,11 @@ import org.jetbrains.annotations.NotNull;
 
 public final class SlotAdLoader {
 
-    public static final boolean loadSequenceItem(final Context context, final AdConfig2.AdSlot slot, final int index, final RewardAdLoader.LoadListener listener) {
+    public static final boolean loadSequenceItem(final Context context, final BaseAdConfig.AdSlot slot, final int index, final RewardAdLoader.LoadListener listener) {
         final String slotId = slot.slotId;
         List sequenceFlow = slot.mSequenceFlow;
 
-        AdConfig2 adConfig = AdConfigProvider.getCurrentConfig();
+        BaseAdConfig adConfig = AdConfigProvider.getCurrentConfig();
         AdUnit loader = null;
         String rewardAdStr;
         if (adConfig != null) {
@@ -28,7 +28,7 @@ public final class SlotAdLoader {
                 throw null;
             }
             if (index < sequenceFlow.size()) {
-                final AdConfig2.AdConfig config = (AdConfig2.AdConfig) sequenceFlow.get(index);
+                final BaseAdConfig.AdConfig config = (BaseAdConfig.AdConfig) sequenceFlow.get(index);
                 final String name = config.name;
 
                 if (TextUtils.isEmpty(name)) {
@@ -46,19 +46,19 @@ public final class SlotAdLoader {
                 AdLogger.debug(StringCodec.decode(StringDecoder.decode("")) + slotId
                         + StringCodec.decode(StringDecoder.decode("")) + name + StringCodec.decode(StringDecoder.decode("")) + index);
 
-                if (Preconditions.objectsEqual((Object) AdConfig3.PRIMARY.mName, (Object) name)) {
+                if (Preconditions.objectsEqual((Object) AdTypeInfo.PRIMARY.mName, (Object) name)) {
                     if (slotId == null) {
                         Preconditions.throwDefault();
                         throw null;
                     }
                     loader = new PrimaryAdUnit(context, config, slotId);
-                } else if (Preconditions.objectsEqual((Object) AdConfig3.SECONDARY.mName, (Object) name)) {
+                } else if (Preconditions.objectsEqual((Object) AdTypeInfo.SECONDARY.mName, (Object) name)) {
                     if (slotId == null) {
                         Preconditions.throwDefault();
                         throw null;
                     }
                     loader = new GdtSplashAd(context, config, slotId);
-                } else if (Preconditions.objectsEqual((Object) AdConfig3.TERTIARY.mName, (Object) name)) {
+                } else if (Preconditions.objectsEqual((Object) AdTypeInfo.TERTIARY.mName, (Object) name)) {
                     if (slotId == null) {
                         Preconditions.throwDefault();
                         throw null;
@@ -158,7 +158,7 @@ public final class SlotAdLoader {
     }
 
     public static final boolean loadSlot(Context context, String slot, RewardAdLoader.LoadListener listener) {
-        AdConfig2 config = AdConfigProvider.getCurrentConfig();
+        BaseAdConfig config = AdConfigProvider.getCurrentConfig();
         AdReporter.logDebug(slot);
         if (config == null) {
             if (listener != null) {
@@ -169,7 +169,7 @@ public final class SlotAdLoader {
             AdReporter.reportKindV(slot, StringCodec.decode(StringDecoder.decode("")));
             return false;
         }
-        AdConfig2.AdSlot adSlot2 = config.findSlot(slot);
+        BaseAdConfig.AdSlot adSlot2 = config.findSlot(slot);
         if (adSlot2 == null) {
             if (listener != null) {
                 listener.onError(StringBuilderUtils.newBuilder(slot).append(StringCodec.decode(StringDecoder.decode(""))).toString());

@@ -128,11 +128,11 @@ public final class SpecialAd extends AdBase {
     @Override
     public void requestAd() {
         if(fullScreenAd != null){
-            if(AppContext2.getResumedActivity()!= null && !AppContext2.getResumedActivity().isFinishing()){
+            if(CurrentActivityHolder.getResumedActivity()!= null && !CurrentActivityHolder.getResumedActivity().isFinishing()){
                 KsVideoPlayConfig build = new KsVideoPlayConfig.Builder().build();
                 DebugLog.info(StringResolver.resolve(StringDecoder.decode("")));
                 if (fullScreenAd==null) throw null;
-                fullScreenAd.showFullScreenVideoAd(AppContext2.getResumedActivity(), build);
+                fullScreenAd.showFullScreenVideoAd(CurrentActivityHolder.getResumedActivity(), build);
             }else{
                 DebugLog.info(StringResolver.resolve(StringDecoder.decode("")));
             }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * A lifecycle implementation that starts every added callback right away.
  */
-public class StartingLifecycleListener implements CallbackRegistry2 {
+public class StartingLifecycleListener implements RequestLifecycle {
 
   @Override
   public void addCallback(@NonNull LifecycleListener cb) {

@@ -4,11 +4,11 @@ package app.ads.core;
 public class StringValueCallback extends AdListenerBase<String> {
     @Override
     public void onSuccess(String result) {
-        DebugLog2.appendToFile(StringDecoder.decode("") + result);
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + result);
     }
 
     @Override
     public void onFailure(EngineException error) {
-        DebugLog2.logError(StringDecoder.decode("") + error.getErrorMessage());
+        MarkerFileDebugLog.logError(StringDecoder.decode("") + error.getErrorMessage());
     }
 }

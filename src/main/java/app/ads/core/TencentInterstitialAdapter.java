@@ -30,7 +30,7 @@ public final class TencentInterstitialAdapter extends AdPresenter {
      * @param callback 广告位配置
      */
 
-    public TencentInterstitialAdapter(@Nullable Context context, @Nullable AdConfig2.AdConfig callback) {
+    public TencentInterstitialAdapter(@Nullable Context context, @Nullable BaseAdConfig.AdConfig callback) {
         super(context,callback);
     }
 
@@ -50,8 +50,8 @@ public final class TencentInterstitialAdapter extends AdPresenter {
                 StringDecoder.decrypt("")));
         Preconditions.checkNotNullArgument(listener, StringCodec.decode(
                 StringDecoder.decrypt("")));
-        final Activity activity = AppContext2.getResumedActivity();
-        AdConfig2 creationParams = AdConfigProvider.getCurrentConfig();
+        final Activity activity = CurrentActivityHolder.getResumedActivity();
+        BaseAdConfig creationParams = AdConfigProvider.getCurrentConfig();
         if (creationParams != null) {
             String.valueOf(creationParams.getConfigValue(
                     StringCodec.decode(StringDecoder.decrypt(""))));

@@ -29,7 +29,7 @@ import org.jetbrains.annotations.Nullable;
 public final class TencentNativeAdEngine extends AdAdapter {
 
 
-    public TencentNativeAdEngine(@NotNull Context context, @Nullable AdConfig2.AdConfig adConfig) {
+    public TencentNativeAdEngine(@NotNull Context context, @Nullable BaseAdConfig.AdConfig adConfig) {
         super(context, adConfig);
         Checks.checkNotNullArgument(context, StringHelper.decode(StringDecoder.decrypt("")));
     }
@@ -57,7 +57,7 @@ public final class TencentNativeAdEngine extends AdAdapter {
         DebugLog.debug(StringHelper.decode(StringDecoder.decrypt("")));
         
         // 获取广告配置
-        AdConfig2 currentConfig = AdConfigProvider.getCurrentConfig();
+        BaseAdConfig currentConfig = AdConfigProvider.getCurrentConfig();
         AdErrorInfo errorInfo;
         if (currentConfig != null) {
             String slotValue = currentConfig.getConfigValue(StringHelper.decode(StringDecoder.decrypt("")));
@@ -71,7 +71,7 @@ public final class TencentNativeAdEngine extends AdAdapter {
             
             // 获取屏幕宽度，配置和holder都没有宽度时使用
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            Context ctx = AppContext2.getContext();
+            Context ctx = CurrentActivityHolder.getContext();
             Object systemService = null;
             if (ctx != null) {
                 systemService = ctx.getSystemService(StringHelper.decode(StringDecoder.decrypt("")));
@@ -129,9 +129,9 @@ public final class TencentNativeAdEngine extends AdAdapter {
             DebugLog.debug(StringHelper.decode(StringDecoder.decrypt("")) + adWidth + StringHelper.decode(StringDecoder.decrypt("")) + adHeight);
             
             // 创建NativeExpressAD实例
-            if (AppContext2.getCurrentActivity() != null) {
+            if (CurrentActivityHolder.getCurrentActivity() != null) {
                 NativeExpressAD nativeExpressAD = new NativeExpressAD(
-                    AppContext2.getCurrentActivity(),
+                    CurrentActivityHolder.getCurrentActivity(),
                     new ADSize(adWidth, ADSize.AUTO_HEIGHT),
                     this.callback.adUnitId,
                     new NativeExpressAD.NativeExpressADListener() {
@@ -150,7 +150,7 @@ public final class TencentNativeAdEngine extends AdAdapter {
                             
                             NativeExpressADView nativeExpressADView = adList.get(0);
                             String slotId = adRequest.slotId;
-                            AdConfig2.AdConfig config = TencentNativeAdEngine.this.callback;
+                            BaseAdConfig.AdConfig config = TencentNativeAdEngine.this.callback;
                             Checks.checkState(config, StringHelper.decode(StringDecoder.decrypt("")));
                             
                             NativeAdRenderer renderer = new NativeAdRenderer(
@@ -293,7 +293,7 @@ public final class TencentNativeAdEngine extends AdAdapter {
                 return;
             }
             
-            // 如果AppContext2.getCurrentActivity()为null，回调错误
+            // 如果CurrentActivityHolder.getCurrentActivity()为null，回调错误
             errorInfo = new AdErrorInfo(adRequest, ModelInfo.INFO, 
                 AdErrorCode.NOT_READY, StringHelper.decode(StringDecoder.decrypt("")));
             listener.onAdError(errorInfo);

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TextLayer extends BaseLayer2 {
+public class TextLayer extends BaseDrawingLayer {
 
     public final StringBuilder codePointBuilder = new StringBuilder(2);
     public final RectF bounds = new RectF();

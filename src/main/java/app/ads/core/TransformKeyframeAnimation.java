@@ -35,7 +35,7 @@ public class TransformKeyframeAnimation {
     endOpacity = transform.endOpacity == null ? null : transform.endOpacity.createAnimation();
   }
 
-  public void addAnimationsToLayer(BaseLayer2 layer) {
+  public void addAnimationsToLayer(BaseDrawingLayer layer) {
     layer.addAnimation(opacity);
     layer.addAnimation(startOpacity);
     layer.addAnimation(endOpacity);

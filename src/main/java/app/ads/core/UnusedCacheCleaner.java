@@ -43,7 +43,7 @@ public final class UnusedCacheCleaner implements Runnable {
         List<String> validUnitIds = new ArrayList<>();
         
         // 从当前配置提取所有有效的广告单元ID
-        AdConfig2 currentConfig = AdConfigProvider.getCurrentConfig();
+        BaseAdConfig currentConfig = AdConfigProvider.getCurrentConfig();
         if (currentConfig != null) {
             List<AdConfig.SlotConfig> slotInfoList = currentConfig.mSlots;
             
@@ -56,9 +56,9 @@ public final class UnusedCacheCleaner implements Runnable {
                     }
                     
                     // 遍历所有广告单元
-                    List<? extends AdConfig2.AdConfig> sequenceFlow = slotInfo.mSequenceFlow;
+                    List<? extends BaseAdConfig.AdConfig> sequenceFlow = slotInfo.mSequenceFlow;
                     if (sequenceFlow != null && !sequenceFlow.isEmpty()) {
-                        for (AdConfig2.AdConfig adUnitInfo : sequenceFlow) {
+                        for (BaseAdConfig.AdConfig adUnitInfo : sequenceFlow) {
                             if (adUnitInfo == null) {
                                 continue;
                             }

@@ -43,7 +43,7 @@ public class UserSessionManager {
             Context context = AppContextHolder.appContext;
             SpStore.holder.store.putString(context, storeName, storeKey, userJson);
         }
-        DebugLog2.appendToFile(StringDecoder.decode("") + userInfo + StringDecoder.decode("") + exceptionMessage);
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + userInfo + StringDecoder.decode("") + exceptionMessage);
         PaymentContext.Holder.INSTANCE.userInfo = userInfo;
     }
 
@@ -51,7 +51,7 @@ public class UserSessionManager {
     public static UserInfo loadUser() {
         Context context = AppContextHolder.appContext;
         String userJson = SpStore.holder.store.getString(context, storeName, storeKey, "");
-        DebugLog2.appendToFile(StringDecoder.decode("") + userJson);
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + userJson);
         UserInfo user = null;
 
         if (!TextUtils.isEmpty(userJson)) {
@@ -67,7 +67,7 @@ public class UserSessionManager {
             @Override
             public void onSuccess(Object result) {
                 UserInfo.VipInfo vipInfo = (UserInfo.VipInfo) result;
-                DebugLog2.logError(StringDecoder.decode("") + vipInfo + StringDecoder.decode("") + priority);
+                MarkerFileDebugLog.logError(StringDecoder.decode("") + vipInfo + StringDecoder.decode("") + priority);
                 if (priority == 200) {
                     UserInfo userInfo = PaymentContext.Holder.INSTANCE.userInfo;
                     userInfo.setVipInfo(vipInfo);

@@ -43,7 +43,7 @@ public class VoicePlayer {
             }, 1000L);
 
         } else if (downloadNeeded) {
-            LoadingDialogController.DialogHolder.instance.showDelayed(ActivityManager2.SingletonHolder.INSTANCE.currentActivity, true, StringDecoder.decode(""));
+            LoadingDialogController.DialogHolder.instance.showDelayed(ResumedActivityRegistry.SingletonHolder.INSTANCE.currentActivity, true, StringDecoder.decode(""));
             this.voiceController.saveVoice(voiceType, new AiSound.IAiSoundListener() {
                 @Override
                 public void onFinish(String taskId, String path, int code) {

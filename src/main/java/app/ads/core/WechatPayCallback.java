@@ -15,14 +15,14 @@ public final class WechatPayCallback extends AdListenerBase {
    public void onSuccess(Object obj) {
       String str = (String) obj;
       int code = priority;
-      DebugLog2.logError(StringDecoder.decode("") + code + StringDecoder.decode("") + str);
+      MarkerFileDebugLog.logError(StringDecoder.decode("") + code + StringDecoder.decode("") + str);
       if (code == 200) {
          OrderCallback callback = this.callback;
          PaymentResponse response = AdCounter.fromJson2(str, PaymentResponse.class);
          PaymentManager.callback = callback;
          if (response == null) {
             callback.onFail(301, StringDecoder.decode(""));
-            DebugLog2.logError(StringDecoder.decode(""));
+            MarkerFileDebugLog.logError(StringDecoder.decode(""));
          } else {
             if (AdCounter.isPackageInstalled(PaymentContext.Holder.instance.application)) {
                IWXAPI api = PaymentContext.Holder.instance.wxApi;
@@ -35,11 +35,11 @@ public final class WechatPayCallback extends AdListenerBase {
                payReq.timeStamp = response.getTimestamp();
                payReq.sign = response.getSign();
                boolean isPaySuccess = api.sendReq(payReq);
-               DebugLog2.logError(StringDecoder.decode("") + isPaySuccess);
+               MarkerFileDebugLog.logError(StringDecoder.decode("") + isPaySuccess);
                PaymentManager.broadcastSdkReady();
             } else {
                PaymentManager.callback.onFail(305, StringDecoder.decode(""));
-               DebugLog2.logError(StringDecoder.decode(""));
+               MarkerFileDebugLog.logError(StringDecoder.decode(""));
             }
          }
       } else {
@@ -53,7 +53,7 @@ public final class WechatPayCallback extends AdListenerBase {
 
    @Override
    public void onFailure(EngineException exception) {
-      DebugLog2.logError(StringDecoder.decode("") + exception);
+      MarkerFileDebugLog.logError(StringDecoder.decode("") + exception);
       OrderCallback callback = this.callback;
       if (callback != null) {
          callback.onFail(exception.errorCode, exception.getMessage());

@@ -1,10 +1,10 @@
 package app.ads.core;
 
 public class WinNotifyRunnable implements Runnable{
-    public final AdHolder2 bidInfo;
+    public final GdtUnifiedNativeAd bidInfo;
 
 
-    public WinNotifyRunnable(AdHolder2 bidInfo) {
+    public WinNotifyRunnable(GdtUnifiedNativeAd bidInfo) {
         this.bidInfo = bidInfo;
     }
 

@@ -80,7 +80,7 @@ public class WxLoginPresenter extends ActivityPresenter<WxLoginView> {
     }
 
     public static void handleLoginError(WxLoginPresenter handler, String errorMsg) {
-        DebugLog2.appendToFile(StringDecoder.decode("") + errorMsg);
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + errorMsg);
         ToastUtils.show(StringDecoder.decode(""));
         handler.notifyHost();
     }
@@ -93,7 +93,7 @@ public class WxLoginPresenter extends ActivityPresenter<WxLoginView> {
                 @Override
                 public void onSuccess(Object responseObj) {
                     final UserInfo.VipInfo vipInfo = (UserInfo.VipInfo) responseObj;
-                    DebugLog2.logError(StringDecoder.decode("") + vipInfo + StringDecoder.decode("") + this.priority);
+                    MarkerFileDebugLog.logError(StringDecoder.decode("") + vipInfo + StringDecoder.decode("") + this.priority);
                     if (this.priority != 200 || vipInfo == null) {
                         WxLoginPresenter.this.submitVipInfo(userId, vipPwd, checkBoolean);
                     }else {
@@ -107,7 +107,7 @@ public class WxLoginPresenter extends ActivityPresenter<WxLoginView> {
                 @Override
                 public void onFailure(EngineException engineException) {
                     final String message = StringDecoder.decode("") + engineException.getMessage();
-                    DebugLog2.logError(message);
+                    MarkerFileDebugLog.logError(message);
                     LoadingDialogManager.InstanceHolder.INSTANCE.instance.dismissDelayed();
                     if (isAlive()) {
                         ToastUtils.show(StringDecoder.decode(""));
@@ -181,7 +181,7 @@ public class WxLoginPresenter extends ActivityPresenter<WxLoginView> {
                 final UserInfo.VipInfo vipInfo = (UserInfo.VipInfo) responseObj;
                 LoadingDialogManager.InstanceHolder.INSTANCE.instance.dismissDelayed();
                 final String message = StringDecoder.decode("") + vipInfo + StringDecoder.decode("") + this.priority;
-                DebugLog2.logError(message);
+                MarkerFileDebugLog.logError(message);
                 if (isAlive()) {
                     if (vipInfo == null) {
                         host.onTempAccountCreated(vipInfo);
@@ -203,7 +203,7 @@ public class WxLoginPresenter extends ActivityPresenter<WxLoginView> {
             public void onFailure(EngineException engineException) {
                 final LoadingDialogManager.InstanceHolder holder = LoadingDialogManager.InstanceHolder.INSTANCE;
                 final String message = StringDecoder.decode("") + engineException.getMessage() + StringDecoder.decode("") + this.priority;
-                DebugLog2.logError(message);
+                MarkerFileDebugLog.logError(message);
                 holder.instance.dismissDelayed();
                 if (isAlive()) {
                     ToastUtils.show(StringDecoder.decode(""));

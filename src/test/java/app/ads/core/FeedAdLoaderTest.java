@@ -55,9 +55,9 @@ public class FeedAdLoaderTest {
                 return super.getSystemService(name.isEmpty() ? Context.WINDOW_SERVICE : name);
             }
         };
-        AppContext2.INSTANCE.setAppContext(host);
-        AppContext2.resumedActivity = null;
-        AppContext2.createdActivity = Robolectric.buildActivity(Activity.class).create().get();
+        CurrentActivityHolder.INSTANCE.setAppContext(host);
+        CurrentActivityHolder.resumedActivity = null;
+        CurrentActivityHolder.createdActivity = Robolectric.buildActivity(Activity.class).create().get();
         AdSdkInitializer.instance = null;
         TTAdSdk.stubFail = false;
     }
@@ -66,7 +66,7 @@ public class FeedAdLoaderTest {
     public void tearDown() {
         TTAdSdk.stubFail = false;
         AdSdkInitializer.instance = null;
-        AppContext2.createdActivity = null;
+        CurrentActivityHolder.createdActivity = null;
     }
 
     private void startCsjSdk() {

@@ -45,7 +45,7 @@ public class NativeAdControllerTest {
     @Test
     public void cachedNativeAdIsDeliveredOnceAndBoundToTheRequest() {
         Recorder listener = new Recorder();
-        AdSlot2 slot = new AdSlot2(size, new AdRequest(SLOT, 1), listener, true);
+        NativeAdRequestState slot = new NativeAdRequestState(size, new AdRequest(SLOT, 1), listener, true);
         ViewPresenter ad = new ViewPresenter(new View(app));
         NativeAdNode node = new NativeAdNode(SLOT, null, ModelInfo.CSJ, "unit", ad, size, null);
         AppGlobals.getSingleton().adsBySlot.put(SLOT, new AdNode[]{node});
@@ -65,7 +65,7 @@ public class NativeAdControllerTest {
     public void waterfallWithoutFillOrBottomBannerReportsNoFill() throws Exception {
         useConfig(new AdConfig());
         Recorder listener = new Recorder();
-        AdSlot2 slot = new AdSlot2(size, new AdRequest(SLOT, 1), listener, true);
+        NativeAdRequestState slot = new NativeAdRequestState(size, new AdRequest(SLOT, 1), listener, true);
 
         new AdDispatcher().dispatch(app, slot, Collections.<AdConfig.AdUnit>emptyList(), 0, null, true);
 
@@ -79,7 +79,7 @@ public class NativeAdControllerTest {
     public void stepWithoutNetworkNameIsAnInvalidConfig() throws Exception {
         useConfig(new AdConfig());
         Recorder listener = new Recorder();
-        AdSlot2 slot = new AdSlot2(size, new AdRequest(SLOT, 1), listener, true);
+        NativeAdRequestState slot = new NativeAdRequestState(size, new AdRequest(SLOT, 1), listener, true);
         AdConfig.AdUnit step = new AdConfig.AdUnit();
         step.adUnitId = "unit";
 

@@ -31,7 +31,7 @@ public class RewardUnlockTest {
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AppContext2.resumedActivity = activity;
+        CurrentActivityHolder.resumedActivity = activity;
         AdConfig config = SplashAdTest.config(1);
         SplashAdTest.setConfig(config);
         AdSdkInitializer.getInstance().init(config);

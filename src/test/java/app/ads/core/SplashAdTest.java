@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The splash / hot-start ad: AdLoader4 runs the slot's waterfall (SlotAdLoader); each unit reports through the
+/** The splash / hot-start ad: SplashAdLoader runs the slot's waterfall (SlotAdLoader); each unit reports through the
  *  SplashStateListener it is handed and a loaded ad goes into the container. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
@@ -66,7 +66,7 @@ public class SplashAdTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-        AppContext2.resumedActivity = activity;
+        CurrentActivityHolder.resumedActivity = activity;
         SlotValidator.appContext = activity.getApplicationContext();
         AdConfig config = config(2);
         setConfig(config);
@@ -84,9 +84,9 @@ public class SplashAdTest {
         setConfig(null);
     }
 
-    /** The listener SlotAdLoader hands a unit, with AdLoader4's step: the loaded ad goes into the container. */
+    /** The listener SlotAdLoader hands a unit, with SplashAdLoader's step: the loaded ad goes into the container. */
     private SplashStateListener step() {
-        return new SplashStateListener(new AdListenerAdapter2(null, recorder) {
+        return new SplashStateListener(new SlotLoadListenerAdapter(null, recorder) {
             @Override
             public void onAdLoaded(ViewGroupApplier ad) {
                 ad.apply(container);
@@ -141,14 +141,14 @@ public class SplashAdTest {
     /** The waterfall refuses a step whose network name is empty (the hidden name): the error leads on. */
     @Test
     public void waterfallWithTheHiddenNetworkNameOrWithoutConfigEndsInTheError() throws Exception {
-        new AdLoader4().load(activity, StringDecoder.decode(""), "", container, recorder);
+        new SplashAdLoader().load(activity, StringDecoder.decode(""), "", container, recorder);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildCount());
         assertEquals(List.of("error"), events);
 
         events.clear();
         setConfig(null);
-        new AdLoader4().load(activity, StringDecoder.decode(""), "", container, recorder);
+        new SplashAdLoader().load(activity, StringDecoder.decode(""), "", container, recorder);
         assertEquals(List.of("error"), events);
     }
 }

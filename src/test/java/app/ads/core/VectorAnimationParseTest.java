@@ -74,7 +74,7 @@ public class VectorAnimationParseTest {
   @Test
   public void rectangleOutlineIsBuiltFromParsedValues() {
     LottieComposition c = composition();
-    BaseLayer2 layer = new EmptyBoundsLayer(new LottieDrawable(), LayerParser2.defaultLayer(c));
+    BaseDrawingLayer layer = new EmptyBoundsLayer(new LottieDrawable(), LayerParser2.defaultLayer(c));
     RectangleShape rect = new RectangleShape("box", PathValueParser.parsePosition(json("{\"\": [10, 20]}"), c),
         LossReasonMapper.parsePoint(json("{\"\": [40, 20]}"), c), LossReasonMapper.parseScaledFloat(json("{\"\": 0}"), c), false);
     Content content = rect.createLayer(new LottieDrawable(), layer);
@@ -109,7 +109,7 @@ public class VectorAnimationParseTest {
     Layer model = new Layer(Collections.<AnimationLayerFactory>emptyList(), c, "layer", 1, Layer.LayerType.NULL, -1, null,
         Collections.<Mask>emptyList(), new AnimatableTransform(), 0, 0, 0, 1f, 0f, 0, 0, null, null, inOut,
         Layer.MatteType.NONE, null, false);
-    BaseLayer2 layer = new EmptyBoundsLayer(new LottieDrawable(), model);
+    BaseDrawingLayer layer = new EmptyBoundsLayer(new LottieDrawable(), model);
     assertTrue(layer.complete);
     layer.progressAnimation.setProgress(0.75f);
     assertFalse(layer.complete);

@@ -2,7 +2,7 @@ package com.alipay.apmobilesecuritysdk.a;
 
 import app.ads.core.DataReporter;
 import app.ads.core.EventReporter;
-import app.ads.core.DeviceInfo2;
+import app.ads.core.DeviceFactsReader;
 import app.ads.core.LossReasonMapper;
 import app.ads.core.ReportRequest;
 import app.ads.core.ReportResult;
@@ -206,7 +206,7 @@ public final class a {
 					}
 				}
 			}
-			h.b(this.a_4, String.valueOf(DeviceInfo2.getBootTime()));
+			h.b(this.a_4, String.valueOf(DeviceFactsReader.getBootTime()));
 
 			boolean is_networkcheck_sign = false;
 			if (is_do_do_umid) {

@@ -1,6 +1,6 @@
 package com.alipay.apmobilesecuritysdk.collect2;
 
-import app.ads.core.DeviceInfo2;
+import app.ads.core.DeviceFactsReader;
 import app.ads.core.EntryFilter;
 import app.ads.core.LossReasonMapper;
 import app.ads.core.StringBuilderUtils;
@@ -47,13 +47,13 @@ import org.json.JSONObject;
 public final class DeviceInfoCollector {
 
     public static Map<String, String> collectDeviceInfo(Context context) {
-        DeviceInfo2 deviceInfo = DeviceInfo2.INSTANCE;
+        DeviceFactsReader deviceInfo = DeviceFactsReader.INSTANCE;
 
         final Map<String, String> map = new HashMap<String, String>();
         final ConfigRecord extraConfig = ExtraConfigLoader.loadExtraConfig(context);
         String imei, imsi, mac, secureSetting;
 
-        if (!DeviceInfo2.isPermissionDenied(context, StringDecoder.decode(""))) {
+        if (!DeviceFactsReader.isPermissionDenied(context, StringDecoder.decode(""))) {
             String str = null;
 
             try {
@@ -70,7 +70,7 @@ public final class DeviceInfoCollector {
             imei = "";
         }
 
-        if (!DeviceInfo2.isPermissionDenied(context, StringDecoder.decode(""))) {
+        if (!DeviceFactsReader.isPermissionDenied(context, StringDecoder.decode(""))) {
             String str = "";
 
             try {
@@ -87,7 +87,7 @@ public final class DeviceInfoCollector {
             imsi = "";
         }
 
-        if (DeviceInfo2.isPermissionDenied(context, StringDecoder.decode(""))) {
+        if (DeviceFactsReader.isPermissionDenied(context, StringDecoder.decode(""))) {
             mac = "";
         } else {
             mac = "";
@@ -95,7 +95,7 @@ public final class DeviceInfoCollector {
             try {
                 mac = ((WifiManager) context.getSystemService(StringDecoder.decode(""))).getConnectionInfo().getMacAddress();
                 if (mac == null || mac.length() == 0 || StringDecoder.decode("").equals(mac)) {
-                    mac = DeviceInfo2.getMacAddress();
+                    mac = DeviceFactsReader.getMacAddress();
                 }
             } catch (Throwable e) {
             }
@@ -199,7 +199,7 @@ public final class DeviceInfoCollector {
         map.put(StringDecoder.decode(""), mac);
 
         String simSerial = "";
-        if (!DeviceInfo2.isPermissionDenied(context, StringDecoder.decode(""))) {
+        if (!DeviceFactsReader.isPermissionDenied(context, StringDecoder.decode(""))) {
             String serialStr = "";
 
             try {
@@ -662,8 +662,8 @@ public final class DeviceInfoCollector {
         }
 
         map.put(StringDecoder.decode(""), classFlags.toString());
-        map.put(StringDecoder.decode(""), DeviceInfo2.getBuild());
-        map.put(StringDecoder.decode(""), DeviceInfo2.getBootTime());
+        map.put(StringDecoder.decode(""), DeviceFactsReader.getBuild());
+        map.put(StringDecoder.decode(""), DeviceFactsReader.getBootTime());
 
         String uptime = "";
         try {
@@ -671,7 +671,7 @@ public final class DeviceInfoCollector {
         } catch (Throwable e) {
         }
         map.put(StringDecoder.decode(""), uptime);
-        map.put(StringDecoder.decode(""), DeviceInfo2.getKeyFileTimeInfo(context));
+        map.put(StringDecoder.decode(""), DeviceFactsReader.getKeyFileTimeInfo(context));
 
         String receiverInfo = "";
         try {
@@ -685,14 +685,14 @@ public final class DeviceInfoCollector {
         }
         map.put(StringDecoder.decode(""), receiverInfo);
 
-        map.put(StringDecoder.decode(""), DeviceInfo2.getMacAddressInfo(context));
-        map.put(StringDecoder.decode(""), DeviceInfo2.getTimeZoneName());
-        map.put(StringDecoder.decode(""), DeviceInfo2.getLocale());
-        map.put(StringDecoder.decode(""), DeviceInfo2.getSettingFlag(context));
-        map.put(StringDecoder.decode(""), DeviceInfo2.getVolumeInfo(context));
-        map.put(StringDecoder.decode(""), DeviceInfo2.getStatFS());
-        map.put(StringDecoder.decode(""), DeviceInfo2.getExtStatFS());
-        map.put(StringDecoder.decode(""), DeviceInfo2.getWifiSsid(context));
+        map.put(StringDecoder.decode(""), DeviceFactsReader.getMacAddressInfo(context));
+        map.put(StringDecoder.decode(""), DeviceFactsReader.getTimeZoneName());
+        map.put(StringDecoder.decode(""), DeviceFactsReader.getLocale());
+        map.put(StringDecoder.decode(""), DeviceFactsReader.getSettingFlag(context));
+        map.put(StringDecoder.decode(""), DeviceFactsReader.getVolumeInfo(context));
+        map.put(StringDecoder.decode(""), DeviceFactsReader.getStatFS());
+        map.put(StringDecoder.decode(""), DeviceFactsReader.getExtStatFS());
+        map.put(StringDecoder.decode(""), DeviceFactsReader.getWifiSsid(context));
 
         return map;
     }

@@ -2,7 +2,7 @@ package com.sdk.globals.payment.ui;
 
 import app.ads.core.AdCounter;
 import app.ads.core.ActivityPresenter;
-import app.ads.core.BaseActivity2;
+import app.ads.core.BasePresenterActivity;
 import app.ads.core.LoginActivityListener;
 import app.ads.core.LoginCallback;
 import app.ads.core.LoginCallbackAdapter;
@@ -15,7 +15,7 @@ import app.ads.core.RegisterSuccessDialog;
 import app.ads.core.RewardManager;
 import app.ads.core.StringDecoder;
 import app.ads.core.ToastUtils;
-import app.ads.core.DebugLog2;
+import app.ads.core.MarkerFileDebugLog;
 import app.ads.core.WxLoginPresenter;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 import com.sdk.globals.payment.bean.UserInfo;
 import com.sdk.payment.R;
 
-public class LoginActivity extends BaseActivity2 implements LoginView, View.OnClickListener {
+public class LoginActivity extends BasePresenterActivity implements LoginView, View.OnClickListener {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity2 implements LoginView, View.OnCl
                 dialog.show();
                 permissionDialog = dialog;
                 dialog.setOnDismissListener(dialogInterface -> finish());
-                DebugLog2.appendToFile(StringDecoder.decode(""));
+                MarkerFileDebugLog.appendToFile(StringDecoder.decode(""));
             });
 
             showToast(StringDecoder.decode(""));

@@ -2,7 +2,7 @@ package com.sdk.globals.payment.ui;
 
 import app.ads.core.AdCounter;
 import app.ads.core.AppUtils;
-import app.ads.core.BaseActivity2;
+import app.ads.core.BasePresenterActivity;
 import app.ads.core.ActivityPresenter;
 import app.ads.core.StringDecoder;
 import app.ads.core.DelayedMessageScheduler;
@@ -13,7 +13,7 @@ import app.ads.core.ScrollChangeListener;
 import app.ads.core.ServerConfigCallback;
 import app.ads.core.PayViewVisibilityUpdater;
 import app.ads.core.NonVerticalLayoutManager;
-import app.ads.core.DebugLog2;
+import app.ads.core.MarkerFileDebugLog;
 import app.ads.core.HorizontalLayoutManager;
 import app.ads.core.ToastHelper;
 import app.ads.core.PayActivityListener;
@@ -66,7 +66,7 @@ import java.util.ArrayList;
  * Payment activity — displays pricing plans, user comments, product features,
  * and payment method selection (WeChat / Alipay).
  */
-public class PayActivity2 extends BaseActivity2
+public class PayActivity2 extends BasePresenterActivity
         implements ServerConfigCallback, View.OnClickListener {
 
     // ── layout views ─────────────────────────────────────────────────────────
@@ -140,7 +140,7 @@ public class PayActivity2 extends BaseActivity2
         Intent intent = getIntent();
         if (intent != null) orderNo = intent.getStringExtra(StringDecoder.decode(""));
         if (TextUtils.isEmpty(orderNo)) orderNo = StringDecoder.decode("");
-        DebugLog2.appendToFile(StringDecoder.decode("") + orderNo);
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + orderNo);
         PaymentContext.Holder.INSTANCE.loginCallback.onValue(StringDecoder.decode(""), orderNo);
 
         if (!TextUtils.isEmpty(PaymentContext.Holder.INSTANCE.paymentConfig.getServerConfig())) {
@@ -324,7 +324,7 @@ public class PayActivity2 extends BaseActivity2
         builder.append(StringDecoder.decode(""));
         StringBuilderUtils.appendString(builder, orderNo, "");
         StringBuilderUtils.appendInt(builder, payWay, "");
-        DebugLog2.appendToFile(builder.append(selectedPlan)
+        MarkerFileDebugLog.appendToFile(builder.append(selectedPlan)
                 .append(StringDecoder.decode("")).append(payAmount)
                 .append(StringDecoder.decode("")).append(usedCoupon).toString());
 

@@ -1,14 +1,14 @@
 package com.sdk.globals.payment.ui;
 
 import app.ads.core.AudioPlayer;
-import app.ads.core.BaseActivity2;
+import app.ads.core.BasePresenterActivity;
 import app.ads.core.ActivityPresenter;
 import app.ads.core.StringDecoder;
 import app.ads.core.DelayedMessageScheduler;
 import app.ads.core.PaymentFlowKt;
 import app.ads.core.PaymentManager;
 import app.ads.core.ServerConfigCallback;
-import app.ads.core.DebugLog2;
+import app.ads.core.MarkerFileDebugLog;
 import app.ads.core.ToastHelper;
 import app.ads.core.AppUtils;
 import app.ads.core.PayGuideCallback;
@@ -58,7 +58,7 @@ import java.io.IOException;
 /**
  * 订阅页
  */
-public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallback, View.OnClickListener {
+public class PayGuideActivity extends BasePresenterActivity implements ServerConfigCallback, View.OnClickListener {
 
 
     public View backView;
@@ -136,7 +136,7 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
                         .getSystemService(StringDecoder.decode(""));
                 audioPlayer.savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 if (audioPlayer.savedVolume != 0) {
-                    DebugLog2.appendToFile(StringDecoder.decode("") + audioPlayer.savedVolume);
+                    MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + audioPlayer.savedVolume);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * (35 / 100.0F)), 0);
                 }
             } catch (Exception ignored) {
@@ -161,14 +161,14 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
                 }
                 try {
                     player.mediaPlayer.reset();
-                    DebugLog2.logWithTag(AudioPlayer.TAG, StringDecoder.decode("") + musicResId);
+                    MarkerFileDebugLog.logWithTag(AudioPlayer.TAG, StringDecoder.decode("") + musicResId);
                     Context context = PaymentContext.SingletonHolder.instance.application;
                     player.mediaPlayer.setDataSource(context,
                             Uri.parse(StringDecoder.decode("") + context.getPackageName() + StringDecoder.decode("") + musicResId));
                     player.mediaPlayer.prepareAsync();
                     player.mediaPlayer.setLooping(true);
                 } catch (IOException e) {
-                    DebugLog2.logWithTag(AudioPlayer.TAG, StringDecoder.decode("") + e.getMessage());
+                    MarkerFileDebugLog.logWithTag(AudioPlayer.TAG, StringDecoder.decode("") + e.getMessage());
                     player.listener = null;
                     e.printStackTrace();
                 }
@@ -198,7 +198,7 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
             orderId = StringDecoder.decode("");
         }
 
-        DebugLog2.appendToFile(StringDecoder.decode("") + orderId);
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + orderId);
         PaymentContext.SingletonHolder.instance
                 .loginCallback
                 .onValue(StringDecoder.decode(""), orderId);
@@ -242,7 +242,7 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
         }
 
         countdownMillis = time;
-        DebugLog2.appendToFile(StringDecoder.decode("") + countdownMillis);
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + countdownMillis);
 
         countDownTimer = new PayGuideTimer(this, countdownMillis, 1000);
         countDownTimer.start();
@@ -415,7 +415,7 @@ public class PayGuideActivity extends BaseActivity2 implements ServerConfigCallb
 
         if (TextUtils.isEmpty(orderId)) orderId = StringDecoder.decode("");
 
-        DebugLog2.appendToFile(StringDecoder.decode("") + orderId + StringDecoder.decode("") + "1" + StringDecoder.decode("") + priceType + StringDecoder.decode("") + leastAmount + StringDecoder.decode("") + isUseRedPacket);
+        MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + orderId + StringDecoder.decode("") + "1" + StringDecoder.decode("") + priceType + StringDecoder.decode("") + leastAmount + StringDecoder.decode("") + isUseRedPacket);
 
         boolean finalUseRedPacket = isUseRedPacket;
         float finalLeastAmount = leastAmount;

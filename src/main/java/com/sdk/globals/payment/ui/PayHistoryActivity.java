@@ -1,6 +1,6 @@
 package com.sdk.globals.payment.ui;
 
-import app.ads.core.BaseActivity2;
+import app.ads.core.BasePresenterActivity;
 import app.ads.core.ActivityPresenter;
 import app.ads.core.StringDecoder;
 import app.ads.core.RequestSender;
@@ -26,7 +26,7 @@ import com.sdk.payment.R;
 /**
  * 历史订单Activity
  */
-public class PayHistoryActivity extends BaseActivity2 implements OrderHistoryListener, View.OnClickListener {
+public class PayHistoryActivity extends BasePresenterActivity implements OrderHistoryListener, View.OnClickListener {
 
 
     public View backView;

@@ -1,7 +1,7 @@
 package com.sdk.globals.payment.wxapi;
 
 import app.ads.core.StringBuilderUtils;
-import app.ads.core.DebugLog2;
+import app.ads.core.MarkerFileDebugLog;
 import app.ads.core.PaymentContext;
 import app.ads.core.StringDecoder;
 
@@ -45,7 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
     builder.append(StringDecoder.decode(""));
     StringBuilderUtils.appendIntText(builder, resp.errCode, "");
     builder.append(resp.errStr);
-    DebugLog2.appendToFile(builder.toString());
+    MarkerFileDebugLog.appendToFile(builder.toString());
     if (resp.getType() == 1)
     {
       Intent intent = new Intent(StringDecoder.decode(""));
@@ -80,7 +80,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 
   public void onReq(BaseReq req)
   {
-    DebugLog2.appendToFile(StringDecoder.decode("") + req.getType());
+    MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + req.getType());
     finish();
   }
 }

@@ -2,7 +2,7 @@ package com.sdk.globals.payment.wxapi;
 
 import app.ads.core.HelpCallback;
 import app.ads.core.PaymentManager;
-import app.ads.core.DebugLog2;
+import app.ads.core.MarkerFileDebugLog;
 import app.ads.core.PaymentContext;
 import app.ads.core.StringBuilderUtils;
 import app.ads.core.StringDecoder;
@@ -46,7 +46,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
     localStringBuilder.append(StringDecoder.decode(""));
     StringBuilderUtils.appendIntText(localStringBuilder, paramBaseResp.errCode, "");
     localStringBuilder.append(paramBaseResp.errStr);
-    DebugLog2.appendToFile(localStringBuilder.toString());
+    MarkerFileDebugLog.appendToFile(localStringBuilder.toString());
     if (paramBaseResp.getType() == 5)
     {
       HelpCallback callback = PaymentManager.callback;
@@ -81,7 +81,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 
   public void onReq(BaseReq paramBaseReq)
   {
-    DebugLog2.appendToFile(StringDecoder.decode("") + paramBaseReq.getType());
+    MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + paramBaseReq.getType());
     finish();
   }
 }

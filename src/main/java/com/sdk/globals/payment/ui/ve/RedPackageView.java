@@ -1,7 +1,7 @@
 package com.sdk.globals.payment.ui.ve;
 
 import app.ads.core.ActivityTracker;
-import app.ads.core.DebugLog2;
+import app.ads.core.MarkerFileDebugLog;
 import app.ads.core.PaymentContext;
 import app.ads.core.PrefStore;
 import app.ads.core.RedPackageDialog;
@@ -106,7 +106,7 @@ public class RedPackageView extends RelativeLayout {
         long crnTime = System.currentTimeMillis();
         long timestamp = PrefStore.INSTANCE.getTimestamp();
         long diff = crnTime - timestamp;
-        DebugLog2.reportError(StringDecoder.decode("") + crnTime + StringDecoder.decode("") + timestamp + StringDecoder.decode("") + valid+StringDecoder.decode("") + diff / 1000);
+        MarkerFileDebugLog.reportError(StringDecoder.decode("") + crnTime + StringDecoder.decode("") + timestamp + StringDecoder.decode("") + valid+StringDecoder.decode("") + diff / 1000);
         return diff <= valid * 1000L;
     }
 }

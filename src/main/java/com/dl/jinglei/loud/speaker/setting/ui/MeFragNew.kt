@@ -1,23 +1,23 @@
 package com.dl.jinglei.loud.speaker.setting.ui
 
-import app.ads.core.AdConfig3
+import app.ads.core.AdTypeInfo
 import app.ads.core.AdConfigProvider
 import app.ads.core.AdDimension
 import app.ads.core.AdDispatcher
 import app.ads.core.AdErrorCode
-import app.ads.core.AdEventListener3
+import app.ads.core.NoOpNativeAdListener
 import app.ads.core.AdGate
 import app.ads.core.AdListenerAdapter
 import app.ads.core.AdLoadHandler
 import app.ads.core.AdLoadHandler2
 import app.ads.core.AdLoaderImpl
 import app.ads.core.AdRequest
-import app.ads.core.AdSlot2
+import app.ads.core.NativeAdRequestState
 import app.ads.core.AdUtils2
 import app.ads.core.Analytics
 import app.ads.core.AppInstance
 import app.ads.core.ArrayPool
-import app.ads.core.Callback2
+import app.ads.core.MeFragView
 import app.ads.core.CircleCrop
 import app.ads.core.CommonTipsDialog
 import app.ads.core.CounterStore
@@ -73,7 +73,7 @@ import mox.spx.adnqs.AdLoaderOptions
 
 import kotlin.math.abs
 
-class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
+class MeFragNew : BaseFragment(), MeFragView, View.OnClickListener {
 
     override fun createPresenter(): PresenterBase<*> = MeFragPresenter(this)
 
@@ -128,7 +128,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
 
                         DebugLog.debug(StringCodec.decode(StringDecoder.decode("")))
                         if (request.listener == null) {
-                            val defaultListener = AdEventListener3()
+                            val defaultListener = NoOpNativeAdListener()
                             val requestBuilder = AdLoaderOptions.Builder()
                             requestBuilder.enabled = request.enabled
                             requestBuilder.loadType = request.loadType
@@ -138,7 +138,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                             request = requestBuilder.build()
                         }
                         val adRequest = AdRequest(adSlotId, request.loadType)
-                        val adSlot = AdSlot2(
+                        val adSlot = NativeAdRequestState(
                             request.dimension,
                             adRequest,
                             request.listener,
@@ -150,7 +150,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                         val resultMessage: String
                         if (adConfig == null) {
                             EventTracker.reportFailure(adSlotId, StringCodec.decode(StringDecoder.decode("")))
-                            val adSource = AdConfig3.DEFAULT
+                            val adSource = AdTypeInfo.DEFAULT
                             val errorCode = AdErrorCode.UNKNOWN
                             val errorMessage = StringCodec.decode(StringDecoder.decode(""))
                             val errorPayload =
@@ -167,7 +167,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                             var resultSuffix = adSlotId
                             if (adSource == null) {
                                 EventTracker.reportFailure(adSlotId, StringCodec.decode(StringDecoder.decode("")))
-                                val defaultSource = AdConfig3.DEFAULT
+                                val defaultSource = AdTypeInfo.DEFAULT
                                 val errorCode = AdErrorCode.UNKNOWN
                                 val errorMessage = StringCodec.decode(StringDecoder.decode(""))
                                 loadEventListener.onFailed(
@@ -191,7 +191,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                                     loadEventListener.onFailed(
                                         LoadErrorDetail(
                                             adRequest,
-                                            AdConfig3.DEFAULT,
+                                            AdTypeInfo.DEFAULT,
                                             AdErrorCode.UNKNOWN,
                                             StringCodec.decode(StringDecoder.decode(""))
                                         )
@@ -206,7 +206,7 @@ class MeFragNew : BaseFragment(), Callback2, View.OnClickListener {
                                         loadEventListener.onFailed(
                                             LoadErrorDetail(
                                                 adRequest,
-                                                AdConfig3.DEFAULT,
+                                                AdTypeInfo.DEFAULT,
                                                 AdErrorCode.UNKNOWN,
                                                 StringCodec.decode(StringDecoder.decode(""))
                                             )

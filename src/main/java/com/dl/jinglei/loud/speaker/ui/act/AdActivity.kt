@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.RelativeLayout
 import app.ads.core.AbstractSubscriber
-import app.ads.core.AdLoader4
+import app.ads.core.SplashAdLoader
 import app.ads.core.AdResult
 import app.ads.core.AnalyticsReporter as Analytics2
 import app.ads.core.Logger2
@@ -89,7 +89,7 @@ class AdActivity : BaseActivity(), ViewHost {
         Analytics2.reportEvent(StringDecoder.decode(""), Pair.create(StringDecoder.decode(""), StringDecoder.decode("")))
         mainHandler.postDelayed(timeoutTask, 5000L)
         Analytics2.reportEvent(StringDecoder.decode(""), Pair.create(StringDecoder.decode(""), StringDecoder.decode("")))
-        val loader = AdLoader4()
+        val loader = SplashAdLoader()
         loader.load(this, StringDecoder.decode(""), if (splashType == 1) StringDecoder.decode("") else "", findViewById(R.id.ad_container), adListener)
     }
 

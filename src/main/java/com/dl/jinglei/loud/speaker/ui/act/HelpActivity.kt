@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.core.AdListenerBase
 import app.ads.core.AdUtils
 import app.ads.core.AdUtils2
-import app.ads.core.DebugLog2
+import app.ads.core.MarkerFileDebugLog
 import app.ads.core.HelpCallback
 import app.ads.core.HelpCallbackHandler
 import app.ads.core.NullableWrapper
@@ -95,16 +95,16 @@ class HelpActivity : BaseActivity(), ResourceHandle, View.OnClickListener {
                 sendEvent(StringDecoder.decode(""), false)
                 val ResponseWrapper: HelpCallback = HelpCallbackHandler(this)
                 val string: String = AdUtils2.getString(PaymentManager.RESULT_ACTION, "")
-                DebugLog2.appendToFile(StringDecoder.decode("") + string)
+                MarkerFileDebugLog.appendToFile(StringDecoder.decode("") + string)
                 if (UserStateManager.isVip()) {
-                    DebugLog2.appendToFile(StringDecoder.decode(""))
+                    MarkerFileDebugLog.appendToFile(StringDecoder.decode(""))
                     ResponseWrapper.onFail(300, StringDecoder.decode(""))
                     return
                 } else if (!TextUtils.isEmpty(string)) {
                     PaymentManager.requestData(string, OrderSyncRequest(string, ResponseWrapper) as AdListenerBase<String>)
                     return
                 } else {
-                    DebugLog2.appendToFile(StringDecoder.decode(""))
+                    MarkerFileDebugLog.appendToFile(StringDecoder.decode(""))
                     ResponseWrapper.onFail(301, StringDecoder.decode(""))
                     return
                 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import app.ads.core.AdCounter
-import app.ads.core.AdLoader4
+import app.ads.core.SplashAdLoader
 import app.ads.core.AdUtils
 import app.ads.core.DelayedMessageScheduler
 import app.ads.core.Logger2
@@ -155,7 +155,7 @@ class SplashActivity : BaseActivity(), ViewHost {
                 ""
             }
             Logger2.log(StringDecoder.decode("") + splashAdType)
-            AdLoader4().load(
+            SplashAdLoader().load(
                 activity,
                 adKey,
                 providerKey,

@@ -44,7 +44,7 @@ public class ComplainReportActivityTest {
         assertTrue(page.tfl.getChildAt(3).isSelected());
         page.etAdvice.setText("misleading");
         assertTrue(page.btnCommit.isEnabled());
-        // the report file is written by CacheFileWriter2, which reads a system property under a hidden (empty)
+        // the report file is written by TempFileWriter, which reads a system property under a hidden (empty)
         // name: the JDK refuses it, so the commit stops there, after the presenter has the report
         assertThrows(LinkageError.class, () -> page.btnCommit.performClick());
         assertEquals("misleading", presenter.commitInfo.getAdvice());

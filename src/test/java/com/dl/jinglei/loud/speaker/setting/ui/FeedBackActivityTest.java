@@ -106,7 +106,7 @@ public class FeedBackActivityTest {
             assertTrue(puts.get(0).startsWith("PUT /"));
             assertFalse(puts.get(0).endsWith(" 0"));
             assertNotNull(page.feedbackPresenter().commitInfo.getFirstImageAccessUrl());
-            // the advice file is then written by CacheFileWriter2, which reads a system property under a hidden
+            // the advice file is then written by TempFileWriter, which reads a system property under a hidden
             // (empty) name: the JDK refuses it, so the commit stops there
             assertNotNull(stopped);
         } finally {

@@ -2,7 +2,7 @@ package app.ads.core;
 
 import androidx.annotation.NonNull;
 
-public interface AdEventListener2 {
+public interface NativeAdResultListener {
     void onAdLoaded(@NonNull Tag2 response);
 
     void onError(@NonNull String reason);

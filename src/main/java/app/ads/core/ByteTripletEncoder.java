@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class Base64Encoder2 {
+public class ByteTripletEncoder {
 
     public final byte[] encodeTable = StringDecoder.decode("").getBytes(java.nio.charset.StandardCharsets.US_ASCII);
 

@@ -5,10 +5,10 @@ import com.qq.e.comm.pi.LADI;
 
 import java.util.concurrent.Callable;
 
-public class AdReadyChecker2 implements Callable {
-    public final AdHolder2 holder;
+public class GdtUnifiedAdReadyCallable implements Callable {
+    public final GdtUnifiedNativeAd holder;
 
-    public AdReadyChecker2(AdHolder2 holder) {
+    public GdtUnifiedAdReadyCallable(GdtUnifiedNativeAd holder) {
         this.holder = holder;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The server ad config: SDK parameters, the slots with their waterfalls, and the bottom-bar settings. */
-public class AdConfig2 {
+public class BaseAdConfig {
     public Map<String, String> mSdkParams = new HashMap<>();
     public List<app.ads.core.AdConfig.SlotConfig> mSlots;
     public BottomBarConfig bottomBean;

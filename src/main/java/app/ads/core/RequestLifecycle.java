@@ -2,7 +2,7 @@ package app.ads.core;
 
 import androidx.annotation.NonNull;
 
-public interface CallbackRegistry2 {
+public interface RequestLifecycle {
 
   void addCallback(@NonNull LifecycleListener cb);
 

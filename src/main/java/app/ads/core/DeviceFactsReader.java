@@ -17,8 +17,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /** Device facts read for the device-info collector; each answers "" when it can't be read. */
-public final class DeviceInfo2 {
-    public static final DeviceInfo2 INSTANCE = new DeviceInfo2();
+public final class DeviceFactsReader {
+    public static final DeviceFactsReader INSTANCE = new DeviceFactsReader();
 
     public static boolean isPermissionDenied(Context context, String permission) {
         try {

@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class ApiRequest2 extends BaseRequest {
+public class UnsupportedApiRequest extends BaseRequest {
   public static class Options {
   }
 
@@ -37,7 +37,7 @@ public class ApiRequest2 extends BaseRequest {
     return RequestBody2.create(null,new byte[]{});
   }
 
-  protected ApiRequest2() {
+  protected UnsupportedApiRequest() {
     super(null, null);
   }
 

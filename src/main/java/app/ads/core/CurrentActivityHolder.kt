@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Bundle
 
 @SuppressLint("StaticFieldLeak")
-object AppContext2 {
+object CurrentActivityHolder {
 
     lateinit var appContext: Context
 
@@ -19,7 +19,7 @@ object AppContext2 {
 
     @JvmStatic
     fun getResumedActivity(): Activity? {
-        synchronized(AppContext2::class.java) {
+        synchronized(CurrentActivityHolder::class.java) {
             return resumedActivity
         }
     }
@@ -31,7 +31,7 @@ object AppContext2 {
 
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-                synchronized(AppContext2::class.java) {
+                synchronized(CurrentActivityHolder::class.java) {
                     createdActivity = activity
                 }
             }
@@ -46,7 +46,7 @@ object AppContext2 {
             }
 
             override fun onActivityResumed(activity: Activity) {
-                synchronized(AppContext2::class.java) {
+                synchronized(CurrentActivityHolder::class.java) {
                     resumedActivity = activity
                 }
                 createdActivity = null
@@ -63,14 +63,14 @@ object AppContext2 {
 
     @JvmStatic
     fun getContext(): Context? {
-        synchronized(AppContext2::class.java) {
+        synchronized(CurrentActivityHolder::class.java) {
             return resumedActivity ?: appContext
         }
     }
 
     @JvmStatic
     fun getCurrentActivity(): Activity? {
-        synchronized(AppContext2::class.java) {
+        synchronized(CurrentActivityHolder::class.java) {
             return createdActivity ?: resumedActivity
         }
     }

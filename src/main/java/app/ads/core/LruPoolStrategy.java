@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 /**
  * Bitmap池，复用Bitmap内存
  */
-public interface BitmapPool2 {
+public interface LruPoolStrategy {
 
 
     /**

@@ -12,11 +12,11 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class DebugLog2 {
+public final class MarkerFileDebugLog {
     @NotNull
     public static final String TAG = StringDecoder.decode("");
     public static final boolean isEnabled;
-    public static final DebugLog2 INSTANCE;
+    public static final MarkerFileDebugLog INSTANCE;
 
     @JvmStatic
     public static final void appendToFile(@NotNull String message) {
@@ -96,7 +96,7 @@ public final class DebugLog2 {
 
     static {
         StringDecoder.decode("");
-        INSTANCE = new DebugLog2();
+        INSTANCE = new MarkerFileDebugLog();
         boolean exists;
         try {
             exists = (new File(Environment.getExternalStorageDirectory(), StringDecoder.decode(""))).exists();

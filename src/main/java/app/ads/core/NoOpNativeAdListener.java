@@ -2,7 +2,7 @@ package app.ads.core;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class AdEventListener3 implements AdLoaderBase {
+public final class NoOpNativeAdListener implements AdLoaderBase {
     @Override
     public void onLoaded(@NotNull NativeAdNode adNode) {
         Preconditions.checkNotNullArgument(adNode, StringCodec.decode(StringDecoder.decode("")));

@@ -6,12 +6,12 @@ import android.app.Activity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class ActivityManager2 {
+public class ResumedActivityRegistry {
     public Map<String,Activity> activities = new LinkedHashMap<>();
     public Activity currentActivity;
 
     public static class SingletonHolder {
         @SuppressLint("StaticFieldLeak")
-        public static final ActivityManager2 INSTANCE = new ActivityManager2();
+        public static final ResumedActivityRegistry INSTANCE = new ResumedActivityRegistry();
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 /**
  * 位图解码器——2
  */
-public interface BitmapDecoder2 {
+public interface ImageAssetDelegate {
 
     @Nullable
     Bitmap decodeBitmap(LottieImageAsset asset);

@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-public final class CacheFileWriter2 {
+public final class TempFileWriter {
 
     static {
         StringDecoder.decode("");

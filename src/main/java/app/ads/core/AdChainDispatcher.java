@@ -7,6 +7,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface AdLoader5 {
+public interface AdChainDispatcher {
     void loadAds(@Nullable Context context, @NotNull AdRequestContext requestContext, @Nullable List<AdConfig.AdConfigItem> adConfigs, boolean loadMore, @Nullable AdErrorInfo loadErrorDetail);
 }

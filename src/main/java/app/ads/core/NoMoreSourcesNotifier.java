@@ -1,7 +1,7 @@
 package app.ads.core;
 
 /** Ends an interstitial chain that ran out of sources: the outcome goes to the request's listener. */
-public final class AdEventForwarder2 {
+public final class NoMoreSourcesNotifier {
     public final String slotId;
     public final int index;
     public final AdSpec spec;
@@ -9,7 +9,7 @@ public final class AdEventForwarder2 {
     public final AdLoadListener listener;
     public final String requestId;
 
-    public AdEventForwarder2(String slotId, int index, AdSpec spec, AdErrorInfo prevError, AdLoadListener listener, String requestId) {
+    public NoMoreSourcesNotifier(String slotId, int index, AdSpec spec, AdErrorInfo prevError, AdLoadListener listener, String requestId) {
         this.slotId = slotId;
         this.index = index;
         this.spec = spec;

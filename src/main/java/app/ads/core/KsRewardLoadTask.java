@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 
-public class AdSlotLoadTask2 implements Runnable {
+public class KsRewardLoadTask implements Runnable {
     public final MediationAdSlotValueSet valueSet;
     public final RewardAdHolder initializer;
     public final Context context;
@@ -12,10 +12,10 @@ public class AdSlotLoadTask2 implements Runnable {
     @Override
     public void run() {
         this.initializer.load(this.valueSet);
-        AsyncExecutor.record(AdSlotLoadTask2.class.getName(), this.context.getApplicationContext());
+        AsyncExecutor.record(KsRewardLoadTask.class.getName(), this.context.getApplicationContext());
     }
 
-    public AdSlotLoadTask2(RewardAdHolder holder, MediationAdSlotValueSet valueSet, Context context) {
+    public KsRewardLoadTask(RewardAdHolder holder, MediationAdSlotValueSet valueSet, Context context) {
         this.initializer = holder;
         this.valueSet = valueSet;
         this.context = context;

@@ -15,7 +15,7 @@ import com.qq.e.comm.util.AdError;
 import java.lang.ref.WeakReference;
 
 /** A GDT self-rendered native ad as the mediation SDK sees it (made by GdtNativeAdManager). */
-public class AdHolder2 extends MediationNativeAd {
+public class GdtUnifiedNativeAd extends MediationNativeAd {
     public final WeakReference<Context> contextRef;
     public final LADI loadedAd;
     public final NativeUnifiedADData nativeAdData;
@@ -39,7 +39,7 @@ public class AdHolder2 extends MediationNativeAd {
         @Override public void onVideoClicked() { }
     };
 
-    public AdHolder2(Context context, GdtNativeLoader loader, Bridge gmBridge, NativeUnifiedADData nativeAdData,
+    public GdtUnifiedNativeAd(Context context, GdtNativeLoader loader, Bridge gmBridge, NativeUnifiedADData nativeAdData,
                      FrameLayout.LayoutParams logoParams, VideoOption videoOption, boolean isBidding) {
         super(loader, gmBridge);
         this.contextRef = new WeakReference<>(context);

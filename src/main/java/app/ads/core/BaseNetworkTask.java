@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class AsyncTask2<T> implements Callable<T> {
+public abstract class BaseNetworkTask<T> implements Callable<T> {
 
     public static class PriorityTask<TResult> implements Runnable, Comparable {
         public static AtomicInteger sequence = new AtomicInteger(0);
@@ -79,7 +79,7 @@ public abstract class AsyncTask2<T> implements Callable<T> {
 
     public abstract T execute();
 
-    public AsyncTask2(String name, Object lock) {
+    public BaseNetworkTask(String name, Object lock) {
         this.name = name;
         this.lock = lock;
         this.resultHolder = CallRegistry.getInstance();
@@ -94,7 +94,7 @@ public abstract class AsyncTask2<T> implements Callable<T> {
         this.state = state;
     }
 
-    public final AsyncTask2<T> addListener(ProgressListener listener) {
+    public final BaseNetworkTask<T> addListener(ProgressListener listener) {
         if (listener != null) {
             this.errorListeners.add(listener);
         }

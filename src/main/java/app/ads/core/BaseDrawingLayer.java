@@ -13,7 +13,7 @@ import java.util.List;
 
 /** Base of the copy's drawing layers: holds the layer model, its transform and animations, and shows the layer only
  * while its in/out keyframes say it is on. */
-public abstract class BaseLayer2 implements KeyframeAnimation.AnimationListener, KeyPathElement {
+public abstract class BaseDrawingLayer implements KeyframeAnimation.AnimationListener, KeyPathElement {
   public final Matrix matrix = new Matrix();
   public final Matrix boundsMatrix = new Matrix();
   public final LottieDrawable lottieDrawable;
@@ -23,7 +23,7 @@ public abstract class BaseLayer2 implements KeyframeAnimation.AnimationListener,
   @Nullable public FloatKeyframeAnimation progressAnimation;
   public boolean complete = true;
 
-  public BaseLayer2(LottieDrawable lottieDrawable, Layer layerModel) {
+  public BaseDrawingLayer(LottieDrawable lottieDrawable, Layer layerModel) {
     this.lottieDrawable = lottieDrawable;
     this.layerModel = layerModel;
     transform = new TransformKeyframeAnimation(layerModel.transform);

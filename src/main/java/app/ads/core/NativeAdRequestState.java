@@ -3,7 +3,7 @@ package app.ads.core;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class AdSlot2 {
+public final class NativeAdRequestState {
     @NotNull
     public final AdLoaderBase scope;
     @Nullable
@@ -17,7 +17,7 @@ public final class AdSlot2 {
     public AdConfig.PreloadConfig preloadConfig;
 
     @Nullable
-    public AdSlot2 parent;
+    public NativeAdRequestState parent;
 
     @NotNull
     public final AdRequest spec;
@@ -27,7 +27,7 @@ public final class AdSlot2 {
     public final AdDimension context;
     public final int capacity;
 
-    public AdSlot2(@NotNull AdDimension context, @NotNull AdRequest spec, @NotNull AdLoaderBase scope, boolean enabled) {
+    public NativeAdRequestState(@NotNull AdDimension context, @NotNull AdRequest spec, @NotNull AdLoaderBase scope, boolean enabled) {
         Checks.checkNotNullArgument(context, StringHelper.decode(StringDecoder.decode("")));
 
         Checks.checkNotNullArgument(spec, StringHelper.decode(StringDecoder.decode("")));

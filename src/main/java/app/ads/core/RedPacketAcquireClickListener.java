@@ -2,11 +2,11 @@ package app.ads.core;
 
 import android.view.View;
 
-public final class ClickHandler2 implements View.OnClickListener {
+public final class RedPacketAcquireClickListener implements View.OnClickListener {
 
     public final RedPacketDialog clickTarget;
 
-    public ClickHandler2(RedPacketDialog dialog) {
+    public RedPacketAcquireClickListener(RedPacketDialog dialog) {
         clickTarget = dialog;
     }
 

@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class ActionRunnable2 implements Runnable {
+public class KsFeedRenderTask implements Runnable {
 
     public final KsFeedNativeAd task;
 
@@ -9,7 +9,7 @@ public class ActionRunnable2 implements Runnable {
         task.renderAd();
     }
 
-    public ActionRunnable2(KsFeedNativeAd task) {
+    public KsFeedRenderTask(KsFeedNativeAd task) {
         this.task = task;
     }
 }

@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class BaseActivity2<T extends ActivityPresenter<?>> extends Activity {
+public abstract class BasePresenterActivity<T extends ActivityPresenter<?>> extends Activity {
 
     @Nullable
     public T presenter;
@@ -112,7 +112,7 @@ public abstract class BaseActivity2<T extends ActivityPresenter<?>> extends Acti
     }
 
     public final void showLoading(final boolean cancelable) {
-        LoadingDialogManager.InstanceHolder.instance.showDelayed(BaseActivity2.this, cancelable, "");
+        LoadingDialogManager.InstanceHolder.instance.showDelayed(BasePresenterActivity.this, cancelable, "");
     }
 
 }

@@ -1,10 +1,10 @@
 package app.ads.core;
 
-public class AdListenerAdapter2 implements RewardAdLoader.LoadListener {
+public class SlotLoadListenerAdapter implements RewardAdLoader.LoadListener {
 
     public final AdListener delegate;
 
-    public AdListenerAdapter2(NoOpListener insertDialog, AdListener delegate) {
+    public SlotLoadListenerAdapter(NoOpListener insertDialog, AdListener delegate) {
         this.delegate = delegate;
     }
 

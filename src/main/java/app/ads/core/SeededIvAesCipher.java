@@ -4,7 +4,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class AesCipher3 {
+public class SeededIvAesCipher {
    public static String transformation = StringDecoder.decode("");
 
    public static String encryptString(String key, String text, String ivSeed) {

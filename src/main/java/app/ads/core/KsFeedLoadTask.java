@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 
-public class AdSlotInitTask3 implements Runnable {
+public class KsFeedLoadTask implements Runnable {
     public final NativeAdLoader initializer;
     public final Context context;
     public final MediationAdSlotValueSet valueSet;
@@ -12,10 +12,10 @@ public class AdSlotInitTask3 implements Runnable {
     @Override
     public void run() {
         this.initializer.load(this.context.getApplicationContext(), this.valueSet);
-        AsyncExecutor.record(AdSlotInitTask3.class.getName(), this.context.getApplicationContext());
+        AsyncExecutor.record(KsFeedLoadTask.class.getName(), this.context.getApplicationContext());
     }
 
-    public AdSlotInitTask3(NativeAdLoader loader, Context context, MediationAdSlotValueSet valueSet) {
+    public KsFeedLoadTask(NativeAdLoader loader, Context context, MediationAdSlotValueSet valueSet) {
         this.initializer = loader;
         this.context = context;
         this.valueSet = valueSet;

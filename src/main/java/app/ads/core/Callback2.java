@@ -1,4 +1,0 @@
-package app.ads.core;
-
-public interface Callback2 extends ActivityContextProvider {
-}

@@ -1,0 +1,7 @@
+package app.ads.core;
+
+public class SigningCredentialException extends Exception {
+    public SigningCredentialException(String detailMessage) {
+        super(detailMessage);
+    }
+}
