@@ -43,7 +43,7 @@ public class ActivityManagerCallbacks implements Application.ActivityLifecycleCa
             String[] splitName = activity.getClass().getSimpleName().split(StringDecoder.decode(""));
             tracker.activities.put(splitName[splitName.length - 1], activity);
             synchronized (ResumedActivityRegistry.class) {
-                Logger2.log(StringDecoder.decode("") + activity);
+                AppDebugLog.log(StringDecoder.decode("") + activity);
                 tracker.currentActivity = activity;
             }
         }
@@ -60,7 +60,7 @@ public class ActivityManagerCallbacks implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Logger2.log(StringDecoder.decode("") + activity);
+        AppDebugLog.log(StringDecoder.decode("") + activity);
         if (tracker.currentActivity == activity) {
             tracker.currentActivity = null;
         }

@@ -17,7 +17,7 @@ public final class AdClickListener implements View.OnClickListener {
             owner.requesting = true;
             if (DialogManager.isShowing(StringDecoder.decode(""))) {
                 final String TAG = StringDecoder.decode("");
-                Logger2.log(TAG);
+                AppDebugLog.log(TAG);
                 AdManager.getInstance().listeners.put(StringDecoder.decode(""), owner.callback);
                 DialogManager.dismiss(StringDecoder.decode(""));
             } else {
@@ -28,7 +28,7 @@ public final class AdClickListener implements View.OnClickListener {
                 final String label = StringDecoder.decode("");
                 ((AdCallbacks.DialogHolder) null).instance.showDelayed((Activity) context, false, label);
                 final String TAG = StringDecoder.decode("");
-                Logger2.log(TAG);
+                AppDebugLog.log(TAG);
                 final SdkInitializer appContext = AppContext.InstanceHolder.instance;
                 DialogManager.show(appContext.getContext(), StringDecoder.decode(""), owner.callback);
             }

@@ -211,9 +211,9 @@ public class AdCounter {
     }
 
     public static void showInterstitial(String adUnitId) {
-        Logger2.log(StringCodec.decode(""));
+        AppDebugLog.log(StringCodec.decode(""));
         if (interstitialAd != null) {
-            Logger2.log(StringCodec.decode(""));
+            AppDebugLog.log(StringCodec.decode(""));
             String key = StringCodec.decode("") + DateUtils.formatNow();
             IdLookup.incrementCounter(key);
             interstitialAd.execute();
@@ -222,7 +222,7 @@ public class AdCounter {
                 loadInterstitial(StringCodec.decode(""));
             }
         } else {
-            Logger2.log(StringCodec.decode(""));
+            AppDebugLog.log(StringCodec.decode(""));
             AdLoaderKt.loadAd(AppContext.InstanceHolder.instance.getContext(),
                     adUnitId, new RewardAdListener());
             if(RewardManager.isSaleModeOn()){
@@ -243,7 +243,7 @@ public class AdCounter {
             }
         }
         int count = CooldownUtil.getCount(key);
-        Logger2.log(StringCodec.decode("") + count + StringCodec.decode("") + num);
+        AppDebugLog.log(StringCodec.decode("") + count + StringCodec.decode("") + num);
         if (count < num) {
             return true;
         }
@@ -258,7 +258,7 @@ public class AdCounter {
         } else {
             num = RewardManager.config.getInterAdShowLimit();
         }
-        Logger2.log(StringCodec.decode("") + i + StringCodec.decode("") + num);
+        AppDebugLog.log(StringCodec.decode("") + i + StringCodec.decode("") + num);
         if (i > num) {
             return true;
         }
@@ -370,7 +370,7 @@ public class AdCounter {
         } else {
             isForceVip = false;
         }
-        Logger2.log(StringCodec.decode("") + isForceVip + StringCodec.decode("") + RewardManager.isAdDisabled());
+        AppDebugLog.log(StringCodec.decode("") + isForceVip + StringCodec.decode("") + RewardManager.isAdDisabled());
         if(isForceVip && !RewardManager.isFeatureAllowed()){
             return true;
         }
@@ -710,17 +710,17 @@ public class AdCounter {
             return;
         }
         if (Math.abs(lastShowTime - System.currentTimeMillis()) < (showInterInterval * 1000)) {
-            Logger2.log(StringCodec.decode(""));
+            AppDebugLog.log(StringCodec.decode(""));
             return;
         }
 
         if (isOverInterAdLimit()) {
-            Logger2.log(StringCodec.decode(""));
+            AppDebugLog.log(StringCodec.decode(""));
             return;
         }
 
         if (RewardManager.isSaleModeOn() && CooldownUtil.isCoolingDown(StringCodec.decode(""))) {
-            Logger2.log(StringCodec.decode(""));
+            AppDebugLog.log(StringCodec.decode(""));
             return;
         }
 
@@ -810,7 +810,7 @@ public class AdCounter {
             DelayedMessageScheduler.SingletonHolder.INSTANCE.schedule(new CountdownTextTimer(1012, 1000 * 60, 8, pau_sale_dialog_count_per_second_tv));
             timer.start();
 
-            pau_view_sale_dialog_cancel_btn.setOnClickListener(new DismissClickListener4(mDialog, listener));
+            pau_view_sale_dialog_cancel_btn.setOnClickListener(new SaleDialogCancelListener(mDialog, listener));
             pau_view_sale_dialog_sure_btn.setOnClickListener(new DialogDismissListener(mDialog, listener));
             mDialog.setOnDismissListener(dialog -> {
                 timer.cancel();
@@ -868,7 +868,7 @@ public class AdCounter {
         CountdownTimerHelper timer = new CountdownTextUpdater(ts, 1000, pau_re_pay_dialog_count_minute_tv, pau_re_pay_dialog_count_second_tv);
         DelayedMessageScheduler.SingletonHolder.INSTANCE.schedule(new CountdownTextTimer(1009, bt, 8, pau_re_pay_dialog_count_per_second_tv));
         timer.start();
-        pau_view_re_pay_dialog_cancel_btn.setOnClickListener(new DialogDismissClickListener2(mDialog, listener));
+        pau_view_re_pay_dialog_cancel_btn.setOnClickListener(new RePayDialogCancelListener(mDialog, listener));
         pau_view_re_pay_dialog_sure_btn.setOnClickListener(new DialogDismissClickListener(mDialog, listener));
         mDialog.setOnDismissListener(dialog -> {
             timer.cancel();

@@ -9,10 +9,10 @@ import java.util.Map;
 
 public final class AdExtras implements HeaderProvider {
 
-    public final Map<String, List<KeyProvider2>> headers;
+    public final Map<String, List<LazyHeaderFactory>> headers;
     public volatile Map<String, String> headersCache;
 
-    public AdExtras(Map<String, List<KeyProvider2>> headers) {
+    public AdExtras(Map<String, List<LazyHeaderFactory>> headers) {
         this.headers = Collections.unmodifiableMap(headers);
     }
 
@@ -30,11 +30,11 @@ public final class AdExtras implements HeaderProvider {
 
     public final Map<String, String> buildHeaders() {
         Map<String, String> map = new HashMap<>();
-        for (Map.Entry<String, List<KeyProvider2>> entry : headers.entrySet()) {
-            List<KeyProvider2> values = entry.getValue();
+        for (Map.Entry<String, List<LazyHeaderFactory>> entry : headers.entrySet()) {
+            List<LazyHeaderFactory> values = entry.getValue();
             StringBuilder sb = new StringBuilder();
             for (int i = 0, size = values.size(); i < size; i++) {
-                KeyProvider2 headerFactory = values.get(i);
+                LazyHeaderFactory headerFactory = values.get(i);
                 String header = headerFactory.getKey();
                 if (!TextUtils.isEmpty(header)) {
                     sb.append(header);
@@ -73,8 +73,8 @@ public final class AdExtras implements HeaderProvider {
 
     public static final class DefaultUserAgent {
         public static final String userAgent;
-        public static final Map<String, List<KeyProvider2>> DEFAULT_HEADERS;
-        public Map<String, List<KeyProvider2>> headers = DEFAULT_HEADERS;
+        public static final Map<String, List<LazyHeaderFactory>> DEFAULT_HEADERS;
+        public Map<String, List<LazyHeaderFactory>> headers = DEFAULT_HEADERS;
 
         static {
             StringDecoder.decode("");
@@ -94,10 +94,10 @@ public final class AdExtras implements HeaderProvider {
                 httpAgent = sb.toString();
             }
             userAgent = httpAgent;
-            Map<String, List<KeyProvider2>> temp = new HashMap<>(2);
+            Map<String, List<LazyHeaderFactory>> temp = new HashMap<>(2);
             if (!TextUtils.isEmpty(userAgent)) {
                 temp.put(StringDecoder.decode(""),
-                        Collections.<KeyProvider2>singletonList(new StringHeader(userAgent)));
+                        Collections.<LazyHeaderFactory>singletonList(new StringHeader(userAgent)));
             }
             DEFAULT_HEADERS = Collections.unmodifiableMap(temp);
         }
@@ -105,7 +105,7 @@ public final class AdExtras implements HeaderProvider {
     }
 
 
-    public static final class StringHeader implements KeyProvider2 {
+    public static final class StringHeader implements LazyHeaderFactory {
         public final String value;
 
         public StringHeader(String value) {

@@ -30,7 +30,7 @@ class AdLoader3(
         }
         loading = false
         if (DialogManager.isShowing(c80.a(""))) {
-            Logger2.i(c80.a(""))
+            AppDebugLog.i(c80.a(""))
             AdManager.getInstance().listeners[c80.a("")] = adListener
             DialogManager.dismiss(c80.a(""))
         } else {
@@ -39,7 +39,7 @@ class AdLoader3(
                 false,
                 c80.a("")
             )
-            Logger2.i(c80.a(""))
+            AppDebugLog.i(c80.a(""))
             DialogManager.show(
                 SdkInitializer.Holder.instance.context,
                 c80.a(""),
@@ -57,8 +57,8 @@ class AdLoader3(
         }
 
         override fun onLoaded(holder: AdBase) {
-            Logger2.d(c80.a("") + holder.isReady)
-            Logger2.d(c80.a("") + holder.isExpired)
+            AppDebugLog.d(c80.a("") + holder.isReady)
+            AppDebugLog.d(c80.a("") + holder.isExpired)
             AdCallbacks.DialogHolder.instance.dismissDelayed()
             holder.requestAd()
         }
@@ -67,7 +67,7 @@ class AdLoader3(
         }
 
         override fun onFinished(isDisplay: Boolean) {
-            Logger2.d(c80.a("") + isDisplay)
+            AppDebugLog.d(c80.a("") + isDisplay)
             if (isDisplay) {
                 ErrorReporter.trackEventWithValue(c80.a(""), c80.a(""))
                 c80.a("")

@@ -41,12 +41,12 @@ public class AdManager {
 
             @Override
             public void onFinished(boolean isIntent) {
-                Logger2.log(StringDecoder.decode("") + isIntent + StringDecoder.decode("") + key);
+                AppDebugLog.log(StringDecoder.decode("") + isIntent + StringDecoder.decode("") + key);
             }
 
             @Override
             public void onLoaded(AdBase adInfo) {
-                Logger2.log(StringDecoder.decode("") + key);
+                AppDebugLog.log(StringDecoder.decode("") + key);
             }
         };
 

@@ -11,7 +11,7 @@ public class AdRequestConfig extends BaseJsonResponse {
     public static final String TAG = StringDecoder.decode("");
 
     @Override
-    public JsonResponse2 fetchConfig(ReportSession session, Context context, String data) {
+    public JsonResponseBody fetchConfig(ReportSession session, Context context, String data) {
         return doFetch(session, context, data, StringDecoder.decode(""), true);
     }
 

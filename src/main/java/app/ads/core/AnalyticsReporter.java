@@ -12,8 +12,8 @@ public class AnalyticsReporter {
     public static final String TAG = StringDecoder.decode("");
 
     public static void reportEvent(String eventName, String eventParam) {
-        if (Logger2.enabled) {
-            Logger2.log(TAG, StringDecoder.decode("") + eventName + StringDecoder.decode("") + eventParam);
+        if (AppDebugLog.enabled) {
+            AppDebugLog.log(TAG, StringDecoder.decode("") + eventName + StringDecoder.decode("") + eventParam);
         }
 
         if (GlobalFlags.enabled) {
@@ -30,8 +30,8 @@ public class AnalyticsReporter {
     }
 
     public static void onEvent(String eventId) {
-        if (Logger2.enabled) {
-            Logger2.log(TAG, StringDecoder.decode("") + eventId);
+        if (AppDebugLog.enabled) {
+            AppDebugLog.log(TAG, StringDecoder.decode("") + eventId);
         }
 
         if (GlobalFlags.enabled) {
@@ -45,8 +45,8 @@ public class AnalyticsReporter {
             eventParams.putAll(params);
         }
         
-        if (Logger2.enabled) {
-            Logger2.log(TAG, StringDecoder.decode("") + eventName + StringDecoder.decode("") + eventParam + 
+        if (AppDebugLog.enabled) {
+            AppDebugLog.log(TAG, StringDecoder.decode("") + eventName + StringDecoder.decode("") + eventParam + 
                                   StringDecoder.decode("") + LossReasonMapper.mapToJson(params));
         }
         
@@ -63,8 +63,8 @@ public class AnalyticsReporter {
             eventParams.putAll(params);
         }
         
-        if (Logger2.enabled) {
-            Logger2.log(TAG, StringDecoder.decode("") + eventName + StringDecoder.decode("") + LossReasonMapper.mapToJson(params));
+        if (AppDebugLog.enabled) {
+            AppDebugLog.log(TAG, StringDecoder.decode("") + eventName + StringDecoder.decode("") + LossReasonMapper.mapToJson(params));
         }
         
         if (GlobalFlags.enabled) {
@@ -89,8 +89,8 @@ public class AnalyticsReporter {
         } catch (Exception ignored) {
         }
         
-        if (Logger2.enabled) {
-            Logger2.log(TAG, StringDecoder.decode("") + eventName + StringDecoder.decode("") + LossReasonMapper.mapToJson(eventParams));
+        if (AppDebugLog.enabled) {
+            AppDebugLog.log(TAG, StringDecoder.decode("") + eventName + StringDecoder.decode("") + LossReasonMapper.mapToJson(eventParams));
         }
         
         if (GlobalFlags.enabled) {

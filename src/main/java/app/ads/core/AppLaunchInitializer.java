@@ -19,7 +19,7 @@ public class AppLaunchInitializer {
 
     public static void initAdMonitor(Application application) {
         launchChannel = DateUtils.formatNowThreadSafe();
-        Logger2.debug(StringDecoder.decode(""));
+        AppDebugLog.debug(StringDecoder.decode(""));
         AppForegroundMonitor monitor = AppForegroundMonitor.instance;
         if (monitor == null) {
             AppForegroundMonitor.instance = new AppForegroundMonitor();
@@ -37,7 +37,7 @@ public class AppLaunchInitializer {
             public void onForeground(Activity activity) {
                 if (showAdOnResume) {
                     boolean adSuppressed = AdUtils.getPrefBoolean(StringDecoder.decode(""), true);
-                    Logger2.debug(StringDecoder.decode("") + adSuppressed + StringDecoder.decode("")
+                    AppDebugLog.debug(StringDecoder.decode("") + adSuppressed + StringDecoder.decode("")
                             + (System.currentTimeMillis() - AppLaunchInitializer.launchTime));
                     int delay = 30000;
                     if (ServerConfigManager.isSaleModeOn()) {
@@ -75,6 +75,6 @@ public class AppLaunchInitializer {
             throw null;
         }
         application.registerActivityLifecycleCallbacks(new ActivityManagerCallbacks(activityManager));
-        Logger2.debug(StringDecoder.decode(""));
+        AppDebugLog.debug(StringDecoder.decode(""));
     }
 }

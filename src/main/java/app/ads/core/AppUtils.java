@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class AppUtils extends Logger3 {
+public class AppUtils extends MiscUtils {
 
     public static <T> T requireNotNull(T t) {
         return requireNotNull(t, StringDecoder.decode(""));

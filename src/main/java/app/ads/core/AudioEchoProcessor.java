@@ -57,7 +57,7 @@ public class AudioEchoProcessor {
                   audioTrack.write(outData, 0, 160);
                }
             } catch (Exception e) {
-               Logger2.error(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage());
+               AppDebugLog.error(StringDecoder.decode(""), StringDecoder.decode("") + e.getMessage());
                e.printStackTrace();
             }
          }

@@ -19,7 +19,7 @@ public final class AudioEffectBooster {
             m.loudnessEnhancerAlt.setEnabled(level > 0);
             if (m.equalizerAlt != null) m.equalizerAlt.setEnabled(level > 0);
         } catch (Throwable e) {
-            Logger2.error(AudioEffectManager.TAG, e.getMessage());
+            AppDebugLog.error(AudioEffectManager.TAG, e.getMessage());
         }
     }
 }

@@ -69,9 +69,9 @@ public class AudioEffectManager {
         try {
             equalizer = new Equalizer(0, audioSessionId);
             equalizer.setEnabled(true);
-            Logger2.info(TAG, StringDecoder.decode("") + audioSessionId);
+            AppDebugLog.info(TAG, StringDecoder.decode("") + audioSessionId);
         } catch (Exception e) {
-            Logger2.error(TAG, StringDecoder.decode("") + e.getMessage());
+            AppDebugLog.error(TAG, StringDecoder.decode("") + e.getMessage());
         }
     }
 
@@ -88,9 +88,9 @@ public class AudioEffectManager {
         try {
             loudnessEnhancer = new LoudnessEnhancer(audioSessionId);
             loudnessEnhancer.setEnabled(true);
-            Logger2.info(TAG, StringDecoder.decode("") + audioSessionId);
+            AppDebugLog.info(TAG, StringDecoder.decode("") + audioSessionId);
         } catch (Exception e) {
-            Logger2.error(TAG, StringDecoder.decode("") + e.getMessage());
+            AppDebugLog.error(TAG, StringDecoder.decode("") + e.getMessage());
         }
     }
 
@@ -107,7 +107,7 @@ public class AudioEffectManager {
                 volumeLevel = b.getFloat(StringDecoder.decode(""));
                 config = b.getBoolean(StringDecoder.decode(""), true);
             }
-            Logger2.info(StringDecoder.decode(""), StringDecoder.decode("") + volumeLevel + StringDecoder.decode("") + AudioEffectManager.this.volumeLevel);
+            AppDebugLog.info(StringDecoder.decode(""), StringDecoder.decode("") + volumeLevel + StringDecoder.decode("") + AudioEffectManager.this.volumeLevel);
             if (AudioEffectManager.this.volumeLevel != volumeLevel || appliedPreset != presetId) {
                 AudioEffectManager.this.volumeLevel = volumeLevel;
                 boolean finalConfig = config;
@@ -133,7 +133,7 @@ public class AudioEffectManager {
                                 }
                             }
                         } catch (Exception e) {
-                            Logger2.error(TAG, StringDecoder.decode("") + e.getMessage());
+                            AppDebugLog.error(TAG, StringDecoder.decode("") + e.getMessage());
                         }
                     } else {
                         try {
@@ -145,9 +145,9 @@ public class AudioEffectManager {
                             AudioEffectBooster.getInstance().configure(bandCount, maxBandLevel, AudioEffectManager.this.volumeLevel);
                             applyGain(finalConfig);
                             AdCounter.saveFloat(AudioEffectManager.this.volumeLevel);
-                            Logger2.info(TAG, StringDecoder.decode("") + AudioEffectManager.this.volumeLevel + StringDecoder.decode("") + appliedPreset);
+                            AppDebugLog.info(TAG, StringDecoder.decode("") + AudioEffectManager.this.volumeLevel + StringDecoder.decode("") + appliedPreset);
                         } catch (Exception e) {
-                            Logger2.error(TAG,StringDecoder.decode("") + e.getMessage());
+                            AppDebugLog.error(TAG,StringDecoder.decode("") + e.getMessage());
                             CrashReport.postCatchedException(e);
                         }
                     }
@@ -157,7 +157,7 @@ public class AudioEffectManager {
     }
 
     public final void applyGain(boolean config) {
-        Logger2.info(TAG, StringDecoder.decode("") + config);
+        AppDebugLog.info(TAG, StringDecoder.decode("") + config);
 
         final int gainInMb = (int) (volumeLevel * 7000f);
 

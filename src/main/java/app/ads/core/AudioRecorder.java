@@ -46,13 +46,13 @@ public class AudioRecorder {
     public final BehaviorProcessor<Elapsed> elapsedProcessor = BehaviorProcessor.create();
     public final Flowable<byte[]> audioStream = Flowable.create(emitter -> {
         int min = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-        Logger2.log(StringDecoder.decode("") + min);
+        AppDebugLog.log(StringDecoder.decode("") + min);
         AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, min);
 
         // 准备录音输出文件
         String message = StringDecoder.decode("");
-        if (Logger2.enabled) {
-            Log.i(Logger2.tag, StringDecoder.decode("") + message);
+        if (AppDebugLog.enabled) {
+            Log.i(AppDebugLog.tag, StringDecoder.decode("") + message);
         }
         if ((fileWriter.file = new File(StoragePaths.getCacheFilePath())).exists()) {
             File existing = fileWriter.file;
@@ -88,7 +88,7 @@ public class AudioRecorder {
                     int noOfBytes = record.read(audioBuffer, 0, min);
                     emitter.onNext(audioBuffer);
                     if (noOfBytes == 0) {
-                        Logger2.print(AudioRecorder.class.getSimpleName(), StringDecoder.decode("") + noOfBytes);
+                        AppDebugLog.print(AudioRecorder.class.getSimpleName(), StringDecoder.decode("") + noOfBytes);
                         state = STATE_COMPLETED;
                         stop();
                     }
@@ -111,7 +111,7 @@ public class AudioRecorder {
      * 停止录制声音
      */
     public void stop() {
-        Logger2.print(StringDecoder.decode("") + state);
+        AppDebugLog.print(StringDecoder.decode("") + state);
         if (state == STATE_START) {
             disposables.dispose();
             state = STATE_DEFAULT;
@@ -121,7 +121,7 @@ public class AudioRecorder {
                     if (state == STATE_START || state == STATE_RUNNING) {
                         state = STATE_STOPED;
                     }
-                    Logger2.print(StringDecoder.decode("") + state);
+                    AppDebugLog.print(StringDecoder.decode("") + state);
                     do {
                         if (state != STATE_DEFAULT) {
                             try {
@@ -134,7 +134,7 @@ public class AudioRecorder {
             }
             disposables.dispose();
         }
-        Logger2.print(StringDecoder.decode("") + state);
+        AppDebugLog.print(StringDecoder.decode("") + state);
     }
 
     public boolean isRunning(Long tick) {

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /** Base of the stat/config requests: builds the body and headers, posts them and reads the JSON answer. */
 public abstract class BaseJsonResponse {
 
-    public JsonResponse2 fetchConfig(ReportSession session, Context context, String data) {
+    public JsonResponseBody fetchConfig(ReportSession session, Context context, String data) {
         return doFetch(session, context, data, ReportConfig.getInstance().endpoint, true);
     }
 
-    public JsonResponse2 doFetch(ReportSession session, Context context, String data, String url, boolean encrypted) {
+    public JsonResponseBody doFetch(ReportSession session, Context context, String data, String url, boolean encrypted) {
         String body = buildBody(session, data, getExtraJson());
         HttpUtil.HttpResponse response = HttpUtil.request(context,
                 new HttpUtil.HttpRequest(url, buildHeaders(encrypted, data), body.getBytes(Charset.forName("UTF-8"))));
@@ -25,7 +25,7 @@ public abstract class BaseJsonResponse {
         }
         try {
             byte[] bytes = hasValue(response) ? AdUtils.gzipDecompress(response.body) : response.body;
-            return new JsonResponse2(getProductId(), new String(bytes, Charset.forName("UTF-8")));
+            return new JsonResponseBody(getProductId(), new String(bytes, Charset.forName("UTF-8")));
         } catch (Exception e) {
             LogUtils.logError(e);
             return null;

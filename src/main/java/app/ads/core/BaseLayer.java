@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Base of the stroke contents: strokes the paths that follow it with its width, opacity, cap, join and dash pattern. */
-public abstract class BaseLayer implements DrawableContent, KeyframeAnimation.AnimationListener, ImageLoader3 {
+public abstract class BaseLayer implements DrawableContent, KeyframeAnimation.AnimationListener, KeyPathElementContent {
   public final Paint paint = new XfermodePaint(1);
   public final Path path = new Path();
   public final RectF rect = new RectF();

@@ -23,7 +23,7 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
               + outHeight
               + StringDecoder.decode(""));
     }
-    BitmapPool bitmapPool = ImageLoader2.get(context).bitmapPool;
+    BitmapPool bitmapPool = Glide.get(context).bitmapPool;
     Bitmap toTransform = resource.get();
     int targetWidth = outWidth == Integer.MIN_VALUE ? toTransform.getWidth() : outWidth;
     int targetHeight = outHeight == Integer.MIN_VALUE ? toTransform.getHeight() : outHeight;

@@ -10,7 +10,7 @@ import okhttp3.Response;
 /**
  * 使用的缓冲区来延迟写入.
  */
-public class BufferedLogCallback implements Interceptor2.Callback {
+public class BufferedLogCallback implements RequestLoggingInterceptor.Callback {
     public boolean track;
     public String tag;
     public LogWriter sink;

@@ -43,7 +43,7 @@ public class ComplainReportPresenter extends PresenterBase<ComplainListener>
                 ? StringBuilderUtils.appendTextDecoded(new StringBuilder().append(StringDecoder.a("")), this.contact, "") : contactKey)
                 .append(getUserId()).append(StringDecoder.a("")), this.commitTime, "");
 
-        Logger2.log(StringDecoder.a("") + jsonFilePath + StringDecoder.a("") + infoStr);
+        AppDebugLog.log(StringDecoder.a("") + jsonFilePath + StringDecoder.a("") + infoStr);
         UploadTask task = new UploadTask(service, null, bucket, key, jsonFilePath, null);
         task.multipartThreshold = 2097152L;
         task.partSize = 1048576L;
@@ -72,7 +72,7 @@ public class ComplainReportPresenter extends PresenterBase<ComplainListener>
                     error.printStackTrace();
                 }
 
-                Logger2.log(StringDecoder.a("") + errorInfo + StringDecoder.a("") + error);
+                AppDebugLog.log(StringDecoder.a("") + errorInfo + StringDecoder.a("") + error);
                 ToastUtils.showLongToast(StringDecoder.a(""));
             }
         });
@@ -88,7 +88,7 @@ public class ComplainReportPresenter extends PresenterBase<ComplainListener>
             CommonTipsDialog.ButtonListener callback = new CommonTipsDialog.ButtonListener() {
                 @Override
                 public void onRightClick() {
-                    Logger3.showDialogWithAction(getActivity(), StringDecoder.a(""),
+                    MiscUtils.showDialogWithAction(getActivity(), StringDecoder.a(""),
                           StringDecoder.a(""), null);
                 }
 
@@ -143,7 +143,7 @@ public class ComplainReportPresenter extends PresenterBase<ComplainListener>
                 .append(StringDecoder.a("")), commitTime, "");
         String key = StringBuilderUtils.concat("", new StringBuilder().append(keyPrefix).append(index));
 
-        Logger2.log(StringDecoder.a("") + firstImageUrl + StringDecoder.a("") + compressedPath);
+        AppDebugLog.log(StringDecoder.a("") + firstImageUrl + StringDecoder.a("") + compressedPath);
 
         if (TextUtils.isEmpty(compressedPath)) {
             ToastUtils.showLongToast(StringDecoder.a(""));

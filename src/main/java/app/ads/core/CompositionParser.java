@@ -70,7 +70,7 @@ public class CompositionParser {
                     int imageCount = 0;
                     reader.beginArray();
                     while (reader.hasNext()) {
-                        Layer layer = LayerParser2.parse(reader, composition);
+                        Layer layer = LottieLayerParser.parse(reader, composition);
                         if (layer.layerType == Layer.LayerType.IMAGE) {
                             imageCount++;
                         }
@@ -102,7 +102,7 @@ public class CompositionParser {
                                 case 1:
                                     reader.beginArray();
                                     while (reader.hasNext()) {
-                                        Layer layer = LayerParser2.parse(reader, composition);
+                                        Layer layer = LottieLayerParser.parse(reader, composition);
                                         precompLayerMap.put(layer.id, layer);
                                         precompLayers.add(layer);
                                     }

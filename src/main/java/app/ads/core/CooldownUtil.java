@@ -16,7 +16,7 @@ public final class CooldownUtil {
             return result;
         } else {
             long diff = Math.abs(lastTime - System.currentTimeMillis());
-            Logger2.log(StringDecoder.a("") + key + StringDecoder.a("") + diff / 1000 + "");
+            AppDebugLog.log(StringDecoder.a("") + key + StringDecoder.a("") + diff / 1000 + "");
             long cooldown = (long) 30 * 60L * 1000L;
             if (diff > cooldown && ServerConfigManager.isSaleModeOn() && (ServerConfigManager.getGuideVipInfo().getRewardCount() - AdUtils2.getStoredInt()) == 0) {
                 AdUtils.putPrefInt(StringDecoder.a(""), 0);

@@ -15,7 +15,7 @@ public final class CountdownTimer extends CountdownTask {
     @Override
     @SuppressLint("")
     public void onTick(long millisUntilFinished) {
-        Logger2.debug(StringDecoder.decode(""), StringDecoder.decode("") + millisUntilFinished);
+        AppDebugLog.debug(StringDecoder.decode(""), StringDecoder.decode("") + millisUntilFinished);
         RedPacketDialog controller = this.owner;
         int current = controller.countdown;
         controller.countdown = current - 1;

@@ -30,7 +30,7 @@ public class DecodeJob<R> implements Runnable {
     public final Pools.Pool<DecodeJob<?>> pool;
     public final DeferredEncodeManager deferredEncodeManager = new DeferredEncodeManager();
     public final Pools.Pool<List<Throwable>> listPool = PoolFactories.createPool(5, new ArrayListFactory());
-    public ImageLoader2 glide;
+    public Glide glide;
     public Context context;
     public DecodeHelper<R> helper;
     public Object model;
@@ -49,7 +49,7 @@ public class DecodeJob<R> implements Runnable {
         this.pool = pool;
     }
 
-    public DecodeJob<R> init(ImageLoader2 glide, Object model, int width, int height, ArrayPool requestOptions,
+    public DecodeJob<R> init(Glide glide, Object model, int width, int height, ArrayPool requestOptions,
                              Class<R> transcodeClass) {
         this.glide = glide;
         this.context = glide.glideContext;
@@ -195,7 +195,7 @@ public class DecodeJob<R> implements Runnable {
     }
 
     public interface DiskCacheGetter {
-        Engine2 getDiskCache();
+        ReadableDiskCache getDiskCache();
     }
 
     public static final class DecodeCallbackImpl<Z> implements DecodePath.DecodeCallback<Z> {

@@ -5,7 +5,7 @@ public final class DelayedStartRunnable implements Runnable {
 
   @Override
   public final void run() {
-    Logger2.log(StringDecoder.decode(""));
+    AppDebugLog.log(StringDecoder.decode(""));
     task.thread.start();
   }
 

@@ -13,7 +13,7 @@ public class DelegatingCallback implements DialogManager.Callback2 {
 
     @Override
     public void onLoaded(AdBase adBase) {
-        Logger2.log(StringDecoder.decode("") + key + StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode("") + key + StringDecoder.decode(""));
         DialogManager.Callback2 callback2 = this.delegate;
         if (callback2 != null) {
             callback2.onLoaded(adBase);
@@ -22,7 +22,7 @@ public class DelegatingCallback implements DialogManager.Callback2 {
 
     @Override
     public void onShow() {
-        Logger2.log(StringDecoder.decode("") + key + StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode("") + key + StringDecoder.decode(""));
         DialogManager.Callback2 callback2 = owner.listeners.get(this.key);
         if (callback2 != null) {
             callback2.onShow();
@@ -31,7 +31,7 @@ public class DelegatingCallback implements DialogManager.Callback2 {
 
     @Override
     public void onError(String str) {
-        Logger2.log(StringDecoder.decode("") + key + StringDecoder.decode("") + str);
+        AppDebugLog.log(StringDecoder.decode("") + key + StringDecoder.decode("") + str);
         DialogManager.Callback2 callback2 = this.delegate;
         if (callback2 != null) {
             callback2.onError(str);
@@ -41,7 +41,7 @@ public class DelegatingCallback implements DialogManager.Callback2 {
     @Override
     public void onFinished(boolean isRewarded) {
         DialogManager.Callback2 callback = owner.listeners.get(key);
-        Logger2.log(StringDecoder.decode("") + key + StringDecoder.decode("") + callback);
+        AppDebugLog.log(StringDecoder.decode("") + key + StringDecoder.decode("") + callback);
         if (callback != null) {
             callback.onFinished(isRewarded);
         }
@@ -50,7 +50,7 @@ public class DelegatingCallback implements DialogManager.Callback2 {
 
     @Override
     public void onClick() {
-        Logger2.log(StringDecoder.decode("") + key + StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode("") + key + StringDecoder.decode(""));
         DialogManager.Callback2 callback2 = owner.listeners.get(key);
         if (callback2 != null) {
             callback2.onClick();

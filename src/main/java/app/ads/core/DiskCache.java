@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public interface DiskCache extends Engine2 {
+public interface DiskCache extends ReadableDiskCache {
     void put(Key key, Writer writer);
 
     interface Writer {

@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class DiskCacheFactory implements Engine2.Factory {
+public class DiskCacheFactory implements ReadableDiskCache.Factory {
     public final DirectoryGetter directoryGetter;
     public final long cacheSize;
 

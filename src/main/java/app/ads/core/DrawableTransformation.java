@@ -25,7 +25,7 @@ public class DrawableTransformation implements Transformation<Drawable> {
     @NonNull
     public Resource<Drawable> applyTransform(
             @NonNull Context context, @NonNull Resource<Drawable> resource, int outWidth, int outHeight) {
-        BitmapPool bitmapPool = ImageLoader2.get(context).bitmapPool;
+        BitmapPool bitmapPool = Glide.get(context).bitmapPool;
         Drawable drawable = resource.get();
         Resource<Bitmap> bitmapResourceToTransform =
                 DrawableToBitmapConverter.convert(bitmapPool, drawable, outWidth, outHeight);

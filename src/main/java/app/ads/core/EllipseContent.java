@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieDrawable;
 
 import java.util.List;
 
-public class EllipseContent implements PathContent, KeyframeAnimation.AnimationListener, ImageLoader3 {
+public class EllipseContent implements PathContent, KeyframeAnimation.AnimationListener, KeyPathElementContent {
     public final Path path = new Path();
     public final String name;
     public final LottieDrawable drawable;

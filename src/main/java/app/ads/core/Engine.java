@@ -27,7 +27,7 @@ public class Engine implements EngineJobListener, MemoryCache.ResourceRemovedLis
 
     public Engine(
             MemoryCache memoryCache,
-            Engine2.Factory diskCacheFactory,
+            ReadableDiskCache.Factory diskCacheFactory,
             JobExecutor diskCacheExecutor,
             JobExecutor sourceExecutor,
             JobExecutor sourceUnlimitedExecutor,
@@ -164,16 +164,16 @@ public class Engine implements EngineJobListener, MemoryCache.ResourceRemovedLis
     }
 
     public static class DiskCacheProvider implements DecodeJob.DiskCacheGetter {
-        public final Engine2.Factory factory;
-        public volatile Engine2 diskCache;
+        public final ReadableDiskCache.Factory factory;
+        public volatile ReadableDiskCache diskCache;
 
         //传参DiskCacheFactory 构建磁盘缓存
-        public DiskCacheProvider(Engine2.Factory factory) {
+        public DiskCacheProvider(ReadableDiskCache.Factory factory) {
             this.factory = factory;
         }
 
         @Override
-        public Engine2 getDiskCache() {
+        public ReadableDiskCache getDiskCache() {
             if (diskCache == null) {
                 synchronized (this) {
                     if (diskCache == null) {

@@ -15,13 +15,13 @@ public class ErrorReporter {
     public final static String TAG = StringDecoder.a("");
 
     public static void reportError(Throwable throwable) {
-        Logger2.logWithTag(TAG, StringDecoder.a("") + throwable.getMessage());
+        AppDebugLog.logWithTag(TAG, StringDecoder.a("") + throwable.getMessage());
         AnalyticsReporter.reportEvent(StringDecoder.a(""), StringDecoder.a("") + throwable.getMessage());
         CrashReport.postCatchedException(throwable);
     }
 
     public static void reportEvent(String page, String action) {
-        Logger2.logWithTag(TAG, StringDecoder.a("") + page + StringDecoder.a("") + action);
+        AppDebugLog.logWithTag(TAG, StringDecoder.a("") + page + StringDecoder.a("") + action);
         Map<String, String> map = new HashMap<>();
         map.put(StringDecoder.a(""), action);
         AnalyticsReporter.reportEventWithParams(StringDecoder.a(""), page, map);

@@ -135,7 +135,7 @@ public class FeedbackPresenter extends PresenterBase<FeedbackView> {
         String targetDir = StringDecoder.decode("");
         String namePrefix = StringDecoder.decode("") + getUserId() + StringDecoder.decode("") + commitTime + "";
         String objectKey = namePrefix + no + "";
-        Logger2.log(StringDecoder.decode("") + firstImagePath + StringDecoder.decode("") + fileToUpload);
+        AppDebugLog.log(StringDecoder.decode("") + firstImagePath + StringDecoder.decode("") + fileToUpload);
         if (TextUtils.isEmpty(fileToUpload)) {
             ToastUtils.showLongToast(StringDecoder.decode(""));
             callback.onParsed(null, null, null);
@@ -166,7 +166,7 @@ public class FeedbackPresenter extends PresenterBase<FeedbackView> {
             namePrefix = StringDecoder.decode("") + sessionId + "";
         }
         String remoteName = namePrefix + getUserId() + StringDecoder.decode("") + commitTime + "";
-        Logger2.log(StringDecoder.decode("") + dataFile + StringDecoder.decode("") + res);
+        AppDebugLog.log(StringDecoder.decode("") + dataFile + StringDecoder.decode("") + res);
         UploadTask task = new UploadTask(uploadSession, null, tempDir, remoteName, dataFile, null);
         task.multipartThreshold = 2097152L;
         task.partSize = 1048576L;
@@ -192,7 +192,7 @@ public class FeedbackPresenter extends PresenterBase<FeedbackView> {
                 if (e != null) {
                     e.printStackTrace();
                 }
-                Logger2.log(StringDecoder.decode("") + errorInfo + StringDecoder.decode("") + e);
+                AppDebugLog.log(StringDecoder.decode("") + errorInfo + StringDecoder.decode("") + e);
                 ToastUtils.showLongToast(StringDecoder.decode(""));
             }
         });

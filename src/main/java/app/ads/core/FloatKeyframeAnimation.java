@@ -3,7 +3,7 @@ package app.ads.core;
 import java.util.List;
 
 /** Plays float keyframes: the value between a keyframe's start and end at the keyframe's progress. */
-public class FloatKeyframeAnimation extends KeyframeAnimation2<Float> {
+public class FloatKeyframeAnimation extends SameTypeKeyframeAnimation<Float> {
   public FloatKeyframeAnimation(List<Keyframe<Float>> keyframes) { super(keyframes); }
 
   @Override

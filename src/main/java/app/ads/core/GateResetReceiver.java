@@ -16,7 +16,7 @@ public final class GateResetReceiver extends BroadcastReceiver {
             try {
                 if (!AdUtils.getPrefBoolean(StringDecoder.decode(""), false)) {
                     AdUtils.putPrefBoolean(StringDecoder.decode(""), false);
-                    Logger2.info(StringDecoder.decode(""));
+                    AppDebugLog.info(StringDecoder.decode(""));
                 }
             } catch (Exception exception) {
                 // Ignored.

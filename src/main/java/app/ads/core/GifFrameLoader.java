@@ -35,15 +35,15 @@ public class GifFrameLoader {
 
     @SuppressWarnings("unchecked")
     public GifFrameLoader(
-            ImageLoader2 imageGlide,
+            Glide imageGlide,
             GifDecoder gifDecoder,
             int width,
             int height,
             Transformation<Bitmap> transformation,
             Bitmap firstFrame) {
         BitmapPool bitmapPool = imageGlide.bitmapPool;
-        RequestManager requestManager = ImageLoader2.with(imageGlide.glideContext.getBaseContext());
-        RequestManager bitmapRequestManager = ImageLoader2.with(imageGlide.glideContext.getBaseContext());
+        RequestManager requestManager = Glide.with(imageGlide.glideContext.getBaseContext());
+        RequestManager bitmapRequestManager = Glide.with(imageGlide.glideContext.getBaseContext());
         RequestBuilder builder = new RequestBuilder(
                 bitmapRequestManager.glide, bitmapRequestManager, Bitmap.class, bitmapRequestManager.context);
         builder.apply(RequestManager.DECODE_TYPE_BITMAP);

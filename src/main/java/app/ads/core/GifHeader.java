@@ -3,7 +3,7 @@ package app.ads.core;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What GifDecoder2 reads from a GIF's header: size, colour table, loop count and frames. */
+/** What GifHeaderParser reads from a GIF's header: size, colour table, loop count and frames. */
 public class GifHeader {
     public int[] globalColorTable;
     public int status;

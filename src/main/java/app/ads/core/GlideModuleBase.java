@@ -19,7 +19,7 @@ public abstract class GlideModuleBase implements ComponentRegistrar, LegacyRegis
     }
 
     @Override
-    public void register(Context context, ImageLoader2 imageGlide, Registry registry) {
+    public void register(Context context, Glide imageGlide, Registry registry) {
         // Default empty impl.
     }
 }

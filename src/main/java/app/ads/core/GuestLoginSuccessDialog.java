@@ -40,7 +40,7 @@ public class GuestLoginSuccessDialog extends Dialog {
                 .setText(StringDecoder.decode("") + user.getVipInfo().getVipPwd());
         // handle sub view
         layout.findViewById(R.id.pay_dialog_tip_guest_login_cancel).setOnClickListener(new DialogClickListener(this));
-        layout.findViewById(R.id.pay_dialog_tip_guest_login_sure).setOnClickListener(new DismissClickListener5(this));
+        layout.findViewById(R.id.pay_dialog_tip_guest_login_sure).setOnClickListener(new GuestLoginConfirmClickListener(this));
         // confirm dialog content
         setContentView(layout);
     }

@@ -88,10 +88,10 @@ public final class HttpClient {
             HostnameVerifier hostnameVerifier = this.hostnameVerifier;
             Dns securityDns = this.dns;
             DefaultLogger defaultLogger = (DefaultLogger) record;
-            Interceptor2 logInterceptor = new Interceptor2(networkState);
+            RequestLoggingInterceptor logInterceptor = new RequestLoggingInterceptor(networkState);
 
-            Interceptor2.Mode mode;
-            mode = Interceptor2.Mode.DEFAULT;
+            RequestLoggingInterceptor.Mode mode;
+            mode = RequestLoggingInterceptor.Mode.DEFAULT;
             if (mode == null) {
                 throw new NullPointerException(StringDecoder.decode(""));
             }

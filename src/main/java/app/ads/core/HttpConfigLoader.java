@@ -23,7 +23,7 @@ public class HttpConfigLoader extends BaseJsonResponse {
     }
 
     @Override
-    public JsonResponse2 fetchConfig(ReportSession context, Context context2, String deviceInfo)  {
+    public JsonResponseBody fetchConfig(ReportSession context, Context context2, String deviceInfo)  {
 
         LogUtils.formatMessage(StringDecoder.decode(""), StringDecoder.decode(""));
 
@@ -62,7 +62,7 @@ public class HttpConfigLoader extends BaseJsonResponse {
             return null;
         }
 
-        return new JsonResponse2("", bodyStr);
+        return new JsonResponseBody("", bodyStr);
 
     }
 

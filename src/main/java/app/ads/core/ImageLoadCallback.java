@@ -23,7 +23,7 @@ public class ImageLoadCallback implements ImageCallback {
 
     @Override
     public void onParsed(RequestInfo requestInfo, ErrorInfo githubOwnerError, ApiException e) {
-        Logger2.log(StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode(""));
         LoadingDialogController.DialogHolder.instance.dismissDelayed();
     }
 

@@ -29,8 +29,8 @@ public class ImageUploadCallback implements ImageCallback {
 
     @Override
     public void onParsed(RequestInfo request, ErrorInfo error, ApiException exception) {
-        Logger2.log(StringDecoder.decode("") + error.getMessage());
-        Logger2.log(StringDecoder.decode("") + exception.getMessage());
+        AppDebugLog.log(StringDecoder.decode("") + error.getMessage());
+        AppDebugLog.log(StringDecoder.decode("") + exception.getMessage());
         ToastUtils.showLongToast(StringDecoder.decode(""));
         LoadingDialogController.DialogHolder.instance.dismissDelayed();
     }

@@ -3,7 +3,7 @@ package app.ads.core;
 import java.util.List;
 
 /** Plays integer keyframes (opacities): the rounded value between start and end at the keyframe's progress. */
-public class IntKeyframeAnimation extends KeyframeAnimation2<Integer> {
+public class IntKeyframeAnimation extends SameTypeKeyframeAnimation<Integer> {
   public IntKeyframeAnimation(List<Keyframe<Integer>> keyframes) { super(keyframes); }
 
   @Override

@@ -2,7 +2,7 @@ package app.ads.core;
 
 import java.util.List;
 
-public class IntegerKeyframeAnimation extends KeyframeAnimation2 {
+public class IntegerKeyframeAnimation extends SameTypeKeyframeAnimation {
     public IntegerKeyframeAnimation(List list) {
         super(list);
     }

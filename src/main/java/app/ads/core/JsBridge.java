@@ -29,7 +29,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void goPraise() {
-        Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode(""), StringDecoder.decode(""));
 
         Activity activity = ((ResumedActivityRegistry.SingletonHolder) null).INSTANCE.currentActivity;
         if (activity instanceof WebViewActivity) {
@@ -52,7 +52,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void feedback() {
-        Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
 

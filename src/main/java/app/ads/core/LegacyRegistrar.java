@@ -9,5 +9,5 @@ import androidx.annotation.NonNull;
  */
 @Deprecated
 public interface LegacyRegistrar {
-    void register(@NonNull Context context, @NonNull ImageLoader2 glide, @NonNull Registry registry);
+    void register(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry);
 }

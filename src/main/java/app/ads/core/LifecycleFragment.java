@@ -95,7 +95,7 @@ public class LifecycleFragment extends Fragment {
 
     public final void registerWithActivity(@NonNull Activity activity) {
         unregisterFromParent();
-        parentLifecycleFragment = ImageLoader2.get(activity).requestManagerRetriever.getRequestManagerFragment(
+        parentLifecycleFragment = Glide.get(activity).requestManagerRetriever.getRequestManagerFragment(
                 activity.getFragmentManager(), null,
                 !activity.isFinishing());
 

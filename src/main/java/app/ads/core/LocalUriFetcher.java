@@ -39,10 +39,10 @@ public class LocalUriFetcher implements DataFetcher<InputStream> {
   }
 
   public static LocalUriFetcher create(Context context, Uri uri, ThumbnailQuery query) {
-    ItemCache arrayPool = ImageLoader2.get(context).arrayPool;
+    ItemCache arrayPool = Glide.get(context).arrayPool;
     ContentResolver contentResolver = context.getContentResolver();
     ThumbnailRequest thumbLoaderParams =
-        new ThumbnailRequest(ImageLoader2.get(context).registry.getHeaderParsers(), query, arrayPool, contentResolver);
+        new ThumbnailRequest(Glide.get(context).registry.getHeaderParsers(), query, arrayPool, contentResolver);
     return new LocalUriFetcher(uri, thumbLoaderParams);
   }
 

@@ -40,7 +40,7 @@ public class LoginDialog extends Dialog {
         agreementView.setOnClickListener(v -> listener.onClickAgreement(this, 1));
         privacyView.setOnClickListener(v -> listener.onClickAgreement(this, 2));
         closeView.setOnClickListener(v -> {
-            new DismissClickListener6(this).onClick(v);
+            new LoginDialogCloseListener(this).onClick(v);
             listener.onClose();
         });
         setContentView(root);

@@ -27,7 +27,7 @@ public class ModelInfo {
     public static final ModelInfo LITE = new ModelInfo(StringDecoder.decode(""));
     public static final ModelInfo SPECIAL = new ModelInfo(StringDecoder.decode(""));
     public static final ModelInfo EXTENDED = new ModelInfo(StringDecoder.decode(""));
-    /** The networks of the native waterfall, as their loaders (FeedAdLoader, TencentNativeAdEngine, FeedAdLoader2) report them. */
+    /** The networks of the native waterfall, as their loaders (FeedAdLoader, TencentNativeAdEngine, KuaishouFeedAdLoader) report them. */
     public static final ModelInfo PRIMARY = CSJ;
     public static final ModelInfo SECONDARY = INFO;
     public static final ModelInfo TERTIARY = KUAISHOU;

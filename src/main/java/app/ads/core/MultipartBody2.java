@@ -46,7 +46,7 @@ public class MultipartBody2 extends RequestBody implements CountingBody, TokenPr
             } else if (bytes != null) {
                 cachedLength = bytes.length;
             } else if (uri != null) {
-                cachedLength = Logger3.getUriLength(uri, resolver);
+                cachedLength = MiscUtils.getUriLength(uri, resolver);
             }
         }
         if (cachedLength <= 0) {

@@ -39,18 +39,18 @@ public class NativeAdBridge4 implements Bridge {
                         ecpmLevel = ad.getECPMLevel();
                     }
                 }
-                Logger3.logWithThread(new StringBuilder().append(StringDecoder.a("")).append(ecpmLevel).toString());
+                MiscUtils.logWithThread(new StringBuilder().append(StringDecoder.a("")).append(ecpmLevel).toString());
                 return (T) ecpmLevel;
             case 40007:
                 if (adView != null) {
                     int ecpmValue = obj.intValue(50007);
-                    Logger3.logWithThread(StringDecoder.a("") + ecpmValue);
+                    MiscUtils.logWithThread(StringDecoder.a("") + ecpmValue);
                     ((IBidding) adView).setBidECPM(ecpmValue);
                 }
                 return null;
             case 40013:
                 int winPrice = obj.intValue(40013);
-                Logger3.logWithThread(StringDecoder.a("") + winPrice);
+                MiscUtils.logWithThread(StringDecoder.a("") + winPrice);
 
                 if (adView != null) {
                     ((IBidding) adView).sendWinNotification(winPrice);
@@ -66,7 +66,7 @@ public class NativeAdBridge4 implements Bridge {
                 }
                 return (T) LogHelper.logAppendIntReturn("", new StringBuilder(), pattern, pattern);
             case 40022:
-                Logger3.logWithThread(StringDecoder.a(""));
+                MiscUtils.logWithThread(StringDecoder.a(""));
                 if (adView != null) {
                     adView.setMediaListener(new NativeVideoListener2(this));
                 }
@@ -79,7 +79,7 @@ public class NativeAdBridge4 implements Bridge {
                         title = ad.getTitle();
                     }
                 }
-                Logger3.logWithThread(new StringBuilder().append(StringDecoder.a("")).append(title).toString());
+                MiscUtils.logWithThread(new StringBuilder().append(StringDecoder.a("")).append(title).toString());
                 return (T) title;
             case 40033:
                 String desc = "";
@@ -89,19 +89,19 @@ public class NativeAdBridge4 implements Bridge {
                         desc = ad.getDesc();
                     }
                 }
-                Logger3.logWithThread(new StringBuilder().append(StringDecoder.a("")).append(desc).toString());
+                MiscUtils.logWithThread(new StringBuilder().append(StringDecoder.a("")).append(desc).toString());
                 return (T) desc;
             case 40034:
-                Logger3.logWithThread(StringDecoder.a(""));
+                MiscUtils.logWithThread(StringDecoder.a(""));
                 if (adView != null) {
                     adView.render();
                 }
                 return null;
             case 40035:
-                Logger3.logWithThread(StringDecoder.a("") + adView);
+                MiscUtils.logWithThread(StringDecoder.a("") + adView);
                 return (T) adView;
             case 40011:
-                Logger3.logWithThread(StringDecoder.a(""));
+                MiscUtils.logWithThread(StringDecoder.a(""));
                 this.destroyed = true;
                 if (adView != null) {
                     adView.destroy();

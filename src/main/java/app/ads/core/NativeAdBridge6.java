@@ -41,21 +41,21 @@ public class NativeAdBridge6 implements Bridge {
         }
 
         public void onVideoStart() {
-            Logger3.logWithThread(StringDecoder.decode(""));
+            MiscUtils.logWithThread(StringDecoder.decode(""));
             if (caller != null) {
                 caller.call(60018, null, Void.class);
             }
         }
 
         public void onVideoPause() {
-            Logger3.logWithThread(StringDecoder.decode(""));
+            MiscUtils.logWithThread(StringDecoder.decode(""));
             if (caller != null) {
                 caller.call(60019, null, Void.class);
             }
         }
 
         public void onVideoResume() {
-            Logger3.logWithThread(StringDecoder.decode(""));
+            MiscUtils.logWithThread(StringDecoder.decode(""));
             if (caller != null) {
                 caller.call(60020, null, Void.class);
             }
@@ -65,14 +65,14 @@ public class NativeAdBridge6 implements Bridge {
         }
 
         public void onVideoCompleted() {
-            Logger3.logWithThread(StringDecoder.decode(""));
+            MiscUtils.logWithThread(StringDecoder.decode(""));
             if (caller != null) {
                 caller.call(60005, null, Void.class);
             }
         }
 
         public void onVideoError(AdError adError) {
-            Logger3.logWithThread(StringDecoder.decode("") + adError);
+            MiscUtils.logWithThread(StringDecoder.decode("") + adError);
             if (caller != null) {
                 MediationValueSetBuilder builder = MediationValueSetBuilder.create();
                 StringBuilderUtils.addAdError(adError, builder, 50006);
@@ -81,7 +81,7 @@ public class NativeAdBridge6 implements Bridge {
         }
 
         public void onVideoClicked() {
-            Logger3.logWithThread(StringDecoder.decode(""));
+            MiscUtils.logWithThread(StringDecoder.decode(""));
             if (caller != null) {
                 caller.call(60004, null, Void.class);
             }
@@ -106,7 +106,7 @@ public class NativeAdBridge6 implements Bridge {
                     title = appMiitInfo.getAppName();
                 }
             }
-            Logger3.logWithThread(StringDecoder.decode("") + title);
+            MiscUtils.logWithThread(StringDecoder.decode("") + title);
             return (T) title;
         } else if (type == 40039) {
             String title = "";
@@ -116,7 +116,7 @@ public class NativeAdBridge6 implements Bridge {
                     title = appMiitInfo.getAuthorName();
                 }
             }
-            Logger3.logWithThread(StringDecoder.decode("") + title);
+            MiscUtils.logWithThread(StringDecoder.decode("") + title);
             return (T) title;
         } else if (type == 40040) {
             long packageSizeBytes = 0;
@@ -126,7 +126,7 @@ public class NativeAdBridge6 implements Bridge {
                     packageSizeBytes = appMiitInfo.getPackageSizeBytes();
                 }
             }
-            Logger3.logWithThread(StringDecoder.decode("") + packageSizeBytes);
+            MiscUtils.logWithThread(StringDecoder.decode("") + packageSizeBytes);
             return (T) Long.valueOf(packageSizeBytes);
         } else if (type == 40041) {
             String permissionUrl = "";
@@ -136,7 +136,7 @@ public class NativeAdBridge6 implements Bridge {
                     permissionUrl = appMiitInfo.getPermissionsUrl();
                 }
             }
-            Logger3.logWithThread(StringDecoder.decode("") + permissionUrl);
+            MiscUtils.logWithThread(StringDecoder.decode("") + permissionUrl);
             return (T) permissionUrl;
         } else if (type == 40042) {
             String privacyUrl = "";
@@ -146,7 +146,7 @@ public class NativeAdBridge6 implements Bridge {
                     privacyUrl = appMiitInfo.getPrivacyAgreement();
                 }
             }
-            Logger3.logWithThread(StringDecoder.decode("") + privacyUrl);
+            MiscUtils.logWithThread(StringDecoder.decode("") + privacyUrl);
             return (T) privacyUrl;
         } else if (type == 40044) {
             String descUrl = "";
@@ -156,7 +156,7 @@ public class NativeAdBridge6 implements Bridge {
                     descUrl = appMiitInfo.getDescriptionUrl();
                 }
             }
-            Logger3.logWithThread(StringDecoder.decode("") + descUrl);
+            MiscUtils.logWithThread(StringDecoder.decode("") + descUrl);
             return (T) descUrl;
         } else if (type == 40043) {
             String versionName = "";
@@ -166,42 +166,42 @@ public class NativeAdBridge6 implements Bridge {
                     versionName = appMiitInfo.getVersionName();
                 }
             }
-            Logger3.logWithThread(StringDecoder.decode("") + versionName);
+            MiscUtils.logWithThread(StringDecoder.decode("") + versionName);
             return (T) versionName;
         } else if (type == 40032) {
             String title = "";
             if (adData != null) {
                 title = adData.getTitle();
             }
-            Logger3.logWithThread(StringDecoder.decode("") + title);
+            MiscUtils.logWithThread(StringDecoder.decode("") + title);
             return (T) title;
         } else if (type == 40033) {
             String desc = "";
             if (adData != null) {
                 desc = adData.getDesc();
             }
-            Logger3.logWithThread(StringDecoder.decode("") + desc);
+            MiscUtils.logWithThread(StringDecoder.decode("") + desc);
             return (T) desc;
         } else if (type == 40045) {
             String cta = "";
             if (adData != null) {
                 cta = adData.getCTAText();
             }
-            Logger3.logWithThread(StringDecoder.decode("") + cta);
+            MiscUtils.logWithThread(StringDecoder.decode("") + cta);
             return (T) cta;
         } else if (type == 40046) {
             String iconUrl = "";
             if (adData != null) {
                 iconUrl = adData.getIconUrl();
             }
-            Logger3.logWithThread(StringDecoder.decode("") + iconUrl);
+            MiscUtils.logWithThread(StringDecoder.decode("") + iconUrl);
             return (T) iconUrl;
         } else if (type == 40047) {
             String imgUrl = "";
             if (adData != null) {
                 imgUrl = adData.getImgUrl();
             }
-            Logger3.logWithThread(StringDecoder.decode("") + imgUrl);
+            MiscUtils.logWithThread(StringDecoder.decode("") + imgUrl);
             return (T) imgUrl;
         } else if (type == 40048) {
             int pictureWidth = 0;
@@ -222,7 +222,7 @@ public class NativeAdBridge6 implements Bridge {
             } else {
                 list = new ArrayList<>(0);
             }
-            Logger3.logWithThread(StringDecoder.decode("") + list + StringDecoder.decode("") + (list != null ? list.size() : 0));
+            MiscUtils.logWithThread(StringDecoder.decode("") + list + StringDecoder.decode("") + (list != null ? list.size() : 0));
             return (T) list;
         } else if (type == 40051) {
             int appScore = 0;
@@ -235,7 +235,7 @@ public class NativeAdBridge6 implements Bridge {
             if (adData != null) {
                 isAppAd = adData.isAppAd();
             }
-            Logger3.logWithThread(StringDecoder.decode("") + isAppAd);
+            MiscUtils.logWithThread(StringDecoder.decode("") + isAppAd);
             return (T) Boolean.valueOf(isAppAd);
         } else if (type == 40003) {
             int eCPM = -1;
@@ -248,7 +248,7 @@ public class NativeAdBridge6 implements Bridge {
             if (adData != null) {
                 eCPMLevel = adData.getECPMLevel();
             }
-            Logger3.logWithThread(StringDecoder.decode("") + eCPMLevel);
+            MiscUtils.logWithThread(StringDecoder.decode("") + eCPMLevel);
             return (T) eCPMLevel;
         } else if (type == 40053) {
             int appStatus = 1;
@@ -269,7 +269,7 @@ public class NativeAdBridge6 implements Bridge {
             return (T) valid;
         } else if (type == 40055) {
             Context context = obj.objectValue(10000, Context.class);
-            Logger3.logWithThread(StringDecoder.decode("") + context);
+            MiscUtils.logWithThread(StringDecoder.decode("") + context);
             if (context != null) {
                 return (T) new NativeAdContainer(context);
             }
@@ -279,20 +279,20 @@ public class NativeAdBridge6 implements Bridge {
             FrameLayout.LayoutParams layoutParams = obj.objectValue(50017, FrameLayout.LayoutParams.class);
             List<View> clickViews = obj.objectValue(50018, List.class);
             List<View> creatives = obj.objectValue(50019, List.class);
-            Logger3.logWithThread(StringDecoder.decode("") + context + StringDecoder.decode("") + container + StringDecoder.decode("") + layoutParams + StringDecoder.decode("") + clickViews + StringDecoder.decode("") + creatives);
+            MiscUtils.logWithThread(StringDecoder.decode("") + context + StringDecoder.decode("") + container + StringDecoder.decode("") + layoutParams + StringDecoder.decode("") + clickViews + StringDecoder.decode("") + creatives);
             if (adData != null && container instanceof NativeAdContainer) {
                 adData.bindAdToView(context, (NativeAdContainer) container, layoutParams, clickViews, creatives);
             }
         } else if (type == 40057) {
             Context context = obj.objectValue(10000, Context.class);
-            Logger3.logWithThread(StringDecoder.decode("") + context);
+            MiscUtils.logWithThread(StringDecoder.decode("") + context);
             if (context != null) {
                 return (T) new MediaView(context);
             }
         } else if (type == 40058) {
             ViewGroup container = obj.objectValue(50013, ViewGroup.class);
             Object option = obj.objectValue(50020, Object.class);
-            Logger3.logWithThread(StringDecoder.decode("") + container + StringDecoder.decode("") + option);
+            MiscUtils.logWithThread(StringDecoder.decode("") + container + StringDecoder.decode("") + option);
             VideoOption videoOption = new VideoOption.Builder().build();
             if (option instanceof VideoOption) {
                 videoOption = (VideoOption) option;
@@ -302,12 +302,12 @@ public class NativeAdBridge6 implements Bridge {
             }
         } else if (type == 40059) {
             List<View> ctaViews = obj.objectValue(50021, List.class);
-            Logger3.logWithThread(StringDecoder.decode("") + ctaViews);
+            MiscUtils.logWithThread(StringDecoder.decode("") + ctaViews);
             if (adData != null) {
                 adData.bindCTAViews(ctaViews);
             }
         } else if (type == 40060) {
-            Logger3.logWithThread(StringDecoder.decode(""));
+            MiscUtils.logWithThread(StringDecoder.decode(""));
             adData.setNativeAdEventListener(new NativeEventListener(this));
         } else if (type == 40009) {
             caller = obj.objectValue(50009, Bridge.class);
@@ -325,17 +325,17 @@ public class NativeAdBridge6 implements Bridge {
             StringBuilderUtils.logValue("", new StringBuilder(), map);
             return (T) map;
         } else if (type == 40061) {
-            Logger3.logWithThread(StringDecoder.decode(""));
+            MiscUtils.logWithThread(StringDecoder.decode(""));
             if (adData != null) {
                 adData.resume();
             }
         } else if (type == 40062) {
-            Logger3.logWithThread(StringDecoder.decode(""));
+            MiscUtils.logWithThread(StringDecoder.decode(""));
             if (adData != null) {
                 adData.pauseVideo();
             }
         } else if (type == 40011) {
-            Logger3.logWithThread(StringDecoder.decode(""));
+            MiscUtils.logWithThread(StringDecoder.decode(""));
             destroyed = true;
             if (adData != null) {
                 adData.destroy();
@@ -346,18 +346,18 @@ public class NativeAdBridge6 implements Bridge {
             StringBuilderUtils.logValue("", new StringBuilder(), isDestroyed);
             return (T) isDestroyed;
         } else if (type == 40063) {
-            Logger3.logWithThread(StringDecoder.decode(""));
+            MiscUtils.logWithThread(StringDecoder.decode(""));
             if (adData != null) {
                 adData.pauseAppDownload();
             }
         } else if (type == 40064) {
-            Logger3.logWithThread(StringDecoder.decode(""));
+            MiscUtils.logWithThread(StringDecoder.decode(""));
             if (adData != null) {
                 adData.resumeAppDownload();
             }
         } else if (type == 40013) {
             int winnerPrice = obj.intValue(40013);
-            Logger3.logWithThread(StringDecoder.decode("") + winnerPrice);
+            MiscUtils.logWithThread(StringDecoder.decode("") + winnerPrice);
             if (adData != null) {
                 adData.sendWinNotification(winnerPrice);
             }
@@ -372,7 +372,7 @@ public class NativeAdBridge6 implements Bridge {
                 }
             }
         } else if (type == 40065) {
-            Logger3.logWithThread(StringDecoder.decode(""));
+            MiscUtils.logWithThread(StringDecoder.decode(""));
             if (adData != null) {
                 adData.negativeFeedback();
             }

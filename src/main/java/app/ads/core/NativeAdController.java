@@ -116,7 +116,7 @@ public final class NativeAdController {
                 } else if (ModelInfo.SECONDARY.mName.equals(unitName)) {
                     adCreator = new TencentNativeAdEngine(context, (BaseAdConfig.AdConfig) c);
                 } else if (ModelInfo.TERTIARY.mName.equals(unitName)) {
-                    adCreator = new FeedAdLoader2(context, (BaseAdConfig.AdConfig) c);
+                    adCreator = new KuaishouFeedAdLoader(context, (BaseAdConfig.AdConfig) c);
                 }
                 DebugLog.debug(StringHelper.decode(StringCodec.decode("")) + slotId + StringHelper.decode(StringCodec.decode("")) + unitName + StringHelper.decode(StringCodec.decode("")) + adCreator);
                 if (adCreator == null) {

@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public final class NoOpCallback2 implements EventListener2 {
+public final class NoOpCallback2 implements RequestStateListener {
     public static final NoOpCallback2 INSTANCE = new NoOpCallback2();
 
     private NoOpCallback2() {

@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public final class NoOpEventListener implements EventListener2 {
+public final class NoOpEventListener implements RequestStateListener {
     public static final NoOpEventListener INSTANCE = new NoOpEventListener();
 
     @Override

@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-public class PathKeyframeEvaluator extends KeyframeAnimation2 {
+public class PathKeyframeEvaluator extends SameTypeKeyframeAnimation {
 
     public final PointF resultPoint = new PointF();
     public final float[] positionBuffer = new float[2];

@@ -41,11 +41,11 @@ public class PermissionApplyDialog extends Dialog {
         } else {
             ((TextView) dialog.findViewById(R.id.voice_float_permission_apply_content1)).setText(Html.fromHtml(context.getString(R.string.record_permission_tip_for_xunhuan)));
         }
-        dialog.findViewById(R.id.voice_float_permission_apply_cancel).setOnClickListener(new DialogClickListener2(PermissionApplyDialog.this));
+        dialog.findViewById(R.id.voice_float_permission_apply_cancel).setOnClickListener(new PermissionApplyCancelListener(PermissionApplyDialog.this));
 
         dialog.findViewById(R.id.voice_float_permission_apply_help).setVisibility(View.GONE);
 
-        dialog.findViewById(R.id.voice_float_permission_apply_sure).setOnClickListener(new DismissClickListener7(PermissionApplyDialog.this));
+        dialog.findViewById(R.id.voice_float_permission_apply_sure).setOnClickListener(new PermissionApplyConfirmListener(PermissionApplyDialog.this));
         setContentView(dialog);
     }
 

@@ -2,7 +2,7 @@ package app.ads.core;
 
 import java.util.List;
 
-public class PointAnimator extends KeyframeAnimation2 {
+public class PointAnimator extends SameTypeKeyframeAnimation {
 
     public final ScaleXY reusablePoint = new ScaleXY();
 

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-public class PointKeyframeAnimation extends KeyframeAnimation2<PointF> {
+public class PointKeyframeAnimation extends SameTypeKeyframeAnimation<PointF> {
     public final PointF reusablePoint = new PointF();
 
     public PointKeyframeAnimation(List<Keyframe<PointF>> keyframes) {

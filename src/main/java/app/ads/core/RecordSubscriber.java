@@ -32,12 +32,12 @@ public class RecordSubscriber extends DisposableSubscriber<byte[]> {
 
     @Override
     public void onError(Throwable t) {
-        Logger2.info(StringDecoder.decode("") + t.getMessage());
+        AppDebugLog.info(StringDecoder.decode("") + t.getMessage());
     }
 
     @Override
     public void onComplete() {
-        Logger2.info(StringDecoder.decode("") + recorder.state);
+        AppDebugLog.info(StringDecoder.decode("") + recorder.state);
 
         WavWriter writer = recorder.fileWriter;
         if (null == writer) {
@@ -49,10 +49,10 @@ public class RecordSubscriber extends DisposableSubscriber<byte[]> {
 
                 writer.outputStream.close();
                 writer.updateSizes(writer.file);
-                Logger2.debug(StringDecoder.decode(""));
+                AppDebugLog.debug(StringDecoder.decode(""));
             }
         } catch (IOException e) {
-            Logger2.debug(StringDecoder.decode("") + e.getMessage());
+            AppDebugLog.debug(StringDecoder.decode("") + e.getMessage());
             writer.file.deleteOnExit();
             e.printStackTrace();
         }
@@ -62,6 +62,6 @@ public class RecordSubscriber extends DisposableSubscriber<byte[]> {
             recorder.state = 0;
             recorder.lock.notifyAll();
         }
-        Logger2.info(StringDecoder.decode("") + recorder.state);
+        AppDebugLog.info(StringDecoder.decode("") + recorder.state);
     }
 }

@@ -43,7 +43,7 @@ public class RedPackageDialog2 extends Dialog {
         this.countDownText = this.contentView.findViewById(R.id.pay_dialog_red_package_count_down_tv);
         this.couponText = this.contentView.findViewById(R.id.pay_dialog_acquire_red_package_coupons_tv);
         this.closeButton = contentView.findViewById(R.id.pay_acquire_red_package_coupons_close_iv);
-        closeButton.setOnClickListener(new DismissClickListener2(this));
+        closeButton.setOnClickListener(new RedPackageCountDownCloseListener(this));
         long interval = RedPackageConfig.RedPackageHelper.getCountDownInterval(this.config);
         long startTime = PrefStore.INSTANCE.getTimestamp();
         // Remaining seconds of the countdown

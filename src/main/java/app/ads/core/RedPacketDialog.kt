@@ -47,12 +47,12 @@ class RedPacketDialog(ctx: Context, fromType: String?) : Dialog(ctx) {
                 return
             rwDlg.requesting = false
             if (DialogManager.isShowing(c80.a(""))) {
-                Logger2.log(c80.a(""))
+                AppDebugLog.log(c80.a(""))
                 AdManager.getInstance().listeners.put(c80.a(""), rwDlg.callback)
                 DialogManager.dismiss(c80.a(""))
             } else {
                 LoadingDialogController.Holder.INSTANCE.showDelayed((rwDlg.context as Activity)!!, false, c80.a(""))
-                Logger2.log(c80.a(""))
+                AppDebugLog.log(c80.a(""))
                 DialogManager.show(SdkInitializer.Holder.INSTANCE.context, c80.a(""), rwDlg.callback)
             }
         }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 public class RepeaterContent implements DrawableContent, PathContent, LayerIteratorCallback,
-      KeyframeAnimation.AnimationListener, ImageLoader3 {
+      KeyframeAnimation.AnimationListener, KeyPathElementContent {
    public final LottieDrawable drawable;
    public final BaseDrawingLayer layer;
    public final KeyframeAnimation<Float, Float> copies;

@@ -156,7 +156,7 @@ public final class ReportConfig {
             @Override
             public void run() {
                 try {
-                    JsonResponse2 uploadResult = new JsonPayload().fetchConfig(session, context, "");
+                    JsonResponseBody uploadResult = new JsonPayload().fetchConfig(session, context, "");
                     if (uploadResult != null) {
                         String responseData = uploadResult.json;
                         if (!TextUtils.isEmpty(responseData)) {

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.Resource;
 
 /** Builds one load: model, placeholder and options, then starts it into a target. */
 public class RequestBuilder<TranscodeType> {
-    public final ImageLoader2 glide;
+    public final Glide glide;
     public final RequestManager requestManager;
     public final Class<TranscodeType> transcodeClass;
     public final Context context;
@@ -21,7 +21,7 @@ public class RequestBuilder<TranscodeType> {
     public int placeholder;
     public boolean circleCrop;
 
-    public RequestBuilder(ImageLoader2 glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         this.glide = glide;
         this.requestManager = requestManager;
         this.transcodeClass = transcodeClass;

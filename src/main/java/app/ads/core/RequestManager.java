@@ -8,13 +8,13 @@ import android.graphics.drawable.Drawable;
 /** Starts, pauses and clears the loads of one lifecycle (an Activity's fragment or the application). */
 public class RequestManager implements LifecycleListener {
     public static final RequestOptions DECODE_TYPE_BITMAP = new RequestOptions();
-    public final ImageLoader2 glide;
+    public final Glide glide;
     public final Context context;
     public final RequestLifecycle lifecycle;
     public final MarkerInterface treeNode;
     public final LoadTracker tracker = new LoadTracker();
 
-    public RequestManager(ImageLoader2 glide, RequestLifecycle lifecycle, MarkerInterface treeNode, Context context) {
+    public RequestManager(Glide glide, RequestLifecycle lifecycle, MarkerInterface treeNode, Context context) {
         this.glide = glide;
         this.lifecycle = lifecycle;
         this.treeNode = treeNode;

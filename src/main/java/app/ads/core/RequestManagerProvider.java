@@ -59,7 +59,7 @@ public class RequestManagerProvider implements Handler.Callback {
             LifecycleFragment current = getRequestManagerFragment(activity.getFragmentManager(), null, !activity.isFinishing());
             RequestManager requestManager = current.requestManager;
             if (requestManager == null) {
-                ImageLoader2 imgGlide = ImageLoader2.get(activity);
+                Glide imgGlide = Glide.get(activity);
                 requestManager = current.requestManager = new RequestManager(imgGlide, current.lifecycle, current.lifecycleListener, activity);
             }
             return requestManager;
@@ -73,7 +73,7 @@ public class RequestManagerProvider implements Handler.Callback {
         if (this.applicationManager == null) {
             synchronized(this) {
                 if (this.applicationManager == null) {
-                    ImageLoader2 manager = ImageLoader2.get(context.getApplicationContext());
+                    Glide manager = Glide.get(context.getApplicationContext());
                     StartingLifecycleListener startingLifecycle = new StartingLifecycleListener();
                     ApplicationLifecycle strategy = new ApplicationLifecycle();
                     Context contextProvider = context.getApplicationContext();
@@ -104,7 +104,7 @@ public class RequestManagerProvider implements Handler.Callback {
                     SupportRequestManagerFragment current = getRequestManagerFragment(activity.getSupportFragmentManager(), null, !activity.isFinishing());
                     requestManager = current.requestManager;
                     if (requestManager == null) {
-                        ImageLoader2 imgGlide = ImageLoader2.get(activity);
+                        Glide imgGlide = Glide.get(activity);
                         requestManager = current.requestManager = new RequestManager(imgGlide, current.lifecycle, current.lifecycleListener, activity);
                     }
                 }

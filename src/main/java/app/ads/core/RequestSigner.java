@@ -130,7 +130,7 @@ public class RequestSigner implements ChainHandler {
         // 步骤 1.1：拼接请求行 ( HTTP 请求方法)
         StringBuilder canonicalRequest = new StringBuilder(request.method.toLowerCase()).append("\n");
         // 步骤 1.2：拼接请求行 (CanonicalURI (URL中的绝对部分).
-        canonicalRequest.append(Logger3.urlDecode(request.url.getPath())).append("\n");
+        canonicalRequest.append(MiscUtils.urlDecode(request.url.getPath())).append("\n");
         // 步骤 1.3：拼接请求行 CanonicalQueryString
         URL url = request.url;
         // URL参数列表
@@ -155,13 +155,13 @@ public class RequestSigner implements ChainHandler {
                 // 分隔符
                 int idx = pair.indexOf(StringDecoder.decode(""));
                 // 获取KEY
-                String key = idx > 0 ? Logger3.urlDecode(pair.substring(0, idx)) : pair;
+                String key = idx > 0 ? MiscUtils.urlDecode(pair.substring(0, idx)) : pair;
                 // KEY
                 if (!parameters.containsKey(key)) {
                     parameters.put(key, new LinkedList<String>());
                 }
                 // 获取数据
-                String value = (idx > 0 && pair.length() > idx + 1) ? Logger3.urlDecode(pair.substring(idx + 1))
+                String value = (idx > 0 && pair.length() > idx + 1) ? MiscUtils.urlDecode(pair.substring(idx + 1))
                         : null;
                 parameters.get(key).add(value);
 
@@ -188,7 +188,7 @@ public class RequestSigner implements ChainHandler {
                     queryBuilder.append(queryParamName.toLowerCase());
                     queryBuilder.append('=');
                     if (!TextUtils.isEmpty(value)) {
-                        queryBuilder.append(Logger3.urlEncode(value));
+                        queryBuilder.append(MiscUtils.urlEncode(value));
 
                     }
                     first = false;
@@ -239,7 +239,7 @@ public class RequestSigner implements ChainHandler {
                         headersBuilder.append(headerParamName.toLowerCase());
                         headersBuilder.append('=');
                         if (!TextUtils.isEmpty(headerValue)) {
-                            headersBuilder.append(Logger3.urlEncode(headerValue));
+                            headersBuilder.append(MiscUtils.urlEncode(headerValue));
                         }
                         isFirst = false;
                     }

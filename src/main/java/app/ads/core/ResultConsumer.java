@@ -19,7 +19,7 @@ public final class ResultConsumer implements Consumer
         this.owner.recordTime = elapsed.millis;
         String message = StringDecoder.a("");
         long duration = elapsed.millis;
-        Logger2.log(message + duration);
+        AppDebugLog.log(message + duration);
     }
 
     public ResultConsumer(VoiceRecordPresenter owner) {

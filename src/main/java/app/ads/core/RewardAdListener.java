@@ -12,7 +12,7 @@ public final class RewardAdListener implements RewardAdCallback {
     @Override
     public void onAdLoaded(@NonNull BaseAction action) {
         String nowTimeStr = DateUtils.formatNow();
-        Logger2.log(StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode(""));
         CounterStore.incrementCounter(StringDecoder.decode("") + nowTimeStr);
         action.execute();
 
@@ -28,7 +28,7 @@ public final class RewardAdListener implements RewardAdCallback {
 
     @Override
     public void onError(@NonNull String msg) {
-        Logger2.log(StringDecoder.decode("") + msg);
+        AppDebugLog.log(StringDecoder.decode("") + msg);
 
     }
 

@@ -172,7 +172,7 @@ public class SdkInitializer {
 				InstanceHolder.instance.application.registerReceiver(new GateResetReceiver(), extraFilter);
 			}
 			AppLaunchInitializer.initAdMonitor(application);
-			Logger2.log(StringDecoder.decode(""));
+			AppDebugLog.log(StringDecoder.decode(""));
 		}
 
 		ExecutorPool.Holder.INSTANCE.execute(() -> {

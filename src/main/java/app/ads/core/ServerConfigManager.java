@@ -32,14 +32,14 @@ public class ServerConfigManager {
         // 10秒内不重复请求
         long CACHE_TIME = 10 * 1000;
         if (!useNetwork && Math.abs(lastFetchTime - now) < CACHE_TIME) {
-            Logger2.log(StringDecoder.decode(""));
+            AppDebugLog.log(StringDecoder.decode(""));
             return;
         }
         if (!useNetwork && fetched) {//不是每次访问都去请求
-            Logger2.log(StringDecoder.decode(""));
+            AppDebugLog.log(StringDecoder.decode(""));
             return;
         }
-        Logger2.log(StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode(""));
         lastFetchTime = now;
         if (config == null) {
             try {
@@ -58,7 +58,7 @@ public class ServerConfigManager {
                 .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
                 .build();
         String url = StringDecoder.decode("");
-        Logger2.print(StringDecoder.decode("") + url);
+        AppDebugLog.print(StringDecoder.decode("") + url);
         if (HttpUrl.parse(url) == null) return; // an address OkHttp can't read fails as the request would (onFailure does nothing)
         Request request = new Request.Builder()
                 .url(url)
@@ -72,11 +72,11 @@ public class ServerConfigManager {
 
                     @Override
                     public void onResponse(Call call, Response response) {
-                        Logger2.log(StringDecoder.decode("") + response);
+                        AppDebugLog.log(StringDecoder.decode("") + response);
                         try {
                             String string = response.body().string();
                             String json = LossReasonMapper.decodeString(string);
-                            Logger2.log(StringDecoder.decode("") + json);
+                            AppDebugLog.log(StringDecoder.decode("") + json);
                             try {
                                 Gson gson = new Gson();
                                 config = gson.fromJson(json, ServerCommonConfig.class);
@@ -86,7 +86,7 @@ public class ServerConfigManager {
                             sp.putString(configKey, json);
                             fetched = true;
                         } catch (Exception e) {
-                            Logger2.log(StringDecoder.decode("") + e.getMessage());
+                            AppDebugLog.log(StringDecoder.decode("") + e.getMessage());
                         }
                     }
                 });

@@ -31,7 +31,7 @@ public class ServiceResponseHandler<T> extends AltRequestBody<T> {
                 if (errorStream != null) {
                     PaymentParams status = new PaymentParams();
                     try {
-                        Logger3.parseStatusInfo(errorStream, status);
+                        MiscUtils.parseStatusInfo(errorStream, status);
                         if (status.primary != null) {
                             exception.errorCode = status.primary;
                         }

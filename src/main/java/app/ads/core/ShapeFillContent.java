@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieDrawable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShapeFillContent implements DrawableContent, KeyframeAnimation.AnimationListener, ImageLoader3 {
+public class ShapeFillContent implements DrawableContent, KeyframeAnimation.AnimationListener, KeyPathElementContent {
     public final Path path = new Path();
     public final Paint fillPaint = new XfermodePaint(1);
     public final BaseDrawingLayer layer;

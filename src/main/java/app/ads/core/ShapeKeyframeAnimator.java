@@ -2,7 +2,7 @@ package app.ads.core;
 
 import java.util.List;
 
-public class ShapeKeyframeAnimator extends KeyframeAnimation2 {
+public class ShapeKeyframeAnimator extends SameTypeKeyframeAnimation {
 
     public final GradientStops shapeValue;
 

@@ -2,7 +2,7 @@ package app.ads.core;
 
 import java.util.List;
 
-public class ShapeKeyframeAnimator2 extends KeyframeAnimation2 {
+public class ShapeKeyframeAnimator2 extends SameTypeKeyframeAnimation {
 
     public ShapeKeyframeAnimator2(List keyframes) {
         super(keyframes);

@@ -38,7 +38,7 @@ public final class ShortcutHelper {
             Preconditions.checkNotNullWithMessage(shortcut, StringDecoder.a(""));
             infoList.add(shortcut);
             shortcutManager.setDynamicShortcuts(infoList);
-            Logger2.log(StringDecoder.a("") + maxCount);
+            AppDebugLog.log(StringDecoder.a("") + maxCount);
         }
     }
 

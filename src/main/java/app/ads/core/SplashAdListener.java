@@ -20,7 +20,7 @@ public final class SplashAdListener extends AbstractSubscriber {
 
     @Override
     public void onAdDismiss() {
-        Logger2.log(StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode(""));
         SplashActivity.proceedToNext(activity);
     }
 
@@ -37,12 +37,12 @@ public final class SplashAdListener extends AbstractSubscriber {
             activity.countDownTimer = null;
         }
 
-        Logger2.log(StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode(""));
     }
 
     @Override
     public void onError(@Nullable String message) {
-        Logger2.log(StringDecoder.decode("") + message);
+        AppDebugLog.log(StringDecoder.decode("") + message);
 
         if (activity.countDownTimer != null) {
             Checks.checkNotNull((Object) activity.countDownTimer);

@@ -18,7 +18,7 @@ public class SupportRequestManagerFragment extends Fragment {
 
     public final void registerWithActivity(FragmentActivity activity) {
         unregisterFromParent();
-        parent = ImageLoader2.get(activity).requestManagerRetriever.getRequestManagerFragment(
+        parent = Glide.get(activity).requestManagerRetriever.getRequestManagerFragment(
                 activity.getSupportFragmentManager(), null, !activity.isFinishing());
         if (!equals(parent)) parent.children.add(this);
     }

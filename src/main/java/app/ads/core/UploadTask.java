@@ -22,7 +22,7 @@ public class UploadTask {
     public long multipartThreshold;
     public long partSize;
     public UploadListener progressListener;
-    public EventListener2 eventListener;
+    public RequestStateListener eventListener;
     public Executor dispatcher;
     public ImageCallback callback;
 

@@ -39,7 +39,7 @@ public final class VoiceAdjustPresenter extends PersonSoundAdjuster {
             return;
         }
         if (audioResource != null) {
-            Logger2.info(StringDecoder.decode("") + audioResource.getId());
+            AppDebugLog.info(StringDecoder.decode("") + audioResource.getId());
             VoiceRecordPresenter presenter = CyclePlayFrag.getPresenter(this.fragment);
             int id = audioResource.getId();
             Activity activity = presenter.getActivity();
@@ -52,7 +52,7 @@ public final class VoiceAdjustPresenter extends PersonSoundAdjuster {
                     PlayState state = recorder.state;
                     Checks.checkNotNullWithMessage(state, StringDecoder.decode(""));
                     if (state != PlayState.PLAYING) {
-                        Logger2.debug(StringDecoder.decode("") + state);
+                        AppDebugLog.debug(StringDecoder.decode("") + state);
                         Disposable timerDisposable = presenter.timerDisposable;
                         Checks.checkNotNull(timerDisposable);
                         timerDisposable.dispose();
@@ -79,7 +79,7 @@ public final class VoiceAdjustPresenter extends PersonSoundAdjuster {
                         }
                     }
                 } else {
-                    Logger2.error(StringDecoder.decode(""));
+                    AppDebugLog.error(StringDecoder.decode(""));
                 }
 
             }

@@ -27,7 +27,7 @@ public class VoicePlayer {
 
     public void playVoice(int voiceType, boolean downloadNeeded) {
         stopPlayback();
-        Logger2.log(StringDecoder.decode("") + voiceType);
+        AppDebugLog.log(StringDecoder.decode("") + voiceType);
         this.voiceType = voiceType;
 
         this.stopped = false;
@@ -47,7 +47,7 @@ public class VoicePlayer {
             this.voiceController.saveVoice(voiceType, new AiSound.IAiSoundListener() {
                 @Override
                 public void onFinish(String taskId, String path, int code) {
-                    Logger2.log(StringDecoder.decode("") + path);
+                    AppDebugLog.log(StringDecoder.decode("") + path);
                     String filePath = StoragePaths.getLogFilePath();
                     ExecutorPool.InstanceHolder.instance.execute(() -> {startPlayback(filePath);});
                     LoadingDialogController.DialogHolder.instance.dismissDelayed();
@@ -55,12 +55,12 @@ public class VoicePlayer {
 
                 @Override
                 public void onError(String s) {
-                    Logger2.log(StringDecoder.decode("") + s);
+                    AppDebugLog.log(StringDecoder.decode("") + s);
 
                 }
             });
         } else {
-            Logger2.log(StringDecoder.decode(""));
+            AppDebugLog.log(StringDecoder.decode(""));
             String filePath = StoragePaths.getLogFilePath();
             ExecutorPool.InstanceHolder.instance.execute(() -> {startPlayback(filePath);});
         }
@@ -68,12 +68,12 @@ public class VoicePlayer {
 
     public void startPlayback(String filePath) {
         try {
-            Logger2.log(StringDecoder.decode("") + filePath);
+            AppDebugLog.log(StringDecoder.decode("") + filePath);
             player.reset();
             player.setDataSource(filePath);
         } catch (Exception e) {
             try {
-                Logger2.log(StringDecoder.decode("") + e.getMessage());
+                AppDebugLog.log(StringDecoder.decode("") + e.getMessage());
                 player.release();
                 player = null;
                 player = new MediaPlayer();
@@ -81,7 +81,7 @@ public class VoicePlayer {
                 e.printStackTrace();
             } catch (Exception e1) {
                 e1.printStackTrace();
-                Logger2.log(StringDecoder.decode("") + e1.getMessage());
+                AppDebugLog.log(StringDecoder.decode("") + e1.getMessage());
             }
         }
 
@@ -90,7 +90,7 @@ public class VoicePlayer {
         player.prepareAsync();
         int sessionId = player.getAudioSessionId();
         AudioEffectManager.getInstance().presetId = sessionId;
-        Logger2.log(StringDecoder.decode("") + sessionId);
+        AppDebugLog.log(StringDecoder.decode("") + sessionId);
     }
 
     public final void setupListeners() {
@@ -99,7 +99,7 @@ public class VoicePlayer {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                Logger2.log(StringDecoder.decode("") + VoicePlayer.this.stopped);
+                AppDebugLog.log(StringDecoder.decode("") + VoicePlayer.this.stopped);
                 if(!VoicePlayer.this.stopped) {
                     mp.start();
                 }
@@ -109,7 +109,7 @@ public class VoicePlayer {
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                Logger2.log(StringDecoder.decode("") + VoicePlayer.this.stopped);
+                AppDebugLog.log(StringDecoder.decode("") + VoicePlayer.this.stopped);
                 if(!VoicePlayer.this.stopped) {
                     mp.start();
                 }
@@ -148,7 +148,7 @@ public class VoicePlayer {
     public static boolean onError2(MediaPlayer mp,
                        int what,
                        int extra) {
-        Logger2.log(StringDecoder.decode("")  + what + StringDecoder.decode("")  + extra);
+        AppDebugLog.log(StringDecoder.decode("")  + what + StringDecoder.decode("")  + extra);
         return true;
     }
 }

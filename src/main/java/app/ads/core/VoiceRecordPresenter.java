@@ -24,7 +24,7 @@ public final class VoiceRecordPresenter extends PresenterBase<VoiceRecordView> {
 
     public VoiceRecordPresenter(@Nullable VoiceRecordView view) {
         super(view);
-        Logger2.debug(StringDecoder.decode(""));
+        AppDebugLog.debug(StringDecoder.decode(""));
         recorder = new VoicePlayer();
     }
 
@@ -61,7 +61,7 @@ public final class VoiceRecordPresenter extends PresenterBase<VoiceRecordView> {
             return;
         }
 
-        Logger2.debug(StringDecoder.decode(""));
+        AppDebugLog.debug(StringDecoder.decode(""));
         Disposable disposable = this.timerDisposable;
         disposable.dispose();
         VoicePlayer adRecorder = this.recorder;

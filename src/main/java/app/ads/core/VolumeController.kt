@@ -48,7 +48,7 @@ class VolumeController(view: ViewCallback?) : PresenterBase<ViewCallback>(
             if(player.isPlaying) {
                 player.stop()
             }
-            Logger2.d(c80.a(""))
+            AppDebugLog.d(c80.a(""))
             SdkInitializer.Holder.instance.mainHandler.postDelayed({
                 player.start()
             }, 1500)
@@ -77,11 +77,11 @@ class VolumeController(view: ViewCallback?) : PresenterBase<ViewCallback>(
                 .setFlags(2)
                 .setUsage(AudioAttributes.USAGE_MEDIA).build()
         player.setAudioAttributes(attributes)
-        Logger2.d(c80.a("") + AudioEffectManager.getInstance().presetId)
+        AppDebugLog.d(c80.a("") + AudioEffectManager.getInstance().presetId)
     }
 
     fun setVolume(vo: Float) {
-        Logger2.d(c80.a("") + vo)
+        AppDebugLog.d(c80.a("") + vo)
         VolumeStore.save(vo,true)
         volume = vo
     }
@@ -96,10 +96,10 @@ class VolumeController(view: ViewCallback?) : PresenterBase<ViewCallback>(
 
     fun setLevel(newVolume: Int, anim: Boolean, force: Boolean, write: Boolean, action: String) {
         if (level == newVolume && !force) {
-            Logger2.d(c80.a(""))
+            AppDebugLog.d(c80.a(""))
             return
         }
-        Logger2.d(c80.a("") + newVolume + c80.a("") + action)
+        AppDebugLog.d(c80.a("") + newVolume + c80.a("") + action)
         level = newVolume
         if (level <= maxSystemVolume) {
             setSystemVolume(level)

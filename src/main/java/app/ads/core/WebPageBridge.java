@@ -12,7 +12,7 @@ public class WebPageBridge {
 
     @JavascriptInterface
     public void closePage() {
-        Logger2.log(StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode(""));
         Context context = layout.context;
         if (context instanceof Activity) {
             ((Activity) context).finish();

@@ -53,7 +53,7 @@ public final class XmlRequest extends BaseRequest {
    public RequestBody2 parseResponse() throws ErrorCodeException {
       RequestBody2 requestBody;
       try {
-         requestBody = RequestBody2.create(StringDecoder.decode(""), Logger3.toXml(this.params).getBytes(StringDecoder.decode("")));
+         requestBody = RequestBody2.create(StringDecoder.decode(""), MiscUtils.toXml(this.params).getBytes(StringDecoder.decode("")));
       } catch (IOException e) {
          throw new ErrorCodeException(ErrorCode.INVALID_REQUEST.code, e);
       } catch (XmlPullParserException e) {

@@ -14,7 +14,7 @@ public final class XmlResourceLoader extends ImageResult {
         this.parseResult = new DeviceInfo4();
 
         try {
-            Logger3.parseDeviceInfo(result.getStream(), parseResult);
+            MiscUtils.parseDeviceInfo(result.getStream(), parseResult);
         } catch (XmlPullParserException e) {
             throw new ErrorCodeException(ErrorCode.XML_PARSE_ERROR.code, e);
         } catch (IOException e) {

@@ -2,7 +2,7 @@ package io.microshow.aisound;
 
 import app.ads.core.AppContext;
 import app.ads.core.ExecutorPool;
-import app.ads.core.Logger2;
+import app.ads.core.AppDebugLog;
 import app.ads.core.StoragePaths;
 import app.ads.core.StringDecoder;
 
@@ -20,7 +20,7 @@ public class VoiceController {
     }
 
     private void init(final Context context, String recordFile, long recordTime) {
-        Logger2.log(StringDecoder.decode("") + recordFile + StringDecoder.decode("") + recordTime);
+        AppDebugLog.log(StringDecoder.decode("") + recordFile + StringDecoder.decode("") + recordTime);
         mRecordFile = recordFile;
         mRecordTime = recordTime;
         ExecutorPool.Holder.INSTANCE.execute(new Runnable() {
@@ -32,7 +32,7 @@ public class VoiceController {
     }
 
     private void triggerPlay(final int type) {
-        Logger2.log(StringDecoder.decode("") + type);
+        AppDebugLog.log(StringDecoder.decode("") + type);
         ExecutorPool.Holder.INSTANCE.execute(new Runnable() {
             @Override
             public void run() {
@@ -43,7 +43,7 @@ public class VoiceController {
 
                     AiSound.playSound(mRecordFile, type);
                 } catch (Throwable e) {
-                    Logger2.log(StringDecoder.decode("") + type);
+                    AppDebugLog.log(StringDecoder.decode("") + type);
                     CrashReport.postCatchedException(e);
                     e.printStackTrace();
                 }
@@ -70,7 +70,7 @@ public class VoiceController {
             @Override
             public void onFinish(final String inputSoundPath, final String outputSoundPath, final int vt) {
 
-                Logger2.log(StringDecoder.decode(""));
+                AppDebugLog.log(StringDecoder.decode(""));
 
                 // Deliver the result on the main thread
                 AppContext.Holder.INSTANCE.mainHandler.post(new Runnable() {
@@ -94,7 +94,7 @@ public class VoiceController {
     }
 
     public void onDestroy() {
-        Logger2.log(StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode(""));
         try {
             if (AiSound.isPlay()) {
                 AiSound.stopSound();
@@ -103,12 +103,12 @@ public class VoiceController {
             AiSound.close();
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger2.log(StringDecoder.decode("") + e.getMessage());
+            AppDebugLog.log(StringDecoder.decode("") + e.getMessage());
         }
     }
 
     public void refreshRecordInfo(String recordFile, long newTime) {
-        Logger2.log(StringDecoder.decode("") + recordFile + StringDecoder.decode("") + newTime);
+        AppDebugLog.log(StringDecoder.decode("") + recordFile + StringDecoder.decode("") + newTime);
         mRecordFile = recordFile;
         mRecordTime = newTime;
     }
@@ -118,7 +118,7 @@ public class VoiceController {
     }
 
     public void stopPlay() {
-        Logger2.log(StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode(""));
         startPlay(-1);
     }
 

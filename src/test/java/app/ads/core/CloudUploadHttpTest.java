@@ -150,7 +150,7 @@ public class CloudUploadHttpTest {
         String token = "1000;2000";
         new RequestSigner().handle(task, new AccessCredential("AK", "SK", "sign-key", token));
 
-        String canonical = "get\n" + Logger3.urlDecode("/a%20b") + "\n\n" + "x-a=" + Logger3.urlEncode("v1") + "\n";
+        String canonical = "get\n" + MiscUtils.urlDecode("/a%20b") + "\n\n" + "x-a=" + MiscUtils.urlEncode("v1") + "\n";
         String stringToSign = "\n" + token + "\n" + hex(java.security.MessageDigest.getInstance("SHA-1")
                 .digest(canonical.getBytes(StandardCharsets.UTF_8))) + "\n";
         Mac mac = Mac.getInstance("HmacSHA1");

@@ -45,7 +45,7 @@ public class ImageLoaderTest {
 
     /** MeFragNew's calls (asDrawable, placeholder, circle crop, version signature, into its ImageView), with a model. */
     RequestBuilder<?>.SingleRequest loadAvatar(Object model) throws InterruptedException {
-        RequestBuilder<?> builder = ImageLoader2.with(ctx).asDrawable();
+        RequestBuilder<?> builder = Glide.with(ctx).asDrawable();
         builder.placeholder = R.mipmap.me_page_user_login_head;
         builder.circleCrop = true;
         builder.model = model;
@@ -86,7 +86,7 @@ public class ImageLoaderTest {
         assertEquals(Color.RED, shown.getPixel(50, 50));
 
         EngineResource<?> loaded = first.resource;
-        ImageLoader2.with(ctx).clear(first.target);
+        Glide.with(ctx).clear(first.target);
         RequestBuilder<?>.SingleRequest second = loadAvatar(avatar);
         assertEquals(DataSource.MEMORY_CACHE, second.dataSource);
         assertSame(loaded, second.resource);

@@ -11,11 +11,11 @@ import org.robolectric.shadows.ShadowLog;
 /** The logging classes print only while logging is on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingTest {
-    private final boolean logger2 = Logger2.enabled, debugLog = DebugLog.debugEnabled;
+    private final boolean logger2 = AppDebugLog.enabled, debugLog = DebugLog.debugEnabled;
 
     @After
     public void restore() {
-        Logger2.enabled = logger2;
+        AppDebugLog.enabled = logger2;
         DebugLog.debugEnabled = debugLog;
     }
 
@@ -25,15 +25,15 @@ public class LoggingTest {
 
     @Test
     public void printsOnlyWhenOn() {
-        Logger2.enabled = false;
+        AppDebugLog.enabled = false;
         DebugLog.debugEnabled = false;
-        Logger2.log("first-off");
+        AppDebugLog.log("first-off");
         DebugLog.debug("second-off");
         DebugLog.log("third-off");
         assertEquals(0, count("-off"));
-        Logger2.enabled = true;
+        AppDebugLog.enabled = true;
         DebugLog.debugEnabled = true;
-        Logger2.info("tag", "first-on");
+        AppDebugLog.info("tag", "first-on");
         DebugLog.debug("second-on");
         DebugLog.log("third-on");
         assertEquals(3, count("-on"));

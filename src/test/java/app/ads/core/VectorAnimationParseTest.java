@@ -74,7 +74,7 @@ public class VectorAnimationParseTest {
   @Test
   public void rectangleOutlineIsBuiltFromParsedValues() {
     LottieComposition c = composition();
-    BaseDrawingLayer layer = new EmptyBoundsLayer(new LottieDrawable(), LayerParser2.defaultLayer(c));
+    BaseDrawingLayer layer = new EmptyBoundsLayer(new LottieDrawable(), LottieLayerParser.defaultLayer(c));
     RectangleShape rect = new RectangleShape("box", PathValueParser.parsePosition(json("{\"\": [10, 20]}"), c),
         LossReasonMapper.parsePoint(json("{\"\": [40, 20]}"), c), LossReasonMapper.parseScaledFloat(json("{\"\": 0}"), c), false);
     Content content = rect.createLayer(new LottieDrawable(), layer);
@@ -90,7 +90,7 @@ public class VectorAnimationParseTest {
   @Test
   public void layerParserComputesInOutKeyframes() {
     LottieComposition c = composition();
-    Layer layer = LayerParser2.parse(json("{}"), c);
+    Layer layer = LottieLayerParser.parse(json("{}"), c);
     assertEquals("", layer.name);
     assertEquals(Layer.MatteType.NONE, layer.matteType);
     // visible from frame 0 to the composition's end, then off

@@ -1,7 +1,7 @@
 package com.dl.common.ui.act;
 
 import app.ads.core.AdUtils;
-import app.ads.core.Logger2;
+import app.ads.core.AppDebugLog;
 import app.ads.core.PresenterBase;
 import app.ads.core.StringDecoder;
 import app.ads.core.WebPageBridge;
@@ -46,7 +46,7 @@ public class WebViewActivity extends BaseActivity {
         AdUtils.setStatusBarColor(this, getResources().getColor(R.color.app_base_bg_style_color));
         ViewGroup container = findViewById(R.id.voice_web_container);
         String name = StringDecoder.decode("") + this + StringDecoder.decode("") + url;
-        Logger2.log(StringDecoder.decode("") + name);
+        AppDebugLog.log(StringDecoder.decode("") + name);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View customHubDetailNetworkGoodPage = inflater.inflate(R.layout.voice_webview_network_good, container, false);

@@ -2,7 +2,7 @@ package com.dl.common.ui.view;
 
 import app.ads.core.AdUtils;
 import app.ads.core.JsBridge;
-import app.ads.core.Logger2;
+import app.ads.core.AppDebugLog;
 import app.ads.core.StringDecoder;
 import app.ads.core.LoadingChromeClient;
 import app.ads.core.WebViewClientHandler;
@@ -54,7 +54,7 @@ public class ActivityWebView extends WebView {
     }
 
     public static void log(String message) {
-        Logger2.log(StringDecoder.decode("") + message);
+        AppDebugLog.log(StringDecoder.decode("") + message);
     }
 
     public ActivityWebView(Context context) {

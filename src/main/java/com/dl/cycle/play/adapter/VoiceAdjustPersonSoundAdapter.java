@@ -2,7 +2,7 @@ package com.dl.cycle.play.adapter;
 
 import app.ads.core.AdjustSoundClickListener;
 import app.ads.core.ErrorReporter;
-import app.ads.core.Logger2;
+import app.ads.core.AppDebugLog;
 import app.ads.core.PersonSoundAdjuster;
 import app.ads.core.ServerConfigManager;
 import app.ads.core.StringDecoder;
@@ -62,7 +62,7 @@ public class VoiceAdjustPersonSoundAdapter extends BaseMultiItemQuickAdapter<Voi
         ErrorReporter.trackEventWithParams(StringDecoder.decode(""), StringDecoder.decode(""), eventParam);
         int position = viewHolder.getAdapterPosition();
         BaseViewHolder lastViewHolder = adapter.viewHolders.get(adapter.selectedPosition);
-        Logger2.debug(StringDecoder.decode("") + lastViewHolder);
+        AppDebugLog.debug(StringDecoder.decode("") + lastViewHolder);
         if (lastViewHolder != null) {
             lastViewHolder.getView(R.id.voice_item_adjust_person_sound_select_fl).setVisibility(View.GONE);
             lastViewHolder.getView(R.id.voice_item_adjust_person_sound_desc_iv).setAlpha(1.f);

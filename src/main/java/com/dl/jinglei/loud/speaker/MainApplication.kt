@@ -2,7 +2,7 @@ package com.dl.jinglei.loud.speaker
 
 import app.ads.core.AdUtils
 import app.ads.core.AppContextHolder
-import app.ads.core.Logger2
+import app.ads.core.AppDebugLog
 import app.ads.core.MetaDataReader
 import app.ads.core.RewardManager
 import app.ads.core.SdkInitializer
@@ -38,7 +38,7 @@ class MainApplication : Application() {
                 .setLocationEnabled(false)
                 .setWifiEnabled(false)
         TalkingDataSDK.setConfig(config)
-        if (Logger2.isVerbose) {
+        if (AppDebugLog.isVerbose) {
             TalkingDataSDK.setVerboseLogDisable()
         }
         TalkingDataSDK.initSDK(app, StringDecoder.decode(""), MetaDataReader.getMetaData(), "")

@@ -10,7 +10,7 @@ import app.ads.core.AdUtils
 import app.ads.core.AnimatorEventLogger
 import app.ads.core.CooldownUtil
 import app.ads.core.CyclePlayLongClickListener
-import app.ads.core.Logger2
+import app.ads.core.AppDebugLog
 import app.ads.core.VoiceRecordView
 import app.ads.core.PresenterBase
 import app.ads.core.RecordControlClickListener
@@ -56,7 +56,7 @@ class CyclePlayFrag : BaseFragment(), VoiceRecordView {
     }
 
     override fun prepareView() {
-        Logger2.logEvent(StringDecoder.decode(""))
+        AppDebugLog.logEvent(StringDecoder.decode(""))
         if (AdUtils.isApi24Plus()) {
             requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view)!!.setAnimation(StringDecoder.decode(""))
             requireView().findViewById<LottieAnimationView>(R.id.cycle_play_lottie_view)!!.repeatCount = Int.MAX_VALUE

@@ -1,7 +1,7 @@
 package com.dl.jinglei.loud.speaker.bean;
 
 import app.ads.core.StringDecoder;
-import app.ads.core.Logger2;
+import app.ads.core.AppDebugLog;
 
 import android.text.TextUtils;
 
@@ -139,7 +139,7 @@ public class ServerCommonConfig {
         final Iterator<VersionControlBean.FreeCountConfig> iterator = freeCountConfig.iterator();
         while (iterator.hasNext()) {
             VersionControlBean.FreeCountConfig next = iterator.next();
-            Logger2.log(StringDecoder.decode("") + next + StringDecoder.decode("") + key);
+            AppDebugLog.log(StringDecoder.decode("") + next + StringDecoder.decode("") + key);
             if (TextUtils.equals(key, next.key)) {
                 return next.value;
             }

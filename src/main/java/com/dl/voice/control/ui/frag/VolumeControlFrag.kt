@@ -5,7 +5,7 @@ import app.ads.core.AdGate
 import app.ads.core.AdManager
 import app.ads.core.AdUtils2
 import app.ads.core.CooldownUtil
-import app.ads.core.Logger2
+import app.ads.core.AppDebugLog
 import app.ads.core.PaymentContext
 import app.ads.core.PresenterBase
 import app.ads.core.RedPacketDialog
@@ -50,12 +50,12 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
             // Shows the red packet dialog when it is enabled and not yet handled, otherwise an interstitial
             val source = StringDecoder.decode("")
             val redPackageConfig = PaymentContext.Holder.instance.paymentConfig.redPackageConfig
-            Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""))
+            AppDebugLog.info(StringDecoder.decode(""), StringDecoder.decode(""))
             val dialogShown: Boolean = if (!RedPackageConfig.RedPackageHelper.open(redPackageConfig)) {
-                Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""))
+                AppDebugLog.info(StringDecoder.decode(""), StringDecoder.decode(""))
                 false
             } else if (!PrefStore.instance.getFirstFlag()) {
-                Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""))
+                AppDebugLog.info(StringDecoder.decode(""), StringDecoder.decode(""))
                 val dialog: Dialog = RedPacketDialog(activity, source)
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
@@ -72,7 +72,7 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
                 }
                 true
             } else {
-                Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""))
+                AppDebugLog.info(StringDecoder.decode(""), StringDecoder.decode(""))
                 false
             }
 
@@ -188,7 +188,7 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
     override fun onStateChanged(level: Int, isFromSystem: Boolean) {
         val controller = presenter ?: return
         val maxSystemVolume: Int = (controller as VolumeController).maxSystemVolume
-        Logger2.debug(StringDecoder.decode("") + maxSystemVolume + StringDecoder.decode("") + level)
+        AppDebugLog.debug(StringDecoder.decode("") + maxSystemVolume + StringDecoder.decode("") + level)
 
         var percent = (level * 1.0f / maxSystemVolume * 100).roundToInt()
         if (percent > 200) {
@@ -248,7 +248,7 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
 
     private fun setVolumeByFraction(progress: Int) {
         val level = (progress * 1.0f / 100 * (presenter as VolumeController).maxSystemVolume).toInt()
-        Logger2.debug(StringDecoder.decode("") + level)
+        AppDebugLog.debug(StringDecoder.decode("") + level)
         (presenter as VolumeController).setLevel(level, false, false, true, StringDecoder.decode(""))
         setVolumeFraction(0.0f)
         getCachedView<RotateView>(R.id.ld_frag_volume_control_rotate)!!.setProgress(0)
@@ -268,12 +268,12 @@ class VolumeControlFrag : BaseFragment(), ViewCallback {
             current.setLevel(current.maxSystemVolume, false, false, true, StringDecoder.decode(""))
         } else {
             val maxSystemVolume = (presenter as VolumeController).maxSystemVolume
-            Logger2.debug(StringDecoder.decode("") + maxSystemVolume)
+            AppDebugLog.debug(StringDecoder.decode("") + maxSystemVolume)
             val fraction = 1.0f * progress / 100
             val level = (maxSystemVolume * 1 * fraction).toInt() + maxSystemVolume
             setVolumeFraction(fraction)
             (presenter as VolumeController).setLevel(level, false, false, true, StringDecoder.decode(""))
-            Logger2.debug(StringDecoder.decode("") + progress + StringDecoder.decode("") + level)
+            AppDebugLog.debug(StringDecoder.decode("") + progress + StringDecoder.decode("") + level)
         }
     }
 

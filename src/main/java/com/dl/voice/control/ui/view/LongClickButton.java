@@ -1,7 +1,7 @@
 package com.dl.voice.control.ui.view;
 
 import app.ads.core.StringDecoder;
-import app.ads.core.Logger2;
+import app.ads.core.AppDebugLog;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -68,7 +68,7 @@ public class LongClickButton extends RelativeLayout {
   }
 
   public void logTouch(String message) {
-    Logger2.logDebug(StringDecoder.decode("") + message);
+    AppDebugLog.logDebug(StringDecoder.decode("") + message);
   }
 
   public interface LongClickListener {

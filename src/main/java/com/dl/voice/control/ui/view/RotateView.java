@@ -3,7 +3,7 @@ package com.dl.voice.control.ui.view;
 import app.ads.core.DisplayMarker;
 import app.ads.core.StringDecoder;
 import app.ads.core.RotateIndicatorDrawer;
-import app.ads.core.Logger2;
+import app.ads.core.AppDebugLog;
 import app.ads.core.StateDrawables;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ public class RotateView extends View {
       @Override
       public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        Logger2.log(StringDecoder.decode(""));
+        AppDebugLog.log(StringDecoder.decode(""));
       }
     };
     this.context = context;
@@ -142,7 +142,7 @@ public class RotateView extends View {
     try {
       ((RotateIndicatorDrawer) stateModel).draw(canvas, isEnabled());
     } catch (Exception e) {
-      Logger2.logDebug(StringDecoder.decode("") + e.getMessage());
+      AppDebugLog.logDebug(StringDecoder.decode("") + e.getMessage());
     }
   }
 

@@ -8,7 +8,7 @@ import app.ads.core.AdUtils;
 import app.ads.core.AdUtils2;
 import app.ads.core.ImageUploadCallback;
 import app.ads.core.LoadingDialogController;
-import app.ads.core.Logger2;
+import app.ads.core.AppDebugLog;
 import app.ads.core.LogHelper;
 import app.ads.core.PresenterBase;
 import app.ads.core.ServerConfigManager;
@@ -249,7 +249,7 @@ public class ComplainReportActivity extends BaseActivity implements ComplainList
             builder.append(StringDecoder.decode(""));
             LogHelper.append(builder, reportPresenter.firstImageUrl, "");
             LogHelper.append(builder, reportPresenter.secondImageUrl, "");
-            Logger2.log(builder.append(reportPresenter.thirdImageUrl).toString());
+            AppDebugLog.log(builder.append(reportPresenter.thirdImageUrl).toString());
             LoadingDialogController.DialogHolder.instance.showDelayed(reportPresenter.getActivity(), false, StringDecoder.decode(""));
             long currentTimeMillis = System.currentTimeMillis();
             String datePattern = StringDecoder.decode("");

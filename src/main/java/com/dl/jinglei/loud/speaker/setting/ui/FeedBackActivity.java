@@ -4,7 +4,7 @@ import app.ads.core.AdUtils;
 import app.ads.core.AdUtils2;
 import app.ads.core.FeedbackPresenter;
 import app.ads.core.FeedbackView;
-import app.ads.core.ImageUploadCallback2;
+import app.ads.core.FirstImageUploadCallback;
 import app.ads.core.LoadingDialogController;
 import app.ads.core.PresenterBase;
 import app.ads.core.StringDecoder;
@@ -142,7 +142,7 @@ public class FeedBackActivity extends BaseActivity implements FeedbackView, View
         if (TextUtils.isEmpty(p.firstImagePath)) {
             p.commitFeedback(p.commitInfo);
         } else {
-            p.uploadImage(p.firstImagePath, 1, new ImageUploadCallback2(p));
+            p.uploadImage(p.firstImagePath, 1, new FirstImageUploadCallback(p));
         }
     }
 

@@ -25,10 +25,10 @@ import app.ads.core.DateUtils
 import app.ads.core.DebugLog
 import app.ads.core.DispatchHandler
 import app.ads.core.EventTracker
-import app.ads.core.ImageLoader2
+import app.ads.core.Glide
 import app.ads.core.LoadErrorDetail
 import app.ads.core.LoadingDialogController
-import app.ads.core.Logger2
+import app.ads.core.AppDebugLog
 import app.ads.core.MeAdListener
 import app.ads.core.MeFragPresenter
 import app.ads.core.PackageVersionKeys
@@ -86,10 +86,10 @@ class MeFragNew : BaseFragment(), MeFragView, View.OnClickListener {
             showUpdatePrompt()
                 val now = System.currentTimeMillis()
                 val interval = abs(lastLoadTime - now)
-                Logger2.log(StringDecoder.decode("") + interval)
+                AppDebugLog.log(StringDecoder.decode("") + interval)
                 if (interval > adMinIntervalMs) {
                     val showInterval = abs(lastShowTime - now)
-                    Logger2.log(StringDecoder.decode("") + showInterval)
+                    AppDebugLog.log(StringDecoder.decode("") + showInterval)
                     if (interval > adLoadIntervalMs) {
                         // 加载原生广告
                         val activity = applicationContext
@@ -268,7 +268,7 @@ class MeFragNew : BaseFragment(), MeFragView, View.OnClickListener {
                             }
                             resultMessage = resultBuilder.append(resultSuffix).toString()
                         }
-                        Logger2.log(resultMessage)
+                        AppDebugLog.log(resultMessage)
                     }
                 }
         }
@@ -307,7 +307,7 @@ class MeFragNew : BaseFragment(), MeFragView, View.OnClickListener {
             LoadingDialogController.DialogHolder.instance.showDelayed(activity, true, tip)
             StringDecoder.decode("")
             LoadingDialogController.DialogHolder.instance.dismissDelayed()
-            Logger2.log(StringDecoder.decode(""))
+            AppDebugLog.log(StringDecoder.decode(""))
             key = ""
         } else if (v.id == R.id.voice_mime_tab_setting) {
             // 设置
@@ -327,10 +327,10 @@ class MeFragNew : BaseFragment(), MeFragView, View.OnClickListener {
                 try {
                     (applicationContext.getSystemService(StringDecoder.decode("")) as ClipboardManager)
                         .setPrimaryClip(ClipData.newPlainText(null, userId))
-                    Logger2.log(StringDecoder.decode(""))
+                    AppDebugLog.log(StringDecoder.decode(""))
                 } catch (e: Exception) {
                 }
-                Logger2.log(StringDecoder.decode(""))
+                AppDebugLog.log(StringDecoder.decode(""))
             }
             return
         } else if (v.id == R.id.view_common_title_bar_iv) {
@@ -416,7 +416,7 @@ class MeFragNew : BaseFragment(), MeFragView, View.OnClickListener {
 
 
         }
-        val reqBuilder = ImageLoader2.with(requireContext())
+        val reqBuilder = Glide.with(requireContext())
         val requestOptions = reqBuilder.asDrawable().apply {
             placeholder = res
             circleCrop = true

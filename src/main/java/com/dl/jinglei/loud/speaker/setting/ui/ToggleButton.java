@@ -1,7 +1,7 @@
 package com.dl.jinglei.loud.speaker.setting.ui;
 
 import app.ads.core.StringDecoder;
-import app.ads.core.Logger2;
+import app.ads.core.AppDebugLog;
 import app.ads.core.StringBuilderUtils;
 
 import android.content.Context;
@@ -259,7 +259,7 @@ public class ToggleButton extends View {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
         StringBuilderUtils.append(builder, this.thumbPosition, "");
-        Logger2.log(builder.append(this.checked).toString());
+        AppDebugLog.log(builder.append(this.checked).toString());
         if (this.thumbPosition < 0) {
             this.thumbPosition = 0;
         } else if (this.thumbPosition > this.trackWidth) {

@@ -12,7 +12,7 @@ import app.ads.core.AbstractSubscriber
 import app.ads.core.SplashAdLoader
 import app.ads.core.AdResult
 import app.ads.core.AnalyticsReporter as Analytics2
-import app.ads.core.Logger2
+import app.ads.core.AppDebugLog
 import app.ads.core.ViewHostWrapper
 import app.ads.core.PresenterBase
 import app.ads.core.ServerConfigManager
@@ -43,13 +43,13 @@ class AdActivity : BaseActivity(), ViewHost {
 
     private val adListener: AbstractSubscriber = object : AbstractSubscriber() {
         override fun onAdLoaded(adResult: AdResult) {
-            Logger2.log(StringDecoder.decode(""))
+            AppDebugLog.log(StringDecoder.decode(""))
             Analytics2.reportEvent(StringDecoder.decode(""), Pair.create(StringDecoder.decode(""), StringDecoder.decode("")))
             mainHandler.removeCallbacksAndMessages(null)
         }
 
         override fun onAdDismiss() {
-            Logger2.log(StringDecoder.decode(""))
+            AppDebugLog.log(StringDecoder.decode(""))
             mainHandler.removeCallbacksAndMessages(null)
             if (!adFinished) {
                 val adContainer = findViewById<RelativeLayout>(R.id.ad_container)
@@ -65,7 +65,7 @@ class AdActivity : BaseActivity(), ViewHost {
         }
 
         override fun onError(errorMsg: String) {
-            Logger2.log(StringDecoder.decode("") + errorMsg)
+            AppDebugLog.log(StringDecoder.decode("") + errorMsg)
         }
     }
 
@@ -103,7 +103,7 @@ class AdActivity : BaseActivity(), ViewHost {
 
     override fun onDestroy() {
         mainHandler.removeCallbacksAndMessages(null)
-        Logger2.log(StringDecoder.decode(""))
+        AppDebugLog.log(StringDecoder.decode(""))
         super.onDestroy()
     }
 
@@ -116,7 +116,7 @@ class AdActivity : BaseActivity(), ViewHost {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Logger2.log(StringDecoder.decode(""))
+        AppDebugLog.log(StringDecoder.decode(""))
     }
 
     fun findCachedView(viewId: Int): View? {

@@ -14,7 +14,7 @@ import app.ads.core.AdCounter
 import app.ads.core.AdUtils
 import app.ads.core.AudioEffectManager
 import app.ads.core.CacheEntryProvider
-import app.ads.core.Logger2
+import app.ads.core.AppDebugLog
 import app.ads.core.PaymentContext
 import app.ads.core.PresenterBase
 import app.ads.core.ResponseHolder
@@ -71,7 +71,7 @@ class MainActivity : BaseActivity(), CacheEntryProvider {
                             ShortcutHelper.createShortcut(it.context, limitOffersPrice.toString() + StringDecoder.decode(""))
                         }
                         AdUtils.putPrefBoolean(StringDecoder.decode(""), true)
-                        Logger2.log(StringDecoder.decode("") + limitOffersPrice)
+                        AppDebugLog.log(StringDecoder.decode("") + limitOffersPrice)
                     }
                 }
             }
@@ -100,9 +100,9 @@ class MainActivity : BaseActivity(), CacheEntryProvider {
                 mgr.loudnessEnhancer = enhancer
                 enhancer.enabled = true
                 enhancer.setTargetGain(0)
-                Logger2.info(AudioEffectManager.TAG, StringDecoder.decode(""))
+                AppDebugLog.info(AudioEffectManager.TAG, StringDecoder.decode(""))
             } catch (e: Throwable) {
-                Logger2.error(
+                AppDebugLog.error(
                     AudioEffectManager.TAG,
                     StringDecoder.decode("") + e.message
                 )
@@ -118,14 +118,14 @@ class MainActivity : BaseActivity(), CacheEntryProvider {
                 if (mgr.maxBandLevel <= 0) {
                     mgr.maxBandLevel = 1500
                 }
-                Logger2.info(AudioEffectManager.TAG, StringDecoder.decode(""))
-                Logger2.info(
+                AppDebugLog.info(AudioEffectManager.TAG, StringDecoder.decode(""))
+                AppDebugLog.info(
                     AudioEffectManager.TAG,
                     StringDecoder.decode("") + mgr.bandCount.toInt() + StringDecoder.decode("") +
                         equalizer.bandLevelRange[0].toInt() + StringDecoder.decode("") + mgr.maxBandLevel.toInt()
                 )
             } catch (e: Exception) {
-                Logger2.error(
+                AppDebugLog.error(
                     AudioEffectManager.TAG,
                     StringDecoder.decode("") + e.message
                 )
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity(), CacheEntryProvider {
             filter.addAction(StringDecoder.decode(""))
             filter.addAction(StringDecoder.decode(""))
             mgr.context.registerReceiver(mgr.receiver, filter)
-            Logger2.info(AudioEffectManager.TAG, StringDecoder.decode(""))
+            AppDebugLog.info(AudioEffectManager.TAG, StringDecoder.decode(""))
         }
         val homeFragment =
             HomeFragment().also {
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity(), CacheEntryProvider {
                     StringDecoder.decode("")
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                Logger2.debug(StringDecoder.decode(""))
+                AppDebugLog.debug(StringDecoder.decode(""))
                 frag.playing = false
                 frag.startCapture()
             }

@@ -9,7 +9,7 @@ import app.ads.core.AdCounter
 import app.ads.core.SplashAdLoader
 import app.ads.core.AdUtils
 import app.ads.core.DelayedMessageScheduler
-import app.ads.core.Logger2
+import app.ads.core.AppDebugLog
 import app.ads.core.LoggingConfig
 import app.ads.core.PresenterBase
 import app.ads.core.PrivacyRemindDialog
@@ -81,7 +81,7 @@ class SplashActivity : BaseActivity(), ViewHost {
             && !SdkInitializer.Holder.instance.channel.contains(StringDecoder.decode(""))
         ) {
             if (ServerConfigManager.isTtEventClosed()) {
-                Logger2.error(StringDecoder.decode(""), StringDecoder.decode(""))
+                AppDebugLog.error(StringDecoder.decode(""), StringDecoder.decode(""))
             } else {
                 LoggingConfig.loggingEnabled = true
             }
@@ -154,7 +154,7 @@ class SplashActivity : BaseActivity(), ViewHost {
             } else {
                 ""
             }
-            Logger2.log(StringDecoder.decode("") + splashAdType)
+            AppDebugLog.log(StringDecoder.decode("") + splashAdType)
             SplashAdLoader().load(
                 activity,
                 adKey,

@@ -5,7 +5,7 @@ import app.ads.core.AdUtils;
 import app.ads.core.AdUtils2;
 import app.ads.core.DelayedGuideAction;
 import app.ads.core.ErrorReporter;
-import app.ads.core.Logger2;
+import app.ads.core.AppDebugLog;
 import app.ads.core.MqHolder;
 import app.ads.core.MqItem;
 import app.ads.core.PaymentContext;
@@ -63,14 +63,14 @@ public class VoiceVipGuideActivity extends BaseActivity implements MqItem {
     public static void tryAddShortcut(VoiceVipGuideActivity activity) {
         String key = StringDecoder.decode("");
         boolean added = AdUtils.getPrefBoolean(key, false);
-        Logger2.log(StringDecoder.decode("") + added);
+        AppDebugLog.log(StringDecoder.decode("") + added);
         if (UserStateManager.isVip() && added) {
             ShortcutHelper.removeShortcuts(activity.getApplicationContext());
         } else {
             ServerCommonConfig config = ServerConfigManager.config;
             if ((config == null || config.getIsOpenVipShortCut() == 1) && !added && !UserStateManager.isVip()) {
                 PaymentConfig paymentConfig = PaymentContext.Holder.INSTANCE.paymentConfig;
-                Logger2.log(StringDecoder.decode("") + paymentConfig);
+                AppDebugLog.log(StringDecoder.decode("") + paymentConfig);
                 if (paymentConfig != null) {
                     PriceConfig priceConfig = paymentConfig.getPriceConfig();
                     if (priceConfig != null) {
@@ -79,7 +79,7 @@ public class VoiceVipGuideActivity extends BaseActivity implements MqItem {
                             ShortcutHelper.createShortcut(activity.getApplicationContext(),
                                     limitOffersPrices + StringDecoder.decode(""));
                             AdUtils.putPrefBoolean(StringDecoder.decode(""), true);
-                            Logger2.log(StringDecoder.decode(""));
+                            AppDebugLog.log(StringDecoder.decode(""));
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import app.ads.core.CooldownUtil
 import app.ads.core.DelayedMessageScheduler
 import app.ads.core.EchoCancelerHolder
 import app.ads.core.HomeFragmentCallback
-import app.ads.core.Logger2
+import app.ads.core.AppDebugLog
 import app.ads.core.NoiseGainProcessor
 import app.ads.core.PermissionApplyDialog
 import app.ads.core.PresenterBase
@@ -154,16 +154,16 @@ class HomeFragment : BaseFragment(), ActionListener {
                     AudioEchoProcessor.noiseGainProcessor = pd
                     pd.nsxHandle = pd.nsx.nsxCreate()
                     pd.agcHandle = pd.agc.agcCreate()
-                    Logger2.debug(StringDecoder.decode("") + pd.nsxHandle + "" + pd.agcHandle)
+                    AppDebugLog.debug(StringDecoder.decode("") + pd.nsxHandle + "" + pd.agcHandle)
                     pd.sampleRate = 16000
                     pd.nsxPolicy = 2
                     val nsxInit = pd.nsx.nsxInit(pd.nsxHandle, 16000)
-                    Logger2.info(StringDecoder.decode("") + nsxInit)
+                    AppDebugLog.info(StringDecoder.decode("") + nsxInit)
                     val nsxSetPolicy = pd.nsx.nsxSetPolicy(pd.nsxHandle, pd.nsxPolicy)
-                    Logger2.info(StringDecoder.decode("") + nsxSetPolicy)
+                    AppDebugLog.info(StringDecoder.decode("") + nsxSetPolicy)
                     val agcInit = pd.agc.agcInit(pd.agcHandle, 0, 255, 3, pd.sampleRate)
                     val agcSetConfig = pd.agc.agcSetConfig(pd.agcHandle, 9.toShort(), 9.toShort(), true)
-                    Logger2.info(StringDecoder.decode("") + agcInit + StringDecoder.decode("") + agcSetConfig)
+                    AppDebugLog.info(StringDecoder.decode("") + agcInit + StringDecoder.decode("") + agcSetConfig)
 
                     if (processor.echoCanceler == null && processor.audioRecord != null) {
                         val canceler = AcousticEchoCanceler.create(processor.getRecordSessionId())
@@ -186,10 +186,10 @@ class HomeFragment : BaseFragment(), ActionListener {
                         }
                     }
                     val track = if (echoEnabled) {
-                        Logger2.info(AudioEchoProcessor.TAG, StringDecoder.decode(""))
+                        AppDebugLog.info(AudioEchoProcessor.TAG, StringDecoder.decode(""))
                         AudioTrack(AudioManager.STREAM_MUSIC, 16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, processor.trackBufferSize, AudioTrack.MODE_STREAM, processor.getRecordSessionId())
                     } else {
-                        Logger2.info(AudioEchoProcessor.TAG, StringDecoder.decode(""))
+                        AppDebugLog.info(AudioEchoProcessor.TAG, StringDecoder.decode(""))
                         AudioTrack(AudioManager.STREAM_MUSIC, 16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, processor.trackBufferSize, AudioTrack.MODE_STREAM)
                     }
                     processor.audioTrack = track
@@ -199,10 +199,10 @@ class HomeFragment : BaseFragment(), ActionListener {
                     Thread(processor.AudioLoop()).start()
                     processor.sessionId = record.audioSessionId
                     AudioEffectManager.getInstance().presetId = processor.sessionId
-                    Logger2.info(AudioEchoProcessor.TAG, StringDecoder.decode("") + processor.sessionId)
+                    AppDebugLog.info(AudioEchoProcessor.TAG, StringDecoder.decode("") + processor.sessionId)
                 }
                 val sessionId = processor.sessionId // 获取音频会话ID
-                Logger2.info(StringDecoder.decode("") + sessionId)
+                AppDebugLog.info(StringDecoder.decode("") + sessionId)
                 try { // 初始化可视化效果
                     visualizer = Visualizer(sessionId) // 创建可视化实例
                     visualizer!!.captureSize = Visualizer.getCaptureSizeRange()[1] // 设置采样大小

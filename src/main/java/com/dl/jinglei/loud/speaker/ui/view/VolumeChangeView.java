@@ -2,7 +2,7 @@ package com.dl.jinglei.loud.speaker.ui.view;
 
 import app.ads.core.StringDecoder;
 import app.ads.core.VolumeChangeReceiver;
-import app.ads.core.Logger2;
+import app.ads.core.AppDebugLog;
 import app.ads.core.VolumeStore;
 
 import android.content.BroadcastReceiver;
@@ -75,7 +75,7 @@ public class VolumeChangeView extends FrameLayout {
     }
     this.volume = volume;
     int maxVolume = getMaxVolume();
-    Logger2.log(StringDecoder.decode("") + this.volume + StringDecoder.decode("") + needSeekUpdate + StringDecoder.decode("") + maxVolume + StringDecoder.decode("") + changeContext);
+    AppDebugLog.log(StringDecoder.decode("") + this.volume + StringDecoder.decode("") + needSeekUpdate + StringDecoder.decode("") + maxVolume + StringDecoder.decode("") + changeContext);
     if (this.volume < getMaxVolume()) {
       if (!needSeekUpdate) {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.volume, 0);
@@ -135,7 +135,7 @@ public class VolumeChangeView extends FrameLayout {
       return;
     }
     lastProgress = normalVolume;
-    Logger2.logDebug(StringDecoder.decode("") + lastProgress);
+    AppDebugLog.logDebug(StringDecoder.decode("") + lastProgress);
     if (needSeekUpdate) {
       increaseSeekBar.setProgress((int) (100 * normalVolume));
     }

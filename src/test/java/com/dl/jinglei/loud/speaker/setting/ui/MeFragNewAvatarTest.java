@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
-/** The Me page's avatar goes through ImageLoader2 circle-cropped; it names no image, so the placeholder of the login state shows. */
+/** The Me page's avatar goes through Glide circle-cropped; it names no image, so the placeholder of the login state shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragNewAvatarTest {
     @Before

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class LayerParser2 {
+public class LottieLayerParser {
     public static final JsonReader.FieldNameSet LAYER_NAMES = JsonReader.FieldNameSet.of(
             StringDecoder.decode(""),
             StringDecoder.decode(""),

@@ -49,7 +49,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
-public class Logger3 {
+public class MiscUtils {
     public static Context appContext;
     public static PermissionTipsDialog dialog;
 

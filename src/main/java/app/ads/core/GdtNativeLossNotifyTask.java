@@ -1,10 +1,10 @@
 package app.ads.core;
 
-public class LossNotifyTask3 implements Runnable {
+public class GdtNativeLossNotifyTask implements Runnable {
     public final int price;
     public final GdtUnifiedNativeAd bidder;
 
-    public LossNotifyTask3(GdtUnifiedNativeAd bidder, int price) {
+    public GdtNativeLossNotifyTask(GdtUnifiedNativeAd bidder, int price) {
         this.bidder = bidder;
         this.price = price;
     }

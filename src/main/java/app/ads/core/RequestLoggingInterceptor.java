@@ -7,7 +7,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /** Logs each call's request and answer lines through its Callback. */
-public class Interceptor2 implements Interceptor {
+public class RequestLoggingInterceptor implements Interceptor {
     public final Callback callback;
     public Mode mode;
 
@@ -23,7 +23,7 @@ public class Interceptor2 implements Interceptor {
         void onFailure(Exception e, String message);
     }
 
-    public Interceptor2(Callback callback) {
+    public RequestLoggingInterceptor(Callback callback) {
         this.callback = callback;
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 /**
  * Key值生成agent
  */
-public interface KeyProvider2 {
+public interface LazyHeaderFactory {
 
     @Nullable
     String getKey();

@@ -3,7 +3,7 @@ package app.ads.core;
 import android.view.View;
 
 
-public class DismissClickListener6 implements View.OnClickListener {
+public class LoginDialogCloseListener implements View.OnClickListener {
     public final LoginDialog dialog;
 
     @Override
@@ -16,7 +16,7 @@ public class DismissClickListener6 implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DismissClickListener6(LoginDialog dialog) {
+    public LoginDialogCloseListener(LoginDialog dialog) {
         this.dialog = dialog;
     }
 }

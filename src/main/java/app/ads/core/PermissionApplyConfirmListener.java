@@ -6,9 +6,9 @@ import android.view.View;
  * 确认点击事件：通知监听器后关闭对话框
  *
  */
-public class DismissClickListener7 implements View.OnClickListener {
+public class PermissionApplyConfirmListener implements View.OnClickListener {
     public final PermissionApplyDialog dialog;
-    public DismissClickListener7(PermissionApplyDialog dialog) {
+    public PermissionApplyConfirmListener(PermissionApplyDialog dialog) {
         this.dialog = dialog;
     }
     @Override

@@ -16,10 +16,10 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 信息流广告加载器
  */
-public final class FeedAdLoader2 extends AdAdapter {
+public final class KuaishouFeedAdLoader extends AdAdapter {
     public int randomBound = 12333;
 
-    public FeedAdLoader2(@NotNull Context context, @NotNull BaseAdConfig.AdConfig callback) {
+    public KuaishouFeedAdLoader(@NotNull Context context, @NotNull BaseAdConfig.AdConfig callback) {
         super(context, callback);
         Preconditions.checkNotNullArgument(context, StringCodec.decode(StringDecoder.decode("")));
         Preconditions.checkNotNullArgument(callback, StringCodec.decode(StringDecoder.decode("")));

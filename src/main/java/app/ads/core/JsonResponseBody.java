@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public final class JsonResponse2 {
+public final class JsonResponseBody {
      public final String name;
      public final String json;
 
-     public JsonResponse2(String name, String json) {
+     public JsonResponseBody(String name, String json) {
         this.name = name;
         this.json = json;
     }

@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-public final class LifecycleFragment2 extends Fragment {
+public final class ImmersionFragment extends Fragment {
     public ImmersionDelegate callbacks;
 
-    public LifecycleFragment2() { }
+    public ImmersionFragment() { }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

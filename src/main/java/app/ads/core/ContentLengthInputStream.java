@@ -6,7 +6,7 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class LimitedInputStream2 extends FilterInputStream {
+public final class ContentLengthInputStream extends FilterInputStream {
 
     public final long limit;
     public int bytesRead = 0;
@@ -19,7 +19,7 @@ public final class LimitedInputStream2 extends FilterInputStream {
      * @param in underlying input stream
      * @param limit number of bytes the stream is expected to provide
      */
-    public LimitedInputStream2(@NonNull final InputStream in, final long limit) {
+    public ContentLengthInputStream(@NonNull final InputStream in, final long limit) {
         super(in);
         this.limit = limit;
     }

@@ -1,5 +1,5 @@
 package app.ads.core;
 
-public interface EventListener2 {
+public interface RequestStateListener {
     void onEvent(RequestState state);
 }

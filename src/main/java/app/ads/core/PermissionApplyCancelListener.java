@@ -2,10 +2,10 @@ package app.ads.core;
 
 import android.view.View;
 
-public class DialogClickListener2 implements View.OnClickListener {
+public class PermissionApplyCancelListener implements View.OnClickListener {
     public final PermissionApplyDialog dialog;
 
-    public DialogClickListener2(PermissionApplyDialog dialog) {
+    public PermissionApplyCancelListener(PermissionApplyDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,10 +2,10 @@ package app.ads.core;
 
 import android.view.View;
 
-public class DismissClickListener2 implements View.OnClickListener {
+public class RedPackageCountDownCloseListener implements View.OnClickListener {
     public final RedPackageDialog2 dialog;
 
-    public DismissClickListener2(RedPackageDialog2 dialog) {
+    public RedPackageCountDownCloseListener(RedPackageDialog2 dialog) {
         this.dialog = dialog;
     }
 

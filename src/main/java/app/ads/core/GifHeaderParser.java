@@ -9,7 +9,7 @@ import java.nio.Buffer;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 
-public class GifDecoder2 {
+public class GifHeaderParser {
 
     public static final String TAG = StringDecoder.decode("");
     public final byte[] block = new byte[256];

@@ -3,11 +3,11 @@ package app.ads.core;
 import android.app.Dialog;
 import android.view.View;
 
-public final class DismissClickListener4 implements View.OnClickListener {
+public final class SaleDialogCancelListener implements View.OnClickListener {
     private final Dialog dialog;
     private final StateListener callback;
 
-    public DismissClickListener4(Dialog dialog, StateListener callback) {
+    public SaleDialogCancelListener(Dialog dialog, StateListener callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

@@ -1,11 +1,11 @@
 package app.ads.core;
 
-public class LossNotifyTask2 implements Runnable {
+public class GdtBannerLossNotifyTask implements Runnable {
 
     public final BannerContainer owner;
     public final int lossReason;
 
-    public LossNotifyTask2(BannerContainer bannerAdLayout, int lossReason) {
+    public GdtBannerLossNotifyTask(BannerContainer bannerAdLayout, int lossReason) {
         this.owner = bannerAdLayout;
         this.lossReason = lossReason;
     }

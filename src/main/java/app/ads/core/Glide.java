@@ -6,8 +6,8 @@ import android.util.Log;
 import java.util.HashMap;
 
 /** The image loader's entry point: its pools, caches, Engine and request managers. */
-public class ImageLoader2 {
-    public static volatile ImageLoader2 glide;
+public class Glide {
+    public static volatile Glide glide;
     public final LruBitmapPool bitmapPool;
     public final LruArrayPool arrayPool;
     public final ResourceLruCache memoryCache;
@@ -18,7 +18,7 @@ public class ImageLoader2 {
     public final Downsampler downsampler;
     public final ModelCache<UrlSpec, UrlSpec> modelCache = new ModelCache<>(500L);
 
-    public ImageLoader2(Context context) {
+    public Glide(Context context) {
         int screen = 4 * context.getResources().getDisplayMetrics().widthPixels
                 * context.getResources().getDisplayMetrics().heightPixels;
         memoryCache = new ResourceLruCache(2L * screen);
@@ -34,10 +34,10 @@ public class ImageLoader2 {
         downsampler = new Downsampler(bitmapPool);
     }
 
-    public static ImageLoader2 get(Context context) {
+    public static Glide get(Context context) {
         if (glide == null) {
-            synchronized (ImageLoader2.class) {
-                if (glide == null) glide = new ImageLoader2(context.getApplicationContext());
+            synchronized (Glide.class) {
+                if (glide == null) glide = new Glide(context.getApplicationContext());
             }
         }
         return glide;

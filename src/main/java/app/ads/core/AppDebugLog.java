@@ -2,7 +2,7 @@ package app.ads.core;
 
 import android.util.Log;
 
-public final class Logger2 {
+public final class AppDebugLog {
     public static String tag = MarkerFileDebugLog.TAG;
     public static boolean enabled = MarkerFileDebugLog.isEnabled;
     public static boolean isVerbose = enabled;

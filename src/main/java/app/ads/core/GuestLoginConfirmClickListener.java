@@ -2,10 +2,10 @@ package app.ads.core;
 
 import android.view.View;
 
-public class DismissClickListener5 implements View.OnClickListener {
+public class GuestLoginConfirmClickListener implements View.OnClickListener {
     public final GuestLoginSuccessDialog dialog;
 
-    public DismissClickListener5(final GuestLoginSuccessDialog dialog) {
+    public GuestLoginConfirmClickListener(final GuestLoginSuccessDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,11 +1,11 @@
 package app.ads.core;
 
-public class LossNotifier2 implements Runnable {
+public class GdtNativeLossNotifier implements Runnable {
 
     public final GdtUnifiedNativeAd sender;
     public final int lossReason;
 
-    public LossNotifier2(GdtUnifiedNativeAd bidderSender, int reason) {
+    public GdtNativeLossNotifier(GdtUnifiedNativeAd bidderSender, int reason) {
         this.sender = bidderSender;
         this.lossReason = reason;
     }

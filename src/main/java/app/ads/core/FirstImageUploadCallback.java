@@ -2,9 +2,9 @@ package app.ads.core;
 
 import android.text.TextUtils;
 
-public class ImageUploadCallback2 implements ImageCallback {
+public class FirstImageUploadCallback implements ImageCallback {
     public final FeedbackPresenter host;
-    public ImageUploadCallback2(FeedbackPresenter host) {
+    public FirstImageUploadCallback(FeedbackPresenter host) {
         this.host = host;
     }
 
@@ -27,8 +27,8 @@ public class ImageUploadCallback2 implements ImageCallback {
 
     @Override
     public void onParsed(RequestInfo requestInfo, ErrorInfo error, ApiException e) {
-        Logger2.log(StringDecoder.decode("") + error.getMessage());
-        Logger2.log(StringDecoder.decode("") + e.getMessage());
+        AppDebugLog.log(StringDecoder.decode("") + error.getMessage());
+        AppDebugLog.log(StringDecoder.decode("") + e.getMessage());
         ToastUtils.showLongToast(StringDecoder.decode(""));
         LoadingDialogController.DialogHolder.instance.dismissDelayed();
     }

@@ -3,11 +3,11 @@ package app.ads.core;
 import android.app.Dialog;
 import android.view.View;
 
-public final class DialogDismissClickListener2 implements View.OnClickListener {
+public final class RePayDialogCancelListener implements View.OnClickListener {
    private final Dialog dialog;
    private final StateListener callback;
 
-   public DialogDismissClickListener2(Dialog dialog, StateListener callback) {
+   public RePayDialogCancelListener(Dialog dialog, StateListener callback) {
       this.dialog = dialog;
       this.callback = callback;
    }

@@ -1,3 +1,0 @@
-package app.ads.core;
-
-public interface ImageLoader3 extends KeyPathElement, Content {}
