@@ -36,9 +36,9 @@ public class ApiRequest<T> {
         HttpUrl httpUrl = builder.urlBuilder.build();
         this.url = httpUrl.url();
 
-        RequestBody2 requestBody2 = builder.body;
+        RequestPayload requestBody2 = builder.body;
         if (requestBody2 != null) {
-            RequestBody2.BodySource bodySource = (RequestBody2.BodySource) requestBody2;
+            RequestPayload.BodySource bodySource = (RequestPayload.BodySource) requestBody2;
             this.body = bodySource.data;
         } else {
             this.body = null;
@@ -81,7 +81,7 @@ public class ApiRequest<T> {
     }
 
     public static class Builder<T> {
-        public RequestBody2 body;
+        public RequestPayload body;
         public Object tag;
         public String method;
         public AltRequestBody<T> converter;

@@ -26,7 +26,7 @@ public final class AuthenticatedRequest extends ShareTargetProvider {
     }
 
     @Override
-    public RequestBody2 getBody() {
+    public RequestPayload getBody() {
         return null;
     }
 

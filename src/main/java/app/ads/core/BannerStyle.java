@@ -9,8 +9,8 @@ public class BannerStyle {
     public int gravity;
     public int scrollOffset = 0;
     public IndicatorConfig insets = new IndicatorConfig();
-    public int horizontalPadding = MathUtils2.dpToPx(20.0F);
-    public int verticalPadding = MathUtils2.dpToPx(20.0F);
+    public int horizontalPadding = BannerUtils.dpToPx(20.0F);
+    public int verticalPadding = BannerUtils.dpToPx(20.0F);
     public boolean isCircular;
     public int paddingEnd;
 }

@@ -9,16 +9,16 @@ import androidx.annotation.Nullable;
  */
 @Deprecated
 abstract public class BaseTarget<Z> implements ResultTarget<Z> {
-    public Request2 request;
+    public ImageRequest request;
 
     @Nullable
     @Override
-    public Request2 getRequest() {
+    public ImageRequest getRequest() {
         return request;
     }
 
     @Override
-    public void setRequest(@Nullable Request2 request) {
+    public void setRequest(@Nullable ImageRequest request) {
         this.request = request;
     }
 

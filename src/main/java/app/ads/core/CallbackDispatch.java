@@ -6,12 +6,12 @@ import java.util.List;
 
 public final class CallbackDispatch {
 
-    public static void loadAd(PermissionRequester2 runnable, Activity activity, List<String> list,
+    public static void loadAd(PermissionRequestHandler runnable, Activity activity, List<String> list,
         PermissionCallback impl) {
         PermissionRequestFragment.start(activity, list, runnable, impl);
     }
 
-    public static void notifySuccess(PermissionRequester2 runnable, Activity activity,
+    public static void notifySuccess(PermissionRequestHandler runnable, Activity activity,
         List<String> list, List<String> val, boolean b, PermissionCallback impl) {
 
         if (impl != null) {
@@ -19,7 +19,7 @@ public final class CallbackDispatch {
         }
     }
 
-    public static void notifyCompleted(PermissionRequester2 runnable, Activity activity,
+    public static void notifyCompleted(PermissionRequestHandler runnable, Activity activity,
         List<String> list, List<String> val, boolean b, PermissionCallback impl) {
         if (impl != null) {
             impl.onPermissionsDenied(val, b);
@@ -27,7 +27,7 @@ public final class CallbackDispatch {
     }
 
 
-    public static void skipNotify(PermissionRequester2 runnable, Activity activity, List<String> list,
+    public static void skipNotify(PermissionRequestHandler runnable, Activity activity, List<String> list,
                                   boolean b, PermissionCallback impl){
 
     }

@@ -48,7 +48,7 @@ public class ComplainReportPresenter extends PresenterBase<ComplainListener>
         task.multipartThreshold = 2097152L;
         task.partSize = 1048576L;
         task.prepare();
-        task.progressListener = NoOpProgressListener2.INSTANCE;
+        task.progressListener = NoOpUploadProgressListener.INSTANCE;
         task.setCallback(new ImageCallback() {
             @Override
             public void onParsed(RequestInfo requestInfo, ImageResult result) {
@@ -155,7 +155,7 @@ public class ComplainReportPresenter extends PresenterBase<ComplainListener>
         task.multipartThreshold = 2097152L;
         task.partSize = 1048576L;
         task.prepare();
-        task.progressListener = NoOpProgressListener2.INSTANCE;
+        task.progressListener = NoOpUploadProgressListener.INSTANCE;
         task.setCallback(callback);
         task.eventListener = NoOpEventListener.INSTANCE;
         TaskScheduler.INSTANCE.submit(task, task.dispatcher, null, null, 4);

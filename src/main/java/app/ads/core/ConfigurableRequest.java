@@ -16,16 +16,16 @@ public abstract class ConfigurableRequest extends BaseRequest {
         return values == null || values.isEmpty() ? null : values.get(0);
     }
 
-    public RequestBody2 source() {
+    public RequestPayload source() {
         return null;
     }
 
-    public RequestBody2 getBody() {
+    public RequestPayload getBody() {
         return source();
     }
 
     @Override
-    public RequestBody2 parseResponse() throws ErrorCodeException {
+    public RequestPayload parseResponse() throws ErrorCodeException {
         return getBody();
     }
 

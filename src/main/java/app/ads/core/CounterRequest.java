@@ -33,7 +33,7 @@ public final class CounterRequest extends ConfigurableRequest {
     }
 
     @Override
-    public RequestBody2 parseResponse() {
+    public RequestPayload parseResponse() {
         return null;
     }
 

@@ -39,7 +39,7 @@ public class DataReporter implements EventReporter {
         } else {
             if (tracker.dataReportService != null) {
                 TrackingClient.lastResult = null;
-                new Thread(new ReportRunnable2(tracker, req)).start();
+                new Thread(new DataReportTask(tracker, req)).start();
                 // poll for the result of the background call for up to five minutes
                 for (int remaining = 300000; TrackingClient.lastResult == null && remaining >= 0; remaining -= 50) {
                     try {

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public final class DerivedCacheKey implements Key {
-   public static final LruCache2<Class<?>, byte[]> classBytesCache = new LruCache2<>(50L);
+   public static final SizedLruCache<Class<?>, byte[]> classBytesCache = new SizedLruCache<>(50L);
    public final ItemCache arrayPool;
    public final int width;
    public final int height;

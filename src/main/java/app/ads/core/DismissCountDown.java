@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class DismissCountDown extends DelayedMessageTask {
 
-    public final RedPackageDialog2 dialog;
+    public final RedPackageCountDownDialog dialog;
 
-    public DismissCountDown(RedPackageDialog2 dialog, int what, long remainingMillis, int interval) {
+    public DismissCountDown(RedPackageCountDownDialog dialog, int what, long remainingMillis, int interval) {
         super(what, remainingMillis, interval);
         this.dialog = dialog;
     }

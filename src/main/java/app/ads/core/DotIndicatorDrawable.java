@@ -23,16 +23,16 @@ public class DotIndicatorDrawable extends BaseIndicatorDrawable {
 
             paint.setColor(config.normalColor);
             for (int i = 0; i < config.count; i++) {
-                canvas.drawCircle(MathUtils2.getOffset(config, layoutSize, i), layoutSize / 2, offset / 2, paint);
+                canvas.drawCircle(BannerUtils.getOffset(config, layoutSize, i), layoutSize / 2, offset / 2, paint);
             }
             paint.setColor(config.selectedColor);
             switch (config.type) {
                 case 0:
                 case 2:
-                    float currentPosition = MathUtils2.getOffset(config, layoutSize, config.currentIndex);
+                    float currentPosition = BannerUtils.getOffset(config, layoutSize, config.currentIndex);
 
                     //下一个坐标
-                    float nextPosition = MathUtils2.getOffset(config, layoutSize, (config.currentIndex + 1) % config.count);
+                    float nextPosition = BannerUtils.getOffset(config, layoutSize, (config.currentIndex + 1) % config.count);
 
                     canvas.drawCircle(currentPosition + (nextPosition - currentPosition) * config.progress, layoutSize / 2,
                             config.selectedDiameter / 2, paint);
@@ -42,7 +42,7 @@ public class DotIndicatorDrawable extends BaseIndicatorDrawable {
                     float radius = height;
                     float value = config.progress;
                     float totalOffset = config.spacing + height;
-                    float animateOffset = MathUtils2.getOffset(config, layoutSize, config.currentIndex);
+                    float animateOffset = BannerUtils.getOffset(config, layoutSize, config.currentIndex);
                     float rightSize = Math.min(value * 2 * totalOffset, totalOffset);
                     float leftSize = Math.max((value - 0.5f) * 2 * totalOffset, 0);
 

@@ -20,7 +20,7 @@ public final class EmptyBodyRequest extends BaseRequest {
     }
 
     @Override
-    public RequestBody2 parseResponse() {
-        return RequestBody2.create(null, new byte[0]);
+    public RequestPayload parseResponse() {
+        return RequestPayload.create(null, new byte[0]);
     }
 }

@@ -19,7 +19,7 @@ public class FallbackConfig extends ConfigurableRequest {
     }
 
     @Override
-    public RequestBody2 source() {
+    public RequestPayload source() {
         return null;
     }
 }

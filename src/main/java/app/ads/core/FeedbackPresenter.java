@@ -144,9 +144,9 @@ public class FeedbackPresenter extends PresenterBase<FeedbackView> {
             task.multipartThreshold = 2097152L;
             task.partSize = 1048576L;
             task.prepare();
-            task.progressListener = NoOpProgressListener2.INSTANCE;
+            task.progressListener = NoOpUploadProgressListener.INSTANCE;
             task.setCallback(callback);
-            task.eventListener = NoOpCallback2.INSTANCE;
+            task.eventListener = NoOpUploadEventListener.INSTANCE;
             TaskScheduler.INSTANCE.submit(task, task.dispatcher, null, null, 4);
         }
     }
@@ -171,7 +171,7 @@ public class FeedbackPresenter extends PresenterBase<FeedbackView> {
         task.multipartThreshold = 2097152L;
         task.partSize = 1048576L;
         task.prepare();
-        task.progressListener = NoOpProgressListener2.INSTANCE;
+        task.progressListener = NoOpUploadProgressListener.INSTANCE;
         task.setCallback(new ImageCallback() {
 
             @Override

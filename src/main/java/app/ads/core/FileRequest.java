@@ -36,20 +36,20 @@ public class FileRequest extends ConfigurableRequest {
     }
 
     @Override
-    public RequestBody2 source() {
+    public RequestPayload source() {
         if (this.filePath != null) {
-            return RequestBody2.create(getFirstValue(), new File(this.filePath));
+            return RequestPayload.create(getFirstValue(), new File(this.filePath));
         }
         if (this.data != null) {
-            return RequestBody2.create(null, this.data);
+            return RequestPayload.create(null, this.data);
         }
         if (this.stream != null) {
-            return RequestBody2.create(null, new File(StorageConfig.cacheDir, String.valueOf(System.currentTimeMillis())), this.stream);
+            return RequestPayload.create(null, new File(StorageConfig.cacheDir, String.valueOf(System.currentTimeMillis())), this.stream);
         }
         if (this.uri != null) {
             Context context = AppUtils.appContext;
             if (context != null) {
-                return RequestBody2.create(null, this.uri, context, 0L, -1L);
+                return RequestPayload.create(null, this.uri, context, 0L, -1L);
             }
         }
         return null;

@@ -42,9 +42,9 @@ public final class FileUploadRequest extends BaseRequest {
     }
 
     @Override
-    public RequestBody2 parseResponse() {
-        RequestBody2 body = filePath != null ? RequestBody2.create(null, new File(filePath), offset, length)
-                : RequestBody2.create(null, uri, AppUtils.appContext, offset, length);
+    public RequestPayload parseResponse() {
+        RequestPayload body = filePath != null ? RequestPayload.create(null, new File(filePath), offset, length)
+                : RequestPayload.create(null, uri, AppUtils.appContext, offset, length);
         body.progressListener = progressListener;
         return body;
     }

@@ -10,9 +10,9 @@ public class IndicatorConfig {
     public int currentIndex;
     public float progress;
     public int type;
-    public float dotSize = MathUtils2.dpToPx(8.0F);
-    public float selectedDiameter = MathUtils2.dpToPx(8.0F);
-    public float spacing = MathUtils2.dpToPx(8.0F);
+    public float dotSize = BannerUtils.dpToPx(8.0F);
+    public float selectedDiameter = BannerUtils.dpToPx(8.0F);
+    public float spacing = BannerUtils.dpToPx(8.0F);
     public int normalColor = Color.GRAY;
     public int selectedColor = Color.WHITE;
 }

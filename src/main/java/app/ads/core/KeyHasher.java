@@ -20,7 +20,7 @@ public class KeyHasher {
          return holder;
       }
    });
-   public final LruCache2<Key, String> keyHashCache = new LruCache2<>(1000L);
+   public final SizedLruCache<Key, String> keyHashCache = new SizedLruCache<>(1000L);
 
    public String hashKey(Key key) {
       String hash;

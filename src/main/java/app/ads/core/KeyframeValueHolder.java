@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 
 public class KeyframeValueHolder<T> {
 
-    public final Pair3<T> pair = new Pair3<>();
+    public final KeyframeValuePair<T> pair = new KeyframeValuePair<>();
 
     @Nullable
     public T value = null;

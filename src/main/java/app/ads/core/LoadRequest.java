@@ -1,5 +1,5 @@
 package app.ads.core;
 
-public interface LoadRequest extends Request2 {
+public interface LoadRequest extends ImageRequest {
     boolean isCleared();
 }

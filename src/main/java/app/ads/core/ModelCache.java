@@ -5,10 +5,10 @@ import java.util.Queue;
 
 /** An LRU cache of models keyed by model and size. */
 public class ModelCache<A, B> {
-    public final LruCache2<ModelKey<A>, B> cache;
+    public final SizedLruCache<ModelKey<A>, B> cache;
 
     public ModelCache(long size) {
-        cache = new LruCache2<ModelKey<A>, B>(size) {
+        cache = new SizedLruCache<ModelKey<A>, B>(size) {
             @Override
             public void onItemEvicted(ModelKey<A> key, B item) {
                 key.release();

@@ -14,7 +14,7 @@ import okio.BufferedSink;
 public class MultipartUpload extends RequestBody implements PreparedBody, CountingBody, TaskBound {
     public String fieldName;
     public String fileName;
-    public MultipartBody2 body;
+    public StreamingUploadBody body;
     public MultipartBody multipart;
     public Map<String, String> formFields = new LinkedHashMap<>();
 

@@ -68,7 +68,7 @@ public class NativeAdBridge4 implements Bridge {
             case 40022:
                 MiscUtils.logWithThread(StringDecoder.a(""));
                 if (adView != null) {
-                    adView.setMediaListener(new NativeVideoListener2(this));
+                    adView.setMediaListener(new NoOpExpressVideoListener(this));
                 }
                 return null;
             case 40032:

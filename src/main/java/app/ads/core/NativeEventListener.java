@@ -6,9 +6,9 @@ import com.qq.e.comm.util.AdError;
 
 public class NativeEventListener implements NativeADEventListener {
 
-    public final NativeAdBridge6 adSource;
+    public final GdtUnifiedAdBridge adSource;
 
-    public NativeEventListener(NativeAdBridge6 adSource) {
+    public NativeEventListener(GdtUnifiedAdBridge adSource) {
         this.adSource = adSource;
     }
 

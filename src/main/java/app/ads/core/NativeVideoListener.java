@@ -7,9 +7,9 @@ import com.qq.e.ads.nativ.NativeExpressMediaListener;
 import com.qq.e.comm.util.AdError;
 
 public class NativeVideoListener implements NativeExpressMediaListener {
-    public final NativeAdBridge2 bridge;
+    public final GdtExpressAdBridge bridge;
 
-    public NativeVideoListener(NativeAdBridge2 bridge) {
+    public NativeVideoListener(GdtExpressAdBridge bridge) {
         this.bridge = bridge;
     }
 

@@ -22,7 +22,7 @@ public final class PermissionCallbackWrapper implements PermissionCallback {
         AppUtils.dismissDialog();
         if (isFromSystem) {
             List<String> allPermissions = new ArrayList<>(0);
-            Intent intent = PermissionUtils2.getPermissionIntent(activity, allPermissions);
+            Intent intent = PermissionGrantUtils.getPermissionIntent(activity, allPermissions);
             ActivityLauncher.startActivityForResult(activity, intent, 1025);
         }
 

@@ -25,7 +25,7 @@ public final class PermissionCallbackWrapper2 implements PermissionCallback {
 
         AppUtils.dismissDialog();
         if (shouldClear) {
-            ActivityLauncher.launch(activity, PermissionUtils2.getPermissionIntent(activity, new ArrayList<>(0)), 1025);
+            ActivityLauncher.launch(activity, PermissionGrantUtils.getPermissionIntent(activity, new ArrayList<>(0)), 1025);
         }
         if (delegate != null) {
             delegate.onPermissionsGranted(perms, shouldClear);

@@ -26,7 +26,7 @@ public class PermissionIntentHelper
     }
 
     public boolean checkPermission(@NonNull final Context context, @NonNull final String str, final boolean b) {
-        if (PermissionUtils2.isValidPermission(str)) {
+        if (PermissionGrantUtils.isValidPermission(str)) {
             return this.canHandle(context, str);
         }
         if (CodeTable.lookupValue(str) > Build.VERSION.SDK_INT) {

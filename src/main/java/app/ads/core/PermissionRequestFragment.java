@@ -33,12 +33,12 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
     public PermissionCallback rationaleListener;
 
     @Nullable
-    public PermissionRequester2 resultListener;
+    public PermissionRequestHandler resultListener;
 
     public static void start(
             @NonNull Activity activity,
             @NonNull List<String> permissions,
-            @NonNull PermissionRequester2 requester,
+            @NonNull PermissionRequestHandler requester,
             @Nullable PermissionCallback callback) {
 
         PermissionRequestFragment fragment = new PermissionRequestFragment();
@@ -177,14 +177,14 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
         boolean hasStartedActivity = false;
         for (int i = permissions.size() - 1; i >= 0; i--) {
             String permission = permissions.get(i);
-            if (!PermissionUtils2.isValidPermission(permission)) {
+            if (!PermissionGrantUtils.isValidPermission(permission)) {
                 continue;
             }
-            if (!PermissionUtils2.hasPermission(activity, permission)
+            if (!PermissionGrantUtils.hasPermission(activity, permission)
                     && (AdUtils2.isAndroid11OrLater()
                         || !CompatUtils.isSameString(permission, ObfuscatedStrings.decode("")))) {
                 ActivityLauncher.startActivityForResult(this,
-                        PermissionUtils2.getPermissionIntent(activity, CompatUtils.toArrayList(new String[]{permission})),
+                        PermissionGrantUtils.getPermissionIntent(activity, CompatUtils.toArrayList(new String[]{permission})),
                         getArguments().getInt(ARG_REQUEST_CODE));
                 hasStartedActivity = true;
             }
@@ -212,7 +212,7 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
             int total = permissions.size();
             int[] results = new int[total];
             for (int i = 0; i < total; i++) {
-                results[i] = PermissionUtils2.hasPermission(activity, permissions.get(i))
+                results[i] = PermissionGrantUtils.hasPermission(activity, permissions.get(i))
                         ? PackageManager.PERMISSION_GRANTED
                         : PackageManager.PERMISSION_DENIED;
             }
@@ -267,7 +267,7 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
         PermissionRequestFragment.start(
                 activity,
                 permissions2,
-                new PermissionRequester2() {
+                new PermissionRequestHandler() {
                     @Override
                     public void requestPermissions(@NonNull Activity activity,
                                                        @NonNull List<String> allRequest,
@@ -356,7 +356,7 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
         final PermissionCallback look = this.rationaleListener;
         this.rationaleListener = null;
 
-        final PermissionRequester2 see = this.resultListener;
+        final PermissionRequestHandler see = this.resultListener;
         this.resultListener = null;
 
         PENDING_REQUEST_CODES.remove((Integer) requestCode);
@@ -369,7 +369,7 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
         }
 
         for (int i = 0; i < permissions.length; i++) {
-            grantResults[i] = PermissionUtils2.permissionHelper.checkPermission(
+            grantResults[i] = PermissionGrantUtils.permissionHelper.checkPermission(
                     activity, permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED)
                     ? PackageManager.PERMISSION_GRANTED
                     : -1;
@@ -383,7 +383,7 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
                     .commitAllowingStateLoss();
         }
 
-        final List<String> allGranted = PermissionUtils2.filterGrantedPermissions(
+        final List<String> allGranted = PermissionGrantUtils.filterGrantedPermissions(
                 allRequest, grantResults);
         if (allGranted.size() == allRequest.size()) {
             see.requestPermissionsWithDenied(activity, allRequest, allGranted, true, look);
@@ -400,7 +400,7 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
 
         boolean showRationale = false;
         for (String permission : allDenied) {
-            showRationale = PermissionUtils2.permissionHelper.handleActivity(activity, permission);
+            showRationale = PermissionGrantUtils.permissionHelper.handleActivity(activity, permission);
             if (showRationale) {
                 break;
             }

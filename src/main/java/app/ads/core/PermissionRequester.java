@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-public final class PermissionRequester implements PermissionRequester2 {
+public final class PermissionRequester implements PermissionRequestHandler {
 
     @Override
     public void requestPermissions(@NonNull Activity activity, @NonNull List<String> permissions, @Nullable PermissionCallback sink) {

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 /**
- * {@link PermissionRequester2} 的实现，将各请求转交给 {@link CallbackDispatch}。
+ * {@link PermissionRequestHandler} 的实现，将各请求转交给 {@link CallbackDispatch}。
  */
-public class PermissionRequester3 implements PermissionRequester2 {
+public class PermissionRequester3 implements PermissionRequestHandler {
 
     /**
      * 初始化逻辑。

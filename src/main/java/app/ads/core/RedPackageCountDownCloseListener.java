@@ -3,9 +3,9 @@ package app.ads.core;
 import android.view.View;
 
 public class RedPackageCountDownCloseListener implements View.OnClickListener {
-    public final RedPackageDialog2 dialog;
+    public final RedPackageCountDownDialog dialog;
 
-    public RedPackageCountDownCloseListener(RedPackageDialog2 dialog) {
+    public RedPackageCountDownCloseListener(RedPackageCountDownDialog dialog) {
         this.dialog = dialog;
     }
 

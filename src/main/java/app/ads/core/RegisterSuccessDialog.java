@@ -57,7 +57,7 @@ public class RegisterSuccessDialog extends Dialog {
             final Activity activity = registerSuccessDialog.activity;
             final String tip = StringDecoder.decode("");
             final String[] requested = RegisterSuccessDialog.permissions;
-            final PermissionCallback2 callback = new PermissionCallback2(registerSuccessDialog);
+            final RegisterSavePermissionCallback callback = new RegisterSavePermissionCallback(registerSuccessDialog);
             AppUtils.showPermissionTip(activity, tip);
             final DialogBuilder requester = new DialogBuilder(activity);
             final ArrayList list = CompatUtils.toArrayList(requested);

@@ -50,7 +50,7 @@ public class RequestBuilder<TranscodeType> {
         ArrayPool opts = requestOptions.clone();
         if (circleCrop && opts.transformation == null) opts.transform(new CircleCrop(), true);
         SingleRequest request = new SingleRequest(target, isModelSet ? model : null, opts, listener);
-        Request2 previous = target.getRequest();
+        ImageRequest previous = target.getRequest();
         if (previous != null && request.isEquivalentTo(previous) && previous.isComplete()) return target;
         requestManager.clear(target);
         requestManager.track(target, request);
@@ -206,7 +206,7 @@ public class RequestBuilder<TranscodeType> {
         }
 
         @Override
-        public boolean isEquivalentTo(Request2 other) {
+        public boolean isEquivalentTo(ImageRequest other) {
             if (!(other instanceof RequestBuilder.SingleRequest)) return false;
             RequestBuilder<?>.SingleRequest that = (RequestBuilder<?>.SingleRequest) other;
             return BitmapUtils.safeEquals(requestModel, that.requestModel)

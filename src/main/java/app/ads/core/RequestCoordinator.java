@@ -8,17 +8,17 @@ public interface RequestCoordinator {
   /**
    * Returns true if the given request may set its image.
    */
-  boolean canSetImage(Request2 request);
+  boolean canSetImage(ImageRequest request);
 
   /**
    * Returns true if the given request may notify a status change.
    */
-  boolean canNotifyStatusChanged(Request2 request);
+  boolean canNotifyStatusChanged(ImageRequest request);
 
   /**
    * Returns true if the given request may notify that it was cleared.
    */
-  boolean canNotifyCleared(Request2 request);
+  boolean canNotifyCleared(ImageRequest request);
 
   /**
    * Returns true if any coordinated request has set a resource.
@@ -30,12 +30,12 @@ public interface RequestCoordinator {
    *
    * @param request The request that started the load.
    */
-  void onRequestSucceeded(Request2 request);
+  void onRequestSucceeded(ImageRequest request);
 
   /**
    * Called to notify that a request that started a load has failed.
    *
    * @param request The request that started the load.
    */
-  void onRequestFailed(Request2 request);
+  void onRequestFailed(ImageRequest request);
 }

@@ -47,7 +47,7 @@ public class RequestExecutor {
             for (Map.Entry<String, List<String>> h : request.multiHeaders.entrySet()) {
                 for (String v : h.getValue()) builder.addHeader(h.getKey(), v);
             }
-            RequestBody2 body = request.parseResponse();
+            RequestPayload body = request.parseResponse();
             if (body != null && body.progressListener == null && request instanceof ConfigurableRequest) {
                 body.progressListener = ((ConfigurableRequest) request).source;
             }

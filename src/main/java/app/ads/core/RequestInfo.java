@@ -63,7 +63,7 @@ public abstract class RequestInfo {
     }
 
 
-    public abstract RequestBody2 parseResponse() throws ErrorCodeException;
+    public abstract RequestPayload parseResponse() throws ErrorCodeException;
 
     public boolean isCancelled() {
         return cancelled;

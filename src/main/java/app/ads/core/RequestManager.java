@@ -39,7 +39,7 @@ public class RequestManager implements LifecycleListener {
 
     public void clear(BaseTarget<?> target) {
         if (target == null) return;
-        Request2 request = target.getRequest();
+        ImageRequest request = target.getRequest();
         if (request != null) {
             tracker.requests.remove(request);
             tracker.pendingRequests.remove(request);

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.Resource;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class ResourceLruCache extends LruCache2<Key, Resource<?>> implements MemoryCache {
+public class ResourceLruCache extends SizedLruCache<Key, Resource<?>> implements MemoryCache {
     @Nullable
     public ResourceRemovedListener listener;
 

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 
 /** A load's target: it gets the resource, the placeholder and the lifecycle calls. */
 public interface ResultTarget<R> extends LifecycleListener {
-    Request2 getRequest();
+    ImageRequest getRequest();
 
-    void setRequest(Request2 request);
+    void setRequest(ImageRequest request);
 
     void onLoadStarted(Drawable placeholder);
 

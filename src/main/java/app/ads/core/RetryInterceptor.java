@@ -147,7 +147,7 @@ public class RetryInterceptor implements Interceptor {
             requestLimiter = fixedLimiter;
         } else {
             RequestBody requestBody2 = callState.request.body;
-            if ((requestBody2 instanceof MultipartBody2) && (((MultipartBody2) requestBody2).file != null || ((MultipartBody2) requestBody2).uri != null)) {
+            if ((requestBody2 instanceof StreamingUploadBody) && (((StreamingUploadBody) requestBody2).file != null || ((StreamingUploadBody) requestBody2).uri != null)) {
                 requestLimiter = adaptiveLimiter;
             }
         }

@@ -14,7 +14,7 @@ public class StubRequestHandler extends BaseRequest {
     }
 
     @Override
-    public RequestBody2 parseResponse() {
+    public RequestPayload parseResponse() {
         new MultipartUpload();
         throw null;
     }

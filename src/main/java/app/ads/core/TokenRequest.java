@@ -23,7 +23,7 @@ public final class TokenRequest extends BaseRequest {
     }
 
     @Override
-    public RequestBody2 parseResponse() {
+    public RequestPayload parseResponse() {
         return null;
     }
 }

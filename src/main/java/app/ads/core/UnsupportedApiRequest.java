@@ -33,8 +33,8 @@ public class UnsupportedApiRequest extends BaseRequest {
   }
 
   @Override
-  public RequestBody2 parseResponse() {
-    return RequestBody2.create(null,new byte[]{});
+  public RequestPayload parseResponse() {
+    return RequestPayload.create(null,new byte[]{});
   }
 
   protected UnsupportedApiRequest() {

@@ -39,12 +39,12 @@ public abstract class ViewTarget<T extends View, Z> extends BaseTarget<Z>
 
     @Override
     @Nullable
-    public Request2 getRequest() {
+    public ImageRequest getRequest() {
         final Object tag = view.getTag();
-        Request2 result = null;
+        ImageRequest result = null;
         if (tag != null) {
-            if (tag instanceof Request2) {
-                result = (Request2) tag;
+            if (tag instanceof ImageRequest) {
+                result = (ImageRequest) tag;
             } else {
                 throw new IllegalArgumentException(StringDecoder.a(""));
             }
@@ -78,7 +78,7 @@ public abstract class ViewTarget<T extends View, Z> extends BaseTarget<Z>
     }
 
     @Override
-    public void setRequest(@Nullable Request2 request) {
+    public void setRequest(@Nullable ImageRequest request) {
         view.setTag(request);
     }
 

@@ -50,10 +50,10 @@ public final class XmlRequest extends BaseRequest {
    }
 
    @Override
-   public RequestBody2 parseResponse() throws ErrorCodeException {
-      RequestBody2 requestBody;
+   public RequestPayload parseResponse() throws ErrorCodeException {
+      RequestPayload requestBody;
       try {
-         requestBody = RequestBody2.create(StringDecoder.decode(""), MiscUtils.toXml(this.params).getBytes(StringDecoder.decode("")));
+         requestBody = RequestPayload.create(StringDecoder.decode(""), MiscUtils.toXml(this.params).getBytes(StringDecoder.decode("")));
       } catch (IOException e) {
          throw new ErrorCodeException(ErrorCode.INVALID_REQUEST.code, e);
       } catch (XmlPullParserException e) {

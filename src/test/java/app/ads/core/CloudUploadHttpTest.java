@@ -64,7 +64,7 @@ public class CloudUploadHttpTest {
         b.method = method;
         b.urlBuilder = url(path).newBuilder();
         b.converter = new ServiceResponseHandler<>(new ImageResult());
-        b.body = body == null ? null : new RequestBody2.BodySource(body);
+        b.body = body == null ? null : new RequestPayload.BodySource(body);
         return new RequestTask<>(b);
     }
 
@@ -121,7 +121,7 @@ public class CloudUploadHttpTest {
         answers.add(200);
         File f = File.createTempFile("upf", ".bin");
         Files.write(f.toPath(), new byte[300000]);
-        MultipartBody2 body = new MultipartBody2();
+        StreamingUploadBody body = new StreamingUploadBody();
         body.file = f;
         long[] last = new long[2];
         body.setProgressListener((p, max) -> { last[0] = p; last[1] = max; });

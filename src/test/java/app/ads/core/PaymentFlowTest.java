@@ -111,8 +111,8 @@ public class PaymentFlowTest {
     @Test
     public void couponCountdownHandsOnToTheCouponWhoseButtonOpensThePayPage() {
         PaymentContext.Holder.INSTANCE.paymentConfig.setRedPackageConfig(new RedPackageConfig()); // the server's: 2.0 after 60 s
-        RedPackageDialog2.show(activity);
-        RedPackageDialog2 countdown = (RedPackageDialog2) ShadowDialog.getLatestDialog();
+        RedPackageCountDownDialog.show(activity);
+        RedPackageCountDownDialog countdown = (RedPackageCountDownDialog) ShadowDialog.getLatestDialog();
         assertEquals("2.0", countdown.couponText.getText().toString());
         // the countdown's start time, the coupon dialog's flags and the pay page's open count sit under one hidden
         // (empty) key, read as a Long, Booleans and an Int: each next reader starts from a fresh store

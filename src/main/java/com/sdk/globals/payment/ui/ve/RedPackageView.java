@@ -5,7 +5,7 @@ import app.ads.core.MarkerFileDebugLog;
 import app.ads.core.PaymentContext;
 import app.ads.core.PrefStore;
 import app.ads.core.RedPackageDialog;
-import app.ads.core.RedPackageDialog2;
+import app.ads.core.RedPackageCountDownDialog;
 import app.ads.core.ServerConfigLoader;
 import app.ads.core.StringDecoder;
 import app.ads.core.ToastHelper;
@@ -77,7 +77,7 @@ public class RedPackageView extends RelativeLayout {
                 if (timeDiff < interval) {
                     WeakReference<Activity> activityRef = ActivityTracker.Holder.INSTANCE.activityRef;
                     Activity activity = activityRef != null ? activityRef.get() : null;
-                    RedPackageDialog2.show(activity);
+                    RedPackageCountDownDialog.show(activity);
                     return;
                 }
             }

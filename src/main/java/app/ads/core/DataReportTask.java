@@ -10,11 +10,11 @@ import java.io.StringWriter;
  * 数据上报操作实现类
  * 调用 reportData 执行数据上报，失败时把异常堆栈写入结果
  */
-public class ReportRunnable2 implements Runnable {
+public class DataReportTask implements Runnable {
     public final DataReportRequest request;
     public final TrackingClient owner;
 
-    public ReportRunnable2(TrackingClient monitor, DataReportRequest request) {
+    public DataReportTask(TrackingClient monitor, DataReportRequest request) {
         this.owner = monitor;
         this.request = request;
     }

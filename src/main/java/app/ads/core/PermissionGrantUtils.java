@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PermissionUtils2 {
+public final class PermissionGrantUtils {
     @NonNull
     public static final PermissionIntentHelper permissionHelper = new PermissionChecker2();
 

@@ -5,11 +5,11 @@ import java.io.Serializable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class Pair2<A, B> implements Serializable {
+public final class ImmutablePair<A, B> implements Serializable {
     public final A first;
     public final B second;
 
-    public Pair2(A first, B second) {
+    public ImmutablePair(A first, B second) {
         this.first = first;
         this.second = second;
     }
@@ -19,8 +19,8 @@ public final class Pair2<A, B> implements Serializable {
             return true;
         } else {
             boolean result;
-            if (other instanceof Pair2) {
-                Pair2 pair = (Pair2)other;
+            if (other instanceof ImmutablePair) {
+                ImmutablePair pair = (ImmutablePair)other;
                 if (Preconditions.objectsEqual(this.first, pair.first) && Preconditions.objectsEqual(this.second, pair.second)) {
                     result = true;
                     return result;

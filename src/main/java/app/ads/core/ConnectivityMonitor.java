@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-public final class NetworkMonitor2 implements LifecycleObserver {
+public final class ConnectivityMonitor implements LifecycleObserver {
     public static final String TAG = StringDecoder.decode("");
     public final Context appContext;
     public final LifecycleObserver.Listener listener;
@@ -47,7 +47,7 @@ public final class NetworkMonitor2 implements LifecycleObserver {
         }
     };
 
-    public NetworkMonitor2(@NonNull Context context, @NonNull LifecycleObserver.Listener listener) {
+    public ConnectivityMonitor(@NonNull Context context, @NonNull LifecycleObserver.Listener listener) {
         this.appContext = context.getApplicationContext();
         this.listener = listener;
     }

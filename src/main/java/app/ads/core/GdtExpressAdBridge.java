@@ -8,13 +8,13 @@ import com.qq.e.comm.pi.AdData;
 
 import java.util.Map;
 
-public class NativeAdBridge2 implements Bridge {
+public class GdtExpressAdBridge implements Bridge {
     public NativeExpressADView adView;
     public NativeAdManager manager;
     public volatile boolean destroyed = false;
     public Bridge delegate;
 
-    public NativeAdBridge2(NativeAdManager adManager, NativeExpressADView nativeExpressADView) {
+    public GdtExpressAdBridge(NativeAdManager adManager, NativeExpressADView nativeExpressADView) {
         this.manager = adManager;
         this.adView = nativeExpressADView;
     }
@@ -108,7 +108,7 @@ public class NativeAdBridge2 implements Bridge {
             AppUtils.logWithThread(StringDecoder.decode(""));
             destroyed = true;
             if (manager != null) {
-                Map<NativeExpressADView, NativeAdBridge2> bridges = manager.bridges;
+                Map<NativeExpressADView, GdtExpressAdBridge> bridges = manager.bridges;
                 if (bridges != null)
                     bridges.remove(adView);
             }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class NativeAdBridge5 implements Bridge {
+public class GdtUnifiedAdLoaderBridge implements Bridge {
 
     public NativeUnifiedAD adInstance;
     public Bridge callback;
@@ -30,9 +30,9 @@ public class NativeAdBridge5 implements Bridge {
             if (callback != null) {
                 if (list != null) {
                     MediationValueSetBuilder builder = MediationValueSetBuilder.create();
-                    List<NativeAdBridge6> adSources = new ArrayList<>(list.size());
+                    List<GdtUnifiedAdBridge> adSources = new ArrayList<>(list.size());
                     for (NativeUnifiedADData nativeUnifiedADData : list) {
-                        adSources.add(new NativeAdBridge6(nativeUnifiedADData));
+                        adSources.add(new GdtUnifiedAdBridge(nativeUnifiedADData));
                     }
                     builder.add(50015, adSources);
                     callback.call(60000, builder.build(), null);
@@ -60,7 +60,7 @@ public class NativeAdBridge5 implements Bridge {
             AppUtils.logWithThread(StringDecoder.decode("") + context + StringDecoder.decode("") + posId);
             this.adInstance = new NativeUnifiedAD(context, posId, this.adListener);
             if (!Thread.currentThread().getName().equals(StringDecoder.decode(""))) {
-                AsyncExecutor.record(NativeAdBridge5.class.getName(), context);
+                AsyncExecutor.record(GdtUnifiedAdLoaderBridge.class.getName(), context);
             }
         } else if (type == 40019) {
             map = valueSet.objectValue(50010, Map.class);

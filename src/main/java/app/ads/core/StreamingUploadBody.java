@@ -21,7 +21,7 @@ import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
 
-public class MultipartBody2 extends RequestBody implements CountingBody, TokenProvider {
+public class StreamingUploadBody extends RequestBody implements CountingBody, TokenProvider {
     public File file;
     public long limit = -1;
     public String mimeType;

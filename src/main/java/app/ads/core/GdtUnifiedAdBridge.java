@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class NativeAdBridge6 implements Bridge {
+public class GdtUnifiedAdBridge implements Bridge {
     public Bridge caller;
     public NativeUnifiedADData adData;
     public volatile boolean destroyed = false;
 
-    public NativeAdBridge6(NativeUnifiedADData adData) {
+    public GdtUnifiedAdBridge(NativeUnifiedADData adData) {
         this.adData = adData;
     }
 

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-public class PermissionCallback2 implements PermissionCallback {
+public class RegisterSavePermissionCallback implements PermissionCallback {
 
     public final RegisterSuccessDialog dialog;
 
-    public PermissionCallback2(RegisterSuccessDialog s) {
+    public RegisterSavePermissionCallback(RegisterSuccessDialog s) {
         dialog = s;
     }
 

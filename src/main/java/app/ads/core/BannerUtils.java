@@ -3,7 +3,7 @@ package app.ads.core;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-public class MathUtils2 {
+public class BannerUtils {
 
     public static float getOffset(IndicatorConfig config, float pageOffset, int index) {
         float length = config.dotSize;

@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public interface Request2 {
+public interface ImageRequest {
   void begin();
 
   void clear();
@@ -13,6 +13,6 @@ public interface Request2 {
 
   void recycle();
 
-  boolean isEquivalentTo(Request2 other);
+  boolean isEquivalentTo(ImageRequest other);
 
 }

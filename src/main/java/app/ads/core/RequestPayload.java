@@ -14,7 +14,7 @@ import okhttp3.MediaType;
 import okio.BufferedSink;
 
 /** A request body from bytes, a file range or a content Uri, telling its progress as it is written. */
-public class RequestBody2 {
+public class RequestPayload {
     public String type;
     public byte[] bytes;
     public File file;
@@ -24,20 +24,20 @@ public class RequestBody2 {
     public long length = -1;
     public ProgressListener progressListener;
 
-    public static RequestBody2 create(String type, byte[] bytes) {
-        RequestBody2 body = new RequestBody2();
+    public static RequestPayload create(String type, byte[] bytes) {
+        RequestPayload body = new RequestPayload();
         body.type = type;
         body.bytes = bytes;
         body.length = bytes.length;
         return body;
     }
 
-    public static RequestBody2 create(String type, File file) {
+    public static RequestPayload create(String type, File file) {
         return create(type, file, 0L, file.length());
     }
 
-    public static RequestBody2 create(String type, File file, long offset, long length) {
-        RequestBody2 body = new RequestBody2();
+    public static RequestPayload create(String type, File file, long offset, long length) {
+        RequestPayload body = new RequestPayload();
         body.type = type;
         body.file = file;
         body.offset = offset;
@@ -45,7 +45,7 @@ public class RequestBody2 {
         return body;
     }
 
-    public static RequestBody2 create(String type, File cache, InputStream in) {
+    public static RequestPayload create(String type, File cache, InputStream in) {
         try (OutputStream out = new FileOutputStream(cache)) {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
@@ -55,8 +55,8 @@ public class RequestBody2 {
         return create(type, cache);
     }
 
-    public static RequestBody2 create(String type, Uri uri, Context context, long offset, long length) {
-        RequestBody2 body = new RequestBody2();
+    public static RequestPayload create(String type, Uri uri, Context context, long offset, long length) {
+        RequestPayload body = new RequestPayload();
         body.type = type;
         body.uri = uri;
         body.context = context;
@@ -66,7 +66,7 @@ public class RequestBody2 {
     }
 
     /** A body given as a ready OkHttp body. */
-    public static class BodySource extends RequestBody2 {
+    public static class BodySource extends RequestPayload {
         public okhttp3.RequestBody data;
 
         public BodySource(okhttp3.RequestBody data) {
@@ -80,7 +80,7 @@ public class RequestBody2 {
     }
 
     public okhttp3.RequestBody asOkHttp() {
-        RequestBody2 self = this;
+        RequestPayload self = this;
         return new okhttp3.RequestBody() {
             public MediaType contentType() { return self.contentType(); }
             public long contentLength() { return self.contentLength(); }

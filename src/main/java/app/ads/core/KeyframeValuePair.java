@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class Pair3<T> {
+public class KeyframeValuePair<T> {
 
     public T first;
 

@@ -18,7 +18,7 @@ import com.sdk.globals.payment.bean.PaymentConfig;
 import com.sdk.globals.payment.bean.RedPackageConfig;
 import com.sdk.payment.R;
 
-public class RedPackageDialog2 extends Dialog {
+public class RedPackageCountDownDialog extends Dialog {
 
     public Activity activity;
     public RedPackageConfig config;
@@ -27,7 +27,7 @@ public class RedPackageDialog2 extends Dialog {
     public View contentView;
     public ImageView closeButton;
 
-    public RedPackageDialog2(@NonNull Activity a) {
+    public RedPackageCountDownDialog(@NonNull Activity a) {
         super(a);
         this.activity = a;
         this.contentView = LayoutInflater
@@ -69,7 +69,7 @@ public class RedPackageDialog2 extends Dialog {
                 return;
             }
 
-            Dialog dialog = new RedPackageDialog2(activity);
+            Dialog dialog = new RedPackageCountDownDialog(activity);
             dialog.show();
             Window window = dialog.getWindow();
             if (window != null) {

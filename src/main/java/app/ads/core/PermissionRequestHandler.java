@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-public interface PermissionRequester2 {
+public interface PermissionRequestHandler {
 
     void requestPermissions(@NonNull Activity activity, @NonNull List<String> dataList, @Nullable PermissionCallback callback);
 

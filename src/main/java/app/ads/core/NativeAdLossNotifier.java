@@ -3,11 +3,11 @@ package app.ads.core;
 /**
  * 发送竞价失败通知
  */
-public class LossNotifyTask4 implements Runnable {
+public class NativeAdLossNotifier implements Runnable {
     public final GdtUnifiedNativeAd bidHolder;
     public final int reason;
 
-    public LossNotifyTask4(GdtUnifiedNativeAd adBidHolder, int reason) {
+    public NativeAdLossNotifier(GdtUnifiedNativeAd adBidHolder, int reason) {
         this.bidHolder = adBidHolder;
         this.reason = reason;
     }

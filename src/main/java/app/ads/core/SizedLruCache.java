@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class LruCache2<T, Y> {
+public class SizedLruCache<T, Y> {
     public final Map<T, Y> cache = new LinkedHashMap<>(100, 0.75F, true);
     public long maxSize;
     public long currentSize;
@@ -37,7 +37,7 @@ public class LruCache2<T, Y> {
         }
     }
 
-    public LruCache2(long maxSize) {
+    public SizedLruCache(long maxSize) {
         this.maxSize = maxSize;
     }
 

@@ -4,9 +4,9 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeExpressMediaListener;
 import com.qq.e.comm.util.AdError;
 
-public class NativeVideoListener2 implements NativeExpressMediaListener {
+public class NoOpExpressVideoListener implements NativeExpressMediaListener {
 
-    public NativeVideoListener2(NativeAdBridge4 adapter) {
+    public NoOpExpressVideoListener(NativeAdBridge4 adapter) {
     }
 
     @Override
