@@ -9,7 +9,7 @@ public class AdListenerAdapter implements AdLoaderBase {
 
     @Override
     public void onLoaded(NativeAdNode nativeAdInfo) {
-        Tag2 adInfo = new AdLoadPresenter.NodeHolder(nativeAdInfo);
+        LoadedNativeAd adInfo = new AdLoadPresenter.NodeHolder(nativeAdInfo);
         adListener.onAdLoaded(adInfo);
     }
 

@@ -64,7 +64,7 @@ public abstract class AdLoadTask {
             if (Objects.equals(ModelInfo.STANDARD.mName, cfgName)) {
                 ad = new RewardVideoLoader(ctx, cfg, ModelInfo.STANDARD);
             } else if (Objects.equals(ModelInfo.LITE.mName, cfgName)) {
-                ad = new RewardVideoLoader2(ctx, cfg);
+                ad = new GdtRewardVideoLoader(ctx, cfg);
             } else if (Objects.equals(ModelInfo.SPECIAL.mName, cfgName)) {
                 ad = new SpecialAd(ctx, cfg, ModelInfo.SPECIAL);
             } else if (Objects.equals(ModelInfo.EXTENDED.mName, cfgName)) {

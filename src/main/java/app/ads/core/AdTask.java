@@ -210,7 +210,7 @@ public class AdTask<TResult> {
     }
 
     static {
-        ThreadPools2 pools = ThreadPools2.INSTANCE;
+        TaskExecutors pools = TaskExecutors.INSTANCE;
         ExecutorService executorService = pools.backgroundExecutor;
         BACKGROUND_EXECUTOR = pools.backgroundExecutor;
         Executor mainThreadExecutor = ThreadPools.INSTANCE.mainThreadExecutor;

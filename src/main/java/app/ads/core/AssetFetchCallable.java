@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipInputStream;
 
-public class AssetFetchCallable implements Callable<Result2<LottieComposition>> {
+public class AssetFetchCallable implements Callable<LottieResult<LottieComposition>> {
     public final Context context;
     public final String fileName;
     public final String cacheKey;
@@ -17,14 +17,14 @@ public class AssetFetchCallable implements Callable<Result2<LottieComposition>> 
         this.cacheKey = cacheKey;
     }
     @Override
-    public Result2<LottieComposition> call() {
+    public LottieResult<LottieComposition> call() {
         try {
             if (fileName.endsWith(StringDecoder.decode(""))) {
                 return CompositionLoader.fromZipStream(new ZipInputStream(context.getAssets().open(fileName)), cacheKey);
             }
             return CompositionLoader.fromStreamSync(context.getAssets().open(fileName), cacheKey);
         } catch (IOException e) {
-            return new Result2<>(e);
+            return new LottieResult<>(e);
         }
     }
 }

@@ -22,10 +22,10 @@ public class AsyncResult<T> {
     public final Set<ResultCallback<Throwable>> failureListeners;
     public final Handler handler;
     @Nullable
-    public volatile Result2<T> result;
+    public volatile LottieResult<T> result;
 
     @RestrictTo({RestrictTo.Scope.LIBRARY})
-    public AsyncResult(Callable<Result2<T>> callable) {
+    public AsyncResult(Callable<LottieResult<T>> callable) {
         this.successListeners = new LinkedHashSet<>(1);
         this.failureListeners = new LinkedHashSet<>(1);
         this.handler = new Handler(Looper.getMainLooper());
@@ -33,7 +33,7 @@ public class AsyncResult<T> {
         executor.execute(this.new ResultTask(callable));
     }
 
-    public final void setResult(@Nullable Result2<T> newResult) {
+    public final void setResult(@Nullable LottieResult<T> newResult) {
         if (this.result != null) {
             throw new IllegalStateException(StringDecoder.decode(""));
         } else {
@@ -94,19 +94,19 @@ public class AsyncResult<T> {
         return this;
     }
 
-    public class ResultTask extends FutureTask<Result2<T>> {
-        public ResultTask(Callable<Result2<T>> callable) {
+    public class ResultTask extends FutureTask<LottieResult<T>> {
+        public ResultTask(Callable<LottieResult<T>> callable) {
             super(callable);
         }
 
         @Override
         public void done() {
             if (!this.isCancelled()) {
-                Result2 taskResult;
+                LottieResult taskResult;
                 try {
-                    taskResult = (Result2) this.get();
+                    taskResult = (LottieResult) this.get();
                 } catch (InterruptedException | ExecutionException e) {
-                    setResult(new Result2<T>(e));
+                    setResult(new LottieResult<T>(e));
                     return;
                 }
 

@@ -63,7 +63,7 @@ public abstract class BaseNetworkTask<T> implements Callable<T> {
     }
 
     public TaskGroup token;
-    public Set<ResultCallback5<T>> resultListeners = new HashSet<>(2);
+    public Set<TaskResultListener<T>> resultListeners = new HashSet<>(2);
     public Set<ProgressListener> errorListeners = new HashSet<>(2);
     public Set<Listener> progressListeners = new HashSet<>(2);
     public int state;
@@ -112,7 +112,7 @@ public abstract class BaseNetworkTask<T> implements Callable<T> {
 
     public void notifySuccess() {
         if (this.resultListeners.size() > 0) {
-            for (ResultCallback5 callback5 : new ArrayList<>(this.resultListeners)) {
+            for (TaskResultListener callback5 : new ArrayList<>(this.resultListeners)) {
                 callback5.onSuccess(((NetworkTask) this).result);
             }
         }
@@ -139,8 +139,8 @@ public abstract class BaseNetworkTask<T> implements Callable<T> {
             exception = new ParseFailureException(StringDecoder.decode(""));
         }
         if (exception != null && this.resultListeners.size() > 0) {
-            for (Iterator<ResultCallback5<T>> iterator = new ArrayList<>(this.resultListeners).iterator(); iterator.hasNext(); ) {
-                ResultCallback5<T> callback5 = iterator.next();
+            for (Iterator<TaskResultListener<T>> iterator = new ArrayList<>(this.resultListeners).iterator(); iterator.hasNext(); ) {
+                TaskResultListener<T> callback5 = iterator.next();
                 if (exception instanceof ParseFailureException) {
                     callback5.onFailure((ParseFailureException) exception, null);
                 } else {

@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipInputStream;
 
-public class CacheFetchCallable implements Callable<Result2<LottieComposition>> {
+public class CacheFetchCallable implements Callable<LottieResult<LottieComposition>> {
     public final Context context;
     public final String url;
     public final String cacheKey;
@@ -25,7 +25,7 @@ public class CacheFetchCallable implements Callable<Result2<LottieComposition>> 
     }
 
     @Override
-    public Result2<LottieComposition> call() {
+    public LottieResult<LottieComposition> call() {
         NetworkFetcher fetcher = new NetworkFetcher(context, url, cacheKey);
         CacheFileWriter fileCache = fetcher.cache;
         LottieComposition fromCache = null;
@@ -56,7 +56,7 @@ public class CacheFetchCallable implements Callable<Result2<LottieComposition>> 
             if (cachedFile != null) {
                 FileExtension fileType = cachedFile.first;
                 InputStream stream = cachedFile.second;
-                Result2<LottieComposition> result = fileType == FileExtension.ZIP
+                LottieResult<LottieComposition> result = fileType == FileExtension.ZIP
                         ? CompositionLoader.fromZipStream(new ZipInputStream(stream), fetcher.url)
                         : CompositionLoader.fromStreamSync(stream, fetcher.url);
                 if (result.value != null) {
@@ -65,14 +65,14 @@ public class CacheFetchCallable implements Callable<Result2<LottieComposition>> 
             }
         }
         if (fromCache != null) {
-            return new Result2<>(fromCache);
+            return new LottieResult<>(fromCache);
         }
 
         Logger.debug(StringDecoder.decode("") + fetcher.url + StringDecoder.decode(""));
         try {
             return fetcher.fetchResult();
         } catch (IOException e) {
-            return new Result2<LottieComposition>(e);
+            return new LottieResult<LottieComposition>(e);
         }
     }
 }

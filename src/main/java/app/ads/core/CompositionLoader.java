@@ -40,13 +40,13 @@ public class CompositionLoader {
    * Returns a finished task for a composition already in the resource cache; otherwise shares one
    * pending task per key until it completes.
    */
-  public static AsyncResult<LottieComposition> cacheOrFetch(@Nullable final String cacheKey, Callable<Result2<LottieComposition>> callable) {
+  public static AsyncResult<LottieComposition> cacheOrFetch(@Nullable final String cacheKey, Callable<LottieResult<LottieComposition>> callable) {
     final LottieComposition cached = cacheKey == null ? null : ResourceCache.INSTANCE.cache.get(cacheKey);
     if (cached != null) {
-      return new AsyncResult<>(new Callable<Result2<LottieComposition>>() {
+      return new AsyncResult<>(new Callable<LottieResult<LottieComposition>>() {
         @Override
-        public Result2<LottieComposition> call() {
-          return new Result2<>(cached);
+        public LottieResult<LottieComposition> call() {
+          return new LottieResult<>(cached);
         }
       });
     }
@@ -74,9 +74,9 @@ public class CompositionLoader {
   }
 
   public static AsyncResult<LottieComposition> fromStream(final InputStream stream, @Nullable final String cacheKey) {
-    return cacheOrFetch(cacheKey, new Callable<Result2<LottieComposition>>() {
+    return cacheOrFetch(cacheKey, new Callable<LottieResult<LottieComposition>>() {
       @Override
-      public Result2<LottieComposition> call() {
+      public LottieResult<LottieComposition> call() {
         return fromStreamSync(stream, cacheKey);
       }
     });
@@ -86,7 +86,7 @@ public class CompositionLoader {
    * Loads a composition from a stream and closes the stream.
    */
   @WorkerThread
-  public static Result2<LottieComposition> fromStreamSync(InputStream stream, @Nullable String cacheKey) {
+  public static LottieResult<LottieComposition> fromStreamSync(InputStream stream, @Nullable String cacheKey) {
     try {
       JsonReader reader = JsonReader.of(Okio.buffer(Okio.source(stream)));
       return fromJsonReader(reader, cacheKey, true);
@@ -115,7 +115,7 @@ public class CompositionLoader {
    * this on the main thread can cause lag.
    */
   @WorkerThread
-  public static Result2<LottieComposition> fromZipStream(ZipInputStream inputStream, @Nullable String cacheKey) {
+  public static LottieResult<LottieComposition> fromZipStream(ZipInputStream inputStream, @Nullable String cacheKey) {
     try {
       return fromZipStreamSync(inputStream, cacheKey);
     } finally {
@@ -127,7 +127,7 @@ public class CompositionLoader {
    * Parses a composition and its images from a zip stream without closing the stream.
    */
   @WorkerThread
-  public static Result2<LottieComposition> fromZipStreamSync(ZipInputStream inputStream, @Nullable String cacheKey) {
+  public static LottieResult<LottieComposition> fromZipStreamSync(ZipInputStream inputStream, @Nullable String cacheKey) {
     LottieComposition composition = null;
     Map<String, Bitmap> images = new HashMap<>();
 
@@ -151,11 +151,11 @@ public class CompositionLoader {
         entry = inputStream.getNextEntry();
       }
     } catch (IOException e) {
-      return new Result2<>(e);
+      return new LottieResult<>(e);
     }
 
     if (composition == null) {
-      return new Result2<>(new IllegalArgumentException(StringDecoder.decode("")));
+      return new LottieResult<>(new IllegalArgumentException(StringDecoder.decode("")));
     }
 
     for (Map.Entry<String, Bitmap> e : images.entrySet()) {
@@ -167,14 +167,14 @@ public class CompositionLoader {
 
     for (Map.Entry<String, LottieImageAsset> entry : composition.images.entrySet()) {
       if (entry.getValue().bitmap == null) {
-        return new Result2<>(new IllegalStateException(StringDecoder.decode("") + entry.getValue().fileName));
+        return new LottieResult<>(new IllegalStateException(StringDecoder.decode("") + entry.getValue().fileName));
       }
     }
 
     if (cacheKey != null) {
       ResourceCache.INSTANCE.cache.put(cacheKey, composition);
     }
-    return new Result2<>(composition);
+    return new LottieResult<>(composition);
   }
 
   @Nullable
@@ -187,7 +187,7 @@ public class CompositionLoader {
     return null;
   }
 
-  public static Result2<LottieComposition> fromJsonReader(
+  public static LottieResult<LottieComposition> fromJsonReader(
       JsonReader reader,
       @Nullable String cacheKey,
       boolean close) {
@@ -196,9 +196,9 @@ public class CompositionLoader {
       if (cacheKey != null) {
         ResourceCache.INSTANCE.cache.put(cacheKey, composition);
       }
-      return new Result2<>(composition);
+      return new LottieResult<>(composition);
     } catch (Exception e) {
-      return new Result2<>(e);
+      return new LottieResult<>(e);
     } finally {
       if (close) {
         CanvasLayerUtils.closeQuietly(reader);

@@ -12,12 +12,12 @@ import java.util.Collections;
 import java.util.List;
 
 public class ContentLayer extends BaseDrawingLayer {
-    public final ShapeLayer2 contentGroup;
+    public final ContentGroup contentGroup;
 
     public ContentLayer(LottieDrawable drawable, Layer layerModel) {
         super(drawable, layerModel);
         ShapeGroup shapeGroup = new ShapeGroup(StringDecoder.decode(""), layerModel.shapes, false);
-        contentGroup = new ShapeLayer2(drawable, this, shapeGroup);
+        contentGroup = new ContentGroup(drawable, this, shapeGroup);
         contentGroup.setContents(Collections.emptyList(), Collections.emptyList());
     }
 

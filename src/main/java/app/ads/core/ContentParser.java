@@ -44,7 +44,7 @@ public class ContentParser {
     } else if (type.equals(GRADIENT_STROKE)) {
       model = ConfigParser.parse(reader, composition);
     } else if (type.equals(FILL)) {
-      model = ShapeParser4.parseJson(reader, composition);
+      model = FillContentParser.parseJson(reader, composition);
     } else if (type.equals(TRANSFORM)) {
       model = TransformParser.parse(reader, composition);
     } else if (type.equals(RECTANGLE)) {

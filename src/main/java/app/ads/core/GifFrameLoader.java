@@ -172,7 +172,7 @@ public class GifFrameLoader {
         }
 
         @Override
-        public void onResourceReady(@NonNull Object resource, @Nullable TypedMarker2 glideAnimation) {
+        public void onResourceReady(@NonNull Object resource, @Nullable ResourceTransition glideAnimation) {
             this.resource = (Bitmap) resource;
             Message msg = handler.obtainMessage(1, this);
             handler.sendMessageAtTime(msg, targetTime);

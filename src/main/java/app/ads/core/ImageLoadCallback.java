@@ -17,7 +17,7 @@ public class ImageLoadCallback implements ImageCallback {
         if (TextUtils.isEmpty(owner.thirdImagePath)) {
             owner.commitFeedback(owner.commitInfo);
         } else {
-            owner.uploadImage(owner.thirdImagePath, 3, new ThirdImageCallback2(owner));
+            owner.uploadImage(owner.thirdImagePath, 3, new FeedbackThirdImageCallback(owner));
         }
     }
 

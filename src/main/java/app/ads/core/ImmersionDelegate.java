@@ -120,7 +120,7 @@ public class ImmersionDelegate implements Runnable {
 
     public int notchHeight;
 
-    public ResultCallback6 callback;
+    public BarChangeListener callback;
 
 
     public void updateBarState() {

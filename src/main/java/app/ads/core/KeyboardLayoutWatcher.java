@@ -98,7 +98,7 @@ public class KeyboardLayoutWatcher implements ViewTreeObserver.OnGlobalLayoutLis
             if (visibleHeight < 0) {
                 visibleHeight = 0;
             }
-            ResultCallback7 keyboardListener = host.barParams.layoutConfig;
+            KeyboardChangeListener keyboardListener = host.barParams.layoutConfig;
             if (keyboardListener != null) {
                 keyboardListener.onResult(change, visibleHeight);
             }

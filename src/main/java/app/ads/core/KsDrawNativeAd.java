@@ -81,7 +81,7 @@ public class KsDrawNativeAd extends MediationNativeAd {
         } else if (id == 8147) {
             String mediaInfo = null;
             if (this.deferRender) {
-                TaskCallable3 task = new TaskCallable3(this);
+                KsDrawMediaExtraCallable task = new KsDrawMediaExtraCallable(this);
                 Future future = AsyncExecutor.submit(task);
 
                 try {

@@ -97,7 +97,7 @@ public class KsFeedNativeAd extends MediationNativeAd {
         } else if (i == 6081) {
             View returnValue = null;
             if (renderOnMain) {
-                Future<View> future = AsyncExecutor.submit(new ResultCallable4(this));
+                Future<View> future = AsyncExecutor.submit(new KsFeedViewCallable(this));
                 try {
                     returnValue = future.get(500L, TimeUnit.MILLISECONDS);
                 } catch (Exception e) {

@@ -230,7 +230,7 @@ public class LottieLayerParser {
                             case 1:
                                 reader.beginArray();
                                 if (reader.hasNext()) {
-                                    channelSet = ShapeParser3.parseShapeParams(reader, composition);
+                                    channelSet = TextPropertiesParser.parseShapeParams(reader, composition);
                                 }
                                 while (reader.hasNext()) {
                                     reader.skipValue();

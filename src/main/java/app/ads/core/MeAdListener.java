@@ -19,7 +19,7 @@ public final class MeAdListener implements NativeAdResultListener {
     }
 
     @Override
-    public void onAdLoaded(@NotNull Tag2 tag) {
+    public void onAdLoaded(@NotNull LoadedNativeAd tag) {
         RelativeLayout container = (RelativeLayout) fragment.findCachedView(R.id.me_frag_ad_container);
         if (container != null) {
             MeFragNew.lastShowTime = loadTime;

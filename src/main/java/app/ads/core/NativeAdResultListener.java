@@ -3,7 +3,7 @@ package app.ads.core;
 import androidx.annotation.NonNull;
 
 public interface NativeAdResultListener {
-    void onAdLoaded(@NonNull Tag2 response);
+    void onAdLoaded(@NonNull LoadedNativeAd response);
 
     void onError(@NonNull String reason);
 

@@ -32,7 +32,7 @@ public class NetworkFetcher {
    }
 
    @WorkerThread
-   public final Result2<LottieComposition> fetchResult() throws IOException {
+   public final LottieResult<LottieComposition> fetchResult() throws IOException {
       Logger.debug(StringDecoder.decode("") + this.url);
       HttpURLConnection connection = (HttpURLConnection)(new URL(this.url)).openConnection();
       connection.setRequestMethod(StringDecoder.decode(""));
@@ -40,7 +40,7 @@ public class NetworkFetcher {
       try {
          connection.connect();
          if (connection.getErrorStream() == null && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-            Result2<LottieComposition> result = this.fetchFromConnection(connection);
+            LottieResult<LottieComposition> result = this.fetchFromConnection(connection);
             StringBuilder message = new StringBuilder();
             message.append(StringDecoder.decode(""));
             message.append(result.value != null);
@@ -56,16 +56,16 @@ public class NetworkFetcher {
          message.append(connection.getResponseCode());
          message.append("\n");
          message.append(error);
-         return new Result2<>(new IllegalArgumentException(message.toString()));
+         return new LottieResult<>(new IllegalArgumentException(message.toString()));
       } catch (Exception e) {
-         return new Result2<>(e);
+         return new LottieResult<>(e);
       } finally {
          connection.disconnect();
       }
    }
 
    @Nullable
-   public final Result2<LottieComposition> fetchFromConnection(HttpURLConnection connection) {
+   public final LottieResult<LottieComposition> fetchFromConnection(HttpURLConnection connection) {
       try {
          String contentType = connection.getContentType();
          if (contentType == null) {
@@ -73,7 +73,7 @@ public class NetworkFetcher {
          }
 
          FileExtension extension;
-         Result2 result;
+         LottieResult result;
          if (contentType.contains(StringDecoder.decode(""))) {
             Logger.debug(StringDecoder.decode(""));
             extension = FileExtension.ZIP;

@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class NoTransitionFactory<R> implements TypedMarker2<R> {
+public class NoTransitionFactory<R> implements ResourceTransition<R> {
     public static final NoTransitionFactory<?> NO_TRANSITION = new NoTransitionFactory<>();
     public static final TypedHolder<?> NO_ANIMATION_FACTORY = new NoAnimation<>();
 

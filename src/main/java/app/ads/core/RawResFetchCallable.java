@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
 
-public class RawResFetchCallable implements Callable<Result2<LottieComposition>> {
+public class RawResFetchCallable implements Callable<LottieResult<LottieComposition>> {
     public final WeakReference<Context> contextRef;
     public final Context appContext;
     public final int resId;
@@ -19,7 +19,7 @@ public class RawResFetchCallable implements Callable<Result2<LottieComposition>>
     }
 
     @Override
-    public Result2<LottieComposition> call() {
+    public LottieResult<LottieComposition> call() {
         Context context = contextRef.get();
         if (context == null) context = appContext;
         String cacheKey = CompositionLoader.buildRawResCacheKey(context, resId);
@@ -27,7 +27,7 @@ public class RawResFetchCallable implements Callable<Result2<LottieComposition>>
             InputStream is = context.getResources().openRawResource(resId);
             return CompositionLoader.fromStreamSync(is, cacheKey);
         } catch (Resources.NotFoundException e) {
-            return new Result2<>(e);
+            return new LottieResult<>(e);
         }
     }
 }

@@ -25,7 +25,7 @@ public class RepeaterContent implements DrawableContent, PathContent, LayerItera
    public final boolean hidden;
    public final Matrix tempMatrix = new Matrix();
    public final Path tempPath = new Path();
-   public ShapeLayer2 contents;
+   public ContentGroup contents;
 
    public RepeaterContent(LottieDrawable drawable, BaseDrawingLayer layer, ShapeRepeater repeater) {
       this.drawable = drawable;
@@ -140,6 +140,6 @@ public class RepeaterContent implements DrawableContent, PathContent, LayerItera
       }
       Collections.reverse(matchingContents);
       //noinspection deprecation
-      contents = new ShapeLayer2(drawable, layer, StringDecoder.decode(""), hidden, matchingContents, null);
+      contents = new ContentGroup(drawable, layer, StringDecoder.decode(""), hidden, matchingContents, null);
    }
 }

@@ -17,7 +17,7 @@ public class ResultDispatchTask implements Runnable {
             return;
         }
 
-        Result2 result = owner.result;
+        LottieResult result = owner.result;
         Object purchase = result.value;
         if (purchase != null) {
             owner.notifySuccess(purchase);

@@ -23,7 +23,7 @@ public interface ResultTarget<R> extends LifecycleListener {
     default void setResource(Object resource) {
     }
 
-    default void onResourceReady(Object resource, TypedMarker2 transition) {
+    default void onResourceReady(Object resource, ResourceTransition transition) {
         setResource(resource);
     }
 }

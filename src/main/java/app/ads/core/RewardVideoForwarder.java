@@ -8,10 +8,10 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 public final class RewardVideoForwarder implements RewardVideoADListener {
-    public final RewardVideoLoader2 listener;
+    public final GdtRewardVideoLoader listener;
     public boolean isCached;
 
-    public RewardVideoForwarder(RewardVideoLoader2 listener) {
+    public RewardVideoForwarder(GdtRewardVideoLoader listener) {
         this.listener = listener;
     }
 

@@ -12,7 +12,7 @@ import java.util.Iterator;
 public final class RotationSettingObserver extends ContentObserver {
 
     public Boolean rotationLocked;
-    public ArrayList<TaskRunnable2> rotationObservers;
+    public ArrayList<RotationSettingCallback> rotationObservers;
     public Application application;
 
     private RotationSettingObserver() {
@@ -43,10 +43,10 @@ public final class RotationSettingObserver extends ContentObserver {
         if (setting == 1) {
             state = SwitchState.ON;
         }
-        Iterator<TaskRunnable2> iterator = this.rotationObservers.iterator();
+        Iterator<RotationSettingCallback> iterator = this.rotationObservers.iterator();
 
         while (iterator.hasNext()) {
-            final TaskRunnable2 observer = iterator.next();
+            final RotationSettingCallback observer = iterator.next();
             observer.onSettingChanged(setting == 0, state);
         }
 

@@ -18,6 +18,6 @@ public class ShapeGroup implements AnimationLayerFactory {
 
   @Override
   public Content createLayer(LottieDrawable drawable, BaseDrawingLayer layer) {
-    return new ShapeLayer2(drawable, layer, this);
+    return new ContentGroup(drawable, layer, this);
   }
 }

@@ -2,7 +2,7 @@ package app.ads.core;
 
 import android.graphics.PointF;
 
-/** A text box read by TextDocumentParser2: its text, alignment, animated size, position, spacing and colours. */
+/** A text box read by TextBoxParser: its text, alignment, animated size, position, spacing and colours. */
 public class ShapeSpec {
   public enum Type {
     LEFT_ALIGN(0), RIGHT_ALIGN(1), CENTER(2);

@@ -12,6 +12,6 @@ public class SizeAnimator extends BaseAnimatableValue<TextDocument, TextDocument
 
     @Override
     public KeyframeAnimation createAnimation() {
-        return new ShapeKeyframeAnimator2(keyframes);
+        return new TextKeyframeAnimation(keyframes);
     }
 }

@@ -53,7 +53,7 @@ public final class SplashLoadCallback implements TTAdNative.CSJSplashAdListener 
         String model = ModelInfo.current.mName;
         String adUnitId = adUnit.adItem.adUnitId;
         AdReporter.reportLoadSuccess(slotId, model);
-        SplashAdView2 adView = new SplashAdView2(ad, adUnit.slotId, index);
+        CsjSplashAdView adView = new CsjSplashAdView(ad, adUnit.slotId, index);
         ((SplashStateListener) listener).callback.onSuccess(adView);
     }
 }

@@ -13,7 +13,7 @@ public class StreamToFileParser<T> extends AltRequestBody<T> {
     public ImageResult result;
     public ChunkParser chunkParser;
     public String filePath;
-    public ResultCallback3 listener;
+    public StreamedResultListener listener;
 
     public StreamToFileParser(ImageResult result, String filePath) {
         this.result = result;

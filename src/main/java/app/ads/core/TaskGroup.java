@@ -20,7 +20,7 @@ public class TaskGroup implements Closeable {
   public final List<RequestHolder> tasks = new ArrayList<>();
 
   public TaskGroup() {
-    ScheduledExecutorService ex = ThreadPools2.INSTANCE.scheduledExecutor;
+    ScheduledExecutorService ex = TaskExecutors.INSTANCE.scheduledExecutor;
   }
 
   /** 标记为已取消并停止计时任务 */

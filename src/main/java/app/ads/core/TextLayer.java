@@ -34,7 +34,7 @@ public class TextLayer extends BaseDrawingLayer {
             setStyle(Style.STROKE);
         }
     };
-    public final Map<Text, List<ShapeLayer2>> glyphContentsMap = new HashMap<>();
+    public final Map<Text, List<ContentGroup>> glyphContentsMap = new HashMap<>();
     public final LongSparseArray<String> stringCache = new LongSparseArray<>();
     @Nullable public KeyframeAnimation<Integer, Integer> fillColorAnimation;
     @Nullable public KeyframeAnimation<Integer, Integer> fillColorBaseAnimation;
@@ -50,14 +50,14 @@ public class TextLayer extends BaseDrawingLayer {
     // The font cache the copy kept on its drawable
     @Nullable
     public FontCache fontCache;
-    public final ShapeKeyframeAnimator2 textKeyframeAnimation;
+    public final TextKeyframeAnimation textKeyframeAnimation;
 
     public TextLayer(LottieDrawable lottieDrawable, Layer layerModel) {
         super(lottieDrawable, layerModel);
         this.drawable = lottieDrawable;
         this.composition = layerModel.composition;
         final BaseAnimatableValue textAnimation = layerModel.text;
-        textKeyframeAnimation = new ShapeKeyframeAnimator2(textAnimation.keyframes);
+        textKeyframeAnimation = new TextKeyframeAnimation(textAnimation.keyframes);
         textKeyframeAnimation.listeners.add(this);
         addAnimation(textKeyframeAnimation);
 
@@ -237,7 +237,7 @@ public class TextLayer extends BaseDrawingLayer {
                         continue;
                     }
 
-                    List<ShapeLayer2> contentGroups;
+                    List<ContentGroup> contentGroups;
                     if (glyphContentsMap.containsKey(character)) {
                         contentGroups = glyphContentsMap.get(character);
                     } else {
@@ -246,13 +246,13 @@ public class TextLayer extends BaseDrawingLayer {
                         contentGroups = new ArrayList<>(size);
                         for (int s = 0; s < size; s++) {
                             ShapeGroup sg = shapes.get(s);
-                            contentGroups.add(new ShapeLayer2(drawable, this, sg));
+                            contentGroups.add(new ContentGroup(drawable, this, sg));
                         }
                         glyphContentsMap.put(character, contentGroups);
                     }
 
                     for (int s = 0; s < contentGroups.size(); s++) {
-                        ShapeLayer2 content = contentGroups.get(s);
+                        ContentGroup content = contentGroups.get(s);
                         Path path = content.getPath();
                         path.computeBounds(bounds, false);
                         textMatrix.set(parentMatrix);

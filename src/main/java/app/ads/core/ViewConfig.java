@@ -49,7 +49,7 @@ public class ViewConfig implements Cloneable {
 
   public View containerView;
 
-  public ResultCallback7 layoutConfig;
+  public KeyboardChangeListener layoutConfig;
 
   public boolean enabled = false;
 
@@ -86,7 +86,7 @@ public class ViewConfig implements Cloneable {
 
   public boolean enableClick = true;
 
-  public ResultCallback6 imageLoader;
+  public BarChangeListener imageLoader;
 
   public boolean showLoading = false;
 

@@ -168,7 +168,7 @@ public class CloudUploadHttpTest {
 
     @Test
     public void taskRuntimeStopsAtItsHiddenExecutorSetting() {
-        // ThreadPools2 reads a system property whose (hidden) name is "", so the task runtime cannot start
+        // TaskExecutors reads a system property whose (hidden) name is "", so the task runtime cannot start
         try {
             new TaskCompletionSource<Integer>();
             fail();

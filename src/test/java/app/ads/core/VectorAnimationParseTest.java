@@ -119,7 +119,7 @@ public class VectorAnimationParseTest {
 
   @Test
   public void compositionParserReadsTheFirstRootField() {
-    Result2<LottieComposition> result = CompositionLoader.fromJsonReader(json("{\"\": 300}"), null, true);
+    LottieResult<LottieComposition> result = CompositionLoader.fromJsonReader(json("{\"\": 300}"), null, true);
     assertNull(result.error);
     assertEquals((int) (300 * Utils.dpScale()), result.value.bounds.width());
     assertTrue(result.value.layers.isEmpty());
@@ -127,7 +127,7 @@ public class VectorAnimationParseTest {
 
   @Test
   public void malformedJsonTakesTheLoadersFailurePath() throws Exception {
-    Result2<LottieComposition> sync = CompositionLoader.fromJsonReader(json("{\"\": [1, 2"), "broken", true);
+    LottieResult<LottieComposition> sync = CompositionLoader.fromJsonReader(json("{\"\": [1, 2"), "broken", true);
     assertNull(sync.value);
     assertNotNull(sync.error);
     assertNull(ResourceCache.INSTANCE.cache.get("broken"));

@@ -3,7 +3,7 @@ package app.ads.core;
 /**
  * 从 JsonReader 中解析形状配置数据
  */
-public class ShapeParser2 {
+public class MergePathsParser {
     public static final JsonReader.FieldNameSet NAMES =
             JsonReader.FieldNameSet.of(
                     StringDecoder.decode("aSI="),

@@ -5,7 +5,7 @@ import android.graphics.Path;
 /**
  * Parses a fill shape into a {@link FillContent}.
  */
-public class ShapeParser4 {
+public class FillContentParser {
     public static final JsonReader.FieldNameSet fieldNames = ((JsonReader.FieldNameSet) (null)).of(StringDecoder.decode("")
             , StringDecoder.decode(""), StringDecoder.decode(""),
             StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));

@@ -2,7 +2,7 @@ package app.ads.core;
 
 import java.util.concurrent.Callable;
 
-public class ResultCallable2 implements Callable {
+public class BackgroundTaskCallable implements Callable {
 
     public final BackgroundTask source;
 
@@ -11,7 +11,7 @@ public class ResultCallable2 implements Callable {
         return source.execute();
     }
 
-    public ResultCallable2(BackgroundTask source) {
+    public BackgroundTaskCallable(BackgroundTask source) {
         this.source = source;
     }
 }

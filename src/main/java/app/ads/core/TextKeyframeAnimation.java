@@ -2,9 +2,9 @@ package app.ads.core;
 
 import java.util.List;
 
-public class ShapeKeyframeAnimator2 extends SameTypeKeyframeAnimation {
+public class TextKeyframeAnimation extends SameTypeKeyframeAnimation {
 
-    public ShapeKeyframeAnimator2(List keyframes) {
+    public TextKeyframeAnimation(List keyframes) {
         super(keyframes);
     }
 

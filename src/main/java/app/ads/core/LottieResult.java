@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 
-public final class Result2<V> {
+public final class LottieResult<V> {
 
     @Nullable
     public final V value;
@@ -12,12 +12,12 @@ public final class Result2<V> {
     @Nullable
     public final Throwable error;
 
-    public Result2(V value) {
+    public LottieResult(V value) {
         this.value = value;
         this.error = null;
     }
 
-    public Result2(Throwable error) {
+    public LottieResult(Throwable error) {
         this.value = null;
         this.error = error;
     }
@@ -25,8 +25,8 @@ public final class Result2<V> {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof Result2)) return false;
-        Result2<?> that = (Result2<?>) o;
+        if (!(o instanceof LottieResult)) return false;
+        LottieResult<?> that = (LottieResult<?>) o;
         if (value != null && value.equals(that.value)) return true;
         return error != null && that.error != null && error.toString().equals(that.error.toString());
     }

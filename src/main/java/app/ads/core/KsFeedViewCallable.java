@@ -2,10 +2,10 @@ package app.ads.core;
 
 import java.util.concurrent.Callable;
 
-public class ResultCallable4 implements Callable {
+public class KsFeedViewCallable implements Callable {
     public final KsFeedNativeAd source;
 
-    public ResultCallable4(KsFeedNativeAd source) {
+    public KsFeedViewCallable(KsFeedNativeAd source) {
         this.source = source;
     }
 

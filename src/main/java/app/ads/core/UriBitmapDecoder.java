@@ -9,11 +9,11 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class UriDrawableDecoder2 implements ResourceDecoder {
+public class UriBitmapDecoder implements ResourceDecoder {
    public final BitmapPool bitmapPool;
    public final UriDrawableDecoder resourceCache;
 
-   public UriDrawableDecoder2(UriDrawableDecoder resourceCache, BitmapPool bitmapPool) {
+   public UriBitmapDecoder(UriDrawableDecoder resourceCache, BitmapPool bitmapPool) {
       this.resourceCache = resourceCache;
       this.bitmapPool = bitmapPool;
    }

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public class UriLoader2<Data> implements ModelLoader {
+public class UrlUriLoader<Data> implements ModelLoader {
    public static final Set<String> SUPPORTED_SCHEMES;
    public final ModelLoader<UrlSpec, Data> delegate;
 
@@ -18,7 +18,7 @@ public class UriLoader2<Data> implements ModelLoader {
       SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(new String[]{StringDecoder.decode(""), StringDecoder.decode("")})));
    }
 
-   public UriLoader2(ModelLoader<UrlSpec, Data> delegate) {
+   public UrlUriLoader(ModelLoader<UrlSpec, Data> delegate) {
       this.delegate = delegate;
    }
 
@@ -39,7 +39,7 @@ public class UriLoader2<Data> implements ModelLoader {
       @Override
       @NonNull
       public ModelLoader<Uri, InputStream> transform(ModelLoaderRegistry registry) {
-         return new UriLoader2<>(registry.build(UrlSpec.class, InputStream.class));
+         return new UrlUriLoader<>(registry.build(UrlSpec.class, InputStream.class));
       }
    }
 }

@@ -7,11 +7,11 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class RewardVideoLoader2 extends AdBase {
+public final class GdtRewardVideoLoader extends AdBase {
     public RewardVideoAD rewardVideoAd;
     public final String adUnitId = slot.adUnitId;
 
-    public RewardVideoLoader2(@NotNull Context context, @NotNull AdConfig.AdConfigItem config) {
+    public GdtRewardVideoLoader(@NotNull Context context, @NotNull AdConfig.AdConfigItem config) {
         super(context, config);
         Checks.checkNotNullArgument(context, StringHelper.decode(StringDecoder.decode("")));
         Checks.checkNotNullArgument(config, StringHelper.decode(StringDecoder.decode("")));

@@ -5,14 +5,14 @@ package app.ads.core;
  * 
  * 以获胜价格向出价方发送竞胜通知。
  */
-public class WinNotifyTask2 implements Runnable {
+public class BannerWinNotifier implements Runnable {
 
   
   
   public final BannerContainer winInfo;
   
 
-  public WinNotifyTask2(BannerContainer winInfo) {
+  public BannerWinNotifier(BannerContainer winInfo) {
     this.winInfo = winInfo;
   }
 

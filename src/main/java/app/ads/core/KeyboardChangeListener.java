@@ -3,7 +3,7 @@ package app.ads.core;
 /**
  * 回调接口。
  */
-public interface ResultCallback7 {
+public interface KeyboardChangeListener {
     /**
      * 回调结果。
      */

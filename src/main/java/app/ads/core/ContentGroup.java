@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieDrawable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShapeLayer2 implements DrawableContent, PathContent, KeyframeAnimation.AnimationListener, KeyPathElement {
+public class ContentGroup implements DrawableContent, PathContent, KeyframeAnimation.AnimationListener, KeyPathElement {
 
     public final Matrix matrix = new Matrix();
 
@@ -39,7 +39,7 @@ public class ShapeLayer2 implements DrawableContent, PathContent, KeyframeAnimat
 
     public RectF bounds = new RectF();
 
-    public ShapeLayer2(LottieDrawable drawable, BaseDrawingLayer layer, ShapeGroup shapeGroup) {
+    public ContentGroup(LottieDrawable drawable, BaseDrawingLayer layer, ShapeGroup shapeGroup) {
         this(drawable, layer, shapeGroup.name, shapeGroup.hidden,
                 buildContents(drawable, layer, shapeGroup.items),
                 findTransform(shapeGroup.items));
@@ -133,7 +133,7 @@ public class ShapeLayer2 implements DrawableContent, PathContent, KeyframeAnimat
         }
     }
 
-    public ShapeLayer2(LottieDrawable drawable,
+    public ContentGroup(LottieDrawable drawable,
                 BaseDrawingLayer layer,
                 String name,
                 boolean hidden,

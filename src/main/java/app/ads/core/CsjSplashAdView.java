@@ -8,14 +8,14 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class SplashAdView2 extends ViewGroupApplier {
+public final class CsjSplashAdView extends ViewGroupApplier {
    @Nullable
    public final CSJSplashAd splashAd;
    @NotNull
    public final String slotId;
    public final int index;
 
-   public SplashAdView2(@Nullable CSJSplashAd splashAd, @NotNull String slotId, int index) {
+   public CsjSplashAdView(@Nullable CSJSplashAd splashAd, @NotNull String slotId, int index) {
       super();
       NullChecks.checkParameter(slotId, StringCodec.decode(StringDecoder.decode("")));
       this.splashAd = splashAd;

@@ -1,5 +1,5 @@
 package app.ads.core;
 
-public interface ResultCallback3 {
+public interface StreamedResultListener {
     void onResult(ParsedResult parsedResult);
 }

@@ -1,10 +1,10 @@
 package app.ads.core;
 
-public class WinNotifyTask3 implements Runnable {
+public class InterstitialWinNotifier implements Runnable {
 
     public final BiddingSession info;
 
-    public WinNotifyTask3(BiddingSession info) {
+    public InterstitialWinNotifier(BiddingSession info) {
         this.info = info;
     }
 

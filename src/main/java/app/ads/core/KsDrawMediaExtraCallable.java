@@ -2,10 +2,10 @@ package app.ads.core;
 
 import java.util.concurrent.Callable;
 
-public class TaskCallable3 implements Callable {
+public class KsDrawMediaExtraCallable implements Callable {
     public final KsDrawNativeAd task;
 
-    public TaskCallable3(KsDrawNativeAd task2) {
+    public KsDrawMediaExtraCallable(KsDrawNativeAd task2) {
         this.task = task2;
     }
 

@@ -2,7 +2,7 @@ package app.ads.core;
 
 import android.graphics.PointF;
 
-public class TextDocumentParser2 {
+public class TextBoxParser {
 
     public static final JsonReader.FieldNameSet FIELD_NAMES =
             JsonReader.FieldNameSet.of(StringDecoder.decode(""), StringDecoder.decode(""),

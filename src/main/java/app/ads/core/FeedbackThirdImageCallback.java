@@ -1,9 +1,9 @@
 package app.ads.core;
 
-public class ThirdImageCallback2 implements ImageCallback {
+public class FeedbackThirdImageCallback implements ImageCallback {
    public final FeedbackPresenter host;
 
-   public ThirdImageCallback2(FeedbackPresenter host) {
+   public FeedbackThirdImageCallback(FeedbackPresenter host) {
       this.host = host;
    }
 

@@ -1,10 +1,10 @@
 package app.ads.core;
 
-public class WinNotifier2 implements Runnable {
+public class NativeAdWinNotifier implements Runnable {
 
     public final GdtUnifiedNativeAd target;
 
-    public WinNotifier2(GdtUnifiedNativeAd target) {
+    public NativeAdWinNotifier(GdtUnifiedNativeAd target) {
         this.target = target;
     }
 

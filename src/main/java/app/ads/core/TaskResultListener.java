@@ -1,7 +1,7 @@
 package app.ads.core;
 
 /** Told once when a task ends: its result, or the client or service failure that stopped it. */
-public interface ResultCallback5<T> {
+public interface TaskResultListener<T> {
     void onSuccess(T result);
 
     void onFailure(ParseFailureException clientError, ServiceException serviceError);

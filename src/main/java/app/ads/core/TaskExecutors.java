@@ -6,17 +6,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class ThreadPools2 {
-    public static final ThreadPools2 INSTANCE;
+public final class TaskExecutors {
+    public static final TaskExecutors INSTANCE;
     static {
-        INSTANCE = new ThreadPools2();
+        INSTANCE = new TaskExecutors();
     }
 
     public final ScheduledExecutorService scheduledExecutor;
     public final ExecutorService backgroundExecutor;
     public final Executor boundedExecutor;
 
-    public ThreadPools2() {
+    public TaskExecutors() {
         ExecutorService executorService;
         String property = System.getProperty(StringDecoder.decode(""));
         boolean useCachedPool;
@@ -55,7 +55,7 @@ public final class ThreadPools2 {
                 if (i <= 15) {
                     runnable.run();
                 } else {
-                    ThreadPools2.INSTANCE.backgroundExecutor.execute(runnable);
+                    TaskExecutors.INSTANCE.backgroundExecutor.execute(runnable);
                 }
             } finally {
                 decrement();

@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public class ShapeParser3 {
+public class TextPropertiesParser {
   public static JsonReader.FieldNameSet nameOptions = JsonReader.FieldNameSet.of(StringDecoder.decode("Zg=="));
   public static JsonReader.FieldNameSet propertyOptions = JsonReader.FieldNameSet.of(StringDecoder.decode("YSw="),
       StringDecoder.decode("dCw="), StringDecoder.decode("dDg="), StringDecoder.decode("cw=="));

@@ -1,6 +1,0 @@
-package app.ads.core;
-
-public interface TaskRunnable2 extends BarConfig, Runnable {
-
-
-}
