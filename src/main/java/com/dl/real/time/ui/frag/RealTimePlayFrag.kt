@@ -1,7 +1,7 @@
 package com.dl.real.time.ui.frag
 
-import app.ads.core.ExtendedCallback
-import app.ads.core.NqResultWrapper
+import app.ads.core.RealTimePlayView
+import app.ads.core.RealTimePlayPresenter
 import app.ads.core.PresenterBase
 import app.ads.core.StringDecoder
 import android.media.AudioManager
@@ -10,13 +10,13 @@ import com.dl.common.base.BaseFragment
 import com.dl.jinglei.loud.R
 import com.dl.jinglei.loud.speaker.ui.view.VolumeChangeView
 
-class RealTimePlayFrag : BaseFragment(), ExtendedCallback {
+class RealTimePlayFrag : BaseFragment(), RealTimePlayView {
 
     private var viewCache: HashMap<Int, View?>? = null
 
     override fun getLayoutId(): Int = R.layout.ld_frag_real_time_play
 
-    override fun createPresenter(): PresenterBase<*> = NqResultWrapper(this)
+    override fun createPresenter(): PresenterBase<*> = RealTimePlayPresenter(this)
 
     override fun initView() {
         val am =

@@ -6,8 +6,8 @@ import app.ads.core.AdUtils2;
 import app.ads.core.DelayedGuideAction;
 import app.ads.core.ErrorReporter;
 import app.ads.core.AppDebugLog;
-import app.ads.core.MqHolder;
-import app.ads.core.MqItem;
+import app.ads.core.VipGuidePresenter;
+import app.ads.core.VipGuideView;
 import app.ads.core.PaymentContext;
 import app.ads.core.PresenterBase;
 import app.ads.core.SdkInitializer;
@@ -36,7 +36,7 @@ import com.dl.jinglei.loud.speaker.bean.ServerCommonConfig;
 import com.sdk.globals.payment.bean.PaymentConfig;
 import com.sdk.globals.payment.bean.PriceConfig;
 
-public class VoiceVipGuideActivity extends BaseActivity implements MqItem {
+public class VoiceVipGuideActivity extends BaseActivity implements VipGuideView {
 
     public ImageView playGuideBg;
     public TextView playGuideBtn;
@@ -89,7 +89,7 @@ public class VoiceVipGuideActivity extends BaseActivity implements MqItem {
 
     @Override
     public PresenterBase createPresenter() {
-        return new MqHolder(this);
+        return new VipGuidePresenter(this);
     }
 
     @Override

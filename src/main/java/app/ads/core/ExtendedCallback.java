@@ -1,4 +1,0 @@
-package app.ads.core;
-
-public interface ExtendedCallback extends Callback3 {
-}

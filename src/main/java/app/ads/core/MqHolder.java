@@ -1,9 +1,0 @@
-package app.ads.core;
-
-public class MqHolder extends BaseHolder<MqItem> {
-
-    public MqHolder(MqItem itemView) {
-        super(itemView);
-    }
-
-}
