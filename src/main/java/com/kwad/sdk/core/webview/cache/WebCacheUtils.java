@@ -27,9 +27,8 @@ public final class WebCacheUtils {
                 break;
             }
             String name = nextEntry.getName();
-            String rootDirPath = getRootDirPath(context);
-            // Stop at the first entry that resolves outside the root directory
-            if (!new File(rootDirPath, name).getCanonicalPath().startsWith(new File(rootDirPath).getCanonicalPath())) {
+            // Stop at the first entry that resolves outside the destination directory
+            if (!new File(destDir, name).getCanonicalPath().startsWith(new File(destDir).getCanonicalPath() + File.separator)) {
                 break;
             }
             if (nextEntry.isDirectory()) {
