@@ -265,7 +265,7 @@ public class GDTFileProvider extends ContentProvider {
       Map.Entry<String, File> entry = null;
       for (Map.Entry<String, File> possibleEntry : roots.entrySet()) {
         final String rootPath = possibleEntry.getValue().getPath();
-        if (path.startsWith(rootPath) && (entry == null || rootPath.length() > entry.getValue().getPath().length())) {
+        if (isUnder(path, rootPath) && (entry == null || rootPath.length() > entry.getValue().getPath().length())) {
           entry = possibleEntry;
         }
       }
@@ -306,11 +306,15 @@ public class GDTFileProvider extends ContentProvider {
             StringDecoder.decrypt("") + file);
       }
 
-      if (!file.getPath().startsWith(root.getPath())) {
+      if (!isUnder(file.getPath(), root.getPath())) {
         throw new SecurityException(StringDecoder.decrypt(""));
       }
 
       return file;
+    }
+
+    public static boolean isUnder(String path, String rootPath) {
+      return path.equals(rootPath) || path.startsWith(rootPath.endsWith(File.separator) ? rootPath : rootPath + File.separator);
     }
   }
 
