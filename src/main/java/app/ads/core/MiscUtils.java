@@ -39,7 +39,9 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import kotlin.PublishedApi;
 
@@ -222,7 +224,7 @@ public class MiscUtils {
     }
 
     public static float roundFloat(float value) {
-        DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(""));
+        DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(""), new DecimalFormatSymbols(Locale.US));
         return Float.parseFloat(decimalFormat.format(value));
     }
 

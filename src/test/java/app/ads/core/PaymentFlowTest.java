@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -62,6 +63,17 @@ public class PaymentFlowTest {
         for (int i = 0; i < 200 && results.size() < count; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void priceRoundingReadsTheSameUnderACommaLocale() {
+        Locale saved = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            assertEquals(9.5f, AppUtils.roundToTwoDecimals(9.5f), 0f);
+        } finally {
+            Locale.setDefault(saved);
         }
     }
 
