@@ -92,6 +92,7 @@ public class StreamingUploadBody extends RequestBody implements CountingBody, To
                 }
                 stream = null;
                 offset = 0;
+                cachedLength = -1;
             }
             in = new FileInputStream(file);
         } else if (file != null) {

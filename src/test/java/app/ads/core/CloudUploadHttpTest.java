@@ -134,6 +134,19 @@ public class CloudUploadHttpTest {
     }
 
     @Test
+    public void uploadFromAStreamWithAnOffsetSendsTheRestOfIt() throws IOException {
+        answers.add(200);
+        StreamingUploadBody body = new StreamingUploadBody();
+        body.stream = new java.io.ByteArrayInputStream(new byte[1000]);
+        body.file = File.createTempFile("ups", ".bin");
+        body.offset = 400;
+        ImageResult result = client().newRequest(request("PUT", "/obj", body), null).call();
+        assertEquals(200, result.statusCode);
+        assertEquals(600, received);
+        assertEquals(600, body.getBytesWritten());
+    }
+
+    @Test
     public void signerSignsWithKeyComputedFromItsInputs() throws Exception {
         RequestTask.Builder<ImageResult> b = new RequestTask.Builder<>();
         b.method = "GET";
