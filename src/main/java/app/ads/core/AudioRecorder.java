@@ -115,7 +115,7 @@ public class AudioRecorder {
         if (state == STATE_START) {
             disposables.dispose();
             state = STATE_DEFAULT;
-        } else {
+        } else if (state != STATE_COMPLETED) {
             if (state != STATE_DEFAULT) {
                 synchronized (lock) {
                     if (state == STATE_START || state == STATE_RUNNING) {

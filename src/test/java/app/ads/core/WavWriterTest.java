@@ -1,6 +1,7 @@
 package app.ads.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
 import android.media.AudioFormat;
@@ -15,7 +16,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
-/** The rules record-and-loop rests on: the WAV header describes the recorded format; the timer counts h:m:s. */
+import io.reactivex.schedulers.Schedulers;
+
+/** The rules record-and-loop rests on: the WAV header describes the recorded format; the timer counts h:m:s; a
+ *  recording that ends on its own thread stops there and is reset. */
 @RunWith(RobolectricTestRunner.class)
 public class WavWriterTest {
     @Test
@@ -47,5 +51,30 @@ public class WavWriterTest {
         assertEquals(1, elapsed.hours);
         assertEquals(1, elapsed.minutes);
         assertEquals(1, elapsed.seconds);
+    }
+
+    /** A read of no bytes ends the recording from its own thread (state completed, then stop()): stop() returns there,
+     *  the stream's end reaches the file writer, which resets the recorder, and the page's stop afterwards returns. */
+    @Test
+    public void aRecordingThatEndsOnItsOwnThreadStopsAndIsReset() throws Exception {
+        AudioRecorder recorder = new AudioRecorder();
+        // wired as the record button wires it
+        recorder.disposables.add(recorder.audioProcessor.onBackpressureBuffer().observeOn(Schedulers.io())
+                .subscribeWith(new RecordSubscriber(recorder)));
+        recorder.state = 3; // running
+        Thread recording = new Thread(() -> {
+            // the recording loop on a read of 0 bytes, then the end of its stream
+            recorder.state = -1;
+            recorder.stop();
+            recorder.audioProcessor.onComplete();
+        });
+        recording.setDaemon(true);
+        recording.start();
+        recording.join(5000);
+        assertFalse("stop() on the recording thread waits for a notify only that thread can send", recording.isAlive());
+        for (int i = 0; i < 50 && recorder.state != 0; i++) Thread.sleep(100);
+        assertEquals(0, recorder.state);
+        recorder.stop();
+        assertEquals(0, recorder.state);
     }
 }
