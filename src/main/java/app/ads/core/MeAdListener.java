@@ -87,7 +87,8 @@ public final class MeAdListener implements NativeAdResultListener {
     @Override
     public void onError(@NotNull String errorType) {
         RelativeLayout container = (RelativeLayout) fragment.findCachedView(R.id.me_frag_ad_container);
-
-        container.setVisibility(View.GONE);
+        if (container != null) {
+            container.setVisibility(View.GONE);
+        }
     }
 }

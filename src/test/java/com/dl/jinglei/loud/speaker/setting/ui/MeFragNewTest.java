@@ -3,6 +3,7 @@ package com.dl.jinglei.loud.speaker.setting.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import app.ads.core.AppInstance;
 import app.ads.core.CommonTipsDialog;
+import app.ads.core.MeAdListener;
 import app.ads.core.PaymentContext;
 import app.ads.core.Preferences;
 import app.ads.core.ScoreGuideDialog;
@@ -168,5 +170,16 @@ public class MeFragNewTest {
         } finally {
             ServerConfigManager.config = null;
         }
+    }
+
+    /** The page is left while its native ad loads: the load's error then finds no ad container and changes nothing. */
+    @Test
+    public void adErrorAfterThePageIsLeftFindsNoContainer() {
+        ActivityController<FragPageActivity> controller = mePage(app.getSystemService(WindowManager.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeFragNew me = (MeFragNew) controller.get().currentFragment;
+        controller.pause().stop().destroy();
+        assertNull(me.findCachedView(R.id.me_frag_ad_container));
+        new MeAdListener(me, SystemClock.uptimeMillis()).onError("timeout");
     }
 }
