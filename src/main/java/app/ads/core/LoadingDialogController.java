@@ -80,7 +80,11 @@ public class LoadingDialogController {
         else
         {
             if (controller.dialog == null || !TextUtils.isEmpty( msg ))
+            {
+                if (controller.dialog != null && controller.dialog.isShowing())
+                    controller.dialog.dismiss();
                 controller.dialog = LoadingDialog.show( activity, msg );
+            }
 
             if (controller.dialog.isShowing())
                 return;

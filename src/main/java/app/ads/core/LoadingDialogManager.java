@@ -14,7 +14,7 @@ public class LoadingDialogManager {
 
     public final Handler handler = new Handler();
 
-    // Recreates the dialog unless one with the same mode is already showing
+    // Recreates the dialog unless one with the same mode is already showing; a new text replaces the showing one
     public static void showDialog(LoadingDialogManager manager, Activity activity, boolean cancelable, String text) {
         if (activity != null && !activity.isFinishing()) {
             if (manager.cancelable != cancelable) {
@@ -25,6 +25,10 @@ public class LoadingDialogManager {
                 manager.cancelable = cancelable;
             } else {
                 if (manager.dialog == null || !TextUtils.isEmpty(text)) {
+                    Dialog current = manager.dialog;
+                    if (current != null && current.isShowing()) {
+                        manager.dialog.dismiss();
+                    }
                     manager.dialog = LoadingDialog.show(activity, text);
                 }
                 if (manager.dialog.isShowing()) {
