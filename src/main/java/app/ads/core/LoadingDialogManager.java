@@ -25,8 +25,7 @@ public class LoadingDialogManager {
                 manager.cancelable = cancelable;
             } else {
                 if (manager.dialog == null || !TextUtils.isEmpty(text)) {
-                    Dialog current = manager.dialog;
-                    if (current != null && current.isShowing()) {
+                    if (manager.dialog != null && manager.dialog.isShowing()) {
                         manager.dialog.dismiss();
                     }
                     manager.dialog = LoadingDialog.show(activity, text);
