@@ -1062,7 +1062,7 @@ public class LossReasonMapper {
     byte[] mixed = new byte[length];
     byte[] iv = new byte[blockSize];
     random.nextBytes(iv);
-    for (int i = 1; i < length; i++) {
+    for (int i = 0; i < length; i++) {
       mixed[i] = (byte) (seed.codePointAt(i % seed.length()) & 0x7f);
       if (i >= blockSize) {
         byte current = mixed[i];

@@ -1,7 +1,13 @@
 package app.ads.core;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
+
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +33,15 @@ public class AesTest {
             fail("AesUtil reports a failed decrypt");
         } catch (RuntimeException expected) {
         }
+    }
+
+    @Test
+    public void seededIvFollowsItsSeed() throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        byte[] alpha = LossReasonMapper.buildIv(cipher, "alpha-seed");
+        assertEquals(16, alpha.length);
+        assertArrayEquals(alpha, LossReasonMapper.buildIv(cipher, "alpha-seed"));
+        assertFalse(Arrays.equals(alpha, LossReasonMapper.buildIv(cipher, "other-seed")));
+        assertFalse(Arrays.equals(new byte[16], alpha));
     }
 }
