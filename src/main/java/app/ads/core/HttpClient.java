@@ -56,7 +56,7 @@ public final class HttpClient {
             boolean result;
             if (trustedHosts.size() > 0) {
                 for (String host : trustedHosts) {
-                    result = HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
+                    result = host.equalsIgnoreCase(hostname) && HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
                     if (result) {
                         return true;
                     }

@@ -4,12 +4,15 @@ import static org.junit.Assert.*;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,6 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.SSLSession;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -78,6 +82,34 @@ public class CloudUploadHttpTest {
             client = new HttpClient(config, null);
         }
         return client;
+    }
+
+    static final String TRUSTED_CERT = "-----BEGIN CERTIFICATE-----\n"
+            + "MIIBaTCCARCgAwIBAgIJAMnxqfp6bQauMAoGCCqGSM49BAMCMBoxGDAWBgNVBAMT\n"
+            + "D3RydXN0ZWQuZXhhbXBsZTAgFw0yNjEyMTcxMzI4MjRaGA8yMTI2MTEyMzEzMjgy\n"
+            + "NFowGjEYMBYGA1UEAxMPdHJ1c3RlZC5leGFtcGxlMFkwEwYHKoZIzj0CAQYIKoZI\n"
+            + "zj0DAQcDQgAEUmc3wmTbTJHYJoW1vgQnYo2UKOJOEm6SAJJKXK9u9R8SQz1VR/rv\n"
+            + "JIn/7BdkJG+oEioQcZObGRCYaGkeUtihF6M9MDswHQYDVR0OBBYEFAOSPide1DL8\n"
+            + "cs7jlti9mo1dEKkEMBoGA1UdEQQTMBGCD3RydXN0ZWQuZXhhbXBsZTAKBggqhkjO\n"
+            + "PQQDAgNHADBEAiBermYo4b1/vy/qqio8vFR0ktAeDUEhmr6RuIbqjU6ePwIgam+w\n"
+            + "8NZv/6JIrBriVfaqbrmu09hCvEuVak+7JkcNlk0=\n"
+            + "-----END CERTIFICATE-----\n";
+
+    @Test
+    public void hostnameVerifierTakesACertificateOnlyForTheHostItNames() throws Exception {
+        Certificate cert = CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(TRUSTED_CERT.getBytes(StandardCharsets.US_ASCII)));
+        SSLSession session = (SSLSession) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SSLSession.class},
+                (proxy, method, args) -> "getPeerCertificates".equals(method.getName()) ? new Certificate[]{cert} : null);
+        HttpClient http = client();
+        http.trustedHosts.add("trusted.example");
+        try {
+            assertTrue(http.hostnameVerifier.verify("trusted.example", session));
+            assertFalse(http.hostnameVerifier.verify("other.example", session));
+        } finally {
+            http.trustedHosts.clear();
+        }
     }
 
     @Test
