@@ -53,9 +53,9 @@ public class EllipseContent implements PathContent, KeyframeAnimation.AnimationL
             this.pathValid = true;
             return this.path;
         }
-        PointF pos = this.positionAnimation.getValue();
-        float offsetX = pos.x / 2.0F;
-        float offsetY = pos.y / 2.0F;
+        PointF size = this.sizeAnimation.getValue();
+        float offsetX = size.x / 2.0F;
+        float offsetY = size.y / 2.0F;
         // Control-point distance for approximating a quarter ellipse with a cubic Bézier curve
         float cpX = 0.55228f * offsetX;
         float cpY = 0.55228f * offsetY;
@@ -75,8 +75,8 @@ public class EllipseContent implements PathContent, KeyframeAnimation.AnimationL
             this.path.cubicTo(-offsetX, 0.0f - cpY, 0.0f - cpX, -offsetY, 0.0f, -offsetY);
         }
 
-        PointF size = this.sizeAnimation.getValue();
-        this.path.offset(size.x, size.y);
+        PointF position = this.positionAnimation.getValue();
+        this.path.offset(position.x, position.y);
         this.path.close();
         this.trimPaths.applyTo(this.path);
 

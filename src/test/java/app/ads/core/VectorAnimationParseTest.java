@@ -23,6 +23,7 @@ import okio.Buffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The copy's parsers feeding its transforms, outlines and loader. Its JSON keys are hidden (""), so the inputs name their
  * fields "" and reach the first field each parser reads, or a static value. */
@@ -85,6 +86,20 @@ public class VectorAnimationParseTest {
     assertEquals(new RectF(-10f * s, 10f * s, 30f * s, 30f * s), bounds);
     // the three animations were handed to the layer
     assertEquals(3, layer.animations.size());
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void ellipseOutlineIsSizedBySizeAndPlacedAtPosition() {
+    LottieComposition c = composition();
+    BaseDrawingLayer layer = new EmptyBoundsLayer(new LottieDrawable(), LottieLayerParser.defaultLayer(c));
+    EllipseShape ellipse = new EllipseShape("ellipse", LossReasonMapper.parsePoint(json("{\"\": [10, 20]}"), c),
+        LossReasonMapper.parsePoint(json("{\"\": [40, 20]}"), c), false, false);
+    Path path = new EllipseContent(new LottieDrawable(), layer, ellipse).getPath();
+    RectF bounds = new RectF();
+    path.computeBounds(bounds, true);
+    float s = Utils.dpScale();
+    assertEquals(new RectF(-10f * s, 10f * s, 30f * s, 30f * s), bounds);
   }
 
   @Test
