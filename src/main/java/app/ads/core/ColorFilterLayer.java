@@ -47,7 +47,7 @@ public class ColorFilterLayer extends BaseLayer {
             } else {
                 colorFilterAnimation = new StaticKeyframeAnimation<>((KeyframeValueHolder<ColorFilter>) callback, null);
                 colorFilterAnimation.listeners.add(this);
-                layer.addAnimation(colorAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }

@@ -125,7 +125,9 @@ public class GifHeaderParser {
                 this.header.pixelAspect = this.readByte();
                 if (this.header.hasGlobalColorTable && !this.hasError()) {
                     this.header.globalColorTable = this.readColorTable(this.header.globalColorTableSize);
-                    this.header.backgroundColor = this.header.globalColorTable[this.header.backgroundIndex];
+                    if (!this.hasError()) {
+                        this.header.backgroundColor = this.header.globalColorTable[this.header.backgroundIndex];
+                    }
                 }
             }
             if (!this.hasError()) {

@@ -131,7 +131,7 @@ public class GradientFillContent extends BaseLayer {
 
                 float startX = startPoint.x;
                 float startY = startPoint.y;
-                float radius = (float)Math.hypot(endPoint.x - startX, endPoint.y - startY);
+                float radius = Math.max((float)Math.hypot(endPoint.x - startX, endPoint.y - startY), 0.001f);
                 shader = new RadialGradient(startX, startY, radius, colors, positions, Shader.TileMode.CLAMP);
                 this.radialGradientCache.put((long)key, (RadialGradient) shader);
             }

@@ -57,7 +57,7 @@ public class ImageLayer extends BaseDrawingLayer {
                     context = ((View) callback).getContext();
                 }
                 // drop the cached loader once the drawable is attached to another context
-                if (!(context == null && current.context == null || current.context.equals(context))) {
+                if (!(context == null && current.context == null || current.context != null && current.context.equals(context))) {
                     this.imageAssetManager = null;
                 }
             }

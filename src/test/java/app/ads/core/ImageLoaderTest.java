@@ -35,6 +35,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -199,5 +201,17 @@ public class ImageLoaderTest {
         } catch (RuntimeException expected) {
             assertTrue(expected.getCause() instanceof java.security.NoSuchAlgorithmException);
         }
+    }
+
+    @Test
+    public void gifCutOffInsideItsColorTableIsAFormatError() {
+        GifHeaderParser parser = new GifHeaderParser();
+        parser.header = new GifHeader();
+        // a 2x2 screen with a global table of 4 colours (12 bytes), of which the file holds 2 bytes
+        byte[] gif = {'G', 'I', 'F', '8', '9', 'a', 2, 0, 2, 0, (byte) 0x81, 0, 0, 1, 2};
+        parser.buffer = ByteBuffer.wrap(gif).order(ByteOrder.LITTLE_ENDIAN);
+        GifHeader header = parser.parseGif();
+        assertEquals(1, header.status);
+        assertEquals(0, header.frameCount);
     }
 }
