@@ -84,7 +84,15 @@ public class GifHeaderParser {
     }
 
     public final int readShort() {
-        return this.buffer.getShort();
+        int value;
+        try {
+            value = this.buffer.getShort();
+        } catch (Exception e) {
+            this.header.status = 1;
+            value = 0;
+        }
+
+        return value;
     }
 
     public final void skipBlocks() {

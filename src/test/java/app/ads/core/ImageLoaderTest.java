@@ -214,4 +214,13 @@ public class ImageLoaderTest {
         assertEquals(1, header.status);
         assertEquals(0, header.frameCount);
     }
+
+    @Test
+    public void gifCutOffInsideItsScreenSizeIsAFormatError() {
+        GifHeaderParser parser = new GifHeaderParser();
+        parser.header = new GifHeader();
+        byte[] gif = {'G', 'I', 'F', '8', '9', 'a', 2};
+        parser.buffer = ByteBuffer.wrap(gif).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(1, parser.parseGif().status);
+    }
 }
