@@ -3,8 +3,11 @@ package app.ads.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -113,5 +116,18 @@ public class VectorAnimationTest {
     stroke.addValueCallback(AnimationConstants.transparentFilter, null);
     assertEquals(before, layer.animations.size());
     assertTrue(layer.animations.contains(stroke.colorAnimation));
+  }
+
+  @Test
+  public void radialGradientWhoseEndIsItsStartIsDrawn() {
+    PointValueAnimation point = new PointValueAnimation(Arrays.asList(new Keyframe<>(new PointF(5f, 5f))));
+    ShapeModel model = new ShapeModel("gradient", GradientType.RADIAL,
+        new ShapeKeyframes(Arrays.asList(new Keyframe<>(new GradientStops(new float[] {0f, 1f}, new int[] {Color.RED, Color.BLUE})))),
+        new AnimatableFloat(Arrays.asList(new Keyframe<>(100))), point, point,
+        new FloatAnimatableProperty(Arrays.asList(new Keyframe<>(2f))),
+        ShapeStroke.LineCapType.BUTT, ShapeStroke.LineJoinType.MITER, 4f, Collections.<FloatAnimatableProperty>emptyList(), null, false);
+    GradientFillContent content = (GradientFillContent) model.createLayer(new LottieDrawable(), layer());
+    content.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)), new Matrix(), 255);
+    assertEquals(1, content.radialGradientCache.size());
   }
 }
