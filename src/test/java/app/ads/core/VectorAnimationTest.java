@@ -1,6 +1,8 @@
 package app.ads.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -11,14 +13,18 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import com.airbnb.lottie.LottieDrawable;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import okio.Buffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VectorAnimationTest {
@@ -129,5 +135,31 @@ public class VectorAnimationTest {
     GradientFillContent content = (GradientFillContent) model.createLayer(new LottieDrawable(), layer());
     content.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)), new Matrix(), 255);
     assertEquals(1, content.radialGradientCache.size());
+  }
+
+  @Test
+  public void imageLayerTakesAFreshLoaderOnceItsDrawableIsOnAView() {
+    LottieComposition c = VectorAnimationParseTest.composition();
+    LottieImageAsset asset = new LottieImageAsset(1, 1, "img", "img.png", "");
+    asset.bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+    c.images = new HashMap<>();
+    c.images.put("img", asset);
+    Layer model = new Layer(Collections.<AnimationLayerFactory>emptyList(), c, "image", 1, Layer.LayerType.IMAGE, -1, "img",
+        Collections.<Mask>emptyList(), new AnimatableTransform(), 0, 0, 0, 1f, 0f, 0, 0, null, null,
+        Collections.<Keyframe<Float>>emptyList(), Layer.MatteType.NONE, null, false);
+    LottieDrawable drawable = new LottieDrawable();
+    ImageLayer layer = new ImageLayer(drawable, model);
+    // first drawn with a callback that is no view: the loader has no context and no images
+    drawable.setCallback(new Drawable.Callback() {
+      @Override public void invalidateDrawable(Drawable who) {}
+      @Override public void scheduleDrawable(Drawable who, Runnable what, long when) {}
+      @Override public void unscheduleDrawable(Drawable who, Runnable what) {}
+    });
+    assertNull(layer.loadBitmap());
+    assertNull(layer.imageAssetManager.context);
+    View view = new View(RuntimeEnvironment.getApplication());
+    drawable.setCallback(view);
+    assertSame(asset.bitmap, layer.loadBitmap());
+    assertSame(view.getContext(), layer.imageAssetManager.context);
   }
 }
