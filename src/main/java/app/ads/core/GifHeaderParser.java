@@ -84,7 +84,15 @@ public class GifHeaderParser {
     }
 
     public final int readShort() {
-        return this.buffer.getShort();
+        int value;
+        try {
+            value = this.buffer.getShort();
+        } catch (Exception e) {
+            this.header.status = 1;
+            value = 0;
+        }
+
+        return value;
     }
 
     public final void skipBlocks() {
@@ -125,7 +133,9 @@ public class GifHeaderParser {
                 this.header.pixelAspect = this.readByte();
                 if (this.header.hasGlobalColorTable && !this.hasError()) {
                     this.header.globalColorTable = this.readColorTable(this.header.globalColorTableSize);
-                    this.header.backgroundColor = this.header.globalColorTable[this.header.backgroundIndex];
+                    if (!this.hasError()) {
+                        this.header.backgroundColor = this.header.globalColorTable[this.header.backgroundIndex];
+                    }
                 }
             }
             if (!this.hasError()) {
