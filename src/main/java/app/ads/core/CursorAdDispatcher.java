@@ -31,7 +31,7 @@ public final class CursorAdDispatcher implements AdChainDispatcher {
             SlotCache.INSTANCE.put(slotId, state);
         }
 
-        if (state.cursor > adSources.size()) {
+        if (state.cursor >= adSources.size()) {
             state.cursor = adSources.size() - 1;
             Checks.checkState(String.format(StringHelper.decode(StringDecoder.decode("")), Arrays.copyOf(new Object[]{adSources.size(), state.cursor}, 2)), StringHelper.decode(StringDecoder.decode("")));
             AdReporter.shutdown();

@@ -4,6 +4,7 @@ import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.Context;
@@ -12,6 +13,7 @@ import com.dl.jinglei.loud.speaker.bean.ServerCommonConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,5 +60,29 @@ public class InterstitialThrottleTest {
         AdCounter.lastShowTime = old;
         AdCounter.showInterstitialThrottled(StringDecoder.decode(""), 60);
         assertEquals(old, AdCounter.lastShowTime); // six shown today, over the default limit of five
+    }
+
+    /** The cursor strategy starts a new slot's chain of three sources from its cursor 3, kept inside the chain:
+     *  the first source is tried (its hidden network name makes it an invalid config), not none at all. */
+    @Test
+    public void cursorChainOfThreeSourcesStartsAtItsFirstSource() throws Exception {
+        SplashAdTest.setConfig(new AdConfig());
+        List<AdConfig.AdConfigItem> sources = new ArrayList<>();
+        for (int i = 0; i < 3; i++) sources.add(new AdConfig.AdUnit());
+        AdErrorInfo[] failure = new AdErrorInfo[1];
+        AdRequest request = new AdRequest("cursor-three", 1);
+        AdRequestContext ctx = new AdRequestContext(request, new AdLoadListener() {
+            @Override public void onAdLoaded(ScoredAdNode ad) { }
+            @Override public void onAdFailed(AdErrorInfo error) { failure[0] = error; }
+            @Override public void onAdClicked() { }
+            @Override public void onAdClosed() { }
+        });
+        try {
+            new CursorAdDispatcher().loadAds(app, ctx, sources, true, null);
+        } finally {
+            SplashAdTest.setConfig(null);
+        }
+        assertEquals(0, request.retryCount);
+        assertSame(Reason.INVALID_CONFIG, failure[0].cause);
     }
 }

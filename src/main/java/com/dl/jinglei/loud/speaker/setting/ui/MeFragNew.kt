@@ -227,7 +227,7 @@ class MeFragNew : BaseFragment(), MeFragView, View.OnClickListener {
                                                 trackingData.slotId = slotId
                                                 SlotCache.instance.put(slotId!!, trackingData)
                                             }
-                                            if (trackingData.cursor > flowSize) {
+                                            if (trackingData.cursor >= flowSize) {
                                                 trackingData.cursor = flowSize - 1
                                                 StringBuilderUtils.log("", String.format(StringCodec.decode(StringDecoder.decode("")), flowSize, trackingData.cursor))
                                             }

@@ -18,12 +18,16 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import app.ads.core.AdConfig;
+import app.ads.core.AdConfigProvider;
 import app.ads.core.AppInstance;
 import app.ads.core.CommonTipsDialog;
 import app.ads.core.PaymentContext;
 import app.ads.core.Preferences;
 import app.ads.core.ScoreGuideDialog;
 import app.ads.core.ServerConfigManager;
+import app.ads.core.SlotCache;
+import app.ads.core.SlotState;
 import app.ads.core.SpStore;
 import app.ads.core.StringDecoder;
 
@@ -36,6 +40,7 @@ import com.sdk.globals.payment.bean.UserInfo;
 import com.sdk.globals.payment.ui.LoginActivity;
 import com.dl.jinglei.loud.speaker.host.AppHost;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,6 +171,41 @@ public class MeFragNewTest {
             View ad = ((MeFragNew) page.currentFragment).requireView().findViewById(R.id.me_frag_ad_container);
             assertEquals(View.GONE, ad.getVisibility());
         } finally {
+            ServerConfigManager.config = null;
+        }
+    }
+
+    /** A sequential native slot of two sources, new to the page (its cursor starts at 2): the cursor is kept inside
+     *  the chain, so the chain starts at its first source. */
+    @Test
+    public void sequentialSlotOfTwoSourcesKeepsItsCursorInsideTheChain() throws Exception {
+        ServerCommonConfig server = new ServerCommonConfig();
+        server.adCloseChannelList = new ArrayList<>(Collections.singletonList("closed"));
+        ServerConfigManager.config = server;
+        AdConfig config = new AdConfig();
+        AdConfig.SlotConfig slot = new AdConfig.SlotConfig();
+        slot.slotId = StringDecoder.decode("");
+        slot.isSlotEnable = true;
+        slot.loadStrategy = 2;
+        slot.mSequenceFlow = new ArrayList<>();
+        slot.mSequenceFlow.add(new AdConfig.AdUnit());
+        slot.mSequenceFlow.add(new AdConfig.AdUnit());
+        config.mSlots = Collections.singletonList(slot);
+        Field latest = AdConfigProvider.class.getDeclaredField("latestConfig");
+        latest.setAccessible(true);
+        latest.set(null, config);
+        SlotState fresh = new SlotState();
+        fresh.slotId = slot.slotId;
+        fresh.flowSize = 2;
+        fresh.cursor = 2;
+        SlotCache.instance.put(slot.slotId, fresh);
+        MeFragNew.lastLoadTime = 0;
+        try {
+            mePage(app.getSystemService(WindowManager.class)).create().start().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, SlotCache.instance.get(slot.slotId).cursor);
+        } finally {
+            latest.set(null, null);
             ServerConfigManager.config = null;
         }
     }
