@@ -34,7 +34,7 @@ public class DialogManager {
         if (entry == null) status = 0;
         else {
             AdBase dialog = entry.dialog;
-            if (dialog != null && dialog.isReady() && entry.status == DialogEntry.LOADED)
+            if (dialog != null && !dialog.isReady() && entry.status == DialogEntry.LOADED)
                 entry.status = DialogEntry.SHOWING;
             status = entry.status;
         }

@@ -103,4 +103,40 @@ public class RewardUnlockTest {
         loader.adListener.onFinished(true);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GuideUnlockDialog);
     }
+
+    /** A reward of the slot loaded ahead, recorded as DialogManager records the answer of the slot's waterfall (which
+     *  can't pick a network here: their names are hidden) and reporting through the slot's callbacks as it does. */
+    private RewardVideoLoader loadAhead(String slot) {
+        DialogManager manager = DialogManager.Holder.INSTANCE;
+        manager.entries.put(slot, new DialogManager.DialogEntry());
+        DialogManager.Callback2 slotCallback = new AdCallbackWrapper(manager, slot,
+                new DelegatingCallback(AdManager.getInstance(), slot, null));
+        AdConfig.AdUnit cfg = new AdConfig.AdUnit();
+        cfg.adUnitId = "1";
+        RewardVideoLoader ad = new RewardVideoLoader(activity, cfg, ModelInfo.STANDARD);
+        ad.listener = new AdCallback() {
+            @Override public void onAdVisibility(boolean isShow) { slotCallback.onFinished(isShow); }
+            @Override public void onADClick() { slotCallback.onClick(); }
+            @Override public void onADShow() { events.add("shown"); slotCallback.onShow(); }
+            @Override public void onAdLoaded() { }
+            @Override public void onAdError(String msg) { slotCallback.onError(msg); }
+            @Override public void onAdObtained(AdBase adBase) { slotCallback.onLoaded(adBase); }
+        };
+        ad.release();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ad;
+    }
+
+    /** A reward loaded ahead for the slot counts as ready: the unlock tap shows it, and its completion shows the
+     *  unlock guide. */
+    @Test
+    public void rewardLoadedAheadIsShownAtTheUnlockTap() {
+        String slot = StringDecoder.decode("");
+        loadAhead(slot);
+        assertTrue(DialogManager.isShowing(slot));
+        UnlockDialog.show(activity, () -> { }, slot);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("shown"), events);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GuideUnlockDialog);
+    }
 }
