@@ -28,7 +28,7 @@ class AdLoader3(
         if (loading) {
             return
         }
-        loading = false
+        loading = true
         if (DialogManager.isShowing(c80.a(""))) {
             AppDebugLog.i(c80.a(""))
             AdManager.getInstance().listeners[c80.a("")] = adListener
@@ -67,6 +67,7 @@ class AdLoader3(
         }
 
         override fun onFinished(isDisplay: Boolean) {
+            loading = false
             AppDebugLog.d(c80.a("") + isDisplay)
             if (isDisplay) {
                 ErrorReporter.trackEventWithValue(c80.a(""), c80.a(""))

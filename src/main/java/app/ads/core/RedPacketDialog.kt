@@ -45,7 +45,7 @@ class RedPacketDialog(ctx: Context, fromType: String?) : Dialog(ctx) {
         fun tryAcquire(rwDlg: RedPacketDialog) {
             if (rwDlg.requesting)
                 return
-            rwDlg.requesting = false
+            rwDlg.requesting = true
             if (DialogManager.isShowing(c80.a(""))) {
                 AppDebugLog.log(c80.a(""))
                 AdManager.getInstance().listeners.put(c80.a(""), rwDlg.callback)
@@ -78,6 +78,7 @@ class RedPacketDialog(ctx: Context, fromType: String?) : Dialog(ctx) {
         }
 
         override fun onFinished(success: Boolean) {
+            requesting = false
             Logger.debug(c80.a("") + success)
             if (success) {
                 ErrorReporter.onEvent(c80.a(""))

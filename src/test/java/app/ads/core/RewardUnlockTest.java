@@ -139,4 +139,26 @@ public class RewardUnlockTest {
         assertEquals(List.of("shown"), events);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GuideUnlockDialog);
     }
+
+    /** The red packet asks for one reward at a time: a second tap while its reward plays takes no other reward that
+     *  the slot has loaded meanwhile; once that reward has closed unrewarded, the next tap takes the next one. */
+    @Test
+    public void redPacketTakesOneRewardAtATime() {
+        String slot = StringDecoder.decode("");
+        loadAhead(slot);
+        DialogManager.DialogEntry second = DialogManager.Holder.INSTANCE.entries.get(slot);
+        loadAhead(slot);
+        TTRewardVideoAd.stubSkip = true;
+        RedPacketDialog dialog = new RedPacketDialog(activity, slot);
+        dialog.show();
+        dialog.getAcquireButton().performClick();
+        DialogManager.Holder.INSTANCE.entries.put(slot, second);
+        dialog.getAcquireButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("shown"), events);
+        loadAhead(slot);
+        dialog.getAcquireButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("shown", "shown"), events);
+    }
 }
