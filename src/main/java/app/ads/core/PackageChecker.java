@@ -545,7 +545,7 @@ public class PackageChecker {
                                           final String input) {
         try {
             int first = input.indexOf(open) + open.length();
-            if (first <= open.length()) {
+            if (first < open.length()) {
                 return "";
             }
             int last = 0;

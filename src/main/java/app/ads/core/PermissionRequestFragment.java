@@ -305,8 +305,8 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
                 },
                 new PermissionCallback() {
                     @Override
-                    public void onPermissionsGranted(
-                            @NonNull List<String> allGranted, boolean always) {
+                    public void onPermissionsDenied(
+                            @NonNull List<String> allDenied, boolean always) {
                         if (!isAdded()) {
                             return;
                         }
@@ -319,8 +319,8 @@ public final class  PermissionRequestFragment extends Fragment implements Runnab
                     }
 
                     @Override
-                    public void onPermissionsDenied(
-                            @NonNull List<String> allDenied, boolean always) {
+                    public void onPermissionsGranted(
+                            @NonNull List<String> allGranted, boolean always) {
                         if (!always || !isAdded()) {
                             return;
                         }

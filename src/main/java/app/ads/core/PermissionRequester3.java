@@ -35,21 +35,21 @@ public class PermissionRequester3 implements PermissionRequestHandler {
     }
 
     /**
-     * 请求权限并携带拒绝回调。
+     * 报告已授予的权限（授予回调）。
      *
      * @param activity           Activity 上下文
      * @param permissions        权限列表
-     * @param deniedPermissions  已拒绝的权限列表
+     * @param grantedPermissions 已授予的权限列表
      * @param openSetting        是否打开设置页
      * @param permissionCallback 权限结果回调
      */
     @Override
     public void requestPermissionsWithDenied(@NonNull final Activity activity,
                                              @NonNull final List<String> permissions,
-                                             @NonNull final List<String> deniedPermissions,
+                                             @NonNull final List<String> grantedPermissions,
                                              final boolean openSetting,
                                              @Nullable final PermissionCallback permissionCallback) {
-        CallbackDispatch.notifyCompleted(this, activity, permissions, deniedPermissions, openSetting, permissionCallback);
+        CallbackDispatch.notifySuccess(this, activity, permissions, grantedPermissions, openSetting, permissionCallback);
     }
 
     /**
@@ -67,18 +67,18 @@ public class PermissionRequester3 implements PermissionRequestHandler {
     }
 
     /**
-     * 请求权限并显示说明。
+     * 报告被拒绝的权限（拒绝回调）。
      *
      * @param activity           Activity 上下文
      * @param permissions        权限列表
-     * @param rationaleMessages  说明文案列表
+     * @param deniedPermissions  已拒绝的权限列表
      * @param openSetting        是否打开设置页
      * @param permissionCallback 权限结果回调
      */
     @Override
     public void requestPermissionsRationale(@NonNull final Activity activity, @NonNull final List<String> permissions,
-                                            @NonNull final List<String> rationaleMessages, final boolean openSetting,
+                                            @NonNull final List<String> deniedPermissions, final boolean openSetting,
                                             @Nullable final PermissionCallback permissionCallback) {
-        CallbackDispatch.notifySuccess(this, activity, permissions, rationaleMessages, openSetting, permissionCallback);
+        CallbackDispatch.notifyCompleted(this, activity, permissions, deniedPermissions, openSetting, permissionCallback);
     }
 }

@@ -45,10 +45,10 @@ public class PreferenceStore {
     }
 
     public static synchronized String load(ReportSession session, Context context, String key, String defaultValue) {
-        String result = null;
+        String result = defaultValue;
         try {
             String stored = PreferenceManager.getDefaultSharedPreferences(context)
-                    .getString(key, defaultValue);
+                    .getString(key, null);
             if (!TextUtils.isEmpty(stored)) {
                 result = SeededIvAesCipher.decryptString(getKey(context), stored, key);
             }

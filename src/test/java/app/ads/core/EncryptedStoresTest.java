@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The encrypted preference stores. Their cipher names are hidden strings (""), so encryption fails on this host:
- * a write stores no clear text and a read answers null, for a written key as for a missing one.
+ * a write stores no clear text and a read answers null for a written key; a missing key answers the default given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EncryptedStoresTest {
@@ -25,7 +25,7 @@ public class EncryptedStoresTest {
         PreferenceStore.save(null, ctx, "k", "secret");
         assertFalse("secret".equals(PreferenceManager.getDefaultSharedPreferences(ctx).getString("k", null)));
         assertNull(PreferenceStore.load(null, ctx, "k", null));
-        assertNull(PreferenceStore.load(null, ctx, "missing", "fallback"));
+        assertEquals("fallback", PreferenceStore.load(null, ctx, "missing", "fallback"));
 
         PrefsStore.writePref(ctx, "store", "k", "secret");
         assertFalse("secret".equals(ctx.getSharedPreferences("store", 0).getString("k", null)));
