@@ -13,8 +13,8 @@ public class QueueWorker implements Runnable {
     public void run() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 
-        // Block on the queue and hand every dequeued reference to the handler
-        while (true) {
+        // Block on the queue and hand every dequeued reference to the handler, until the thread is interrupted
+        while (!Thread.currentThread().isInterrupted()) {
             try {
                 while (true) {
                     ResourceRecycler.ResourceWeakReference reference = (ResourceRecycler.ResourceWeakReference) recycler.queue.remove();

@@ -10,6 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class RewardVideoForwarder implements RewardVideoADListener {
     public final GdtRewardVideoLoader listener;
     public boolean isCached;
+    public boolean isRewarded;
 
     public RewardVideoForwarder(GdtRewardVideoLoader listener) {
         this.listener = listener;
@@ -33,6 +34,7 @@ public final class RewardVideoForwarder implements RewardVideoADListener {
     public void onReward(@NotNull Map<String, Object> map) {
         Checks.checkNotNullArgument(map, StringHelper.decode(StringDecoder.decode("")));
         DebugLog.debug(StringHelper.decode(StringDecoder.decode("")));
+        this.isRewarded = true;
         listener.onAdVisibility(true);
     }
 
@@ -47,6 +49,8 @@ public final class RewardVideoForwarder implements RewardVideoADListener {
     //激励视频播放页面关闭事件
     @Override
     public void onADClose() {
+        if (!this.isRewarded)
+            listener.onAdVisibility(false);
     }
 
     //广告曝光

@@ -75,6 +75,7 @@ public class ServerConfigManager {
                         AppDebugLog.log(StringDecoder.decode("") + response);
                         try {
                             String string = response.body().string();
+                            if (!response.isSuccessful()) return; // an error page is no config: the cached one stays
                             String json = LossReasonMapper.decodeString(string);
                             AppDebugLog.log(StringDecoder.decode("") + json);
                             try {

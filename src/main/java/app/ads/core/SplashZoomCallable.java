@@ -13,7 +13,7 @@ public class SplashZoomCallable implements Callable{
     @Override
     public Object call() {
         if (holder.splashAd != null) {
-            holder.splashAd.getZoomOutBitmap();
+            return holder.splashAd.getZoomOutBitmap();
         }
         return null;
     }

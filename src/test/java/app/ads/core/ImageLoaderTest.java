@@ -1,6 +1,7 @@
 package app.ads.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.ref.ReferenceQueue;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.ByteBuffer;
@@ -73,6 +75,18 @@ public class ImageLoaderTest {
 
     static ImageView view(RequestBuilder<?>.SingleRequest request) {
         return (ImageView) ((ViewTarget<?, ?>) request.target).view;
+    }
+
+    /** The active-resource cleanup thread ends when it is interrupted, as a pool shutdown does. */
+    @Test
+    public void cleanupThreadEndsWhenInterrupted() throws Exception {
+        ResourceRecycler recycler = new ResourceRecycler(true);
+        recycler.queue = new ReferenceQueue<>();
+        Thread worker = new Thread(new QueueWorker(recycler));
+        worker.start();
+        worker.interrupt();
+        worker.join(2000);
+        assertFalse(worker.isAlive());
     }
 
     @Test

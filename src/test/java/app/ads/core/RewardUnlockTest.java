@@ -76,6 +76,22 @@ public class RewardUnlockTest {
         assertEquals(List.of("error"), events);
     }
 
+    /** A GDT reward closed before its reward reports finished(false). */
+    @Test
+    public void gdtRewardClosedUnrewardedFinishesFalse() {
+        GdtRewardVideoLoader ad = new GdtRewardVideoLoader(activity, new AdConfig.AdUnit());
+        ad.listener = new AdCallback() {
+            @Override public void onAdVisibility(boolean isShow) { events.add("finished:" + isShow); }
+            @Override public void onADClick() { }
+            @Override public void onADShow() { }
+            @Override public void onAdLoaded() { }
+            @Override public void onAdError(String msg) { }
+            @Override public void onAdObtained(AdBase adBase) { }
+        };
+        new RewardVideoForwarder(ad).onADClose();
+        assertEquals(List.of("finished:false"), events);
+    }
+
     @Test
     public void unlockWithoutAnAdDoesNotUnlock() {
         boolean[] unlocked = {false};

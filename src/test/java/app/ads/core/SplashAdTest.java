@@ -1,15 +1,18 @@
 package app.ads.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kwad.sdk.api.KsAdSDK;
+import com.qq.e.ads.splash.SplashAD;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -136,6 +139,16 @@ public class SplashAdTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildCount());
         assertEquals(List.of("failed"), events);
+    }
+
+    /** The zoom-out image of a loaded GDT splash is handed back to the caller. */
+    @Test
+    public void splashZoomCallableReturnsTheZoomOutBitmap() {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        SplashAD ad = new SplashAD(activity, "1", null) {
+            @Override public Bitmap getZoomOutBitmap() { return bitmap; }
+        };
+        assertSame(bitmap, new SplashZoomCallable(new AdContainerHandler(ad)).call());
     }
 
     /** The waterfall refuses a step whose network name is empty (the hidden name): the error leads on. */
