@@ -132,7 +132,7 @@ public final class TencentNativeAdEngine extends AdAdapter {
             if (CurrentActivityHolder.getCurrentActivity() != null) {
                 NativeExpressAD nativeExpressAD = new NativeExpressAD(
                     CurrentActivityHolder.getCurrentActivity(),
-                    new ADSize(adWidth, ADSize.AUTO_HEIGHT),
+                    new ADSize(adWidth, adHeight),
                     this.callback.adUnitId,
                     new NativeExpressAD.NativeExpressADListener() {
                     

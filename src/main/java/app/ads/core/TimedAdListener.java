@@ -58,6 +58,7 @@ public final class TimedAdListener implements AdCallback {
     public void onAdLoaded() {
         AdReporter.reportKindT(this.slotId, this.adType);
         this.startTime = System.currentTimeMillis();
+        this.handler.sendEmptyMessageDelayed(256, this.timeoutMs);
         if (this.delegate != null) {
             this.delegate.onAdLoaded();
         }

@@ -47,6 +47,7 @@ class VolumeController(view: ViewCallback?) : PresenterBase<ViewCallback>(
             setVolume(volume)
             if(player.isPlaying) {
                 player.stop()
+                player.prepare()
             }
             AppDebugLog.d(c80.a(""))
             SdkInitializer.Holder.instance.mainHandler.postDelayed({

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.audiofx.LoudnessEnhancer;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import app.ads.core.PaymentContext;
 import app.ads.core.RedPacketDialog;
 import app.ads.core.RotateIndicatorDrawer;
 import app.ads.core.StringDecoder;
+import app.ads.core.VolumeController;
 
 import com.dl.jinglei.loud.R;
 import com.dl.jinglei.loud.speaker.ui.act.FragPageActivity;
@@ -120,6 +122,20 @@ public class VolumeControlFragTest {
         dial2.rotateChangeListener.onRotateChanged(dial2, 0); // boost off: the gain goes back to 0
         drainEffects();
         assertEquals(0f, AudioEffectManager.getInstance().loudnessEnhancer.getTargetGain(), 0f);
+    }
+
+    /** A preset tapped while the test tone plays stops the tone and plays it again 1.5 s later. */
+    @Test
+    public void presetTappedWhileTheTonePlaysPlaysItAgain() {
+        VolumeControlFrag frag = open(1, am);
+        MediaPlayer player = ((VolumeController) frag.presenter).getPlayer();
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device's player
+        frag.requireView().findViewById(R.id.ld_fr_volume_item1).performClick();
+        ShadowLooper.idleMainLooper(1700, TimeUnit.MILLISECONDS);
+        assertTrue(player.isPlaying());
+        frag.requireView().findViewById(R.id.ld_fr_volume_item2).performClick();
+        ShadowLooper.idleMainLooper(1700, TimeUnit.MILLISECONDS);
+        assertTrue(player.isPlaying());
     }
 
     /** An unpaid user who has watched one reward taps the locked dial: the unlock guide shows what is left, and its

@@ -39,6 +39,8 @@ public final class d extends a {
 
 			return JsonDeserializer.fromJson(dataJson.optString(StringDecoder.decode("")), a);
 
+		} catch (RpcException e) {
+			throw e;
 		} catch (Exception e) {
 			RpcException exception = new RpcException(10,
 					new StringBuilder(StringDecoder.decode(""))

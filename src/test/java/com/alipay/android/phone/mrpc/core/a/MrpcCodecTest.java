@@ -89,6 +89,16 @@ public class MrpcCodecTest {
     }
 
     @Test
+    public void serverErrorKeepsItsCode() {
+        try {
+            new d(String.class, "{\"\":1001}".getBytes()).a();
+            fail();
+        } catch (RpcException e) {
+            assertEquals(1001, e.code);
+        }
+    }
+
+    @Test
     public void collectionsNeedTheirElementType() throws Exception {
         try {
             JsonDeserializer.fromJson("[1,2]", Collection.class);
