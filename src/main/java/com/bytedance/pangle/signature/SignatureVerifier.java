@@ -31,7 +31,7 @@ public final class SignatureVerifier {
             return false;
         }
         byte[] expected = Base64.decode(Zeus.getPlugin(pluginPackageName).mSignature, 0);
-        if (expected != null && expected.length != 0) {
+        if (signatures != null && expected != null && expected.length != 0) {
             // Concatenate the bytes of all signatures into a single buffer
             int totalLength = 0;
             for (Signature signature : signatures) {

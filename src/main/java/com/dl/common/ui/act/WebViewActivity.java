@@ -96,7 +96,9 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void initListeners() {
         //禁止长按弹框
-        webView.setOnLongClickListener(WebViewActivity::consumeLongClick);
+        if (webView != null) {
+            webView.setOnLongClickListener(WebViewActivity::consumeLongClick);
+        }
     }
 
     public static boolean consumeLongClick(View v) {

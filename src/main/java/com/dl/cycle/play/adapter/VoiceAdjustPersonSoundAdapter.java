@@ -52,7 +52,7 @@ public class VoiceAdjustPersonSoundAdapter extends BaseMultiItemQuickAdapter<Voi
 
     public static void selectItem(VoiceAdjustPersonSoundAdapter adapter, BaseViewHolder viewHolder, final BaseItemBean bean) {
         VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean itemBean = (VoiceAdjustPersonSoundListBean.AdjustPersonSoundInfoBean) bean;
-        if (!adapter.itemClickListener.isEnabled()) {
+        if (adapter.itemClickListener != null && !adapter.itemClickListener.isEnabled()) {
             return;
         }
         HashMap<String, String> eventParam = new HashMap<>();

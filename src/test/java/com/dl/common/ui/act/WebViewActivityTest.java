@@ -69,4 +69,11 @@ public class WebViewActivityTest {
         web.findViewById(R.id.view_common_title_bar_iv).performClick();
         assertTrue(web.isFinishing());
     }
+
+    @Test
+    public void withoutAnAddressThePageCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertTrue(web.isFinishing());
+    }
 }

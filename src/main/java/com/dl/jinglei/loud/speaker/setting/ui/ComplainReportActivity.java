@@ -335,10 +335,14 @@ public class ComplainReportActivity extends BaseActivity implements ComplainList
         ComplainReportPresenter reportPresenter = (ComplainReportPresenter) presenter;
         switch (picIndex) {
             case 1:
-                reportPresenter.firstImageUrl = null;
+                if (firstPicRl.getVisibility() != View.VISIBLE) {
+                    reportPresenter.firstImageUrl = null;
+                }
                 break;
             case 2:
-                reportPresenter.secondImageUrl = null;
+                if (secondPicRl.getVisibility() != View.VISIBLE) {
+                    reportPresenter.secondImageUrl = null;
+                }
                 break;
             case 3:
                 reportPresenter.thirdImageUrl = null;

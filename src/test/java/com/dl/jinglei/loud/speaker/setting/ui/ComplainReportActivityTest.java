@@ -3,9 +3,12 @@ package com.dl.jinglei.loud.speaker.setting.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import app.ads.core.ComplainReportPresenter;
 import app.ads.core.PaymentContext;
@@ -50,6 +53,21 @@ public class ComplainReportActivityTest {
         assertEquals("misleading", presenter.commitInfo.getAdvice());
         assertSame(presenter.selectedDetail.getContent(), presenter.commitInfo.getComplainType());
         assertFalse(page.isFinishing());
+    }
+
+    /** Two pictures, the first deleted: the second moves into slot one and is the one that is sent. */
+    @Test
+    public void deletingTheFirstPictureKeepsTheSecond() {
+        ComplainReportActivity page = Robolectric.buildActivity(ComplainReportActivity.class).setup().get();
+        ComplainReportPresenter presenter = (ComplainReportPresenter) page.presenter;
+        presenter.firstImageUrl = "/sdcard/one.png";
+        page.onResult(1, "/sdcard/one.png");
+        presenter.secondImageUrl = "/sdcard/two.png";
+        page.onResult(2, "/sdcard/two.png");
+        page.ivDeleteFirstPic.performClick();
+        assertEquals("/sdcard/two.png", presenter.firstImageUrl);
+        assertNull(presenter.secondImageUrl);
+        assertEquals(View.VISIBLE, page.firstPicRl.getVisibility());
     }
 
     /** Nothing is written yet: the commit button starts in the state the empty details give it. */
