@@ -82,7 +82,7 @@ public final class EndCardPresenter extends BaseRewardPresenter implements PlayE
     public VideoPlayListener progressListener = new VideoPlayListener() {
         @Override
         public void onMediaPlayProgress(long curPosition, long totalDuration) {
-            handlePlayProgress(totalDuration);
+            handlePlayProgress(curPosition);
         }
     };
 

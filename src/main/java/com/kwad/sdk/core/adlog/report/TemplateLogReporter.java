@@ -32,7 +32,7 @@ public final class TemplateLogReporter {
                             .setStatus(5)
                             .setActionType(actionType)
                             .setUrl(url)
-                            .setHttpCode(100004)
+                            .setHttpCode(statusCode)
                             .setErrorMsg(detail)
                             .setAdTemplate(template));
         } catch (Throwable th) {

@@ -20,6 +20,7 @@ import com.kwad.sdk.utils.HandlerUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -52,13 +53,13 @@ public final class HttpUtils {
             conn.setRequestProperty(StringDecoder.decode(""), StringDecoder.decode(""));
             ConnectionHelper.prepare(conn);
             retHttp.code = retHttp.statusCode = conn.getResponseCode();
-            StringBuilder res = new StringBuilder();
+            ByteArrayOutputStream res = new ByteArrayOutputStream();
             if (fetchResponse) {
                 inputStream = conn.getInputStream();
                 final byte[] buffer = new byte[1024];
                 int length;
                 while ((length = inputStream.read(buffer)) != -1) {
-                    res.append(new String(buffer, 0, length));
+                    res.write(buffer, 0, length);
                 }
             }
             retHttp.responseBody = res.toString();

@@ -88,7 +88,7 @@ public final class RequestReporter implements Reporter {
 
     @Override
     public final Reporter recordNetworkType(final int success_NETWORK) {
-        return setNetworkType(1);
+        return setNetworkType(success_NETWORK);
     }
 
     @Override

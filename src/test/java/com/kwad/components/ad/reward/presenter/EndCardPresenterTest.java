@@ -106,7 +106,7 @@ public class EndCardPresenterTest {
         assertTrue(page.cardReady);
 
         // past the card's show time (3 s): the card opens
-        endCard.progressListener.onMediaPlayProgress(0L, 4000L);
+        endCard.progressListener.onMediaPlayProgress(4000L, 30000L);
         assertEquals(2, endCard.cardState);
         // a click on the card goes to the page's main ad
         webContainer.getChildAt(0).performClick();
@@ -123,15 +123,27 @@ public class EndCardPresenterTest {
     }
 
     @Test
+    public void theCardWaitsForThePlayPositionNotTheVideoLength() {
+        RewardPresenter page = new RewardPresenter();
+        EndCardPresenter endCard = boundEndCard(page);
+        endCard.onAdsLoaded(List.of(new TemplateInfo(ad(4L, 3, 5000L), AdSourceType.AGGREGATION)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 1 s into a 30 s video: the card (at 3 s) stays closed
+        endCard.progressListener.onMediaPlayProgress(1000L, 30000L);
+        assertEquals(1, endCard.cardState);
+    }
+
+    @Test
     public void aCardNotReadyAtItsTimeIsNotTriedAgain() {
         RewardPresenter page = new RewardPresenter();
         EndCardPresenter endCard = boundEndCard(page);
         endCard.onAdsLoaded(List.of(new TemplateInfo(ad(3L, 3, 5000L), AdSourceType.AGGREGATION)));
 
-        endCard.progressListener.onMediaPlayProgress(0L, 4000L);
+        endCard.progressListener.onMediaPlayProgress(4000L, 30000L);
         assertTrue(endCard.cardShowFailed);
         shadowOf(Looper.getMainLooper()).idle();
-        endCard.progressListener.onMediaPlayProgress(0L, 5000L);
+        endCard.progressListener.onMediaPlayProgress(5000L, 30000L);
         assertEquals(1, endCard.cardState);
     }
 }

@@ -114,7 +114,7 @@ class SplashActivity : BaseActivity(), ViewHost {
         })
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                showSplashAd(this@SplashActivity)
+                if (!isFinishing) showSplashAd(this@SplashActivity)
             }
         }, duration)
     }

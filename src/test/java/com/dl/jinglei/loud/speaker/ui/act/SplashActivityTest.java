@@ -4,6 +4,7 @@ import com.dl.jinglei.loud.speaker.host.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +100,14 @@ public class SplashActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertTrue(splash.isFinishing());
+    }
+
+    /** The user leaves with back before the splash delay ends: no ad is loaded and no next screen opens. */
+    @Test
+    public void backBeforeTheDelayLoadsNoAdAndOpensNoNextScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
