@@ -46,11 +46,11 @@ public final class ResourceContextWrapper extends ContextThemeWrapper {
     if (applicationWrapper != null) {
       return applicationWrapper;
     }
-    Context context = baseContext;
-    if (!(baseContext instanceof ApplicationWrapper)) {
-      // 仅当基础Context为Application时缓存包装结果
-      boolean application = baseContext instanceof Application;
-      context = ContextUtils.wrapContextIfNeed(baseContext);
+    Context context = baseContext.getApplicationContext();
+    if (!(context instanceof ApplicationWrapper)) {
+      // 仅当应用Context为Application时缓存包装结果
+      boolean application = context instanceof Application;
+      context = ContextUtils.wrapContextIfNeed(context);
       if (!application) {
         return context;
       }

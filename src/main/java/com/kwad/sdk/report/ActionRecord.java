@@ -22,7 +22,7 @@ public final class ActionRecord implements JsonModel {
         Iterator<String> keys = deviceInfo.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            JsonUtils.putObject(deviceInfo, key, deviceInfo.opt(key));
+            JsonUtils.putObject(this.payload, key, deviceInfo.opt(key));
         }
 
         JsonUtils.putValue(this.payload, StringDecoder.decode(""), appInfo);

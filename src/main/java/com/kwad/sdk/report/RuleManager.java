@@ -151,10 +151,10 @@ public final class RuleManager {
         }
         for (String exclude : list) {
             if (TextUtils.equals(value, exclude)) {
-                return true;
+                return false;
             }
         }
-        return false;
+        return true;
     }
 
     public static Rule findRule(RuleManager ruleManager, RuleConfig ruleConfig, ReportEvent reportEvent) {

@@ -123,7 +123,7 @@ public final class AdTemplateUtils {
         else {
             identifier = adInfoProvider.getAppIdentifier();
         }
-        if (TextUtils.isEmpty(identifier)) {
+        if (!TextUtils.isEmpty(identifier)) {
             return identifier;
         }
         return AdInfoHelper.getAppIdentifier(getFirstAdInfo(adTemplate));
