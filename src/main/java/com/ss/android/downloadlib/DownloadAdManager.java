@@ -180,12 +180,12 @@ public class DownloadAdManager implements AdManagerApi,
             JSONObject jsonObject = extraJson;
             jsonObject.putOpt(StringDecoder.decode(""), eventSource);
             jsonObject = extraJson;
-            jsonObject.putOpt(StringDecoder.decode(""), downloadInfo.isDownloadFromReserveWifi() ? 1 : 0);
+            jsonObject.putOpt(StringDecoder.decode(""), downloadInfo != null && downloadInfo.isDownloadFromReserveWifi() ? 1 : 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         AdDownloadInfo adModelByInfo = DownloadCache.getInstance().findAdModelByInfo(downloadInfo);
-        AdEventJson.putInstalledApps(extraJson, downloadInfo.getId());
+        AdEventJson.putInstalledApps(extraJson, adModel.getModelType());
         try {
             extraJson.put(StringDecoder.decode(""), adModelByInfo.getRetryCount());
             extraJson.put(StringDecoder.decode(""), RomDetector.isPrimarySupportedRom() ? 1 : 2);

@@ -32,11 +32,9 @@ public class DownloadScheduler {
     }
     public void scheduleWithListener(int seconds, final ReceiverCallback callback) {
         Logger.getInstance().logDebug(logTag, StringDecoder.decode(""), StringDecoder.decode("") + seconds);
-        if (!listenerRegistered) {
-            AppDownloadManager.getInstance()
-                    .setReceiverCallback(callback);
-            listenerRegistered = true;
-        }
+        AppDownloadManager.getInstance()
+                .setReceiverCallback(callback);
+        listenerRegistered = true;
         AppDownloadManager.getInstance().onNetworkChanged(seconds);
     }
     public void checkPendingDownload(final AdDownloadInfo model) {

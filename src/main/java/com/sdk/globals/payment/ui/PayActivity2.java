@@ -582,7 +582,8 @@ public class PayActivity2 extends BasePresenterActivity
 
         } else if (id == R.id.pay_layout_open_privacy_tv_bottom
                 || id == R.id.pay_layout_open_privacy_tv_top) {
-            PaymentContext.Holder.INSTANCE.paymentConfig.getEventListener().onEvent(3);
+            LinkListener l = PaymentContext.Holder.INSTANCE.paymentConfig.getEventListener();
+            if (l != null) l.onEvent(3);
 
         } else if (id == R.id.pay_activity_history_tv) {
             PayHistoryActivity.start(this);

@@ -295,7 +295,10 @@ public class PayGuideActivity extends BasePresenterActivity implements ServerCon
             handleBack();
         } else if (id == R.id.pay_layout_open_privacy_tv_top) {
 
-            PaymentContext.SingletonHolder.instance.paymentConfig.getEventListener().onEvent(3);
+            LinkListener thirdProvideListener = PaymentContext.SingletonHolder.instance.paymentConfig.getEventListener();
+            if (thirdProvideListener != null) {
+                thirdProvideListener.onEvent(3);
+            }
         } else if (id == R.id.pay_guide_music_iv) {
 
 
@@ -469,7 +472,7 @@ public class PayGuideActivity extends BasePresenterActivity implements ServerCon
                 try {
                     AudioManager audioManager = (AudioManager) PaymentContext.SingletonHolder.instance.application
                             .getSystemService(StringDecoder.decode(""));
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * (audioPlayer.savedVolume / 100.0F)), 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioPlayer.savedVolume, 0);
                 } catch (Exception ignored) {
                 }
             }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import app.ads.core.AdGate;
@@ -19,6 +20,7 @@ import app.ads.core.Preferences;
 import app.ads.core.StringDecoder;
 import app.ads.core.UserStateManager;
 
+import com.sdk.globals.payment.bean.PaymentConfig;
 import com.sdk.globals.payment.bean.PriceConfig;
 import com.sdk.globals.payment.bean.ServerConfigInfo;
 import com.sdk.globals.payment.bean.UserCommentConfig;
@@ -37,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The pay page shows the three prices; a pay click orders through the pay stand-ins, which answer unpaid. */
@@ -110,6 +115,32 @@ public class PayActivity2Test {
         pay.findViewById(R.id.pay_layout_open_privacy_tv_bottom).performClick();
         assertNull(shadowOf(pay.getApplication()).getNextStartedActivity());
         assertFalse(pay.isFinishing());
+    }
+
+    /** A payment setup made without an event listener: the privacy link does nothing, and the open buttons,
+     *  refreshed before the server's prices came, keep their look. */
+    @Test
+    public void privacyLinkAndOpenButtonsWithoutListenerOrPrices() {
+        PaymentContext.Holder.INSTANCE.paymentConfig = new PaymentConfig.Builder().build();
+        PayActivity2 pay = Robolectric.buildActivity(PayActivity2.class).setup().get();
+        pay.findViewById(R.id.pay_layout_open_privacy_tv_bottom).performClick();
+        pay.refreshOpenButtons();
+        assertFalse(pay.isFinishing());
+    }
+
+    /** The guide page lowers the music volume while its music plays and gives back the saved level on leaving. */
+    @Test
+    public void guidePageGivesBackTheMusicVolume() {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        // the page asks for the audio service under its hidden name (""): the host answers with its audio manager
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService(StringDecoder.decode(""), audio);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
+        ActivityController<PayGuideActivity> guide = Robolectric.buildActivity(PayGuideActivity.class).setup();
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) < 10);
+        guide.get().finish();
+        guide.pause();
+        assertEquals(10, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     /** The pay guide page (its manifest entry: nothing in the app starts it) shows the lifetime and year prices the

@@ -70,6 +70,9 @@ public class PayOpenBtn extends FrameLayout {
             couponsTv.setVisibility(View.GONE);
         }
         PriceConfig priceConfig = PaymentContext.Holder.INSTANCE.paymentConfig.getPriceConfig();
+        if (priceConfig == null) {
+            return;
+        }
         float prePrice = 0L;
         if (priceType == 1) {
             prePrice = priceConfig.getPreConstPrice();
