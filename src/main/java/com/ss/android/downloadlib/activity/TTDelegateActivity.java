@@ -68,6 +68,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
 
     private void showDownloadDialog(final long downloadId, final String reportTag) {
         if (DownloadInterceptorRegistry.getInterceptor() == null) {
+            AppInstallUtils.finishActivity(this);
             return;
         }
         final AdDownloadInfo info = DownloadCache.getInstance().getAdModel(downloadId);
@@ -413,6 +414,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         String event = "";
         if (type == 7) {
             if (PercentPromptInterceptor.getPromptListener() == null) {
+                AppInstallUtils.finishActivity(this);
                 return;
             }
             event = StringDecoder.decode("");
@@ -420,6 +422,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             dialogBuilder.build().show();
         } else if (type == 8) {
             if (TotalSizePromptInterceptor.getPromptListener() == null) {
+                AppInstallUtils.finishActivity(this);
                 return;
             }
             event = StringDecoder.decode("");
@@ -427,6 +430,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             dialogBuilder.build().show();
         } else if (type == 20) {
             if (ProgressPromptHandler.getPromptListener() == null || ProgressPromptHandler.getCancelListener() == null) {
+                AppInstallUtils.finishActivity(this);
                 return;
             }
             event = StringDecoder.decode("");
@@ -435,6 +439,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             dialogBuilder.build().show();
         } else if (type == 21) {
             if (FullSizePromptHandler.getPromptListener() == null || FullSizePromptHandler.getCancelListener() == null) {
+                AppInstallUtils.finishActivity(this);
                 return;
             }
             event = StringDecoder.decode("");

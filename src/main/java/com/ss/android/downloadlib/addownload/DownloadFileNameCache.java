@@ -70,15 +70,15 @@ public class DownloadFileNameCache {
             return null;
         }
 
-        if (!hashByUrl.containsKey(downloadUrl)) {
-            return null;
+        if (hashByUrl.containsKey(downloadUrl)) {
+            return hashByUrl.get(downloadUrl);
         }
 
         String fileName = extractFileName(downloadUrl);
 
-        if (nameByUrl.containsValue(fileName)) {
+        if (fileName != null && nameByUrl.containsValue(fileName)) {
             for (Map.Entry<String, String> item : nameByUrl.entrySet()) {
-                if (TextUtils.equals(item.getValue(), fileName)) {
+                if (TextUtils.equals(item.getValue(), fileName) && hashByUrl.containsKey(item.getKey())) {
                     String hashStr = hashByUrl.get(item.getKey());
                     hashByUrl.put(downloadUrl, hashStr);
                     if (!nameByUrl.containsKey(downloadUrl)) {

@@ -77,7 +77,7 @@ public class ProgressPromptHandler implements DownloadHandler {
                 callback.onHandled(adDownloadInfo);
             }
         };
-        String takeCurSizeStr = AppInstallUtils.formatSize(DownloadProgressCalculator.adjustBytes(adDownloadInfo.getModelType(), curBytes, totalBytes));
+        String takeCurSizeStr = AppInstallUtils.formatSize(DownloadProgressCalculator.adjustBytes(downloadInfo.getId(), curBytes, totalBytes));
         String content;
         if (isRemain) {
             String remainSizeStr = AppInstallUtils.formatSize(totalBytes - curBytes);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class RecentDownloadInterceptor implements DownloadInterceptor {
     private long getRecentWindowMillis(int modelType) {
-        return DownloadSettings.getInstance(modelType).getInt(StringDecoder.decode(""), 300);
+        return DownloadSettings.getInstance(modelType).getInt(StringDecoder.decode(""), 300) * 1000L;
     }
 
     private boolean isEnabled(int modelType) {

@@ -399,6 +399,7 @@ public class ComplianceConfig {
             json.putOpt(StringDecoder.decode(""), detail.getSize());
             json.putOpt(StringDecoder.decode(""), detail.getUpdateTime());
             json.putOpt(StringDecoder.decode(""), detail.getPermissionUrl());
+            json.putOpt(StringDecoder.decode(""), detail.privacyUrl);
             json.putOpt(StringDecoder.decode(""), detail.getDeveloperUrl());
             json.putOpt(StringDecoder.decode(""), detail.getFunctionUrl());
             json.putOpt(StringDecoder.decode(""), detail.getDescriptionUrl());

@@ -3,6 +3,7 @@ package com.ss.android.downloadlib.addownload.chain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -105,6 +106,12 @@ public class DownloadHandlerChainTest {
         assertNull(FullSizePromptHandler.getPromptListener());
         assertNull(startedActivity());
         assertEquals(0, handedBack.size());
+    }
+
+    @Test
+    public void recentDownloadWindowCountsInSeconds() throws Exception {
+        switchesOn(true); // the window's setting reads 1 too: one second
+        assertTrue(new RecentDownloadInterceptor().intercept(ad(System.currentTimeMillis() - 200), 1, callback));
     }
 
     @Test
