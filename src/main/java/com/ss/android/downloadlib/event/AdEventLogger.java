@@ -290,7 +290,7 @@ public class AdEventLogger {
 
 
     public void sendEventWithStatus(String event, int status, AdDownloadWrapper wrapper) {
-        sendEvent(null, event, null, status, 0, wrapper);
+        sendEvent(null, event, null, 0, status, wrapper);
     }
 
 

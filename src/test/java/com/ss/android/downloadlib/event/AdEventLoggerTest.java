@@ -11,6 +11,7 @@ import com.ss.android.download.api.model.DownloadEventModel;
 import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.AdGlobals;
+import com.ss.android.downloadlib.addownload.cache.AdDownloadWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +65,16 @@ public class AdEventLoggerTest {
         // an event the library sends by itself is not a primary (user click) event
         assertEquals(2, event.getStatus());
         assertFalse(event.isPrimary());
+    }
+
+    @Test
+    public void eventWithStatusKeepsTheAdsIdAndReportsTheStatus() {
+        AdEventLogger.getInstance().sendEventWithStatus("recovered", 1, new AdDownloadWrapper(42L,
+                new AdDownloadModel.Builder().setAdId(42L).setLogExtra("{}").build(),
+                new DefaultDownloadEventConfig(), new DefaultDownloadController()));
+
+        assertEquals(42L, events.get(0).getId());
+        assertEquals(1, events.get(0).getStatus());
     }
 
     @Test

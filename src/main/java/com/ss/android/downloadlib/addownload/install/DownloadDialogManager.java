@@ -51,12 +51,12 @@ public class DownloadDialogManager {
         return instance;
     }
 
-    private void showInstallDialog(final Context context, final DownloadRecord record,
-                                   final DismissCallback callback, boolean isUpdate) {
+    private boolean showInstallDialog(final Context context, final DownloadRecord record,
+                                      final DismissCallback callback, boolean isUpdate) {
         final AdDownloadInfo adInfo = DownloadCache.getInstance().getAdModel(record.sourceId);
         if (adInfo == null) {
             DownloadLogger.getInstance().warn(StringDecoder.decode(""));
-            return;
+            return false;
         }
         AdGlobals.getDialogFactory().showAlertDialog(new AlertDialogModel.Builder(context)
                 .setTitle(StringDecoder.decode(isUpdate ? "" : ""))
@@ -92,6 +92,7 @@ public class DownloadDialogManager {
                 .setType(1).build());
         AdEventLogger.getInstance().sendAdEventDefault(StringDecoder.decode(""), adInfo);
         pendingPackageName = record.packageName;
+        return true;
     }
 
     private boolean showDialogForDownload(Activity activity, DownloadInfo info,
@@ -203,8 +204,10 @@ public class DownloadDialogManager {
 
     public void handleInstallPrompt(Context context, DownloadRecord record,
                                     boolean isUpdate, DismissCallback callback) {
+        if (!showInstallDialog(context, record, callback, isUpdate)) {
+            return;
+        }
         this.downloadRecords.clear();
-        showInstallDialog(context, record, callback, isUpdate);
         dialogShown = true;
         DownloadSdk.getInstance(context).resetStartTime();
         this.recordStore.clearRecords(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -95,7 +95,7 @@ public class DownloadNotification extends NotificationTask {
             return false;
         }
 
-        if (info == null || !StringDecoder.decode("").contains(info.getMimeType())) {
+        if (info == null || info.getMimeType() == null || !StringDecoder.decode("").contains(info.getMimeType())) {
             return false;
         }
 

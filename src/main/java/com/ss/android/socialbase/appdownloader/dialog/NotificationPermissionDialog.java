@@ -89,6 +89,7 @@ public class NotificationPermissionDialog {
                     }
                 }
             }
+            listeners.clear();
         } catch (Throwable th) {
             th.printStackTrace();
         }
