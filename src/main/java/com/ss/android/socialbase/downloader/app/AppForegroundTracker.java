@@ -135,7 +135,7 @@ public class AppForegroundTracker {
         }
     }
 
-    private boolean isMainProcess() {
+    private boolean isMainProcessForeground() {
         try {
             Context context = application;
             if (context == null) {
@@ -143,7 +143,10 @@ public class AppForegroundTracker {
             }
 
             ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(""));
-            return TextUtils.equals(context.getPackageName(), DownloadUtils.getProcessName(context));
+            ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(processInfo);
+            return processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && TextUtils.equals(context.getPackageName(), DownloadUtils.getProcessName(context));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -188,7 +191,7 @@ public class AppForegroundTracker {
     public boolean isForeground() {
         int state = foregroundState;
         if (state == -1) {
-            state = isMainProcess() ? 1 : 0;
+            state = isMainProcessForeground() ? 1 : 0;
             foregroundState = state;
         }
         return state == 1;

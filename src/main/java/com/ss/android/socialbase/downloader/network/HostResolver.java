@@ -13,6 +13,7 @@ import com.ss.android.socialbase.downloader.util.BoundedCache;
 
 import java.net.InetAddress;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class HostResolver {
 
@@ -77,9 +78,10 @@ public class HostResolver {
             }
 
             // delivers the previously cached addresses if the lookup takes too long
+            final AtomicBoolean delivered = new AtomicBoolean();
             final Runnable timeoutCallback = new Runnable() {
                 public void run() {
-                    if (callback != null) {
+                    if (callback != null && delivered.compareAndSet(false, true)) {
                         callback.onResolved(url, entry == null ? null : entry.addresses);
                     }
                 }
@@ -119,7 +121,7 @@ public class HostResolver {
 
             callbackHandler.removeCallbacks(timeoutCallback);
 
-            if (callback != null) {
+            if (callback != null && delivered.compareAndSet(false, true)) {
                 callback.onResolved(url, addresses);
             }
         } catch (Throwable t) {

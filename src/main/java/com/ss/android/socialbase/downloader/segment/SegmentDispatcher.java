@@ -591,8 +591,8 @@ public class SegmentDispatcher implements WorkerCallback, HostResolver.HostCallb
         minSegmentSize = config.getTimeoutMillis();
         speedCheckInterval = config.getRetryTimeoutMillis();
         speedRatio = config.getPercentThreshold();
-        if (speedCheckCount > 0) {
-            timer.schedule(sampleTask, speedCheckCount);
+        if (minSegmentSize > 0) {
+            timer.schedule(sampleTask, minSegmentSize);
         }
     }
 
