@@ -264,9 +264,10 @@ public class DownloadHelper {
         return model.isAd() && model instanceof AdDownloadModel && model.getModelType() == 1;
     }
 
-    // By the ad info's download id: an ad download is one under the ad model type, as above.
-    public static boolean isAdModel(int modelType) {
-        return modelType == 1;
+    // By the ad info's download id: an ad download is one whose cached ad info has the ad model type, as above.
+    public static boolean isAdModel(int downloadId) {
+        AdDownloadInfo info = DownloadCache.getInstance().findAdModelById(downloadId);
+        return info != null && info.modelType == 1;
     }
 
     public static boolean isAdClickable(DownloadModel model, IDownloadButtonClickListener clickListener) {

@@ -3,6 +3,7 @@ package com.ss.android.downloadlib.g;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,7 +16,9 @@ import com.ss.android.download.api.download.DefaultDownloadEventConfig;
 import com.ss.android.downloadad.api.download.AdDownloadModel;
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.AdGlobals;
+import com.ss.android.downloadlib.addownload.cache.DownloadCache;
 import com.ss.android.downloadlib.addownload.cache.MarketCheckResult;
+import com.ss.android.downloadlib.start.DownloadEventHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +65,21 @@ public class OpenAppJumpTest {
         assertEquals(4, result.getStatus());
         assertEquals(22, result.getErrorCode());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void finishedAdDownloadWithADownloadIdOtherThanOneOpensItsApp() {
+        AdDownloadInfo info = new AdDownloadInfo(new AdDownloadModel.Builder().setAdId(8L).setLogExtra("{}").setModelType(1)
+                .setPackageName(TARGET.getPackageName()).setDownloadUrl("http://localhost/app.apk").build(),
+                new DefaultDownloadEventConfig(), new DefaultDownloadController());
+        info.setPosition(42);
+        info.setOpenUrl("target://open");
+        DownloadCache.getInstance().putAdModel(info);
+        IntentFilter deepLink = new IntentFilter("");
+        deepLink.addDataScheme("target");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(TARGET, deepLink);
+
+        assertTrue(DownloadEventHandler.handleDownloadFlow("installed", info));
+        assertEquals("target://open", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }
