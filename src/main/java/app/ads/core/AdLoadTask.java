@@ -29,7 +29,7 @@ public abstract class AdLoadTask {
         AdConfig.AdSlot slot = this.adSlot;
         final String slotId = slot.slotId;
         List items = slot.mSequenceFlow;
-        if (items != null && (index < 0 || index >= items.size())) {
+        if (items == null || index < 0 || index >= items.size()) {
             if (slotId != null) {
                 this.notifyError(slotId, 5000);
             }

@@ -30,7 +30,10 @@ public final class FeedAdListener implements KsLoadManager.FeedAdListener {
     @Override
     public void onFeedAdLoad(@Nullable List<KsFeedAd> ads) {
         StringBuilderUtils.warnDecoded("");
-        if (ads == null || ads.isEmpty()) return;
+        if (ads == null || ads.isEmpty()) {
+            listener.onAdError(new AdErrorInfo(request, ModelInfo.KUAISHOU, AdErrorCode.NO_AD, StringCodec.decode(StringDecoder.decode(""))));
+            return;
+        }
         KsFeedAd ad = ads.get(0);
         listener.onAdLoaded(new FeedAdViewFactory(ad, listener));
     }

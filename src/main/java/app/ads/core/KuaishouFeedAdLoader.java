@@ -58,8 +58,6 @@ public final class KuaishouFeedAdLoader extends AdAdapter {
                                                StringCodec.decode(StringDecoder.decode("")));
             AdAdapter.ShowListener adResultCallback = listener;
             adResultCallback.onAdError(error);
-            adResultCallback.onAdError(new AdErrorInfo(request, ModelInfo.KUAISHOU, AdErrorCode.CONFIG_ERROR,
-                                                  StringCodec.decode(StringDecoder.decode(""))));
             return;
         }
 

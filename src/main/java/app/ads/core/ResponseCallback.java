@@ -98,10 +98,14 @@ public class ResponseCallback implements Callback {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            d = null;
+                            d = new EngineException(-1, e);
                         }
                     }
-                    callback.onSuccess(d);
+                    if (d instanceof EngineException) {
+                        callback.onFailure((EngineException) d);
+                    } else {
+                        callback.onSuccess(d);
+                    }
                 }
                 checkCallback();
             }

@@ -157,6 +157,9 @@ public final class TencentNativeAdEngine extends AdAdapter {
                                 context, nativeExpressADView, slotId, config
                             );
                             eventListener.onAdLoaded(renderer);
+                        } else {
+                            listener.onAdError(new AdErrorInfo(adRequest, ModelInfo.INFO,
+                                AdErrorCode.NO_AD, StringHelper.decode(StringDecoder.decrypt(""))));
                         }
                     }
 

@@ -17,6 +17,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.kwad.sdk.api.KsAdSDK;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,10 +39,10 @@ public class FeedAdLoaderTest {
     static final class Recorder implements AdAdapter.ShowListener {
         BaseAdCreator loaded;
         AdErrorInfo error;
-        int shown, closed, clicked;
+        int errors, shown, closed, clicked;
 
         @Override public void onAdLoaded(BaseAdCreator ad) { loaded = ad; }
-        @Override public void onAdError(AdErrorInfo info) { error = info; }
+        @Override public void onAdError(AdErrorInfo info) { error = info; errors++; }
         @Override public void onShow() { shown++; }
         @Override public void onClosed() { closed++; }
         @Override public void onAdClicked() { clicked++; }
@@ -120,6 +123,30 @@ public class FeedAdLoaderTest {
 
         assertNull(recorder.loaded);
         assertSame(AdErrorCode.LOAD_FAILED, recorder.error.cause);
+    }
+
+    @Test
+    public void kuaishouFeedAdBeforeTheSdkStartedIsOneError() {
+        KsAdSDK.init(null, null);
+        AdConfig.PlatformConfig unit = new AdConfig.PlatformConfig();
+        unit.adUnitId = "103";
+        Recorder recorder = new Recorder();
+        new KuaishouFeedAdLoader(app, unit).load(new AdRequest("feed", 2), size, recorder);
+        idle();
+
+        assertNull(recorder.loaded);
+        assertEquals(1, recorder.errors);
+        assertSame(AdErrorCode.CONFIG_ERROR, recorder.error.cause);
+    }
+
+    @Test
+    public void kuaishouFeedAnswerWithoutAdsIsAnError() {
+        Recorder recorder = new Recorder();
+        new FeedAdListener(recorder, new AdRequest("feed", 2)).onFeedAdLoad(Collections.emptyList());
+
+        assertNull(recorder.loaded);
+        assertEquals(1, recorder.errors);
+        assertSame(AdErrorCode.NO_AD, recorder.error.cause);
     }
 
     @Test

@@ -110,6 +110,23 @@ public class RewardUnlockTest {
         assertFalse(unlocked[0]);
     }
 
+    @Test
+    public void slotWithoutASequenceFlowIsAnError() {
+        List<String> dialogEvents = new ArrayList<>();
+        DialogLoadTask task = new DialogLoadTask(activity);
+        task.listener = new DialogManager.Callback2() {
+            @Override public void onLoaded(AdBase dialog) { dialogEvents.add("loaded"); }
+            @Override public void onShow() { }
+            @Override public void onFinished(boolean isTimeout) { dialogEvents.add("finished"); }
+            @Override public void onError(String code) { dialogEvents.add("error"); }
+            @Override public void onClick() { }
+        };
+        task.slotConfig = new AdConfig.SlotConfig();
+        task.slotConfig.slotId = "reward";
+        task.loadNext();
+        assertEquals(List.of("error"), dialogEvents);
+    }
+
     /** A completed reward shows the unlock guide; a skipped one does not. */
     @Test
     public void completedRewardShowsTheUnlockGuideSkippedDoesNot() {
