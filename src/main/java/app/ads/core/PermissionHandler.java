@@ -107,14 +107,14 @@ public class PermissionHandler extends PermissionChecker {
                     result = false;
                 } else {
                     if (!AdUtils2.isOreoOrLater()) {
-                        if (activity.checkSelfPermission(StringDecoder.decode("")) != 0
+                        if (activity.checkSelfPermission(StringDecoder.decode("")) == 0
                                 ||
                                 CompatUtils.shouldShowRationale(activity, StringDecoder.decode("")))
                             result = false;
                         else
                             result = true;
                     } else {
-                        if (activity.checkSelfPermission(permission) != 0 ||
+                        if (activity.checkSelfPermission(permission) == 0 ||
                                 CompatUtils.shouldShowRationale(activity, permission))
                             result = false;
                         else
@@ -125,7 +125,7 @@ public class PermissionHandler extends PermissionChecker {
                 if (!AdUtils2.isOreoOrLater()) {
                     result = false;
                 } else {
-                    if (activity.checkSelfPermission(permission) != 0 ||
+                    if (activity.checkSelfPermission(permission) == 0 ||
                             CompatUtils.shouldShowRationale(activity, permission))
                         result = false;
                     else result = true;

@@ -67,6 +67,9 @@ public class PrivacyRemindDialog extends Dialog {
 
         view.findViewById(R.id.voice_dialog_voice_privacy_remind_sure_tv).setOnClickListener(v -> {
             //确定
+            if (!checked) {
+                return;
+            }
             if (null != listener) {
                 listener.onConfirm();
             }

@@ -34,9 +34,8 @@ public class TaskCallback implements ImageCallback {
         }
         holder.partPath = ((TextValueParser) result).textValue;
 
-        holder.uploaded = true;
-
         synchronized (outer.lock) {
+            holder.uploaded = true;
             for (Controller.PartInfo part : outer.partsByIndex.values()) {
                 if (!part.uploaded) {
                     return;

@@ -16,6 +16,7 @@ import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -209,6 +210,38 @@ public class CloudUploadHttpTest {
         StringBuilder s = new StringBuilder();
         for (byte x : b) s.append(String.format("%02x", x));
         return s.toString();
+    }
+
+    /** The last two parts of a multipart upload answer at the same time: the upload is completed once. */
+    @Test
+    public void lastTwoPartsFinishingTogetherCompleteTheUploadOnce() throws InterruptedException {
+        Controller controller = new Controller(null, "region", "bucket", "key", null, "upload");
+        controller.partsByIndex = new LinkedHashMap<>();
+        AtomicInteger completions = new AtomicInteger();
+        controller.startListener = new Controller.UploadListener() {
+            @Override
+            public void onStart() { completions.incrementAndGet(); }
+
+            @Override
+            public void onError(RequestInfo request, ErrorInfo error, ApiException exception) { }
+        };
+        List<Thread> answers = new ArrayList<>();
+        for (int index = 1; index <= 2; index++) {
+            Controller.PartInfo part = new Controller.PartInfo();
+            part.index = index;
+            controller.partsByIndex.put(index, part);
+            FileUploadRequest request = new FileUploadRequest("bucket", "key", index, "/tmp/file", 0, 1, "upload");
+            TaskCallback callback = new TaskCallback(controller, request, part);
+            answers.add(new Thread(() -> callback.onParsed(request, new TextValueParser())));
+        }
+        synchronized (controller.lock) { // both answers arrive while the other one holds the lock
+            for (Thread answer : answers) answer.start();
+            for (Thread answer : answers) {
+                while (answer.isAlive() && answer.getState() != Thread.State.BLOCKED) Thread.sleep(1);
+            }
+        }
+        for (Thread answer : answers) answer.join();
+        assertEquals(1, completions.get());
     }
 
     @Test

@@ -41,9 +41,9 @@ import java.time.Duration;
 
 /**
  * The program's start, with Robolectric as the host (README: "Start"): creates MainApplication, launches the
- * launcher activity as Android would, answers the privacy dialog (-Dstart.privacy=confirm|cancel), follows the
- * activities it starts, prints each activity and fragment reached, and saves a PNG of each screen shown in
- * target/start/. A second launch follows, as a later start of the app.
+ * launcher activity as Android would, answers the privacy dialog (-Dstart.privacy=confirm|cancel; a confirm ticks
+ * the agreement first), follows the activities it starts, prints each activity and fragment reached, and saves a PNG
+ * of each screen shown in target/start/. A second launch follows, as a later start of the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -78,6 +78,9 @@ public class ProgramStart {
             System.out.println("[start] dialog " + dialog.getClass().getName());
             shot(dialog.getWindow().getDecorView(), dialog.getClass().getSimpleName());
             boolean confirm = !"cancel".equals(System.getProperty("start.privacy", "confirm"));
+            if (confirm) {
+                dialog.findViewById(R.id.voice_dialog_privacy_remind_user_iv).performClick(); // ticks the agreement
+            }
             dialog.findViewById(confirm ? R.id.voice_dialog_voice_privacy_remind_sure_tv
                     : R.id.voice_dialog_voice_privacy_remind_cancel_tv).performClick();
             System.out.println("[start] privacy " + (confirm ? "confirmed" : "cancelled"));

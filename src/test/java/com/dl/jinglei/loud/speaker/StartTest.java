@@ -1,6 +1,7 @@
 package com.dl.jinglei.loud.speaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,7 @@ public class StartTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PrivacyRemindDialog && dialog.isShowing());
 
+        dialog.findViewById(R.id.voice_dialog_privacy_remind_user_iv).performClick(); // ticks the agreement
         dialog.findViewById(R.id.voice_dialog_voice_privacy_remind_sure_tv).performClick();
         assertTrue(SdkInitializer.enabled);
         assertTrue(SdkInitializer.initialized);
@@ -69,5 +71,16 @@ public class StartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.voice_dialog_voice_privacy_remind_cancel_tv).performClick();
         assertTrue(splash.isFinishing());
         assertTrue(!SdkInitializer.enabled);
+    }
+
+    @Test
+    public void confirmingWithoutTickingTheAgreementGivesNoConsent() {
+        SdkInitializer.enabled = false;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.voice_dialog_voice_privacy_remind_sure_tv).performClick();
+        assertFalse(SdkInitializer.enabled);
+        assertTrue(dialog.isShowing());
+        assertFalse(splash.isFinishing());
     }
 }

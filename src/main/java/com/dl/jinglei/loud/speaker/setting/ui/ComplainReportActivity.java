@@ -278,6 +278,8 @@ public class ComplainReportActivity extends BaseActivity implements ComplainList
         switch (picIndex) {
             case 1:
                 //1删除 1 显示现在 删除第一个，①如果有第2个，第2个前移到第1个位置，第2个占位符显示，第3个不显示②如果没有第2个，第一个占位符显示，第1个不显示，第2个占位符不显示
+                thirdPicRl.setVisibility(View.GONE);
+                thirdPicPlace.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(((ComplainReportPresenter) presenter).getImageUrl(2))) {
                     // 有第2个，2个策略，分第3个有无
                     if (!TextUtils.isEmpty(((ComplainReportPresenter) presenter).getImageUrl(3))) {
@@ -301,8 +303,6 @@ public class ComplainReportActivity extends BaseActivity implements ComplainList
                     secondPicRl.setVisibility(View.GONE);
                     secondPicPlace.setVisibility(View.GONE);
                 }
-                thirdPicRl.setVisibility(View.GONE);
-                thirdPicPlace.setVisibility(View.GONE);
                 break;
             case 2:
                 //2删除 第2个删除，看有无第3个，有的话 第三个占位符显示，第三个不显示，没有的话，第二个占位符显示，第2个不显示

@@ -70,6 +70,24 @@ public class ComplainReportActivityTest {
         assertEquals(View.VISIBLE, page.firstPicRl.getVisibility());
     }
 
+    /** Three pictures, the first deleted: the other two move up and the third slot offers a new picture again. */
+    @Test
+    public void deletingTheFirstOfThreePicturesShowsTheThirdAddSlot() {
+        ComplainReportActivity page = Robolectric.buildActivity(ComplainReportActivity.class).setup().get();
+        ComplainReportPresenter presenter = (ComplainReportPresenter) page.presenter;
+        presenter.firstImageUrl = "/sdcard/one.png";
+        page.onResult(1, "/sdcard/one.png");
+        presenter.secondImageUrl = "/sdcard/two.png";
+        page.onResult(2, "/sdcard/two.png");
+        presenter.thirdImageUrl = "/sdcard/three.png";
+        page.onResult(3, "/sdcard/three.png");
+        page.ivDeleteFirstPic.performClick();
+        assertEquals("/sdcard/three.png", presenter.secondImageUrl);
+        assertNull(presenter.thirdImageUrl);
+        assertEquals(View.GONE, page.thirdPicRl.getVisibility());
+        assertEquals(View.VISIBLE, page.thirdPicPlace.getVisibility());
+    }
+
     /** Nothing is written yet: the commit button starts in the state the empty details give it. */
     @Test
     public void commitStartsDisabled() {
