@@ -12,7 +12,7 @@ public class ColorParser implements ValueParser<Integer> {
         double r = reader.nextDouble();
         double g = reader.nextDouble();
         double b = reader.nextDouble();
-        double a = reader.nextDouble();
+        double a = reader.peek() == JsonReader.JsonToken.NUMBER ? reader.nextDouble() : 255;
         if (isArray) reader.endArray();
         if (r <= 1 && g <= 1 && b <= 1) {
             r *= 255;

@@ -40,7 +40,11 @@ public class UriDrawableDecoder implements ResourceDecoder {
                 String authority = uri.getAuthority();
                 String type = segments.get(0);
                 String name = segments.get(1);
-                resourceId = this.context.getResources().getIdentifier(name, type, authority);
+                try {
+                    resourceId = (authority.equals(this.context.getPackageName()) ? this.context : this.context.createPackageContext(authority, 0)).getResources().getIdentifier(name, type, authority);
+                } catch (PackageManager.NameNotFoundException e) {
+                    throw new IllegalArgumentException(StringBuilderUtils.appendUri("", new StringBuilder(), uri), e);
+                }
                 break resolveId;
             }
 

@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -236,5 +240,36 @@ public class ImageLoaderTest {
         byte[] gif = {'G', 'I', 'F', '8', '9', 'a', 2};
         parser.buffer = ByteBuffer.wrap(gif).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals(1, parser.parseGif().status);
+    }
+
+    /** A type/name resource URI of another installed package finds the drawable in that package's resources. */
+    @Test
+    public void resourceUriOfAnotherPackageIsLookedUpInThatPackage() {
+        String other = "com.example.other";
+        Resources own = ctx.getResources();
+        // the other package as the system gives it: its resources name its drawable "logo"
+        Resources otherResources = new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String defType, String defPackage) {
+                return other.equals(defPackage) && "drawable".equals(defType) && "logo".equals(name) ? android.R.drawable.ic_delete : 0;
+            }
+        };
+        Context app = new ContextWrapper(ctx) {
+            @Override
+            public Context getApplicationContext() { return this; }
+
+            @Override
+            public Context createPackageContext(String packageName, int flags) {
+                return new ContextWrapper(ctx) {
+                    @Override
+                    public String getPackageName() { return packageName; }
+
+                    @Override
+                    public Resources getResources() { return otherResources; }
+                };
+            }
+        };
+        Object drawable = new UriDrawableDecoder(app).decodeUri(Uri.parse("android.resource://" + other + "/drawable/logo")).get();
+        assertTrue(drawable instanceof Drawable);
     }
 }

@@ -88,6 +88,12 @@ public class VectorAnimationTest {
   }
 
   @Test
+  public void aColorOfThreeComponentsIsOpaque() {
+    assertEquals(Color.RED, (int) ColorParser.INSTANCE.parse(json("[1, 0, 0]"), 1f));
+    assertEquals(Color.BLUE, (int) ColorParser.INSTANCE.parse(json("[0, 0, 255]"), 1f));
+  }
+
+  @Test
   public void hiddenKeysLeaveAPropertyWithoutKeyframesAndEndFramesFollow() {
     // the property's key is a hidden string (""), so a named field is skipped and the object is read through
     List<Keyframe<Float>> none = KeyframesParser.parseKeyframes(json("{\"k\": [1, 2], \"a\": {\"x\": 1}}"), composition(), 1f, ScaleEvaluator.INSTANCE);
