@@ -40,6 +40,10 @@ object CurrentActivityHolder {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
+                synchronized(CurrentActivityHolder::class.java) {
+                    if (resumedActivity === activity) resumedActivity = null
+                    if (createdActivity === activity) createdActivity = null
+                }
             }
 
             override fun onActivityPaused(activity: Activity) {

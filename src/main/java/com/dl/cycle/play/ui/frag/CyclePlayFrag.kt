@@ -149,7 +149,7 @@ class CyclePlayFrag : BaseFragment(), VoiceRecordView {
 
     override fun onDestroy() {
         super.onDestroy()
-        view?.findViewById<VolumeChangeView>(R.id.ld_frag_cycle_play_volume_view)?.unregister()
+        rootView?.findViewById<VolumeChangeView>(R.id.ld_frag_cycle_play_volume_view)?.unregister()
     }
 
 

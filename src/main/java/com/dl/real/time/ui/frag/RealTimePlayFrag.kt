@@ -31,7 +31,7 @@ class RealTimePlayFrag : BaseFragment(), RealTimePlayView {
         }
         var cached = viewCache!![id]
         if (cached == null) {
-            val root = view
+            val root = rootView
             if (root != null) {
                 cached = root.findViewById<View>(id)
                 viewCache!![id] = cached

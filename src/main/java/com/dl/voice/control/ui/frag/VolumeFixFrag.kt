@@ -37,7 +37,7 @@ class VolumeFixFrag : BaseFragment(), VolumeFixView {
     }
 
     fun setSearchSpinning(start: Boolean) {
-        val ivSearchCenter = requireView().findViewById<ImageView>(R.id.frag_volume_search_center)!!
+        val ivSearchCenter = rootView.findViewById<ImageView>(R.id.frag_volume_search_center)!!
         ivSearchCenter.clearAnimation()
         if (!start) {
             return

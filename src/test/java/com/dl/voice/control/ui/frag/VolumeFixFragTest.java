@@ -8,6 +8,7 @@ import org.junit.Before;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.ads.core.AdCounter;
@@ -48,5 +49,17 @@ public class VolumeFixFragTest {
         dialog.confirmButton.performClick();
         assertTrue(frag.getCancelled());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void fixReportAfterThePageViewIsGoneStopsTheSpinner() {
+        VolumeFixFrag frag = VolumeControlFragTest.open(4, null);
+        frag.requireView().findViewById(R.id.frag_volume_fix_btn).performClick();
+        frag.getParentFragmentManager().beginTransaction().detach(frag).commitNow(); // the view goes, the page stays
+        assertNull(frag.getView());
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // SendBroadcastTask reports success
+        assertFalse(frag.getFixing());
+        assertNull(frag.rootView.findViewById(R.id.frag_volume_search_center).getAnimation());
     }
 }

@@ -74,7 +74,7 @@ class HomeFragment : BaseFragment(), ActionListener {
         }
         var cached = viewCache!![id]
         if (cached == null) {
-            val root = this.view ?: return null
+            val root = this.rootView ?: return null
             cached = root.findViewById(id)
             viewCache!![id] = cached
         }
@@ -263,7 +263,7 @@ class HomeFragment : BaseFragment(), ActionListener {
         audioProcessor = null // 停止音频处理
         visualizer?.enabled = false; val idle = ByteArray(0) // 停止可视化
         try { val live = findCachedViewById(R.id.frag_home_real_time_music_wave) as MusicWave; live.waveData = idle; live.invalidate() } catch (e: Exception) {} // 清空波形
-        visualizer = null // 释放可视化
+        visualizer?.release(); visualizer = null // 释放可视化
     }
 
     companion object {

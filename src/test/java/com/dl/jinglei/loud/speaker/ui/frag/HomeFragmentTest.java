@@ -8,11 +8,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.media.audiofx.Visualizer;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Html;
@@ -33,6 +36,7 @@ import com.dl.jinglei.loud.R;
 import com.dl.jinglei.loud.speaker.host.ShadowRangedVisualizer;
 import com.dl.jinglei.loud.speaker.host.ShadowShortAudioTrack;
 import com.dl.jinglei.loud.speaker.ui.act.MainActivity;
+import com.dl.jinglei.loud.speaker.ui.view.VolumeChangeView;
 import com.dl.real.time.ui.view.MusicWave;
 import com.sdk.globals.payment.bean.UserInfo;
 import com.dl.jinglei.loud.speaker.host.AppHost;
@@ -42,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -136,5 +141,32 @@ public class HomeFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionTipsDialog);
         // with the permission's name hidden (""), the request opens the app's settings page
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void toggleOffReleasesTheVisualizer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StringDecoder.decode("")); // the record permission
+        ContextHolder.SingletonHolder.INSTANCE.userInfo = new UserInfo(); // signed in
+        HomeFragment home = Robolectric.buildActivity(MainActivity.class).setup().get().getHomeFragment();
+        View toggle = home.requireView().findViewById(R.id.frag_home_real_time_toggle);
+        toggle.performClick();
+        Visualizer visualizer = home.getVisualizer();
+        assertTrue(visualizer.getEnabled());
+
+        toggle.performClick();
+        assertNull(home.getVisualizer());
+        assertThrows(IllegalStateException.class, visualizer::getEnabled); // released: no longer initialised
+    }
+
+    @Test
+    public void destroyingThePageUnregistersTheVolumeReceiver() {
+        ContextHolder.SingletonHolder.INSTANCE.userInfo = new UserInfo(); // signed in
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = controller.get().getHomeFragment();
+        BroadcastReceiver receiver = ((VolumeChangeView) home.requireView().findViewById(R.id.ld_frag_cycle_play_volume_view)).volumeReceiver;
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(w -> w.broadcastReceiver == receiver));
+
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(w -> w.broadcastReceiver == receiver));
     }
 }
