@@ -45,9 +45,11 @@ public class UriNameResolver {
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
+            String filename = uri.getPath();
             int columnIndex = cursor.getColumnIndex(StringCodec.decode(""));
-            String filename = cursor.getString(columnIndex);
+            if (cursor.moveToFirst() && columnIndex != -1) {
+                filename = cursor.getString(columnIndex);
+            }
             cursor.close();
             return filename;
         }

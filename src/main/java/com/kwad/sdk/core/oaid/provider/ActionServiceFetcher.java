@@ -11,6 +11,7 @@ import android.os.IBinder;
 import com.kwad.sdk.core.oaid.binder.actionservice.ActionServiceProxy;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public final class ActionServiceFetcher {
 	public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(
@@ -43,7 +44,7 @@ public final class ActionServiceFetcher {
 			if (mContext.bindService(intent, serviceConnection,
 					Context.BIND_AUTO_CREATE)) {
 				try {
-					IBinder service = binderQueue.take();
+					IBinder service = binderQueue.poll(3, TimeUnit.SECONDS);
 					ActionServiceProxy proxy = new ActionServiceProxy(service);
 					oaid = proxy.getOaid();
 					boolean oaidState = proxy.getOaidState();

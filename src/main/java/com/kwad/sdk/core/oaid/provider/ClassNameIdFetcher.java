@@ -11,6 +11,7 @@ import android.os.IBinder;
 import com.kwad.sdk.core.oaid.binder.classnameid.ClassNameIdProxy;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public final class ClassNameIdFetcher {
 	public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(
@@ -45,7 +46,7 @@ public final class ClassNameIdFetcher {
 					serviceConnection, Context.BIND_AUTO_CREATE);
 			if (serviceAvailable) {
 				try {
-					IBinder iBinder = binderQueue.take();
+					IBinder iBinder = binderQueue.poll(3, TimeUnit.SECONDS);
 					oaid = new ClassNameIdProxy(iBinder).getID();
 					new StringBuilder(StringDecoder.decode("")).append(oaid);
 				} catch (Exception ignored) {

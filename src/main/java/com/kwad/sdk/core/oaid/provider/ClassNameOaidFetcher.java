@@ -11,6 +11,7 @@ import android.os.IBinder;
 import com.kwad.sdk.core.oaid.binder.classnameoaid.ClassNameOaidProxy;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public final class ClassNameOaidFetcher {
 	public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(
@@ -44,7 +45,7 @@ public final class ClassNameOaidFetcher {
 			if (mContext.bindService(intent, serviceConnection,
 					Context.BIND_AUTO_CREATE)) {
 				try {
-					IBinder service = binderQueue.take();
+					IBinder service = binderQueue.poll(3, TimeUnit.SECONDS);
 					oaid = new ClassNameOaidProxy(service).getOaid();
 					new StringBuilder(StringDecoder.decode("")).append(oaid);
 				} catch (Exception ignored) {

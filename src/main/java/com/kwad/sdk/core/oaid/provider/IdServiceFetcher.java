@@ -11,6 +11,7 @@ import android.os.IBinder;
 import com.kwad.sdk.core.oaid.binder.idservice.IdServiceProxy;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public final class IdServiceFetcher {
 	public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(
@@ -45,7 +46,7 @@ public final class IdServiceFetcher {
 			if (mContext.bindService(intent, serviceConnection,
 					Context.BIND_AUTO_CREATE)) {
 				try {
-					IBinder service = binderQueue.take();
+					IBinder service = binderQueue.poll(3, TimeUnit.SECONDS);
 					result = new IdServiceProxy(service).getID();
 					new StringBuilder(StringDecoder.decode("")).append(result);
 				} catch (Exception ignored) {

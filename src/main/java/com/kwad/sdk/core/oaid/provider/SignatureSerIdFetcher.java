@@ -15,6 +15,7 @@ import com.kwad.sdk.core.oaid.binder.serid.SerIdProxy;
 
 import java.security.MessageDigest;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public final class SignatureSerIdFetcher {
 	public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(
@@ -81,7 +82,7 @@ public final class SignatureSerIdFetcher {
 			new StringBuilder(StringDecoder.decode("")).append(serviceAvailable);
 			if (serviceAvailable) {
 				try {
-					IBinder binder = binderQueue.take();
+					IBinder binder = binderQueue.poll(3, TimeUnit.SECONDS);
 					SerIdProxy oaidMiniCert = new SerIdProxy(binder);
 					oaid = oaidMiniCert.getSerID(mContext.getPackageName(),
 							getSignatureHash(), StringDecoder.decode(""));

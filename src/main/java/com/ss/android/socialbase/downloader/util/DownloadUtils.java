@@ -148,6 +148,7 @@ public class DownloadUtils {
             }
          }
          Logger.logDebug(TAG, StringDecoder.decode("") + id);
+         callbacks.remove(id);
          runningTasks.remove(id);
       }
    }
@@ -459,9 +460,12 @@ public class DownloadUtils {
          }
       } catch (Throwable e) {
          Logger.logDebug(TAG, StringDecoder.decode("") + e.getMessage());
+         BaseException exception = new BaseException(1038, buildErrorMessage(e, StringDecoder.decode("")));
          if (callback != null) {
-            callback.onFailed(new BaseException(1038, buildErrorMessage(e, StringDecoder.decode(""))));
+            callback.onFailed(exception);
          }
+
+         notifyCallbacks(info.getId(), false, exception);
       }
    }
 

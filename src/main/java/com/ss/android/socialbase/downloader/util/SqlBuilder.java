@@ -65,8 +65,11 @@ public class SqlBuilder {
 	public static String buildUpdate(String tableName, String[] columns, String[] conditions) {
 		final StringBuilder sb = new StringBuilder(StringDecoder.decode(""));
 		sb.append("" + tableName + "").append(StringDecoder.decode(""));
-		appendQuotedList(sb, columns).append(StringDecoder.decode(""));
-		appendPlaceholders(sb, columns.length).append(')');
+		appendColumns(sb, columns);
+		if (conditions != null && conditions.length > 0) {
+			sb.append(StringDecoder.decode(""));
+			appendKeyValues(sb, "" + tableName + "", conditions);
+		}
 		return sb.toString();
 	}
 

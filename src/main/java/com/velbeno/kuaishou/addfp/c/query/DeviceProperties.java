@@ -47,11 +47,25 @@ public final class DeviceProperties {
             }
             dos.writeBytes(StringDecoder.decode(""));
             dos.flush();
-            exitCode = process.waitFor();
             StringBuilder successMsg = new StringBuilder();
             StringBuilder errorMsg = new StringBuilder();
             successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
             errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            // Read the error output beside the standard output, so that the child never blocks on a full pipe
+            final BufferedReader errorReader = errorResult;
+            Thread errorDrain = new Thread(() -> {
+                try {
+                    while (true) {
+                        String s2 = errorReader.readLine();
+                        if (s2 == null) {
+                            break;
+                        }
+                        errorMsg.append(s2).append(StringDecoder.decode(""));
+                    }
+                } catch (IOException ignored) {
+                }
+            });
+            errorDrain.start();
             while (true) {
                 String s = successResult.readLine();
                 if (s == null) {
@@ -64,13 +78,8 @@ public final class DeviceProperties {
             if (succMsg.length() > 0) {
                 succMsg = succMsg.substring(0, succMsg.length() - 1);
             }
-            while (true) {
-                String s2 = errorResult.readLine();
-                if (s2 == null) {
-                    break;
-                }
-                errorMsg.append(s2).append(StringDecoder.decode(""));
-            }
+            errorDrain.join();
+            exitCode = process.waitFor();
             errMsg = errorMsg.toString();
             if (errMsg.length() > 0) {
                 errMsg = errMsg.substring(0, errMsg.length() - 1);

@@ -54,4 +54,11 @@ public class DownloadDatabaseHelperTest {
         assertTrue(sql, sql.startsWith("T\"src\"\"a\",\"b\",\"c\""));
         assertTrue(sql, sql.endsWith("?)"));
     }
+
+    @Test
+    public void updateStatementSetsEachColumnAndEndsWithItsConditions() {
+        // hidden texts are "": each set column is quoted, each condition is the table's column, closed by a quote
+        String sql = SqlBuilder.buildUpdate("T", new String[]{"a", "b"}, new String[]{"id"});
+        assertEquals("T\"a\",\"b\"Tid\"", sql);
+    }
 }
